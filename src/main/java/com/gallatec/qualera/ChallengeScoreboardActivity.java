@@ -1,0 +1,329 @@
+/*
+ * Shows the leaderboard for one challenge round. onCreate takes the round from the intent extra
+ * "round" or from the notification parameter, and stops with a dialog if the round is not
+ * positive. It then builds the list, the search bar and the subject spinner, gets a
+ * ScoreboardViewModel, and observes its scores, loading and finished LiveData through
+ * ScoreboardObserver. reloadScores resets the view model's request state and starts a
+ * ScoresLoader. applySearchFilter narrows the unfiltered allScores into the adapter, and the menu
+ * analyses run in the background on a copy of the rows currently shown.
+ */
+package com.gallatec.qualera;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.gridlayout.widget.GridLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.gallatec.examsprep.bece.R;
+import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ActivationResponse;
+import unnamed.AlertDialogBuilder;
+import unnamed.AnalysisSupplier;
+import unnamed.AppConfig;
+import unnamed.AppData;
+import unnamed.AppUtils;
+import unnamed.BaseActivity2;
+import unnamed.Checks;
+import unnamed.ClassReference;
+import unnamed.ClassroomHelper;
+import unnamed.ClickDispatchListener;
+import unnamed.DialogHandle;
+import unnamed.InputListener;
+import unnamed.ItemSelectListener;
+import unnamed.LeaderboardAdapter;
+import unnamed.ListShuffler;
+import unnamed.LiveData;
+import unnamed.Reflection;
+import unnamed.ResultDispatcher;
+import unnamed.ScoreRecord;
+import unnamed.ScoreboardCallback;
+import unnamed.ScoreboardObserver;
+import unnamed.ScoreboardResultConsumer;
+import unnamed.ScoreboardViewModel;
+import unnamed.ScoresLoader;
+import unnamed.SearchQueryListener;
+import unnamed.ShareClickListener;
+import unnamed.StringUtils;
+import unnamed.SubjectList;
+import unnamed.TaggedHolder;
+import unnamed.TaskRunner;
+import unnamed.TaskSupplier;
+import unnamed.ViewModelProvider;
+
+public class ChallengeScoreboardActivity extends BaseActivity2 {
+    public static final int DEFAULT_ROUND = 0;
+
+    public ScoreboardViewModel viewModel;
+
+    public FastScrollRecyclerView recyclerView;
+    public TextView rankView;
+    public Spinner subjectSpinner;
+    public TaggedHolder emptyStateHelper;
+    /**
+     * Stays 0 unless onCreate reads a round from the intent or the notification parameter; any
+     * value of 0 or less stops setup with a dialog.
+     */
+    public int round = DEFAULT_ROUND;
+    /**
+     * onCreate replaces this with "__ALL__" before the spinner listener is attached.
+     */
+    public String subjectFilter = "";
+
+    /**
+     * Kept so that each new reload can dismiss the previous loading dialog before creating
+     * another.
+     */
+    public DialogHandle loadingDialog = null;
+
+    /**
+     * The unfiltered scores; applySearchFilter only reads this list and writes to the adapter's
+     * entries instead.
+     */
+    public List allScores = new ArrayList();
+    public LeaderboardAdapter adapter;
+    public SearchView searchView;
+    public GridLayout filterContainer;
+
+    /**
+     * Starts loading again from the first page, using the current round and subjectFilter. The
+     * values are copied into locals and then stored on the view model, so the request carries the
+     * values that were current when the reload began.
+     */
+    public final void reloadScores() {
+        if (this.loadingDialog != null) {
+            this.loadingDialog.dismiss();
+        }
+        this.loadingDialog = AppUtils.createLoadingDialog(this);
+        ScoreboardViewModel viewModel = this.viewModel;
+        final int round = this.round;
+        String selectedSubject = this.subjectFilter;
+        LiveData scoreboardState = viewModel.loading;
+        // mData holds the raw stored value, with NOT_SET marking a LiveData that never had a
+        // value; the check below turns that marker into null.
+        Object obj = scoreboardState.mData;
+        // Skip when a load is already in progress
+        if ((Boolean) (obj == LiveData.NOT_SET ? null : obj)) {
+            return;
+        }
+
+        viewModel.finished.h(false);
+        scoreboardState.h(true);
+        // Page is reset to 0 and scores are replaced by an empty list, so no rows from an earlier
+        // round or subject remain. Round and subject go on the view model with the request.
+        viewModel.page = 0;
+        viewModel.scores.h(new ArrayList());
+        viewModel.round = round;
+        viewModel.subject = selectedSubject;
+        // The loader's result reaches this ScoreboardCallback, built on the view model with the
+        // flag true, through ResultDispatcher.
+        final ScoreboardCallback scoreboardCallback = new ScoreboardCallback(viewModel, true);
+        TaskRunner.execute(new ScoresLoader(round), new ResultDispatcher(scoreboardCallback, (byte) 2));
+    }
+
+    /**
+     * A blank query restores every score. Otherwise the lowercased query is matched against one
+     * lowercased string made of full name, username, state and school joined by spaces, so a hit
+     * in any of those fields keeps the record. For example, query "lagos" keeps a record whose
+     * state is "Lagos". In both cases the adapter's own entries list is cleared and refilled in
+     * place, and then the whole list is redrawn.
+     */
+    public final void applySearchFilter() {
+        String query = this.searchView.getQuery().toString().toLowerCase();
+        if (StringUtils.isBlank(query)) {
+            LeaderboardAdapter mr = this.adapter;
+            List all = this.allScores;
+            ArrayList arrayList = mr.entries;
+            arrayList.clear();
+            arrayList.addAll(all);
+            mr.notifyDataSetChanged();
+            return;
+        }
+        // Filters a copy, so allScores itself is never changed here.
+        ArrayList list = new ArrayList(this.allScores);
+        ArrayList arrayList = new ArrayList();
+        int size = list.size();
+        int i = 0;
+        while (i < size) {
+            Object obj = list.get(i);
+            i++;
+            ScoreRecord e = (ScoreRecord) obj;
+            if (StringUtils.containsMatch(query, (e.fullName + " " + e.username + " " + e.state + " " + e.school).toLowerCase(), false, true)) {
+                arrayList.add(e);
+            }
+        }
+        LeaderboardAdapter mr = this.adapter;
+        ArrayList arrayList2 = mr.entries;
+        arrayList2.clear();
+        arrayList2.addAll(arrayList);
+        mr.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        // The list and the filter grid are both refreshed after the configuration change, so their
+        // column layout follows the new screen.
+        ClassroomHelper.updateSpanCount(this.recyclerView);
+        ClassroomHelper.updateColumnCount(this.filterContainer);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_challenge_scoreboard);
+        this.recyclerView = (FastScrollRecyclerView) findViewById(R.id.recyclerView);
+        Bundle extras = getIntent().getExtras();
+        // The intent extra takes priority over notifyParameter. A notifyParameter of "3" gives
+        // round 3, while a value that is not a number is ignored and leaves round at 0, which the
+        // check below rejects.
+        if (extras != null && extras.containsKey("round")) {
+            this.round = extras.getInt("round");
+        } else if (this.notifyParameter != null && this.notifyParameter.length() > 0) {
+            try {
+                this.round = Integer.valueOf(this.notifyParameter).intValue();
+            } catch (Exception unused) {
+            }
+        }
+        // Returns right after the dialog, so nothing after this point in onCreate runs.
+        if (this.round <= 0) {
+            ListShuffler.showDialog(this, "Scoreboard cannot be viewed due to invalid round.", "Scoreboard");
+            return;
+        }
+        String examName = AppConfig.replacePlaceholders("[ExamName] Challenge");
+        String pageTitle = examName + " Scoreboard";
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().T(true);
+        toolbar.setTitle(pageTitle);
+        setTitle(pageTitle);
+        // Always true here, because any round of 0 or less has already returned above.
+        if (this.round > 0) {
+            toolbar.setSubtitle("Round " + this.round);
+        }
+        toolbar.setNavigationOnClickListener(new ClickDispatchListener(this, (byte) 7));
+
+        int numberOfColumns = ClassroomHelper.getColumnCount();
+        GridLayoutManager layoutManager = new GridLayoutManager(numberOfColumns);
+        this.recyclerView.setLayoutManager(layoutManager);
+
+        ArrayList entries = new ArrayList();
+        // The adapter starts empty. Its entries list is the one that applySearchFilter refills and
+        // the analysis menu items copy.
+        this.adapter = new LeaderboardAdapter(entries, true);
+        this.recyclerView.setAdapter(this.adapter);
+        this.rankView = (TextView) findViewById(R.id.rank_view);
+        this.subjectSpinner = (Spinner) findViewById(R.id.subject);
+        LinearLayout headerContainer = (LinearLayout) findViewById(R.id.header_container);
+        this.searchView = (SearchView) findViewById(R.id.search_bar);
+        this.filterContainer = (GridLayout) findViewById(R.id.filterContainer);
+
+        ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), ClassroomHelper.getDefaultViewModelFactory(this), ClassroomHelper.getDefaultCreationExtras(this));
+        ClassReference viewModelClass = Reflection.getOrCreateKotlinClass(ScoreboardViewModel.class);
+        String className = viewModelClass.getQualifiedName();
+        if (className != null) {
+            this.viewModel = (ScoreboardViewModel) provider.p(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+
+            // Each LiveData gets its own ScoreboardObserver, with byte codes 0, 1 and 2, and all
+            // of them are bound to this activity's lifecycle.
+            this.viewModel.scores.observe(this, new ScoreboardObserver(this, (byte) 0));
+            this.viewModel.loading.observe(this, new ScoreboardObserver(this, (byte) 1));
+            this.viewModel.finished.observe(this, new ScoreboardObserver(this, (byte) 2));
+            this.emptyStateHelper = new TaggedHolder(new InputListener(this, (byte) 10));
+
+            this.searchView.setOnQueryTextListener(new SearchQueryListener(this));
+            // Expands the search view at once, so the query field shows without a tap.
+            this.searchView.onActionViewExpanded();
+
+            ArrayList subjects = new ArrayList();
+            // "Aggregate" is always the first spinner entry, ahead of the configured subjects.
+            subjects.add("Aggregate");
+            SubjectList subjectList = AppData.settings;
+            // When AppData.settings is not set yet, an empty SubjectList is created and stored
+            // there, so later readers share the same object.
+            if (subjectList == null) {
+                subjectList = new SubjectList();
+                AppData.settings = subjectList;
+            }
+            subjects.addAll(subjectList.subjects);
+
+            SpinnerAdapter subjectAdapter = AppUtils.createSpinnerAdapter(this, subjects, true);
+            this.subjectSpinner.setAdapter(subjectAdapter);
+            // Set before the listener is attached, so the filter has a value even before any
+            // item-selection event arrives.
+            this.subjectFilter = "__ALL__";
+            this.subjectSpinner.setOnItemSelectedListener(new ItemSelectListener(this, (byte) 2));
+            ClassroomHelper.updateColumnCount(this.filterContainer);
+            return;
+        }
+        // Reached only when the view model class has no qualified name.
+        Checks.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.scoreboard_menu, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        final int itemId = item.getItemId();
+        // Asks for confirmation first. ShareClickListener runs only if the positive button is
+        // chosen, and cancel passes no listener.
+        if (itemId == R.id.updateMenu) {
+            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+            alertDialogBuilder.b(R.string.redownload_message);
+            alertDialogBuilder.e(R.string.redownload);
+            alertDialogBuilder.setNegativeButton(R.string.cancel, null);
+            alertDialogBuilder.setPositiveButton(R.string.continue_name, new ShareClickListener(this, (byte) 0));
+            alertDialogBuilder.f();
+        } else if (itemId == R.id.basicAnalysisMenu) {
+            // The analyses use the adapter's entries, so they cover only the rows left after
+            // search filtering. The rows are copied, so later filtering cannot change the list
+            // being analysed. The spinner's selected text is passed along with them.
+            ArrayList entries = this.adapter.entries;
+            ArrayList scores = new ArrayList(entries);
+            String selectedSubject = this.subjectSpinner.getSelectedItem().toString();
+            ActivationResponse analysisTask = new ActivationResponse(scores, true, selectedSubject);
+            AnalysisSupplier analysisSupplier = new AnalysisSupplier(analysisTask, (byte) 0);
+            TaskRunner.execute(analysisSupplier, new ScoreboardResultConsumer(this, (byte) 0));
+        } else if (itemId == R.id.stateAnalysisMenu) {
+            ArrayList entries2 = this.adapter.entries;
+            ArrayList scores2 = new ArrayList(entries2);
+            String selectedSubject2 = this.subjectSpinner.getSelectedItem().toString();
+            ActivationResponse analysisTask2 = new ActivationResponse(scores2, true, selectedSubject2);
+            // Same input as the basic analysis; only the byte code given to AnalysisSupplier and
+            // to the consumer differs.
+            AnalysisSupplier analysisSupplier = new AnalysisSupplier(analysisTask2, (byte) 1);
+            TaskRunner.execute(analysisSupplier, new ScoreboardResultConsumer(this, (byte) 1));
+        } else if (itemId == R.id.subjectAnalysisMenu) {
+            ArrayList entries3 = this.adapter.entries;
+            ArrayList scores3 = new ArrayList(entries3);
+            String selectedSubject3 = this.subjectSpinner.getSelectedItem().toString();
+            ActivationResponse analysisTask3 = new ActivationResponse(scores3, true, selectedSubject3);
+            // Subject analysis is wrapped in a TaskSupplier that also gets this activity, instead
+            // of an AnalysisSupplier.
+            TaskSupplier taskSupplier = new TaskSupplier(this, analysisTask3, (byte) 0);
+            TaskRunner.execute(taskSupplier, new ScoreboardResultConsumer(this, (byte) 2));
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final String getScreenName() {
+        return "challenge_scoreboard";
+    }
+}

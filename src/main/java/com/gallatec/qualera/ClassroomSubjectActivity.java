@@ -1,0 +1,522 @@
+package com.gallatec.qualera;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.gson.Gson;
+import com.gallatec.examsprep.bece.R;
+import com.qualera.cqu.LectureTestAttribute;
+import com.qualera.db.LectureActivityTable;
+import com.qualera.db.UserTable;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+
+import unnamed.ActivityCallback;
+import unnamed.AlertDialogBuilder;
+import unnamed.AppConfig;
+import unnamed.AppData;
+import unnamed.AppUtils;
+import unnamed.BaseActivity2;
+import unnamed.BoundAction;
+import unnamed.CallbackAdapter;
+import unnamed.CallbackWrapper;
+import unnamed.Checks;
+import unnamed.ClassFilterListener;
+import unnamed.ClassReference;
+import unnamed.ClassRefs;
+import unnamed.ClassroomHelper;
+import unnamed.ClassroomHostModel;
+import unnamed.ClassroomSubjectFragment;
+import unnamed.ClassroomViewModel;
+import unnamed.ClickDispatchListener;
+import unnamed.CollectionUtils;
+import unnamed.ContentConfig;
+import unnamed.ContentView;
+import unnamed.DefaultEntry;
+import unnamed.FragmentCompat;
+import unnamed.FragmentManagerCompat;
+import unnamed.FragmentTransactionCompat;
+import unnamed.ItemCollection;
+import unnamed.ItemListTask;
+import unnamed.LectureItem;
+import unnamed.LectureMaterialFragment;
+import unnamed.ModelProvider;
+import unnamed.PreferenceStore;
+import unnamed.ResultCallback2;
+import unnamed.StringFormatter;
+import unnamed.StringUtils;
+import unnamed.StringUtils2;
+import unnamed.SubjectCallback;
+import unnamed.SubjectCatalog;
+import unnamed.SubjectState;
+import unnamed.TaskDispatcher;
+import unnamed.ThreadChecks;
+
+public class ClassroomSubjectActivity extends BaseActivity2 {
+
+    public Toolbar toolbar;
+    public ClassroomViewModel lectureController;
+    public Menu optionsMenu;
+    public ClassroomHostModel viewModel;
+
+    public List<String> classroomSubjects = new ArrayList<String>();
+    public ContentConfig dataStore = null;
+
+    public final HashMap<Integer, ResultCallback2> activityResultCallbacks = new HashMap<Integer, ResultCallback2>();
+    public long lastReloadTime = 0L; // throttles periodic saves to once every 30 seconds.
+    public static final int INITIAL_INDEX = 0;
+
+    @Override
+    public final String getScreenName() { return "classroom_subject"; }
+
+    public final SubjectState getSubjectState() {
+        return (SubjectState) viewModel.state.subjectState;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fragment_activity);
+
+        PreferenceStore localSettings = PreferenceStore.getInstance();
+        SharedPreferences sharedPreferences = (SharedPreferences) localSettings.preferences;
+        SharedPreferences.Editor sharedPreferencesEditor = (SharedPreferences.Editor) localSettings.editor;
+
+        // obtain the view model through the default factory and creation extras
+        ModelProvider provider = new ModelProvider(getModelStore(), ClassroomHelper.getDefaultFactory(this), ClassroomHelper.getDefaultExtras(this));
+        ClassReference modelClass = ClassRefs.of(ClassroomHostModel.class);
+        String modelName = modelClass.getQualifiedName();
+        if(modelName == null) {
+            Checks.fail("Local and anonymous classes can not be ViewModels");
+            return;
+        }
+        this.viewModel = (ClassroomHostModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
+
+        dataStore = AppData.loadMainConfig();
+
+        LectureItem material = findMaterialFromIntent(getIntent());
+        ItemCollection subject = dataStore.classroomSubject.currentSubject();
+        if(material != null)
+            material.selectThis();
+
+        String appName = dataStore.classroomSubject.currentSubject().title;
+        setupToolbar(StringUtils2.builderOf(appName, " ").append(getString(R.string.classroom_title)).toString(), null);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
+        myToolbar.setSubtitle(appName + " " + getString(R.string.classroom_title));
+
+        // if the structure of _all_classroom_subjects_ is not this same as config, then reset _classroom_subjects_
+        boolean clear;
+        String allClassroomSubjectsJson = sharedPreferences.getString("_all_classroom_subjects_", "");
+        Gson gson = new Gson();
+        if(allClassroomSubjectsJson.length() > 0) {
+            List<String> allClassroomSubjects = gson.fromJson(allClassroomSubjectsJson, new ArrayList<String>().getClass());
+            clear = true;
+            for(Object obj : dataStore.getSubjectTitles()) {
+                if(!allClassroomSubjects.contains((String) obj)) {
+                    sharedPreferencesEditor.putString("_classroom_subjects_", "");
+                    sharedPreferencesEditor.commit();
+                    clear = false;
+                    break;
+                }
+                clear = false;
+            }
+        }
+        else {
+            sharedPreferencesEditor.putString("_classroom_subjects_", "");
+            sharedPreferencesEditor.commit();
+            clear = true;
+        }
+
+        if(clear) {
+            // store the current list of classroom subjects
+            sharedPreferencesEditor.putString("_all_classroom_subjects_", gson.toJson(dataStore.classroomSubject.getTitles()));
+            sharedPreferencesEditor.commit();
+        }
+
+        // Get selected classroom subjects from SharedPreferences
+        String classroomSubjectsJson = sharedPreferences.getString("_classroom_subjects_", "");
+        if(classroomSubjectsJson.length() > 0)
+            this.classroomSubjects = gson.fromJson(classroomSubjectsJson, classroomSubjects.getClass());
+
+        toolbar = findViewById(R.id.toolbar);
+        toolbar.setNavigationOnClickListener(new ClickDispatchListener(this, (byte) 9));
+
+        // reuse the controller kept by the view model, or build a new one and restore the saved lecture state
+        ClassroomViewModel savedController = (ClassroomViewModel) viewModel.state.controller;
+        if(savedController != null) {
+            this.lectureController = savedController;
+        }
+        else {
+            ContentConfig config = dataStore;
+            ClassroomViewModel controller = new ClassroomViewModel();
+            controller.entries = new ArrayList<>();
+            controller.userName = "";
+            controller.cache = new HashMap<>();
+            controller.activities = new HashMap<>();
+            controller.counter = 0;
+            controller.index = 0;
+            controller.trackingEnabled = true;
+            controller.filteredItems = new ArrayList<>();
+            controller.filter = "";
+            controller.userName = UserTable.getCurrent().name;
+            controller.config = config;
+            PreferenceStore store = PreferenceStore.getInstance();
+            SubjectCatalog catalog = config.classroomSubject;
+            String stateJson = store.getString("lecture_state_data");
+            ArrayList subjects = (ArrayList) catalog.subjects;
+            try {
+                if(!stateJson.isEmpty()) {
+                    HashMap emptyState = new HashMap<>();
+                    Map savedState = new Gson().fromJson(stateJson, emptyState.getClass());
+                    if(savedState != null) {
+                        for(Object obj : subjects) {
+                            ItemCollection savedSubject = (ItemCollection) obj;
+                            if(savedState.containsKey(savedSubject.title)) {
+                                int position = CollectionUtils.toInt(savedState.get(savedSubject.title));
+                                ArrayList materials = savedSubject.materials;
+                                if(position >= materials.size()) {
+                                    savedSubject.currentIndex = materials.size() - 1;
+                                    continue;
+                                }
+                                savedSubject.currentIndex = position;
+                            }
+                        }
+                        if(savedState.containsKey("__current_subject__")) {
+                            int position = CollectionUtils.toInt(savedState.get("__current_subject__"));
+                            if(position >= subjects.size())
+                                catalog.currentIndex = subjects.size() - 1;
+                            else
+                                catalog.currentIndex = position;
+                        }
+                    }
+                }
+            } catch(Exception ignored) {}
+            controller.filter = "";
+            controller.filteredItems = subject.filterByClass("");
+            subject.syncSelection();
+            controller.subject = subject;
+            this.lectureController = controller;
+            if(material != null)
+                material.selectThis();
+
+            // run the material list task for the current subject
+            DefaultEntry state = viewModel.state;
+            ClassroomViewModel current = this.lectureController;
+            state.controller = current;
+            SubjectCallback callback = new SubjectCallback(this, (byte) 0);
+            ArrayList items = current.subject.materials;
+            CallbackAdapter adapter = new CallbackAdapter(current, callback, (byte) 5);
+            TaskDispatcher.run(new ItemListTask(items, (byte) 0), new CallbackWrapper(adapter, (byte) 8));
+        }
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.lecture_subject_menu, menu);
+        this.optionsMenu = menu;
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    public final void replaceFragment(FragmentCompat fragment, String tag) {
+        try {
+            if (!isFinishing() && !isDestroyed()) {
+                FragmentManagerCompat manager = getSupportFragmentManager();
+                FragmentTransactionCompat transaction = new FragmentTransactionCompat(manager);
+                transaction.replace(R.id.main_fragment, fragment, tag);
+                transaction.commit(false);
+            }
+        } catch (Exception ignored) {}
+    }
+
+    @Override
+    public final void onWindowReady() {
+        if(lectureController.subject.getClasses().size() <= 1) {
+            if (optionsMenu != null) {  optionsMenu.findItem(R.id.filterActionMenu).setVisible(false); }
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        int id = menuItem.getItemId();
+        if(id == R.id.progressReportMenu) {
+            ClassroomViewModel cm = this.lectureController;
+            LectureItem currentSubject = cm.subject.currentItem();
+            SubjectCallback activityTask = new SubjectCallback(this, (byte) 1);
+            if(currentSubject == null) {
+                currentSubject = cm.subject.currentItem();
+            }
+            LectureActivityTable activity = (LectureActivityTable) cm.activities.get(currentSubject);
+            List<LectureActivityTable> activities = new ArrayList<LectureActivityTable>();
+            activities.add(activity);
+            LectureActivityTable.runAsync(activities, activityTask);
+        }
+        else if(id == R.id.detailedReportMenu) {
+            ClassroomViewModel cm = this.lectureController;
+            LectureActivityTable.runAsync((List) cm.activities.values().stream().collect(Collectors.toList()), new ActivityCallback(this, (byte) 0));
+        }
+        else if(id == R.id.filterActionMenu) {
+            ClassroomViewModel cm = this.lectureController;
+            ArrayList<String> classes = cm.subject.getClasses();
+            classes.add(0, "ALL");
+            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            builder.setTitle("Select Class");
+            builder.setItems( CollectionUtils.toArray(classes), new ClassFilterListener(this, classes, (byte) 0) );
+            builder.params.cancelable = true;
+            builder.setNegativeButton("Cancel", null);
+            builder.show();
+        }
+        else if(id == R.id.studyPlanActionMenu) {
+            final Intent intent = new Intent(this, StudyPlanActivity.class);
+            startActivity(intent);
+        }
+        else if(id == R.id.importMaterialsActionMenu) {
+            ClassroomHelper.importMaterials(lectureController.subject, this, new ActivityCallback(this, (byte) 1));
+        }
+        else if(id == R.id.exportMaterialsActionMenu) {
+            ClassroomHelper.exportMaterials(lectureController.subject, this);
+        }
+        else if(id == R.id.downloadMaterialsActionMenu) {
+            ItemCollection currentSubject = lectureController.subject;
+            ArrayList<LectureItem> unavailableItems = currentSubject.getMissingMaterials();
+            if(unavailableItems.size() == 0)
+                AppUtils.showMessage(this, StringFormatter.concat("You do not have any missing material in ", currentSubject.title, " class. All ", currentSubject.title, " materials are available offline."), "Download Missing Materials");
+            else {
+                long totalFileSize = 0;
+                for(LectureItem li : unavailableItems) totalFileSize += li.file.FileSize;
+                AppUtils.showConfirm(this, "You are about to download " + unavailableItems.size() + " class materials via the " +
+                                "internet. The total size is " + StringUtils.formatFileSize(totalFileSize) + ". Ensure you have good internet connection.",
+                        "Download Missing Materials", "Download", new BoundAction(this, unavailableItems, (byte) 13), "Cancel");
+            }
+        }
+        else if(id == R.id.deleteMaterialsActionMenu) {
+            ItemCollection currentSubject = lectureController.subject;
+            ClassroomHelper.deleteMaterials(currentSubject, currentSubject.materials, this);
+        }
+        else if(id == R.id.deleteCurrentMaterialActionMenu) {
+            ItemCollection currentSubject = lectureController.subject;
+            LectureItem currentMaterial = currentSubject.currentItem();
+            ArrayList<LectureItem> items = new ArrayList<LectureItem>(1);
+            ClassroomHelper.deleteMaterials(currentSubject, StringUtils2.appendTo(currentMaterial, items, currentMaterial, items), this);
+        }
+
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        FragmentManagerCompat fragmentManager = getSupportFragmentManager();
+        FragmentCompat fragment = fragmentManager.findFragmentById(R.id.main_fragment);
+        if(fragment != null && fragment.tag.equalsIgnoreCase("test")) {  // test screen
+            ClassroomSubjectFragment cf = (ClassroomSubjectFragment)fragment;
+            LectureTestAttribute ta = cf.activity.lectureController.subject.currentItem().testAttribute;
+            if(ta.IsStudyMode() || !ta.IsObjective)
+                cf.activity.refreshIfStale(100);
+            cf.chatView.close();
+        }
+        else
+            super.onBackPressed();
+    }
+
+    public final void refreshIfStale(int delay) {
+        if(this.lectureController.addTime(delay)) {
+            long now = System.currentTimeMillis();
+            if(now - this.lastReloadTime > 30000) {
+                this.lastReloadTime = now;
+                this.lectureController.save();
+            }
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            if (activityResultCallbacks.containsKey(requestCode) && data != null) {
+                activityResultCallbacks.get(requestCode).onResult(data);
+            }
+        }
+    }
+
+    public final void showMaterial(LectureItem item) {
+
+        ItemCollection subject = lectureController.subject;
+        LectureItem currentItem = subject.currentItem();
+        item.selectThis();
+
+        String breadcrumb = item.chapter;
+        String[] parts = breadcrumb.split(Pattern.quote(">"));
+        String materialName = (parts.length == 0) ? "" : parts[parts.length - 1];
+
+        setTitle(materialName);
+        toolbar.setTitle(materialName);
+
+        breadcrumb = item.chapter;
+        parts = breadcrumb.split(Pattern.quote(">"));
+        String breadCrumb = "";
+        if (parts.length > 1) {
+            parts = Arrays.copyOfRange(parts, 0, parts.length - 1);
+            StringBuilder sb = new StringBuilder();
+            if (parts.length > 0) {
+                sb.append(parts[0]);
+                int i = 1;
+                for (; i < parts.length; i++)
+                    sb.append(" > ").append(parts[i]);
+            }
+            breadCrumb = sb.toString();
+        }
+        String subjectTitle = (breadCrumb.length() > 0) ? subject.title + " > " + breadCrumb : subject.title;
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setSubtitle(subjectTitle);
+
+        FragmentManagerCompat fm = getSupportFragmentManager();
+        FragmentCompat fragment = fm.findFragmentByTag("lc_mat");
+        if (fragment == null) {
+            return;
+        }
+        LectureMaterialFragment cf = (LectureMaterialFragment) fragment;
+
+        // update the navigation buttons and the title of the material fragment
+        cf.activity.lectureController.subject.currentItem();
+        ClassroomViewModel host = cf.activity.lectureController;
+        cf.previousButton.setVisibility(host.filteredItems.indexOf(host.subject.currentItem()) == 0 ? View.INVISIBLE : View.VISIBLE);
+        cf.nextButton.setVisibility(host.filteredItems.indexOf(host.subject.currentItem()) != host.filteredItems.size() - 1 ? View.VISIBLE : View.INVISIBLE);
+        LectureItem shown = cf.activity.lectureController.subject.currentItem();
+        cf.activity.lectureController.filteredItems.indexOf(shown);
+        cf.activity.lectureController.filteredItems.size();
+        cf.titleText.setText(shown.title);
+
+        // pick the content view that fits the material
+        ContentView previousView = cf.currentView;
+        if (previousView != null) {
+            previousView.release();
+            cf.currentView = null;
+        }
+        if (shown.isTest()) {
+            cf.currentView = cf.testView;
+        } else if (!AppConfig.isActivated && shown.subject.materials.indexOf(shown) != 0) {
+            cf.currentView = cf.lockedView;
+        } else if (shown.isDownloaded() && shown.isOutdated()) {
+            cf.currentView = cf.outdatedView;
+        } else if (shown.file.IsPDF()) {
+            cf.currentView = cf.pdfView;
+        } else if (shown.file.IsMedia()) {
+            cf.currentView = cf.mediaView;
+        } else if (shown.isExternal()) {
+            cf.currentView = cf.externalView;
+        } else if (!shown.file.IsHTML() && !shown.file.IsImage() && !shown.file.IsText()) {
+            cf.currentView = cf.unsupportedView;
+        } else {
+            cf.currentView = cf.documentView;
+        }
+        cf.contentContainer.removeAllViews();
+        if (cf.currentView != null) {
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+            ViewGroup container = cf.contentContainer;
+            ContentView contentView = cf.currentView;
+            View root = (View) contentView.view;
+            if (root == null) {
+                root = contentView.createView();
+                contentView.view = root;
+            }
+            container.addView(root, params);
+            cf.currentView.bind(shown);
+        }
+        cf.bottomBar.setVisibility(shown.isTest() || shown.isDownloaded() && shown.file.IsMedia() ? View.GONE : View.VISIBLE);
+
+        // record the view of the newly selected material
+        ClassroomViewModel controller = lectureController;
+        ThreadChecks.ensureMainThread();
+        LectureItem selected = controller.subject.currentItem();
+        if (controller.activities.containsKey(selected)) {
+            LectureActivityTable table = (LectureActivityTable) controller.activities.get(selected);
+            controller.updateProgress(currentItem);
+            if (controller.trackingEnabled) {
+                controller.recordTime(currentItem);
+            }
+            table.viewCount++;
+            ArrayList<LectureActivityTable> changed = new ArrayList<LectureActivityTable>();
+            changed.add(table);
+            if (currentItem != null && currentItem != selected && controller.activities.containsKey(currentItem)) {
+                changed.add((LectureActivityTable) controller.activities.get(currentItem));
+            }
+            LectureActivityTable.runAsync(changed, null);
+        }
+        lectureController.save();
+    }
+
+    public final LectureItem findMaterialFromIntent(Intent data) {
+        if(data.hasExtra("subject")) {
+            String subjectName = data.getStringExtra("subject");
+            ItemCollection selectedSubject = dataStore.classroomSubject.findSubject(subjectName);
+            if(selectedSubject != null) {
+                selectedSubject.syncSelection();
+                if(data.hasExtra("material")) {
+                    String materialName = data.getStringExtra("material");
+                    for (Object obj : selectedSubject.materials) {
+                        LectureItem item = (LectureItem) obj;
+                        if (item.getCacheName().equalsIgnoreCase(materialName)) {
+                            item.selectThis();
+                            return item;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final void onNewIntent(Intent data) {
+        super.onNewIntent(data);
+        LectureItem material = findMaterialFromIntent(data);
+        if(material != null) {
+            ItemCollection newSubject = dataStore.classroomSubject.currentSubject();
+            if(lectureController.subject.title.equals(newSubject.title))
+                showMaterial(material);
+            else {
+                ClassroomViewModel controller = lectureController;
+                controller.filter = "";
+                controller.filteredItems = newSubject.filterByClass("");
+                newSubject.syncSelection();
+                controller.subject = newSubject;
+                ClassroomViewModel current = lectureController;
+                BoundAction callback = new BoundAction(this, newSubject, (byte) 12);
+                ArrayList items = current.subject.materials;
+                CallbackAdapter adapter = new CallbackAdapter(current, callback, (byte) 5);
+                TaskDispatcher.run(new ItemListTask(items, (byte) 0), new CallbackWrapper(adapter, (byte) 8));
+            }
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        lectureController.save();
+        super.onPause();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // save all subject states
+        lectureController.save();
+        super.onDestroy();
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.gallatec.qualera;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.gallatec.examsprep.bece.R;
+
+import unnamed.BaseActivity2;
+import unnamed.FragmentManagerCompat;
+import unnamed.FragmentTransactionCompat;
+import unnamed.MillionGameFragment;
+
+public class GameMillionActivity extends BaseActivity2
+{
+    public MillionGameFragment millionFragment;
+    public int subject = 0;
+
+    @Override
+    public final void onCreate(Bundle bundle)
+    {
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_game_million_main);
+
+        Intent intent = getIntent();
+        Bundle extras = intent.getExtras();
+        subject = extras.getInt("subject");
+
+        millionFragment = new MillionGameFragment();
+        Bundle args = new Bundle();
+        args.putInt("subject", subject);
+        millionFragment.setArguments(args);
+
+        FragmentManagerCompat fragmentManager = getFragmentManagerCompat();
+        FragmentTransactionCompat transaction = new FragmentTransactionCompat(fragmentManager);
+        transaction.reorderingAllowed = true;
+        transaction.addOperation(R.id.main_fragment, millionFragment, "mg_main", 1);
+        transaction.commit(false);
+    }
+
+    @Override
+    public final String getScreenName()
+    {
+        return "game_million_main";
+    }
+}

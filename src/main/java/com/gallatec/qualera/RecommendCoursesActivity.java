@@ -1,0 +1,85 @@
+package com.gallatec.qualera;
+
+import android.os.Bundle;
+
+import com.gallatec.examsprep.bece.R;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import unnamed.ChartRenderer;
+import unnamed.FragmentManagerCompat;
+import unnamed.FragmentTransactionCompat;
+import unnamed.BaseActivity2;
+import unnamed.RecommendChoicesFragment;
+import unnamed.RecommendFragment;
+
+/**
+ * Screen that hosts the result page and the recommendation page in one fragment container,
+ * swapping them by hand rather than through the back stack.
+ */
+public class RecommendCoursesActivity extends BaseActivity2 {
+	/**
+	 * 1 means the result page is showing; any other value means the user has moved on and Back
+	 * should return to the result page.
+	 */
+	public byte navigationState = 1;
+	public LinkedHashMap courses = null;
+	public ChartRenderer recommendation;
+	public RecommendFragment recommendFragment;
+	public RecommendChoicesFragment resultFragment;
+
+	@Override
+	public final void onBackPressed() {
+		// Only leave the activity from the result page; from any other page Back swaps the stored
+		// result fragment back in.
+		if (navigationState == 1) {
+			super.onBackPressed();
+		}
+		else {
+			// Return to the result page instead of leaving the screen
+			navigationState = 1;
+			FragmentManagerCompat fragmentManager = getFragmentManagerCompat();
+			FragmentTransactionCompat fragmentTransaction = new FragmentTransactionCompat(fragmentManager);
+			fragmentTransaction.replaceFragment(R.id.main_fragment, resultFragment, "result_fragment");
+
+			fragmentTransaction.commitTransaction(false);
+		}
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_recommend_courses);
+		setupToolbarWithBack(getString(R.string.recommend_courses));
+
+		// Recommendation state starts empty, with every list allocated so the fragments can add to
+		// it without null checks.
+		ChartRenderer renderer = new ChartRenderer(0);
+		renderer.entryMap = new LinkedHashMap<>();
+		renderer.items = new ArrayList<>();
+		renderer.choices = new ArrayList<>();
+		renderer.labels = new ArrayList<>();
+		renderer.values = new ArrayList<>();
+		renderer.title = "";
+		// Caps the recommendation at 5 entries.
+		renderer.limit = 5;
+		this.recommendation = renderer;
+
+		this.resultFragment = new RecommendChoicesFragment();
+		this.recommendFragment = new RecommendFragment();
+		FragmentManagerCompat fragmentManager = getFragmentManagerCompat();
+		FragmentTransactionCompat fragmentTransaction = new FragmentTransactionCompat(fragmentManager);
+		fragmentTransaction.reorderingAllowed = true;
+		// Only the result fragment is added at start; the recommend fragment is created here but
+		// shown later by another path.
+		fragmentTransaction.addFragment(R.id.main_fragment, resultFragment, "result_fragment", 1);
+
+		fragmentTransaction.commitTransaction(false);				
+	}
+	
+	@Override
+	public final String getScreenName() {
+		return "recommend_courses";
+	}
+}

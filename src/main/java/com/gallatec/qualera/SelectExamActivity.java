@@ -1,0 +1,138 @@
+package com.gallatec.qualera;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.gallatec.examsprep.bece.R;
+
+import java.util.ArrayList;
+
+import unnamed.AttemptInfo;
+import unnamed.AttemptSummary;
+import unnamed.BackPressHandler;
+import unnamed.BaseActivity2;
+import unnamed.Checks;
+import unnamed.ClassRefs;
+import unnamed.ClassroomHelper;
+import unnamed.ContentConfig;
+import unnamed.ContentRefresher;
+import unnamed.ContentRegistry;
+import unnamed.DataSeries;
+import unnamed.DispatchTask;
+import unnamed.ExamSelectionViewModel;
+import unnamed.FragmentManagerCompat;
+import unnamed.FragmentTransactionCompat;
+import unnamed.KotlinClassRef;
+import unnamed.ModelExtras;
+import unnamed.ModelStore;
+import unnamed.SelectSubjectFragment;
+import unnamed.ViewModelFactory;
+
+/**
+ * Lets the user pick an exam, then a subject, from the products in the registry.
+ */
+public class SelectExamActivity extends BaseActivity2 {
+	public static final int DEFAULT_VALUE = 0;
+	public ExamSelectionViewModel examViewModel;
+	public ArrayList selectionList = new ArrayList();
+	public BackPressHandler backStackListener;
+
+	public final AttemptSummary getSelectedExam() {
+		return (AttemptSummary)this.examViewModel.selection.value;
+	}
+
+	/**
+	 * With a single exam there is nothing to go back to, so the subject screen replaces it without
+	 * a back stack entry; otherwise Back returns to the exam list.
+	 */
+	public final void setSelectedExam(AttemptSummary exam) {
+		this.examViewModel.selection.value = exam;
+		if (this.selectionList.size() == 1) {
+			FragmentManagerCompat fragmentManager = getFragmentManagerCompat();
+			FragmentTransactionCompat fragmentTransaction = new FragmentTransactionCompat(fragmentManager);
+			// 4099 is the fragment fade transition.
+			fragmentTransaction.transition = 4099;
+			fragmentTransaction.replaceFragment(R.id.fragmentView, new SelectSubjectFragment(), "SelectSubject");
+
+			fragmentTransaction.commitTransaction(false);
+		}
+		else {
+			FragmentManagerCompat fragmentManager = getFragmentManagerCompat();
+			FragmentTransactionCompat fragmentTransaction = new FragmentTransactionCompat(fragmentManager);
+			fragmentTransaction.transition = 4099;
+			fragmentTransaction.replaceFragment(R.id.fragmentView, new SelectSubjectFragment(), "SelectSubject");
+			fragmentTransaction.addToBackStack(null);
+
+			fragmentTransaction.commitTransaction(false);
+		}
+	}
+
+	public final void configureToolbar(String title, String description, boolean hasBackButton) {
+		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		// 0 and 8 are VISIBLE and GONE, so the toolbar hides completely when there is no back
+		// button.
+		toolbar.setVisibility(hasBackButton ? 0 : 8);
+		setTitle(title);
+		toolbar.setTitle(title);
+		toolbar.setSubtitle(description);
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_select_exam);
+		FrameLayout fragmentView = (FrameLayout) findViewById(R.id.fragmentView);
+		// Reset on each creation so products are not added twice.
+		this.selectionList = new ArrayList();
+		ModelStore viewModelStore = getModelStore();
+		ViewModelFactory factory = ClassroomHelper.getDefaultFactory(this);
+		ModelExtras defaultExtras = ClassroomHelper.getDefaultExtras(this);
+		DataSeries viewModelProvider = new DataSeries(viewModelStore, factory, defaultExtras);		
+		// The view model is keyed by its qualified class name
+		KotlinClassRef modelClass = ClassRefs.of(ExamSelectionViewModel.class);
+		String qualifiedName = modelClass.qualifiedName();
+		if (qualifiedName != null) {
+			this.examViewModel = (ExamSelectionViewModel) viewModelProvider.getModel(modelClass,
+					"androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+			ArrayList<ContentConfig> sources = ContentRegistry.getInstance().products;
+			// Each product may contribute up to two entries: its objective exam when present and
+			// its theory exam when it has one.
+			for (ContentConfig product : sources) {
+				AttemptInfo objectiveExam = product.objectiveSubjects;
+				if (objectiveExam != null) {
+					this.selectionList.add(new AttemptSummary(objectiveExam));
+				}
+				if (product.hasTheorySubjects()) {
+					this.selectionList.add(new AttemptSummary(product.theorySubjects));
+				}
+			}
+			// A selection kept in the view model survives recreation, so the picker is not shown
+			// again.
+			if (getSelectedExam() == null) {
+				// A single exam is picked automatically and the exam list is skipped.
+				if (this.selectionList.size() == 1) {
+					setSelectedExam((AttemptSummary) this.selectionList.get(0));
+				} else {
+					FragmentManagerCompat fragmentManager = getFragmentManagerCompat();
+					FragmentTransactionCompat fragmentTransaction = new FragmentTransactionCompat(fragmentManager);
+					fragmentTransaction.transition = 4099;
+					fragmentTransaction.replaceFragment(R.id.fragmentView, new ContentRefresher(), "SelectExam");
+					fragmentTransaction.commitTransaction(false);
+				}
+			}
+			this.backStackListener = new BackPressHandler(this, (byte) 3);
+			getBackDispatcher().register(this, this.backStackListener);
+			setupToolbar(getString(R.string.select_exam), new DispatchTask(this, (byte) 4));
+			return;
+		}
+		// Reached only when the model class has no qualified name.
+		Checks.fail("Local and anonymous classes can not be ViewModels");
+	}
+
+	@Override
+	public final String getScreenName() {
+		return "select_exam";
+	}
+}

@@ -1,0 +1,7 @@
+package com.qualera.db;
+
+/**
+ * Data access object for the lecture activity table.
+ */
+public interface LectureActivityDao {
+}

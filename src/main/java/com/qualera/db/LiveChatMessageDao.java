@@ -1,0 +1,7 @@
+package com.qualera.db;
+
+/**
+ * Marker type for the live chat message DAO.
+ */
+public interface LiveChatMessageDao {
+}

@@ -1,0 +1,7 @@
+package com.qualera.db;
+
+/**
+ * Marker type for the notification DAO; NotifyDao_Impl holds the queries.
+ */
+public interface NotifyDao {
+}

@@ -1,0 +1,7 @@
+package com.qualera.db;
+
+/**
+ * Marker type for the question attempt DAO.
+ */
+public interface QuestionAttemptDao {
+}

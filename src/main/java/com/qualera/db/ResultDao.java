@@ -1,0 +1,7 @@
+package com.qualera.db;
+
+/**
+ * Marker DAO type; the queries are implemented in ResultDao_Impl.
+ */
+public interface ResultDao {
+}

@@ -1,0 +1,7 @@
+package com.qualera.db;
+
+/**
+ * Marker DAO type; its queries are not declared here.
+ */
+public interface RoundDao {
+}

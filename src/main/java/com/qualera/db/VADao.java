@@ -1,0 +1,3 @@
+package com.qualera.db;
+
+public interface VADao {}

@@ -1,0 +1,163 @@
+/*
+ * Holds one back-press action, chosen by actionType and applied to target when handleBack runs.
+ * Types 0 and 3 first guard an unfinished test or exam fragment, then pop the fragment back stack
+ * or finish the activity. Type 1 drives a FragmentManagerCompat and type 2 delegates to a
+ * BackPressHandler. Any other value closes StartActivity's drawer, or else stops speech and
+ * finishes. Only the FragmentManagerCompat constructor starts disabled.
+ */
+package unnamed;
+
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.gallatec.qualera.ChallengeActivity;
+import com.gallatec.qualera.SelectExamActivity;
+import com.gallatec.qualera.StartActivity;
+
+import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class BackPressCallback
+{
+
+    /**
+     * A fresh empty list per instance; being copy-on-write, it can be iterated while entries are
+     * added or removed.
+     */
+    public final CopyOnWriteArrayList callbacks;
+    public QueryFactory fragmentCallback;
+    public boolean enabled;
+    public byte actionType;
+    public Object target;
+
+    public final void handleBack()
+    {
+        byte byte0 = actionType;
+        Object obj = target;
+        switch (byte0)
+        {
+        case 0:
+            ChallengeActivity challengeactivity = (ChallengeActivity)obj;
+            FragmentManagerCompat fragmentmanagercompat1 = challengeactivity.getFragmentManagerCompat();
+            // If a "Test" fragment exists and has not allowed exit, back only shows its exit
+            // prompt, and nothing is popped or finished.
+            if (fragmentmanagercompat1.findFragmentByTag("Test") != null)
+            {
+                ScoreFetcher scorefetcher = (ScoreFetcher)fragmentmanagercompat1.findFragmentByTag("Test");
+                if (!scorefetcher.exitAllowed)
+                {
+                    scorefetcher.exitPrompt.show();
+                    return;
+                }
+            }
+            ArrayList arraylist1 = fragmentmanagercompat1.backStack;
+            // A null back stack counts as empty, so the activity finishes; with one or more
+            // entries, a PopBackStackOp with arguments -1 and 0 is queued instead of popping
+            // directly.
+            if ((arraylist1 == null ? 0 : arraylist1.size()) > 0)
+            {
+                fragmentmanagercompat1.enqueueAction(new PopBackStackOp(fragmentmanagercompat1, -1, 0), false);
+                return;
+            } else
+            {
+                challengeactivity.finish();
+                return;
+            }
+
+        case 1:
+            FragmentManagerCompat fragmentmanagercompat = (FragmentManagerCompat)obj;
+            // Pending actions are executed first, so the enabled check below sees their effects.
+            fragmentmanagercompat.execPendingActions(true);
+            // When the manager's own callback is enabled the back stack is popped at once;
+            // otherwise the press is passed on to backDispatcher.
+            if (fragmentmanagercompat.backCallback.enabled)
+            {
+                fragmentmanagercompat.popBackStackImmediate();
+                return;
+            } else
+            {
+                fragmentmanagercompat.backDispatcher.onBackPressed();
+                return;
+            }
+
+        case 2:
+            ((BackPressHandler)obj).onBackPressed(this);
+            return;
+
+        case 3:
+            SelectExamActivity selectexamactivity = (SelectExamActivity)obj;
+            FragmentManagerCompat fragmentmanagercompat2 = selectexamactivity.getFragmentManagerCompat();
+            // Same guard as type 0, but for the "PExam" fragment and an ExamScoreSaver.
+            if (fragmentmanagercompat2.findFragmentByTag("PExam") != null)
+            {
+                ExamScoreSaver examscoresaver = (ExamScoreSaver)fragmentmanagercompat2.findFragmentByTag("PExam");
+                if (!examscoresaver.exitAllowed)
+                {
+                    examscoresaver.exitPrompt.show();
+                    return;
+                }
+            }
+            ArrayList arraylist2 = fragmentmanagercompat2.backStack;
+            if ((arraylist2 == null ? 0 : arraylist2.size()) > 0)
+            {
+                fragmentmanagercompat2.enqueueAction(new PopBackStackOp(fragmentmanagercompat2, -1, 0), false);
+                return;
+            } else
+            {
+                selectexamactivity.finish();
+                return;
+            }
+
+        default:
+            StartActivity startactivity = (StartActivity)obj;
+            int i = StartActivity.DEFAULT_VALUE;
+            // An open drawer is closed and the activity stays; only when f(8388611) gives no view,
+            // or m reports it closed, does back shut speech down and finish.
+            View view = startactivity.drawerLayout.f(8388611);
+            if (view != null ? DrawerLayout.m(view) : false)
+            {
+                startactivity.drawerLayout.d();
+            } else
+            {
+                // The shared engine in Conversions is stopped, shut down and cleared, and
+                // speechReady is reset, so nothing keeps speaking after StartActivity finishes and
+                // a later use must create a new engine.
+                TextToSpeech texttospeech = Conversions.textToSpeech;
+                if (texttospeech != null)
+                {
+                    texttospeech.stop();
+                    Conversions.textToSpeech.shutdown();
+                    Conversions.textToSpeech = null;
+                }
+                Conversions.speechReady = false;
+                startactivity.finish();
+            }
+            return;
+        }
+    }
+
+    public BackPressCallback(Object obj, byte byte0)
+    {
+        // Starts enabled; the byte picks which branch of handleBack runs and what type target must
+        // have.
+        this(true);
+        actionType = byte0;
+        target = obj;
+    }
+
+    public BackPressCallback(FragmentManagerCompat fragmentmanagercompat)
+    {
+        // Starts disabled and is fixed to the FragmentManagerCompat branch, type 1.
+        this(false);
+        actionType = 1;
+        target = fragmentmanagercompat;
+    }
+
+    public BackPressCallback(boolean flag)
+    {
+        enabled = flag;
+        callbacks = new CopyOnWriteArrayList();
+    }
+}

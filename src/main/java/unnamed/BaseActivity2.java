@@ -1,0 +1,135 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.gallatec.examsprep.bece.R;
+import com.qualera.db.UsageTable;
+
+import java.util.HashMap;
+
+/**
+ * Base activity that keeps one presenter, maps request codes to result callbacks, and runs
+ * onWindowReady once after the window first gains focus.
+ */
+public abstract class BaseActivity2 extends ActivityContext {
+    public Presenter presenter;
+    public final HashMap resultCallbacks = new HashMap<>();
+    public ResultCallback2 resultHandler = null;
+    public boolean windowReady = false;
+    public String notifyParameter = "";
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is Activity.RESULT_OK; cancelled or failed results never reach a callback.
+        if (resultCode == -1) {
+            Integer valueOf = requestCode;
+            HashMap hashMap = this.resultCallbacks;
+            // Request codes with no registered callback are dropped without error.
+            if (hashMap.containsKey(valueOf)){
+                ((ResultCallback2) hashMap.get(requestCode)).onResult(data);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        final BaseActivity2 activity = this;
+        super.onCreate(savedInstanceState);
+        PresenterConfig presenterConfig = new PresenterConfig((byte) 2);
+        this.presenter = createPresenter(new ActivityDelegate2(activity), presenterConfig);
+
+        // getScreenName is read here during onCreate, so subclasses must be able to answer it
+        // before their own setup runs.
+        UsageTable.recordUsage(getScreenName());
+        final Bundle extras = activity.getIntent().getExtras();
+        if (extras != null && extras.containsKey("notify_parameter")) {
+            // Stays "" when the launching intent carries no extras or no notify_parameter key.
+            this.notifyParameter = extras.getString("notify_parameter");
+        }
+
+        // 48 is Configuration.UI_MODE_NIGHT_MASK; 16 is UI_MODE_NIGHT_NO and 32 is
+        // UI_MODE_NIGHT_YES.
+        final int currentNightMode = getResources().getConfiguration().uiMode & 48;
+
+        // Dark status bar icons when night mode is off
+        if (currentNightMode == 16) {
+            // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR; setting 0 clears every system UI flag,
+            // not just this one.
+            getWindow().getDecorView().setSystemUiVisibility(8192);
+        } else {
+            getWindow().getDecorView().setSystemUiVisibility(0);
+        }
+    }
+
+    @Override
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // The flag is set only after the call returns, so if onWindowReady throws it runs again on
+        // the next focus gain.
+        if (hasFocus && !this.windowReady) {
+            onWindowReady();
+            this.windowReady = true;
+        }
+    }
+
+    public String getScreenName() {
+        return "about";
+    }
+
+    public void onWindowReady() {
+    }
+
+    public final void setupToolbar(String str, Runnable runnable) {
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().applyDefaultStyle();
+        setTitle(str);
+        toolbar.setTitle(str);
+
+        // With a null runnable, the navigation icon shows but has no click handler.
+        if (runnable != null) {
+            toolbar.setNavigationOnClickListener(new NavClickListener(runnable, (byte) 0));
+        }
+    }
+
+    public final void setupToolbarWithBack(String str) {
+        setupToolbar(str, new TypedRunnable(this, (byte) 1));
+    }
+
+    /**
+     * Accepts either a bare name or a name ending in "Activity"; for example "Settings" resolves
+     * to com.gallatec.qualera.SettingsActivity.
+     */
+    public static void startActivityByName(Context context, String str, String str2) {
+        if (!str.endsWith("Activity")) {
+            str = str.concat("Activity");
+        }
+        if (str.equalsIgnoreCase("AITutorActivity")) {
+            // This cast throws ClassCastException if context is not a BaseActivity2.
+            AppUtils2.openAiTutor((BaseActivity2) context);
+            return;
+        }
+
+        String str3 = "com.gallatec.qualera.".concat(str);
+
+        try {
+
+            Class concat = Class.forName(str3);
+
+            Intent intent = new Intent(context, concat);
+
+            intent.putExtra("notify_parameter", str2);
+
+            context.startActivity(intent);
+        } catch (Exception e) {
+            // Unknown activity names are ignored
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class BaseTask extends Equality {
+    protected BaseTask() {
+        super(0);
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+
+import com.android.billingclient.api.ProxyBillingActivityV2;
+
+public final class BillingResultHandler implements ResultListener {
+	
+    public final byte mode;
+    public final ProxyBillingActivityV2 activity;
+    
+    public BillingResultHandler(final ProxyBillingActivityV2 activity, final byte mode) {
+        super();
+        this.mode = mode;
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onResult(final Object o) {
+		
+		final ProxyBillingActivityV2 activity = this.activity;
+		
+		ActivityResult ar = (ActivityResult) o;
+		
+		switch (mode) {
+		case 0: {
+	        final Intent data = ar.data;
+	        int responseCode = BillingLog.resultFromIntent(data, "ProxyBillingActivityV2").responseCode;
+	        ResultReceiver oExternalOfferDialogResult = activity.O;
+	        
+	        if (oExternalOfferDialogResult != null) {
+				Bundle extras;
+				if(data != null) {
+					extras = data.getExtras();
+				}
+				else {
+					extras = null;
+				}
+				
+	            oExternalOfferDialogResult.send(responseCode, extras);
+	        }
+	        
+	        final int resultCode = ar.resultCode;
+			
+	        if (resultCode != -1 || responseCode != 0) {
+	            BillingLog.logWarn("ProxyBillingActivityV2", "External offer dialog finished with resultCode: " + resultCode + " and " + "billing's responseCode: " + responseCode);
+	        }
+	        
+	        activity.finish();
+	        return;
+		}
+		default: {
+	        final Intent data = ar.data;
+	        int responseCode = BillingLog.resultFromIntent(data, "ProxyBillingActivityV2").responseCode;
+	        ResultReceiver programInfoReceiver = activity.R;
+	        
+	        if (programInfoReceiver != null) {
+				Bundle extras;
+				if(data != null) {
+					extras = data.getExtras();
+				}
+				else {
+					extras = null;
+				}
+				
+	            programInfoReceiver.send(responseCode, extras);
+	        }
+	        
+	        final int resultCode = ar.resultCode;
+			
+	        if (resultCode != -1 || responseCode != 0) {
+	            BillingLog.logWarn("ProxyBillingActivityV2", "Billing program info dialog finished with resultCode " + resultCode + " and " + "billing's responseCode: " + responseCode);
+	        }
+	        
+	        activity.finish();
+	        return;
+		}
+		}
+    }
+}

@@ -1,0 +1,791 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.graphics.Region;
+import android.util.Size;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Renders a chart with axes, grid, data layers, legend and caption into a bitmap.
+ */
+public final class ChartRenderer {
+
+    /**
+     * The chart layers collection.
+     */
+    public Object layers;
+    /**
+     * The background color as an ARGB integer.
+     */
+    public int backgroundColor;
+    /**
+     * The chart caption text.
+     */
+    public String caption;
+    /**
+     * The legend configuration object.
+     */
+    public Object legend;
+    /**
+     * The coordinate scale configuration object.
+     */
+    public Object scale;
+    /**
+     * The X-axis configuration object.
+     */
+    public Object xAxis;
+    /**
+     * The Y-axis configuration object.
+     */
+    public Object yAxis;
+
+    /**
+     * Initializes chart rendering components and default configurations.
+     */
+    public ChartRenderer() {
+        layers = new ArrayList<>();
+        backgroundColor = ColorTools.parseColor(-16777216, "#2b2b2b");
+        caption = "";
+        LegendStyle legendStyle = new LegendStyle(0);
+        legendStyle.backgroundColor = "#FFFFFF";
+        legendStyle.borderColor = "#000000";
+        legendStyle.visible = false;
+        legendStyle.fillPaint = new Paint();
+        legendStyle.strokePaint = new Paint();
+        legend = legendStyle;
+        layers = new ArrayList<>();
+        RectF bounds = new RectF(0F, 0F, 100F, 100F);
+        PointF origin = new PointF(50F, 50F);
+        PointF pixelScale = new PointF(1F, 1F);
+        ChartFrame frame = new ChartFrame();
+        frame.textColor = "#FFFFFF";
+        frame.labelTextSize = 18;
+        frame.titleTextSize = 18;
+        frame.labelTypeface = null;
+        frame.titleTypeface = null;
+        frame.borderColor = "#757575";
+        frame.borderPaint = new Paint();
+        frame.antiAlias = true;
+        frame.edgeAxes = false;
+        frame.bounds = bounds;
+        frame.origin = origin;
+        frame.pixelScale = pixelScale;
+        scale = frame;
+
+        xAxis = new ChartAxis(frame, (byte) 0);
+        yAxis = new ChartAxis(frame, (byte) 1);
+    }
+
+    /**
+     * Checks whether a given set of column names satisfies an {@link ColumnRequirement} requirement.
+     *
+     * @param columns The current set of available column names.
+     * @param req The dependency combination constraints.
+     * @return true if the requirement is fulfilled, false otherwise.
+     */
+    public static boolean isSatisfied(ArrayList<String> columns, ColumnRequirement req) {
+        // A null requirement is never satisfied; fewer available columns than minCount fails
+        // before any lookup.
+        if (req == null || columns.size() < req.minCount) return false;
+
+        List<String> used = new ArrayList<>();
+        // Every required column must be present; one missing column fails the whole requirement.
+        for (String col : (List<String>) req.required) {
+            if (!columns.contains(col)) return false;
+            used.add(col);
+        }
+
+        // Required columns alone can reach minCount, in which case rules and exclusive groups are
+        // not consulted.
+        if (used.size() >= req.minCount) return true;
+        // every column of a group maps to the whole group; once one is used, the others are skipped
+        Map<String, List<String>> subsets = new LinkedHashMap<>();
+        // A column listed in several groups keeps only the last group it appears in, because later
+        // puts overwrite earlier ones.
+        for (List<String> group : (List<List<String>>) req.exclusiveGroups) {
+            for (String col : group) {
+                subsets.put(col, group);
+            }
+        }
+
+        List<String> blocked = new ArrayList<>();
+        // Rules are checked in list order, so a group blocked by an earlier rule also limits later
+        // rules.
+        for (ColumnRule rule : (List<ColumnRule>) req.rules) {
+            int count = 0;
+            for (String col : (List<String>) rule.columns) {
+                // A blocked column is neither counted nor added to used, even when it is present.
+                if (blocked.contains(col)) continue;
+                if (columns.contains(col)) {
+                    used.add(col);
+                    count++;
+                    if (subsets.containsKey(col)) {
+                        // Blocking the whole group includes the column just used; that does not
+                        // matter, because each rule walks its list once.
+                        blocked.addAll(subsets.get(col));
+                    }
+                }
+                // Stopping at exactly rule.count means extra matching columns later in the rule
+                // are never marked used or blocking.
+                if (count == rule.count) break;
+            }
+
+            // A rule must match exactly its count; a count of zero stops at once, after checking
+            // only the first column.
+            if (count != rule.count) return false;
+        }
+        // used may hold the same column twice if a rule repeats a required one, which counts
+        // toward minCount.
+        return used.size() >= req.minCount;
+    }
+
+    /**
+     * Calculates and returns the drawing bounds rectangle based on given dimensions.
+     * This maps the plotting area relative to full width and height of the canvas,
+     * keeping the visible ranges of both axes.
+     *
+     * @param width The drawing surface width.
+     * @param height The drawing surface height.
+     * @return The computed plot bounds as a RectF.
+     */
+    public RectF computeBounds(float width, float height) {
+        // Left margin is 15% of width and top margin 5% of height. The plot covers 80% of each, so
+        // a 1000x500 surface gives (150, 25, 950, 425).
+        float x = width * 0.099999994F * 3.0F / 2.0F;
+        float y = height * 0.099999994F / 2.0F;
+        RectF rect = new RectF(x, y, width * 0.8f + x, 0.8f * height + y);
+        ChartAxis xAxisCopy = (ChartAxis) xAxis;
+        // The ranges are read before the bounds change and written back afterwards. This keeps the
+        // visible data span the same while the pixel scale follows the new rectangle.
+        AxisRange xappend = xAxisCopy.getRange();
+        ChartAxis yAxisCopy = (ChartAxis) yAxis;
+        AxisRange yappend = yAxisCopy.getRange();
+        ((ChartFrame) scale).bounds = rect;
+        yAxisCopy.setRange(yappend);
+        xAxisCopy.setRange(xappend);
+        return rect;
+    }
+
+    /**
+     * Applies a light or dark color scheme to all rendering components.
+     *
+     * @param isLight True to use the light theme configuration, false for the dark one.
+     */
+    public void applyTheme(boolean isLight) {
+        LegendStyle cfg = (LegendStyle) legend;
+        ChartFrame coord = (ChartFrame) scale;
+        ChartAxis xAxisCopy = (ChartAxis) xAxis;
+        ChartAxis yAxisCopy = (ChartAxis) yAxis;
+        int BG = ColorTools.parseColor(-16777216, "#404040");
+        int OUTLINE = ColorTools.parseColor(-16777216, "#b3b3b3");
+        int GRID = ColorTools.parseColor(-16777216, "#b6b6b6");
+        int TICK = ColorTools.parseColor(-16777216, "#c3c3c3");
+        int FG = -1;
+        if (isLight) {
+            BG = ColorTools.parseColor(-16777216, "#F5F5F5");
+            // invertColor on -1 (opaque white) gives the dark foreground for the light theme; the
+            // grey shades are inverted the same way.
+            FG = ColorTools.invertColor(-1);
+            OUTLINE = ColorTools.invertColor(OUTLINE);
+            GRID = ColorTools.invertColor(GRID);
+            TICK = ColorTools.invertColor(TICK);
+        }
+        backgroundColor = BG;
+        // Frame, axis and legend colours are stored as hex strings, while backgroundColor stays an
+        // int.
+        coord.borderColor = ColorTools.toHexString(OUTLINE);
+        coord.textColor = ColorTools.toHexString(FG);
+        xAxisCopy.lineColor = ColorTools.toHexString(OUTLINE);
+        xAxisCopy.minorGridColor = ColorTools.toHexString(GRID);
+        xAxisCopy.gridColor = ColorTools.toHexString(TICK);
+        yAxisCopy.lineColor = ColorTools.toHexString(OUTLINE);
+        yAxisCopy.minorGridColor = ColorTools.toHexString(GRID);
+        yAxisCopy.gridColor = ColorTools.toHexString(TICK);
+        cfg.borderColor = ColorTools.toHexString(OUTLINE);
+        cfg.backgroundColor = ColorTools.toHexString(BG);
+    }
+
+    /**
+     * Renders the chart content to a Bitmap.
+     * Draws the background, coordinate grid, ticks, axes, data layers, legend, and caption.
+     *
+     * @param rect The plot area rectangle.
+     * @param w Output bitmap width in pixels.
+     * @param h Output bitmap height in pixels.
+     * @param zoom Canvas scale multiplier for higher resolution.
+     * @return A bitmap containing the rendered chart.
+     */
+    public Bitmap render(RectF rect, int w, int h, float zoom) {
+        // Bounds are truncated to whole pixels, so fractional plot rectangles shift by up to one
+        // pixel.
+        int left = (int) rect.left;
+        int top = (int) rect.top;
+        int width = (int) rect.width();
+        int height = (int) rect.height();
+        ChartFrame coord = (ChartFrame) scale;
+        float xLeft = left;
+        float xTop = top;
+        float xRight = left + width;
+        float xBottom = top + height;
+        coord.bounds = new RectF(xLeft, xTop, xRight, xBottom);
+        ChartAxis xAxisCopy = (ChartAxis) xAxis;
+        ChartAxis yAxisCopy = (ChartAxis) yAxis;
+        ChartFrame cd = xAxisCopy.frame;
+        // The pixel scale is recomputed from the axes after the new bounds are set, so earlier
+        // scale values are replaced.
+        coord.pixelScale = new PointF(xAxisCopy.scaleFactor(), yAxisCopy.scaleFactor());
+        Bitmap BMP = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(BMP);
+        // Zoom below or equal to 1 leaves the canvas unscaled. Bitmap size w and h must already
+        // include the zoom.
+        if (zoom > 1f) {
+            canvas.scale(zoom, zoom, 0, 0);
+        }
+        canvas.drawColor(backgroundColor);
+        Paint paint = coord.borderPaint;
+        // borderPaint is shared frame state and is reset here. It is later used for the frame
+        // outline after layers draw.
+        paint.reset();
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(2f);
+        paint.setColor(ColorTools.parseColor(-16777216, coord.borderColor));
+        if (xAxisCopy.visible) {
+            int size = xAxisCopy.categoryLabels.size();
+            PointF offset = cd.origin;
+            RectF rct = cd.bounds;
+            if (size > 0) {
+                float start = rct.left;
+                float defHeight = offset.y;
+                PointF leftPoint = new PointF(start, defHeight);
+                float endy = rct.right;
+                float defH = offset.y;
+                PointF rightPoint = new PointF(endy, defH);
+                Paint linePaint = xAxisCopy.axisPaint();
+                Paint dotPaint = xAxisCopy.gridPaint();
+                xAxisCopy.categoryLabels.size();
+                // Category keys are data values converted through origin and pixelScale, unlike
+                // the evenly spaced ticks in the else branch.
+                for (float pos : (Set<Float>) xAxisCopy.categoryLabels.keySet()) {
+                    float movement = pos * cd.pixelScale.x;
+                    float pixY = cd.origin.x + movement;
+                    float top2 = rct.top;
+                    PointF point = new PointF(pixY, top2);
+                    float down2 = rct.bottom;
+                    PointF pointUp = new PointF(pixY, down2);
+                    // Only the top point is tested, so a category outside the horizontal bounds
+                    // draws nothing.
+                    if (!rct.contains(point.x, point.y)) {
+                        continue;
+                    }
+                    if (xAxisCopy.showGridLines) {
+                        canvas.drawLine(point.x, point.y, pointUp.x, pointUp.y, dotPaint);
+                    }
+                    // Six-pixel tick marks go inward from both the top and the bottom edges.
+                    canvas.drawLine(point.x, point.y, point.x, point.y + 6, dotPaint);
+                    canvas.drawLine(point.x, pointUp.y, point.x, pointUp.y - 6, dotPaint);
+                }
+                // This line runs at origin.y, so it is the horizontal axis and is hidden when
+                // edgeAxes puts axes on the frame.
+                if (!cd.edgeAxes && rct.contains(leftPoint.x, leftPoint.y)) {
+                    canvas.drawLine(leftPoint.x, leftPoint.y, rightPoint.x, rightPoint.y, linePaint);
+                }
+            } else {
+                float start = rct.left;
+                float defHeight = offset.y;
+                PointF leftPoint = new PointF(start, defHeight);
+                float endy = rct.right;
+                float defH = offset.y;
+                PointF rightPoint = new PointF(endy, defH);
+                Paint linePaint = xAxisCopy.axisPaint();
+                Paint dash = xAxisCopy.minorGridPaint();
+                Paint dotPaint = xAxisCopy.gridPaint();
+                if (xAxisCopy.showMinorGrid) {
+                    // minor lines at a fifth of the tick spacing, skipping the major positions
+                    float disp = xAxisCopy.tickSpacing / 5f;
+                    // Walks outward from origin.x in both directions until both sides pass the
+                    // plot edges. A zero tickSpacing never ends this loop.
+                    boolean inside = true;
+                    int i = 0;
+                    while (inside) {
+                        i++;
+                        // Every fifth step falls on a major tick and is skipped; with tickSpacing
+                        // 50 minor lines fall at 10, 20, 30, 40, 60…
+                        if (i % 5 == 0) continue;
+                        float index = i * disp;
+                        float leftRight = offset.x + index;
+                        float top2 = rct.top;
+                        PointF pointUp = new PointF(leftRight, top2);
+                        float rightLeft = offset.x + index;
+                        float down2 = rct.bottom;
+                        PointF pointDown = new PointF(rightLeft, down2);
+                        float leftLeft = offset.x - index;
+                        float top2Left = rct.top;
+                        PointF rightUp = new PointF(leftLeft, top2Left);
+                        float rightDown = offset.x - index;
+                        float down2Bottom = rct.bottom;
+                        PointF rightDown2 = new PointF(rightDown, down2Bottom);
+                        boolean t1 = rct.contains(pointUp.x, pointUp.y);
+                        boolean t2 = rct.contains(rightUp.x, rightUp.y);
+                        if (t1) canvas.drawLine(pointUp.x, pointUp.y, pointDown.x, pointDown.y, dash);
+                        if (t2) canvas.drawLine(rightUp.x, rightUp.y, rightDown2.x, rightDown2.y, dash);
+                        float offr = rct.right;
+                        float offl = rct.left;
+                        inside = pointUp.x <= offr || rightUp.x >= offl;
+                    }
+                }
+                boolean inside = true;
+                // Starts at -1 so the first increment gives 0. The origin line is drawn only when
+                // edgeAxes is set, because the axis line covers it otherwise.
+                int i = -1;
+                while (inside) {
+                    i++;
+                    // This continue skips the inside update, leaving inside true for the next
+                    // step.
+                    if (i == 0 && !cd.edgeAxes) continue;
+                    float disp = i * xAxisCopy.tickSpacing;
+                    float leftRight = offset.x + disp;
+                    float top2 = rct.top;
+                    PointF pointUp = new PointF(leftRight, top2);
+                    float rightLeft = offset.x + disp;
+                    float down2 = rct.bottom;
+                    PointF pointDown = new PointF(rightLeft, down2);
+                    float leftLeft = offset.x - disp;
+                    float top2Left = rct.top;
+                    PointF rightUp = new PointF(leftLeft, top2Left);
+                    float rightLeft2 = offset.x - disp;
+                    float down2Bottom = rct.bottom;
+                    PointF rightDown = new PointF(rightLeft2, down2Bottom);
+                    boolean t1 = rct.contains(pointUp.x, pointUp.y);
+                    boolean t2 = rct.contains(rightUp.x, rightUp.y);
+                    if (t1) {
+                        if (xAxisCopy.showGridLines) {
+                            canvas.drawLine(pointUp.x, pointUp.y, pointDown.x, pointDown.y, dotPaint);
+                        }
+                        canvas.drawLine(pointUp.x, pointUp.y, pointUp.x, pointUp.y + 6, dotPaint);
+                        canvas.drawLine(pointUp.x, pointDown.y, pointUp.x, pointDown.y - 6, dotPaint);
+                    }
+                    // At i == 0 both sides are the same line, so the mirrored draw is skipped to
+                    // avoid drawing it twice.
+                    if (i != 0 && t2) {
+                        if (xAxisCopy.showGridLines) {
+                            canvas.drawLine(rightUp.x, rightUp.y, rightDown.x, rightDown.y, dotPaint);
+                        }
+                        canvas.drawLine(rightUp.x, rightUp.y, rightUp.x, rightUp.y + 6, dotPaint);
+                        canvas.drawLine(rightUp.x, rightDown.y, rightUp.x, rightDown.y - 6, dotPaint);
+                    }
+                    float offr = rct.right;
+                    float offl = rct.left;
+                    // inside is kept true at the origin step, so the walk always goes on to i ==
+                    // 1.
+                    if (i != 0) {
+                        inside = pointUp.x <= offr || rightUp.x >= offl;
+                    }
+                }
+                if (!cd.edgeAxes && rct.contains(leftPoint.x, leftPoint.y)) {
+                    canvas.drawLine(leftPoint.x, leftPoint.y, rightPoint.x, rightPoint.y, linePaint);
+                }
+            }
+        }
+        if (yAxisCopy.visible) {
+            int size = yAxisCopy.categoryLabels.size();
+            PointF offset = yAxisCopy.frame.origin;
+            RectF rect2 = yAxisCopy.frame.bounds;
+            if (size > 0) {
+                float start = rect2.left;
+                float defHeight = offset.y;
+                PointF leftPoint = new PointF(start, defHeight);
+                float endy = rect2.right;
+                float defH = offset.y;
+                PointF rightPoint = new PointF(endy, defH);
+                Paint linePaint = yAxisCopy.axisPaint();
+                Paint dotPaint = yAxisCopy.gridPaint();
+                yAxisCopy.categoryLabels.size();
+                for (float pos : (Set<Float>) yAxisCopy.categoryLabels.keySet()) {
+                    float movement = pos;
+                    // Y grows downward on screen, so data values are subtracted from origin.y.
+                    float pixX = yAxisCopy.frame.origin.y - (movement * yAxisCopy.frame.pixelScale.y);
+                    float left2 = rect2.left;
+                    PointF leftEnd = new PointF(left2, pixX);
+                    float rights2 = rect2.right;
+                    PointF rightEnd = new PointF(rights2, pixX);
+                    boolean t1 = rect2.contains(leftEnd.x, leftEnd.y);
+                    if (!t1) continue;
+                    if (yAxisCopy.showGridLines) {
+                        canvas.drawLine(leftEnd.x, leftEnd.y, rightEnd.x, rightEnd.y, dotPaint);
+                    }
+                    canvas.drawLine(leftEnd.x, leftEnd.y, leftEnd.x + 6, leftEnd.y, dotPaint);
+                    canvas.drawLine(rightEnd.x, rightEnd.y, rightEnd.x - 6, rightEnd.y, dotPaint);
+                }
+                if (!yAxisCopy.frame.edgeAxes && rect2.contains(leftPoint.x, leftPoint.y)) {
+                    canvas.drawLine(leftPoint.x, leftPoint.y, rightPoint.x, rightPoint.y, linePaint);
+                }
+            } else {
+                // The y axis is vertical, so its line runs at origin.x from top to bottom. The
+                // categorical branch above instead draws a horizontal line at origin.y.
+                float start = offset.x;
+                float defHeight = rect2.top;
+                PointF leftPoint = new PointF(start, defHeight);
+                float endy = offset.x;
+                float defH = rect2.bottom;
+                PointF rightPoint = new PointF(endy, defH);
+                Paint linePaint = yAxisCopy.axisPaint();
+                Paint dash = yAxisCopy.minorGridPaint();
+                Paint dotPaint = yAxisCopy.gridPaint();
+                if (yAxisCopy.showMinorGrid) {
+                    float disp = yAxisCopy.tickSpacing / 5f;
+                    boolean inside = true;
+                    int i = 0;
+                    while (inside) {
+                        i++;
+                        if (i % 5 == 0) continue;
+                        float leftLeft = rect2.left;
+                        float leftRight = offset.y - (i * disp);
+                        PointF leftUp = new PointF(leftLeft, leftRight);
+                        float rightLeft = rect2.right;
+                        float rightRight = offset.y - (i * disp);
+                        PointF rightUp = new PointF(rightLeft, rightRight);
+                        float leftLeft2 = rect2.left;
+                        float leftRight2 = offset.y + (i * disp);
+                        PointF leftDown = new PointF(leftLeft2, leftRight2);
+                        float rightLeft2 = rect2.right;
+                        float rightRight2 = offset.y + (i * disp);
+                        PointF rightDown = new PointF(rightLeft2, rightRight2);
+                        boolean t1 = rect2.contains(leftUp.x, leftUp.y);
+                        boolean t2 = rect2.contains(leftDown.x, leftDown.y);
+                        if (t1) canvas.drawLine(leftUp.x, leftUp.y, rightUp.x, rightUp.y, dash);
+                        if (t2) canvas.drawLine(leftDown.x, leftDown.y, rightDown.x, rightDown.y, dash);
+                        float offr = rect2.top;
+                        float offl = rect2.bottom;
+                        // Same outward walk vertically: up stops at top, down at bottom. A zero
+                        // tickSpacing never ends this loop.
+                        inside = leftUp.y >= offr || leftDown.y <= offl;
+                    }
+                }
+                boolean inside = true;
+                int i = -1;
+                while (inside) {
+                    i++;
+                    if (i == 0 && !yAxisCopy.frame.edgeAxes) continue;
+                    float disp = i * yAxisCopy.tickSpacing;
+                    float leftLeft = rect2.left;
+                    float leftRight = offset.y - disp;
+                    PointF leftUp = new PointF(leftLeft, leftRight);
+                    float rightLeft = rect2.right;
+                    float rightRight = offset.y - disp;
+                    PointF rightUp = new PointF(rightLeft, rightRight);
+                    float leftLeft2 = rect2.left;
+                    float leftRight2 = offset.y + disp;
+                    PointF leftDown = new PointF(leftLeft2, leftRight2);
+                    float rightLeft2 = rect2.right;
+                    float rightDown2 = offset.y + disp;
+                    PointF rightDown = new PointF(rightLeft2, rightDown2);
+                    boolean t1 = rect2.contains(leftUp.x, leftUp.y);
+                    boolean t2 = rect2.contains(leftDown.x, leftDown.y);
+                    if (t1) {
+                        if (yAxisCopy.showGridLines) {
+                            canvas.drawLine(leftUp.x, leftUp.y, rightUp.x, rightUp.y, dotPaint);
+                        }
+                        canvas.drawLine(leftUp.x, leftUp.y, leftUp.x + 6, leftUp.y, dotPaint);
+                        canvas.drawLine(rightUp.x, rightUp.y, rightUp.x - 6, rightUp.y, dotPaint);
+                    }
+                    if (t2) {
+                        if (yAxisCopy.showGridLines) {
+                            canvas.drawLine(leftDown.x, leftDown.y, rightDown.x, rightDown.y, dotPaint);
+                        }
+                        canvas.drawLine(leftDown.x, leftDown.y, leftDown.x + 6, leftDown.y, dotPaint);
+                        canvas.drawLine(rightDown.x, rightDown.y, rightDown.x - 6, rightDown.y, dotPaint);
+                    }
+                    float offr = rect2.top;
+                    float offl = rect2.bottom;
+                    // Unlike the x walk this updates at i == 0 too; origin inside the rect keeps
+                    // the loop going.
+                    inside = leftUp.y >= offr || leftDown.y <= offl;
+                }
+                if (!yAxisCopy.frame.edgeAxes && rect2.contains(leftPoint.x, leftPoint.y)) {
+                    canvas.drawLine(leftPoint.x, leftPoint.y, rightPoint.x, rightPoint.y, linePaint);
+                }
+            }
+        }
+        float alradyDraw = xAxisCopy.labelOffset;
+        if (xAxisCopy.visible) {
+            PointF offset = cd.origin;
+            RectF size = cd.bounds;
+            int stroke = 5;
+            // The rounded result is discarded and has no effect on what is drawn.
+            NumberTools.round(xAxisCopy.valueStep, stroke);
+            // baseline the x-axis labels hang from
+            PointF start = new PointF(size.left, offset.y);
+            // With edgeAxes the labels hang from the bottom edge instead of the axis line.
+            if (cd.edgeAxes) {
+                float heightRes = size.bottom;
+                start = new PointF(size.left, heightRes);
+            }
+            Paint linePaint = cd.labelPaint();
+            Paint textPaint = cd.titlePaint();
+            float offsetLab = 2f;
+            float density = Resources.getSystem().getDisplayMetrics().density;
+            // A 2dp gap scaled by screen density; at density 3 it is 6 pixels.
+            offsetLab *= density;
+            boolean categotical = xAxisCopy.categoryLabels.size() > 0;
+            Set<Float> keys = xAxisCopy.categoryLabels.keySet();
+            List<Float> data = new ArrayList<>(keys);
+            int i = 0;
+            boolean inside = true;
+            PointF lastLabel = start;
+            while (inside) {
+                i++;
+                // Hard cap of 500 label steps guards against a tiny tickSpacing looping for too
+                // long.
+                if (i > 500) {
+                    break;
+                }
+                float lend = xAxisCopy.tickSpacing * i;
+                float leftLeft = offset.x + lend;
+                float topEdge = size.top;
+                PointF leftUp = new PointF(leftLeft, topEdge);
+                float rightLeft = offset.x - lend;
+                float rght = size.top;
+                PointF rightUp = new PointF(rightLeft, rght);
+                if (categotical) {
+                    // Categorical mode walks keys in map order, one per step; with an empty map
+                    // this branch is never taken.
+                    float val = data.get(i - 1);
+                    float pos = (val * cd.pixelScale.x) + cd.origin.x;
+                    float labelTop = size.top;
+                    PointF lable = new PointF(pos, labelTop);
+                    String text = (String) xAxisCopy.categoryLabels.get(data.get(i - 1));
+                    Size ri2 = TextMeasurer.measure(linePaint, text);
+                    float posx = lable.x - ri2.getWidth() / 2;
+                    float posy = start.y + alradyDraw + ri2.getHeight() + offsetLab;
+                    lastLabel = new PointF(posx, posy);
+                    if (!cd.edgeAxes) {
+                        posx = lastLabel.x;
+                        // Clamps the label to stay between just above the top edge and one text
+                        // height below the bottom edge.
+                        posy = Math.min(lastLabel.y, size.bottom + ri2.getHeight() + offsetLab);
+                        lastLabel = new PointF(posx, posy);
+                        posx = lastLabel.x;
+                        posy = Math.max(lastLabel.y, size.top - offsetLab);
+                        lastLabel = new PointF(posx, posy);
+                    }
+                    canvas.drawText(text, lastLabel.x, lastLabel.y, linePaint);
+                    // Categorical labels end after the last key rather than by the bounds test.
+                    if (i == data.size()) break;
+                } else {
+                    boolean t1 = size.contains(leftUp.x, leftUp.y);
+                    if (t1) {
+                        String valueText = ChartAxis.formatValue(xAxisCopy.valueStep * i);
+                        Size ri2 = TextMeasurer.measure(linePaint, valueText);
+                        float posx = leftUp.x - ri2.getWidth() / 2;
+                        float posy = start.y + alradyDraw + ri2.getHeight() + offsetLab;
+                        lastLabel = new PointF(posx, posy);
+                        if (!cd.edgeAxes) {
+                            posx = lastLabel.x;
+                            // Numeric labels are clamped inside the plot, unlike categorical ones
+                            // which may sit just below it.
+                            posy = Math.min(lastLabel.y, size.bottom - ri2.getHeight());
+                            lastLabel = new PointF(posx, posy);
+                            posx = lastLabel.x;
+                            posy = Math.max(lastLabel.y, size.top + ri2.getHeight());
+                            lastLabel = new PointF(posx, posy);
+                        }
+                        canvas.drawText(valueText, lastLabel.x, lastLabel.y, linePaint);
+                    }
+                    boolean t2 = size.contains(rightUp.x, rightUp.y);
+                    if (t2) {
+                        // Negative side labels use -i so values mirror the positive side, such as
+                        // -2 or -1 for valueStep 1.
+                        String valueText = ChartAxis.formatValue(xAxisCopy.valueStep * -i);
+                        Size ri2 = TextMeasurer.measure(linePaint, valueText);
+                        float posx = rightUp.x - ri2.getWidth() / 2;
+                        float posy = start.y + alradyDraw + ri2.getHeight() + offsetLab;
+                        lastLabel = new PointF(posx, posy);
+                        if (!cd.edgeAxes) {
+                            posx = lastLabel.x;
+                            posy = Math.min(lastLabel.y, size.bottom - ri2.getHeight());
+                            lastLabel = new PointF(posx, posy);
+                            posx = lastLabel.x;
+                            posy = Math.max(lastLabel.y, size.top + ri2.getHeight());
+                            lastLabel = new PointF(posx, posy);
+                        }
+                        canvas.drawText(valueText, lastLabel.x, lastLabel.y, linePaint);
+                    }
+                    float rl = size.right;
+                    float rs = size.left;
+                    inside = leftUp.x <= rl || rightUp.x >= rs;
+                }
+            }
+            // "0" is drawn separately, because the loops start at i == 1 and never label the
+            // origin.
+            Size ri2 = TextMeasurer.measure(linePaint, "0");
+            float posx = offset.x - ri2.getWidth() - alradyDraw - 2;
+            float posy = offset.y + alradyDraw + ri2.getHeight() + offsetLab;
+            PointF zeroLabel = new PointF(posx, posy);
+            // Categorical axes get no zero label.
+            boolean pr = !categotical;
+            if (pr) {
+                if (!cd.edgeAxes) {
+                    posx = zeroLabel.x;
+                    posy = Math.min(zeroLabel.y, size.bottom - ri2.getHeight());
+                    zeroLabel = new PointF(posx, posy);
+                    posx = zeroLabel.x;
+                    posy = Math.max(zeroLabel.y, size.top + ri2.getHeight());
+                    zeroLabel = new PointF(posx, posy);
+                    canvas.drawText("0", zeroLabel.x, zeroLabel.y, linePaint);
+                } else {
+                    // On edge axes the zero is centred under origin.x and drawn only if that
+                    // column lies inside the plot.
+                    posx = offset.x - (ri2.getWidth() / 2);
+                    posy = start.y + alradyDraw + ri2.getHeight() + offsetLab;
+                    zeroLabel = new PointF(posx, posy);
+                    boolean tr = size.contains(offset.x, size.bottom - alradyDraw);
+                    if (tr) {
+                        canvas.drawText("0", zeroLabel.x, zeroLabel.y, linePaint);
+                    }
+                }
+            }
+            String xAxisLabel = xAxisCopy.title;
+            if (xAxisLabel != null && xAxisLabel.length() > 0) {
+                Size labextent = TextMeasurer.measure(textPaint, xAxisCopy.title);
+                posx = size.left + (size.width() / 2) - labextent.getWidth() / 2;
+                posy = offset.y + (labextent.getHeight() * 2.2f);
+                PointF titlePos = new PointF(posx, posy);
+                if (cd.edgeAxes) {
+                    posx = titlePos.x;
+                    posy = start.y + (ri2.getHeight() * 2) + 20;
+                    titlePos = new PointF(posx, posy);
+                } else {
+                    // When the title would fall below the plot, it moves above the highest of the
+                    // baseline and the last label.
+                    if (titlePos.y + labextent.getHeight() > size.bottom) {
+                        posy = Math.min(start.y, lastLabel.y) - labextent.getHeight();
+                        posx = titlePos.x;
+                        titlePos = new PointF(posx, posy);
+                    } else if (titlePos.y - labextent.getHeight() < size.top) {
+                        posx = titlePos.x;
+                        posy = size.top + labextent.getHeight();
+                        titlePos = new PointF(posx, posy);
+                    }
+                }
+                canvas.drawText(xAxisCopy.title, titlePos.x, titlePos.y, textPaint);
+            }
+        }
+        // The y axis draws its own labels, unlike the x axis whose labels are drawn inline above.
+        yAxisCopy.drawLabels(canvas);
+        canvas.save();
+        // Clip to the plot so layers, legend and frame cannot draw outside it; it is undone by
+        // restore below.
+        canvas.clipRect(coord.bounds, Region.Op.INTERSECT);
+        // Layers are drawn from a copy, so changes to the list during drawing do not affect this
+        // pass.
+        List<ChartLayer> lay = new ArrayList<>((ArrayList<ChartLayer>) layers);
+        for (ChartLayer item : lay) {
+            item.draw(canvas, coord, xAxisCopy, yAxisCopy);
+        }
+        LegendStyle legend = (LegendStyle) this.legend;
+        if (legend.visible && lay.size() != 0) {
+            boolean hasLabeled = false;
+            for (ChartLayer rs : lay) {
+                String labl = rs.label;
+                // Stops at the first layer with a non-empty label; the legend is skipped when no
+                // layer has one.
+                hasLabeled = labl != null && !labl.isEmpty();
+                if (hasLabeled) {
+                    break;
+                }
+            }
+            if (hasLabeled) {
+                float padding = 8;
+                float infoPadd = 28;
+                float legendWidth = 0f;
+                float legendHeight = padding;
+                for (ChartLayer rs : lay) {
+                    String labl = rs.label;
+                    if (labl != null && !labl.isEmpty()) {
+                        Paint paint2 = coord.labelPaint();
+                        Size rect2 = TextMeasurer.measure(paint2, labl);
+                        legendWidth = Math.max(legendWidth, rect2.getWidth() + 4);
+                        legendHeight += rect2.getHeight() + padding;
+                    }
+                }
+                // The width adds a 28px icon column and padding on both sides to the widest label
+                // plus 4.
+                legendWidth = infoPadd + legendWidth + padding * 2;
+                float margin = 16;
+                float info = coord.bounds.width() - 16;
+                coord.bounds.height();
+                // For plots 16px wide or less, info falls back to the legend width so the legend
+                // starts at the left.
+                info = info <= 0 ? legendWidth : info;
+                float posx = info - legendWidth;
+                float posy = 0;
+                RectF legendRect = new RectF(posx, posy, posx + legendWidth, posy + legendHeight);
+                // The legend is placed in the top-right of the plot with an 8px inset. With plot
+                // width 400 and legend width 100 it starts 284px right of bounds.left plus 8.
+                posx = coord.bounds.left + margin / 2 + legendRect.left;
+                posy = coord.bounds.top + margin / 2 + legendRect.top;
+                legendRect = new RectF(posx, posy, posx + legendWidth, posy + legendHeight);
+                Paint legendPaint = (Paint) legend.fillPaint;
+                int InfoBG = ColorTools.parseColor(-16777216, (String) legend.backgroundColor);
+                legendPaint.setColor(InfoBG);
+                legendPaint.setStyle(Paint.Style.FILL);
+                canvas.drawRect(legendRect, legendPaint);
+                legendPaint = (Paint) legend.strokePaint;
+                int infoOutline = ColorTools.parseColor(-16777216, (String) legend.borderColor);
+                legendPaint.setColor(infoOutline);
+                legendPaint.setStyle(Paint.Style.STROKE);
+                legendPaint.setStrokeWidth(1.0f);
+                canvas.drawRect(legendRect, legendPaint);
+                posy = legendRect.top + padding;
+                posx = legendRect.left + padding;
+                float liDivider = 20;
+                float iconRight = posx + liDivider;
+                float textX = 4 + iconRight;
+                Paint textPaint = coord.labelPaint();
+                for (ChartLayer rs : lay) {
+                    String labl = rs.label;
+                    if (labl != null && !labl.isEmpty()) {
+                        Size ri2 = TextMeasurer.measure(textPaint, labl);
+                        PointF lastLabel = new PointF(textX, ri2.getHeight() + posy);
+                        canvas.drawText(labl, lastLabel.x, lastLabel.y, textPaint);
+                        RectF point = new RectF(posx, posy, iconRight, ri2.getHeight() + posy);
+                        // Each icon is a 20px-wide box as tall as its label row, placed left of
+                        // the text.
+                        rs.drawLegendIcon(canvas, point);
+                        posy += ri2.getHeight() + padding;
+                    }
+                }
+            }
+        }
+        if (xAxisCopy.visible || yAxisCopy.visible) {
+            // The frame is inset by one pixel so the 2px stroke is not cut off by the clip.
+            canvas.drawRect(xLeft + 1, xTop + 1, xRight - 1, xBottom - 1, paint);
+        }
+        canvas.restore();
+        if (!TextChecks.isNullOrEmpty(caption)) {
+            Paint rs = coord.titlePaint();
+            Size ri2 = TextMeasurer.measure(rs, caption);
+            float posx = (w - ri2.getWidth()) / 2f;
+            // The caption is centred on the full bitmap width and sits one text height above the
+            // plot, outside the clip.
+            float posy = coord.bounds.top - ri2.getHeight();
+            canvas.drawText(caption, posx, posy, rs);
+        }
+        return BMP;
+    }
+
+    /**
+     * Creates an instance without any default configuration.
+     */
+    public ChartRenderer(int marker) {}
+}

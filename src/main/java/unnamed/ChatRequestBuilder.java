@@ -1,0 +1,184 @@
+/*
+ * Assembles a chat-completion request from stored messages, tool definitions and a system prompt,
+ * then sends it through apiClient.callFunction. The reply goes to a DispatchCallback bound to this
+ * builder. Tools become type and function maps, and the history is filtered and capped by
+ * contextLimit. The system prompt is put first, and provider, model and auth key are read from
+ * shared preferences. trimHistory separately drops the last removeCount messages.
+ */
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import com.qualera.db.UserTable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+public final class ChatRequestBuilder
+{
+
+    public BillingRequest apiClient;
+    public String systemPrompt;
+    public BaseFragment listener;
+    public ArrayList messages;
+    public int removeCount;
+    public SourceFactory toolSet;
+    public int retryCount;
+    public float temperature;
+    public byte contextLimit;
+    public ModelConfig primaryModel;
+    public ModelConfig fallbackModel;
+    public boolean streaming;
+
+    /**
+     * Removes entries from the end, walking i from size-1 down to size-removeCount: with size 5
+     * and removeCount 2, indexes 4 and 3 go. A removeCount above size empties the list, because
+     * negative indexes are skipped, and zero or a negative count removes nothing.
+     */
+    public final void trimHistory()
+    {
+        ArrayList arraylist = messages;
+        int size = arraylist.size();
+        int i = size;
+        do
+        {
+            i--;
+            if (i < size - removeCount)
+            {
+                return;
+            }
+            if (i >= 0)
+            {
+                arraylist.remove(i);
+            }
+        } while (true);
+    }
+
+    public final void sendChatCompletion()
+    {
+        Object obj = messages;
+        HashMap hashmap = new HashMap();
+        ArrayList arraylist = new ArrayList();
+        // With no tools the request has no "tools" key. Each tool map carries its key as type, and
+        // only "function" tools (case-insensitive) get a function block with name, description and
+        // a parameters map.
+        if (((ArrayList) (toolSet.tools)).size() > 0)
+        {
+            ArrayList arraylist1 = new ArrayList();
+            Iterator iterator = ((ArrayList) (toolSet.tools)).iterator();
+            while (iterator.hasNext()) 
+            {
+                Object obj1 = (ConfigEntry)iterator.next();
+                ((ConfigEntry) (obj1)).getClass();
+                HashMap hashmap1 = new HashMap();
+                hashmap1.put("type", ((ConfigEntry) (obj1)).key);
+                if (((ConfigEntry) (obj1)).key.equalsIgnoreCase("function"))
+                {
+                    obj1 = ((ConfigEntry) (obj1)).value;
+                    ((ReportViewBuilder) (obj1)).getClass();
+                    HashMap hashmap2 = new HashMap();
+                    hashmap2.put("name", ((ReportViewBuilder) (obj1)).functionName);
+                    hashmap2.put("description", ((ReportViewBuilder) (obj1)).description);
+                    HashMap hashmap3 = new HashMap();
+                    hashmap3.put("type", ((ReportViewBuilder) (obj1)).parameterType);
+                    hashmap3.put("properties", ((ReportViewBuilder) (obj1)).properties);
+                    hashmap3.put("required", ((ReportViewBuilder) (obj1)).required);
+                    hashmap2.put("parameters", hashmap3);
+                    hashmap1.put("function", hashmap2);
+                }
+                arraylist1.add(hashmap1);
+            }
+            hashmap.put("tools", arraylist1);
+        }
+        ((ArrayList) (obj)).size();
+        boolean flag;
+        // flag is true only when the newest message is from assistant or user and has non-blank
+        // content; an empty list gives false.
+        if (((ArrayList) (obj)).size() > 0)
+        {
+            ChatMessage chatmessage;
+            if (((ArrayList) (obj)).size() == 0)
+            {
+                chatmessage = null;
+            } else
+            {
+                chatmessage = (ChatMessage)CollectionUtils.fromEnd(1, ((ArrayList) (obj)));
+            }
+            if (("assistant".equalsIgnoreCase(chatmessage.role) || "user".equalsIgnoreCase(chatmessage.role)) && !TextChecks.isBlank(chatmessage.content))
+            {
+                flag = true;
+            } else
+            {
+                flag = false;
+            }
+        } else
+        {
+            flag = false;
+        }
+        int i = ((ArrayList) (obj)).size() - 1;
+        do
+        {
+            if (i < 0)
+            {
+                break;
+            }
+            ChatMessage chatmessage1 = (ChatMessage)((ArrayList) (obj)).get(i);
+            // With flag set, only non-blank assistant or user messages are kept; otherwise every
+            // message is. Walking from newest to oldest and inserting at index 0 keeps the kept
+            // messages in their original order.
+            if (!flag || ("assistant".equalsIgnoreCase(chatmessage1.role) || "user".equalsIgnoreCase(chatmessage1.role)) && !TextChecks.isBlank(chatmessage1.content))
+            {
+                arraylist.add(0, chatmessage1.toMap());
+                // Collection stops when the count first equals contextLimit, unless that message
+                // is a tool message. With contextLimit 3 and a tool message third, the count
+                // passes 3 and never equals it again, so all older messages are added too. A limit
+                // of 0 or less never matches, so everything is kept.
+                if (arraylist.size() == contextLimit && !"tool".equalsIgnoreCase(chatmessage1.role))
+                {
+                    break;
+                }
+            }
+            i--;
+        } while (true);
+        obj = new HashMap();
+        ((Map) (obj)).put("role", "system");
+        ((Map) (obj)).put("content", systemPrompt);
+        // The system prompt goes at index 0, ahead of the history, and does not count against
+        // contextLimit.
+        arraylist.add(0, obj);
+        hashmap.put("messages", arraylist);
+        BillingRequest billingrequest = apiClient;
+        float f = temperature;
+        DispatchCallback dispatchcallback = new DispatchCallback(this, (byte)13);
+        billingrequest.getClass();
+        PreferencesHolder preferencesholder = PreferencesHolder.getInstance();
+        String s = UserTable.getInstance().email;
+        String s1 = preferencesholder.readString("lecture_set_auth");
+        SharedPreferences sharedpreferences = (SharedPreferences)preferencesholder.prefs;
+        String s2 = sharedpreferences.getString("lecture_set_model", "OPENAI-LOW");
+        preferencesholder.readValue("lecture_set_free_tok");
+        preferencesholder.readValue("lecture_set_paid_tok");
+        sharedpreferences.getInt("lecture_set_max_context", 16);
+        HashMap hashmap4 = new HashMap();
+        hashmap4.put("chat_data", hashmap);
+        hashmap4.put("temperature", Float.valueOf(f));
+        // The stored model setting is split on '-': the provider is the first part lower-cased,
+        // and the model is the second part lower-cased, or "low" when there is no dash. "ABC-HIGH"
+        // gives provider "abc" and model "high", and "ABC" gives "abc" and "low".
+        String as[] = s2.split("-");
+        String s3;
+        if (as.length > 1)
+        {
+            s3 = as[1].toLowerCase();
+        } else
+        {
+            s3 = "low";
+        }
+        hashmap4.put("model", s3);
+        hashmap4.put("provider", s2.split("-")[0].toLowerCase());
+        hashmap4.put("auth_key", s1);
+        billingrequest.callFunction("chat_completion", hashmap4, dispatchcallback);
+    }
+}

@@ -1,0 +1,206 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.gallatec.qualera.ClassroomSubjectActivity;
+
+import java.text.MessageFormat;
+
+/**
+ * Quiz screen shown inside ClassroomSubjectActivity; most state is read from that activity, so it
+ * needs attaching first.
+ */
+public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
+   public ClassroomSubjectActivity activity;
+   public QuizPresenter chatView;
+
+   @Override
+   public final void onQuestionChanged(Question question) {
+   }
+
+   @Override
+   public final void onAttach(Context context) {
+      super.onAttach(context);
+      // Any other host is reported as invalid, since later calls cast through the activity field.
+      if (context instanceof ClassroomSubjectActivity) {
+         this.activity = (ClassroomSubjectActivity)context;
+      } else {
+         Errors.invalidHost(context);
+      }
+   }
+
+   @Override
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
+      QuizPresenter presenter = new QuizPresenter(this, inflater, container);
+      this.chatView = presenter;
+      // The tab strip is hidden for classroom use.
+      presenter.setTabVisible(false);
+      return this.chatView.layout;
+   }
+
+   @Override
+   public final boolean hasOptions() {
+      return false;
+   }
+
+   @Override
+   public final boolean isChatEnabled() {
+      return true;
+   }
+
+   @Override
+   public final FixedValueProvider getChatHost() {
+      return (FixedValueProvider)this.activity.viewModel.chatState.provider;
+   }
+
+   @Override
+   public final AttemptResult getAttempt() {
+      return this.activity.getSubjectState();
+   }
+
+   @Override
+   public final void showQuestion(Question question) {
+      String type;
+      // Questions are logged as OBJECTIVE or THEORY, with a label such as "Classroom " followed by
+      // the subject.
+      if (question.objective) {
+         type = "OBJECTIVE";
+      } else {
+         type = "THEORY";
+      }
+
+      StringBuilder label = new StringBuilder();
+      label.append("Classroom ");
+      label.append(question.subject);
+      ClassroomHelper.logQuestion(this.requireContext(), type, label.toString(), question.chapter, question.subtopic);
+   }
+
+   @Override
+   public final void sendAiPrompt(AttemptResult result) {
+      // Does nothing unless the current lecture enables the chat bot.
+      if (this.isChatBotEnabled()) {
+         String category = this.activity.getSubjectState().getSession().getQuestion().category.toLowerCase();
+         String chatKey = this.activity.lectureController.chatKeyFor(category);
+         Question question = this.activity.getSubjectState().getSession().getQuestion();
+         LectureEntry entry = this.activity.lectureViewModel.current.getValue();
+         LectureItem lecture;
+         // A missing lecture entry leaves lecture null; the tutor branch and the final
+         // openTutorChat call then dereference it.
+         if (entry == null) {
+            lecture = null;
+         } else {
+            lecture = entry.getLecture();
+         }
+
+         String prompt;
+         // Passed, settled attempts get the standard prompt; otherwise tutor mode builds a custom
+         // one.
+         if (result.status.equalsIgnoreCase("PASS") && !result.isPending()) {
+            prompt = DialogHelper.buildPrompt(lecture, question, this.activity.lectureController.learnerName);
+         } else {
+            this.activity.getSubjectState();
+            if (this.activity.getSubjectState().tutorMode) {
+               String learnerName = this.activity.lectureController.learnerName;
+               String quizInfo = lecture.quizInfo;
+               // Empty or null quiz info and extra role each become empty text, so their
+               // placeholders vanish from the prompt.
+               if (quizInfo != null && !quizInfo.isEmpty()) {
+                  quizInfo = MessageFormat.format("Additional information about the quiz is provided in triple backticks that follows: ```{0}```. ", lecture.quizInfo);
+               } else {
+                  quizInfo = "";
+               }
+
+               String extraRole = lecture.extraRole;
+               if (extraRole != null && !extraRole.isEmpty()) {
+                  extraRole = MessageFormat.format("In addition to the above roles, you should stick with the roles that follows as long as the role does not violate the above roles. The additional role is provided in the triple backticks that follows: ```{0}```.", lecture.extraRole);
+               } else {
+                  extraRole = "";
+               }
+
+               String extra = DialogHelper.formatExtra("");
+               // Placeholder 7 receives the extra text and 6 the extra role; quiz info fills 5.
+               prompt = MessageFormat.format("Your name is {0}. \nYou are a personal tutor to a learner whose name is {1}. The learner is taking a quiz and is currently attempting this question in triple backticks: ```{2}```. The learner has submitted and has seen the correct answer.\nThe subject of the quiz is {3}. The current topic the learner is studying is {4}. {5} {7}\nYour task is strictly to assist the learner understand the question and answer in a fun way. Perform the following task:\n1. Analyse and understand the question.\n2. Figure out the steps to solving the question.\n3. Understand what the learner is asking you.\n4. Correctly respond to the learner as long as it is relevant to the question or topic.\n5. If the request of the learner is not relevant, tell them to focus on topics related to the question.\n {6}\nYou should try to address the learner by their name when necessary.\n\n", AppConfig.defaultAuthor, learnerName, question.toPlainText(), lecture.subject.name, lecture.getBreadcrumb(), quizInfo, extraRole, extra);
+            } else {
+               prompt = DialogHelper.buildPrompt(lecture, question, this.activity.lectureController.learnerName);
+            }
+         }
+
+         AppUtils2.openTutorChat((BaseActivity2)this.requireActivity(), chatKey, lecture.getChatTitle(), prompt);
+      }
+   }
+
+   @Override
+   public final void goBack() {
+      // Back navigation resets shared and lecture state and swaps in the lecture material fragment
+      // under tag "lc_mat".
+      ClassroomSubjectActivity host = this.activity;
+      host.getClass();
+      SharedController.getInstance().reset();
+      host.replaceFragment(new LectureMaterialFragment(), "lc_mat");
+      host.lectureController.reset();
+   }
+
+   @Override
+   public final void onPause() {
+      // The presenter is null if the view was never created, so the timer is stopped only when it
+      // exists.
+      QuizPresenter presenter = this.chatView;
+      if (presenter != null) {
+         presenter.stopTimer();
+      }
+
+      // Sets the called flag directly rather than calling the superclass onPause.
+      this.called = true;
+   }
+
+   @Override
+   public final void fetchQuestionData(AttemptState state) {
+      // No loading for a completed attempt.
+      if (!this.activity.getSubjectState().isCompleted()) {
+         ActionRunner2 onLoaded = new ActionRunner2(this, state, (byte)11);
+         ClassroomViewModel controller = this.activity.lectureController;
+         LectureItem lecture = controller.lecture.getValue();
+         // Two shared flags let the settings callback and loaded callback coordinate on the same
+         // state.
+         Boolean[] flags = new Boolean[]{false, false};
+         ActionRunner2 stateCallback = new ActionRunner2(state, flags, (byte)6);
+         ActionRunner2 loadedCallback = new ActionRunner2(onLoaded, flags, (byte)7);
+         TaskRunner.execute(new ClassroomSettingsFetcher(lecture, stateCallback, (byte)1), new CassandraExecutor(loadedCallback, (byte)11));
+      }
+   }
+
+   @Override
+   public final void R(View view) {
+      AttemptResult attempt = this.activity.getSubjectState();
+      // Without an attempt there is nothing to show, so it navigates back instead.
+      if (attempt == null) {
+         this.goBack();
+      } else {
+         ((Toolbar)this.activity.findViewById(com.gallatec.examsprep.bece.R.id.toolbar)).setVisibility(8);
+         view.getViewTreeObserver().addOnGlobalLayoutListener(new FilterExecutor2(this, view));
+      }
+   }
+
+   @Override
+   public final boolean isChatBotEnabled() {
+      ClassroomSubjectActivity host = this.activity;
+      // Returns false before attach; after that it assumes the lecture LiveData holds a value.
+      if (host == null) {
+         return false;
+      } else {
+         LectureItem lecture = host.lectureController.lecture.getValue();
+         return lecture.settings.EnableChatBot;
+      }
+   }
+
+   @Override
+   public final ActivityContext getHostActivity() {
+      return this.requireActivity();
+   }
+}

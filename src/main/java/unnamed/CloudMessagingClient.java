@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+/**
+ * Client for the cloud messaging service reached over a bound binder; the descriptor and start
+ * action strings must match the service side.
+ */
+public final class CloudMessagingClient extends RemoteServiceClient {
+
+    @Override
+    public final FieldKey[] getApiFeatures() {
+        return ComparatorUtils.features;
+    }
+
+    @Override
+    public final int getMinApkVersion() {
+        // Connection requires at least this service APK version.
+        return 261200000;
+    }
+
+    @Override
+    public final String getServiceDescriptor() {
+        return "com.google.android.gms.cloudmessaging.internal.ICloudMessagingService";
+    }
+
+    @Override
+    public final IInterface asInterface(final IBinder iBinder) {
+        // A null binder yields null rather than a proxy.
+        if (iBinder == null) {
+            return null;
+        }
+
+        // A local object of the proxy type is returned as is; any other binder, including a local
+        // one of another type, is wrapped in a new proxy.
+        final IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.cloudmessaging.internal.ICloudMessagingService");
+        if (queryLocalInterface instanceof RemoteInterfaceProxy) {
+            return (RemoteInterfaceProxy)queryLocalInterface;
+        }
+        return new RemoteInterfaceProxy(iBinder);
+    }
+
+    @Override
+    public final String getStartServiceAction() {
+        return "com.google.android.gms.cloudmessaging.service.START";
+    }
+
+    public CloudMessagingClient(final Context context, final Looper looper, final int n, final ClientConfig clientConfig, final ProgressListener progressListener, final ConnectionFailureListener failureListener) {
+        super(context, looper, n, clientConfig, progressListener, failureListener);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Looper;
+
+/**
+ * Defaults make reset, stop and result creation optional. Only attach, createSession and
+ * getPriority must be implemented.
+ */
+public interface ComponentLifecycle {
+    public static final DefaultComponent DEFAULT = new DefaultComponent();
+
+    public void attach(Looper looper, LogSessionProvider sessionProvider);
+
+    public default void onReset() {
+    }
+
+    public default void onStop() {
+    }
+
+    public default Action createResult(ComponentRequest monitor, eg0 format) {
+        return Action.DEFAULT;
+    }
+
+    public ComponentSession createSession(ComponentRequest request, eg0 format);
+
+    public int getPriority(eg0 format);
+}

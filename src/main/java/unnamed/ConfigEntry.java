@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class ConfigEntry {
+	public ConfigValue value;
+	public String key;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Builder bound to one GeneratedMessageBase; all behaviour comes from its base.
+ */
+public final class ConfigStoreFactory extends MessageBuilderBase {
+   public ConfigStoreFactory(GeneratedMessageBase message) {
+      super(message);
+   }
+}

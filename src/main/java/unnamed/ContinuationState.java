@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ContinuationState extends SuspendContinuation
+{
+    public int label;
+    public Object result;
+    public final Dispatcher dispatcher;
+    public Dispatcher caller;
+
+    public ContinuationState(Dispatcher dispatcher, SuspendContinuation completion) {
+        super(completion);
+        this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public final Object resume(Object o) {
+        result = o;
+        label |= Integer.MIN_VALUE;
+        return dispatcher.dispatch(null, this);
+    }
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.net.Uri;
+
+import com.canhub.cropper.CropImageActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.Set;
+import java.util.concurrent.locks.ReentrantLock;
+
+public final class CropPickerTask extends AbstractTask implements Transformer {
+  public final byte kind;
+
+  public CropPickerTask(int i, Object obj, Class cls, String str, String str2, int i2, byte b) {
+    super(i, obj, cls, str, str2, i2);
+    this.kind = b;
+  }
+
+  @Override
+  public final Object transform(Object obj) {
+    byte kind = this.kind;
+    Unit unit = Unit.INSTANCE;
+    Object target = this.receiver;
+    switch (kind) {
+      case 0:
+        PickerSource pickerSource = (PickerSource) obj;
+        pickerSource.getClass();
+        CropImageActivity cropImageActivity = (CropImageActivity) target;
+        cropImageActivity.getClass();
+        switch (pickerSource.ordinal()) {
+          case 0:
+            try {
+              File createTempFile = File.createTempFile("tmp_image_file", ".png", cropImageActivity.getCacheDir());
+              createTempFile.createNewFile();
+              createTempFile.deleteOnExit();
+              Uri uri = FileProviderHelper.getUriForFile(cropImageActivity, createTempFile);
+              cropImageActivity.R = uri;
+              cropImageActivity.T.m(uri, null);
+            } catch (IOException e) {
+              throw rethrow(e);
+            }
+            break;
+          case 1:
+            cropImageActivity.S.m("image/*", null);
+            break;
+          default:
+            throw new UnexpectedStateException();
+        }
+        return unit;
+      case 1:
+        Set<Integer> ids = (Set<Integer>) obj;
+        ids.getClass();
+        TaskRegistry registry = (TaskRegistry) target;
+        ReentrantLock reentrantLock = registry.lock;
+        reentrantLock.lock();
+        Iterable subscriptions;
+        try {
+          subscriptions = CollectionUtils2.toList(registry.entries.values());
+        } finally {
+          reentrantLock.unlock();
+        }
+        Iterator it = subscriptions.iterator();
+        while (it.hasNext()) {
+          Subscription subscription = (Subscription) it.next();
+          subscription.getClass();
+          int[] intArray = subscription.ids;
+          Set set = EmptySets.INSTANCE;
+          switch (intArray.length) {
+            case 1:
+              if (ids.contains(intArray[0])) {
+                set = subscription.singleKeySet;
+                break;
+              }
+              break;
+            case 0:
+              break;
+            default:
+              IntList intList = new IntList();
+              int length = intArray.length;
+              int i = 0;
+              for (int i2 = 0; i2 < length; i2++) {
+                if (ids.contains(intArray[i2])) {
+                  intList.add(subscription.keys[i]);
+                }
+                i++;
+              }
+              set = ListShuffler.toSet((IntList) intList);
+              break;
+          }
+          if (!set.isEmpty()) {
+            subscription.listener.onChanged(set);
+          }
+        }
+        return unit;
+      default:
+        Throwable th = (Throwable) obj;
+        ((CompletionCallback) target).onError(th);
+        return unit;
+    }
+  }
+
+  // Rethrows a checked exception without declaring it
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class DefaultConfig {
+
+    public static final ThemeConfig defaultSettings;
+
+    static {
+        ConfigStore configStore = ServerTokenHolder.configStore;
+        defaultSettings = new ThemeConfig(configStore, 81);
+    }
+
+}

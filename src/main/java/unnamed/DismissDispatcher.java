@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class DismissDispatcher implements DialogInterface.OnDismissListener {
+    public final byte kind;
+    public final Object target;
+
+    public DismissDispatcher(Object object, byte b) {
+        this.kind = b;
+        this.target = object;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        switch (this.kind) {
+            default: {
+                ActivationResponse headers = ActivationResponse.getInstance();
+                headers.stopSpeaking();
+                View view = ((AppContext)this.target).view;
+                if (view.getParent() != null) {
+                    ((ViewGroup)view.getParent()).removeView(view);
+                }
+                return;
+            }
+            case 0: {
+                Runnable runnable = (Runnable)this.target;
+                runnable.run();
+                return;
+            }
+            case 1: {
+                DialogOwner rlVar = (DialogOwner)this.target;
+                Dialog dialog = rlVar.dialog;
+                if (dialog != null) {
+                    rlVar.onDismiss(dialog);
+                }
+                return;
+            }
+            case 2: {
+                LectureMaterialFragment lectureMaterialFragment = (LectureMaterialFragment)this.target;
+                lectureMaterialFragment.topicDialog = null;
+                lectureMaterialFragment.searchView.setQuery("", true);
+                ClassroomViewModel viewModel = lectureMaterialFragment.activity.viewModel;
+                viewModel.active = true;
+                int now = viewModel.lastTimestamp = (int) Clock.now();
+                if (viewModel.startTimestamp != 0) return;
+                viewModel.startTimestamp = now;
+                return;
+            }
+            case 3: {
+                FullscreenHolder fullscreenHolder = (FullscreenHolder)this.target;
+                if (fullscreenHolder.playerView.getParent() != null) {
+                    ViewGroup viewGroup = (ViewGroup)fullscreenHolder.playerView.getParent();
+                    viewGroup.removeView(fullscreenHolder.playerView);
+                }
+                ViewGroup viewGroup2 = (ViewGroup)(View)fullscreenHolder.container;
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+                viewGroup2.addView(fullscreenHolder.playerView, layoutParams);
+                fullscreenHolder.playerView.setFullscreenButtonState(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum EducationLevel {
+    Degree,
+    OND,
+    NCE,
+    IEI
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.google.common.base.Preconditions;
+
+public final class EmptyAttributes extends TraceAttributes {
+    public static final TraceAttributes EMPTY;
+
+    static {
+        // EMPTY is frozen; the second instance checks that a child of it starts mutable and
+        // accepts a first value for EMPTY_KEY.
+        EmptyAttributes Empty = new EmptyAttributes(null, new CompactMap(0));
+        EMPTY = Empty.freeze();
+        EmptyAttributes Empty2 = new EmptyAttributes(EMPTY, new CompactMap(0));
+        boolean mutable = !Empty2.frozen;
+        Boolean asB = true;
+        Preconditions.checkState(mutable, "Can't mutate after handing to trace");
+        Preconditions.checkNotNull(asB);
+        // Adding a key that is already present would fail here.
+        Preconditions.checkState(!Empty2.hasKey(), "Key already present");
+        Empty2.values.put(EMPTY_KEY, asB);
+        Empty2.freeze();
+    }
+
+    public EmptyAttributes(TraceAttributes parent, CompactMap builder) {
+        super(parent, builder);
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Bridges a client call: accept casts the client, wraps completionSource with the context's
+ * callbackExecutor in a BillingExecutor, and passes the stored key and that wrapper to execute.
+ */
+package unnamed;
+
+public final class ExpressionAdapter implements ClientCall {
+    public final EventLog context;
+    public final RequestParams key;
+
+    public ExpressionAdapter(EventLog eventLog, RequestParams requestParams) {
+        this.context = eventLog;
+        this.key = requestParams;
+    }
+
+    @Override
+    public final void accept(Object obj, CompletionSource completionSource) {
+        ClientHandle client = (ClientHandle) obj;
+        BillingExecutor billingExecutor = new BillingExecutor(completionSource, this.context.callbackExecutor);
+        ((MetricsListener) client).execute(this.key, billingExecutor);
+    }
+}

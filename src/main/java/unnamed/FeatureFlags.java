@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class FeatureFlags {
+
+  /**
+   * Registered once when the class loads, and it is on by default.
+   */
+  public static final BooleanFlag sessionsFixBackgroundEngagement = ServerTokenHolder.configStore
+    .defineFlag(
+      "measurement.client.sessions.enable_fix_background_engagement",
+      true
+    );
+}

@@ -1,0 +1,8 @@
+/*
+ * Holds one boolean flag from the shared config store, defaulting to false.
+ */
+package unnamed;
+
+public final class FeatureFlags2 {
+    public static final BooleanFlag adviceFlag = ServerTokenHolder.configStore.booleanFlag("45752928", false);
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+/**
+ * Tracks one fragment's attachment and its target and current lifecycle states, both starting at
+ * RESUMED.
+ */
+public final class FragmentRecord {
+
+  public int id;
+
+  public FragmentItem owner;
+
+  public boolean attached;
+
+  public LifecycleState targetState;
+
+  public LifecycleState currentState;
+  public int count;
+
+  public int endIndex;
+  public int position;
+
+  public int startIndex;
+
+  public FragmentRecord(int id, FragmentItem f) {
+    this.id = id;
+    this.owner = f;
+    this.attached = false;
+    this.targetState = LifecycleState.RESUMED;
+    this.currentState = LifecycleState.RESUMED;
+  }
+
+  /**
+   * endIndex is accepted but not stored; this form only differs by marking the record attached.
+   */
+  public FragmentRecord(int id, FragmentItem f, int endIndex) {
+    this.id = id;
+    this.owner = f;
+    this.attached = true;
+    this.targetState = LifecycleState.RESUMED;
+    this.currentState = LifecycleState.RESUMED;
+  }
+
+  public FragmentRecord() {
+  }
+}

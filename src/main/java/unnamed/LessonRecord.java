@@ -1,0 +1,63 @@
+package unnamed;
+
+public final class LessonRecord extends MessageBase {
+    private static final LessonRecord defaultInstance;
+    private static volatile MessageParser parser;
+    private int bitField0_;
+    private boolean finished_;
+    private ByteBlock payload_ = ByteBlock.EMPTY;
+    private IntValueList scores_ = IntValueArrayList.EMPTY;
+    private String name_ = "";
+    private LessonConfig config_;
+    private MessageList entries_ = MessageArrayList.EMPTY;
+    private LessonResult result_;
+    private boolean visible_;
+    private MessageList keys_ = MessageArrayList.EMPTY;
+    private boolean active_;
+
+    public static LessonRecord getDefaultInstance() {
+        return LessonRecord.defaultInstance;
+    }
+
+    
+    @Override
+    public final Object dynamicMethod(int method) {
+        switch(method - 1) {
+            case 0: {
+                return (byte) 1;
+            }
+            case 2: {
+                return new MessageSchemaInfo(LessonRecord.defaultInstance, "", new Object[]{"", "", "", "", "", "", "", FieldVerifier.INSTANCE, "", "", "", ""});
+            }
+            case 3: {
+                return new LessonRecord();
+            }
+            case 4: {
+                return new LessonRecordBuilder(LessonRecord.defaultInstance);
+            }
+            case 5: {
+                return LessonRecord.defaultInstance;
+            }
+            case 6: {
+                if(LessonRecord.parser == null) {
+                    synchronized(LessonRecord.class) {
+                        if(LessonRecord.parser == null) {
+                            LessonRecord.parser = new DefaultInstanceParser(LessonRecord.defaultInstance);
+                        }
+                    }
+                }
+
+                return LessonRecord.parser;
+            }
+        }
+
+        throw null;
+    }
+
+    
+    static {
+        LessonRecord instance = new LessonRecord();
+        defaultInstance = instance;
+        MessageBase.registerDefaultInstance(LessonRecord.class, instance);
+    }
+}

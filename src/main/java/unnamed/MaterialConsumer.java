@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class MaterialConsumer implements EventConsumer {
+	public final Settings2 item;
+	public final LoadInfo itemInfo;
+	public final LoadData listener;
+	public final int position;
+
+	public MaterialConsumer(Settings2 item, LoadInfo itemInfo, LoadData listener, int position) {
+		this.item = item;
+		this.itemInfo = itemInfo;
+		this.listener = listener;
+		this.position = position;
+	}
+
+	@Override // unnamed.EventConsumer
+	public final void accept(Object listener) {
+		LoadEventListener loadEventListener = (LoadEventListener) listener;
+		Settings2 item = this.item;
+		loadEventListener.onLoadStarted(item.first, (PeriodId) item.second, this.itemInfo, this.listener, this.position);
+	}
+}

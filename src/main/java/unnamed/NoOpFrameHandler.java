@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Empty {@link FrameHandler}. */
+public final class NoOpFrameHandler implements FrameHandler {}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Builder wrapper that passes the message to the base builder.
+ */
+public final class ParamsWrapper extends MessageBuilderBase {
+    public ParamsWrapper(GeneratedMessageBase message_) {
+        super(message_);
+    }
+}

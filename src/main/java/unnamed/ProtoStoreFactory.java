@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Builder bound to one ProtoMessage; all behaviour comes from its base.
+ */
+public final class ProtoStoreFactory extends ProtoBuilderBase {
+   public ProtoStoreFactory(ProtoMessage message) {
+      super(message);
+   }
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Billing and update callbacks that drive a single-product purchase; every request reads the first
+ * entry of the shared product list.
+ */
+public final class PurchaseFlow implements BillingListener, UpdateListener {
+    public final ActionSaver context;
+
+    public PurchaseFlow(ActionSaver copyingHelper) {
+        this.context = copyingHelper;
+    }
+
+    @Override
+    public final void onConnected() {
+    }
+
+    @Override
+    public final void onDisconnected() {
+    }
+
+    @Override
+    public final void onPurchasesUpdated(List list) {
+        // Looks for an existing purchase that covers the first product id; an empty product list
+        // throws before any lookup.
+        ActionSaver copyingHelper = this.context;
+        ArrayList arrayList = (ArrayList) copyingHelper.productIds;
+        Iterator it = list.iterator();
+        PurchaseRecord purchaseRecord = null;
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            PurchaseRecord next = (PurchaseRecord) it.next();
+            if (next.getProducts().contains(arrayList.get(0))) {
+                purchaseRecord = next;
+                break;
+            }
+        }
+        // No matching purchase, so a new in-app purchase is started for that product on the Google
+        // store.
+        if (purchaseRecord == null) {
+            HashMap hashMap = new HashMap();
+            hashMap.put("purchase_product_id", arrayList.get(0));
+            hashMap.put("store", "google");
+            new BillingRequest((byte) 7).send("start_inapp_purchase", hashMap, (PurchaseFlow) copyingHelper.listener);
+        } else if (purchaseRecord.json.optBoolean("acknowledged", true)) {
+            BillingExecutor executor = (BillingExecutor) copyingHelper.executor;
+            TaskCallback callback = new TaskCallback((byte) 5, copyingHelper, false);
+            executor.submit(new BillingExecutor(executor, callback, (byte) 12, false));
+        } else {
+            copyingHelper.acknowledge(purchaseRecord);
+        }
+    }
+
+    /**
+     * The argument is ignored; the product always comes from the first entry of the shared list.
+     */
+    @Override
+    public final void startPurchase(String str) {
+        HashMap hashMap = new HashMap();
+        ActionSaver copyingHelper = this.context;
+        hashMap.put("purchase_product_id", ((ArrayList) copyingHelper.productIds).get(0));
+        hashMap.put("store", "google");
+        new BillingRequest((byte) 7).send("start_inapp_purchase", hashMap, (PurchaseFlow) copyingHelper.listener);
+    }
+
+    @Override
+    public final void onSetupFinished(ActivationResponse fragmentationMode) {
+        // On failed setup the message goes to the error display and no product query runs.
+        if (!fragmentationMode.success) {
+            this.context.showError((String) fragmentationMode.message, "Launching Billing");
+            return;
+        }
+        ActionSaver copyingHelper = this.context;
+        copyingHelper.prepare();
+        copyingHelper.updateState(false, false);
+        ArrayList arrayList = new ArrayList();
+        // Only this one product id is queried.
+        arrayList.add("tokens_200000");
+        // Key, short name and version are joined with slashes, for example "k/s/3".
+        String str = AppConfig.productKey + "/" + AppConfig.productShortName + "/" + AppConfig.productVersion;
+        BillingExecutor googleBillingLib = (BillingExecutor) copyingHelper.executor;
+        googleBillingLib.getClass();
+        DataSeries aihttpquerysrvc = new DataSeries(googleBillingLib, str, (BaseActivity2) copyingHelper.activity, (ProductStore) copyingHelper.store);
+        googleBillingLib.submit(new QueryTask(googleBillingLib, arrayList, aihttpquerysrvc, (byte) 4));
+    }
+}

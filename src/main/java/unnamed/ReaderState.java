@@ -1,0 +1,22 @@
+/*
+ * Groups a source and its read timeout with a 64-byte bit buffer and flags for buffer readiness,
+ * closing and completion.
+ */
+package unnamed;
+
+/** State of the reader */
+public final class ReaderState {
+    public boolean isBufferReady;
+    public final BitReader buffer;
+    public final Source source;
+    public final ReadTimeout timeout;
+    public boolean closed;
+    public boolean finished;
+
+    public ReaderState(Source delegate, ReadTimeout timeout) {
+        this.source = delegate;
+        this.timeout = timeout;
+        buffer = new BitReader(new byte[64], 64);
+    }
+
+}

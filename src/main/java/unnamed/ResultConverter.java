@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultConverter{
+    ConfigUtils convert(final ChoiceCallback snapshot);
+}

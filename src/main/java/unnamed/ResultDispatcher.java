@@ -1,0 +1,431 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.graphics.pdf.PdfRenderer;
+import android.media.SoundPool;
+import android.os.ParcelFileDescriptor;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
+import com.zenvotro.nicev.NicePdfViewer;
+import com.google.gson.Gson;
+import com.google.gson.internal.LinkedTreeMap;
+import com.gallatec.examsprep.bece.R;
+import com.gallatec.qualera.ChallengeActivity;
+import com.gallatec.qualera.ClassroomSubjectActivity;
+import com.gallatec.qualera.QuestionSearchActivity;
+import com.gallatec.qualera.SchoolAdviserActivity;
+import com.qualera.db.LectureTestTable;
+import com.qualera.db.UserTable;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+/**
+ * One Consumer class serving many callbacks: kind selects how target and value are cast, so a
+ * mismatched pair throws ClassCastException.
+ */
+public final class ResultDispatcher implements java.util.function.Consumer {
+	public final Object target;
+	public final byte kind;
+
+	public ResultDispatcher(Object target, byte kind) {
+		this.kind = kind;
+		this.target = target;
+	}
+	
+	@Override
+	public final void accept(Object value) {
+		switch (this.kind) {
+			case 0: {
+				ExamItemViewHolder holder = (ExamItemViewHolder)this.target;
+				String share = (String) value;
+                // Empty text is never shared; a null value throws here.
+                if (!share.isEmpty()) AppUtils.shareText(holder.subjectText.getContext(), share);
+				break;
+			}
+			case 1: {
+				ChallengeActivity activity = (ChallengeActivity)this.target;
+				SubjectList subjects = (SubjectList) value;
+				int seconds = ChallengeActivity.DEFAULT_ROUND;
+				activity.viewModel.state.subjects = subjects;
+                FragmentManagerCompat manager = activity.getFragmentManagerCompat();
+                FragmentTransactionCompat trans = new FragmentTransactionCompat(manager);
+                // 4099 is the fragment open transition; the challenge home replaces whatever is in
+                // the container under tag MAIN.
+                trans.transition = 4099;
+                ChallengeHomeFragment fragment = new ChallengeHomeFragment();
+				trans.replace(R.id.fragmentView, fragment, "MAIN");
+                trans.commit(false);
+				break;
+			}
+			case 2: {
+				ScoreboardCallback callback = (ScoreboardCallback)this.target;
+				callback.onScoresLoaded((List) value);
+				break;
+			}
+			case 3: {
+				Collection collection = (Collection)this.target;
+				collection.add(value);
+				break;
+			}
+			case 4: {
+				Context context = (Context)this.target;
+				GraphContext.showResult((AttemptResult)value, context, "");
+				break;
+			}
+			case 5: {
+				DefaultEntry wrapper = (DefaultEntry)this.target;
+                // Unboxing throws if the export callback delivers null.
+                boolean result = (boolean)((Boolean)value);
+				ItemCollection collection = (ItemCollection)wrapper.item;
+				// The dialog is read from slot 0 of an array; a null entry simply skips dismissal.
+				LoadingDialog dialog = ((DialogHandle[])wrapper.dialogs)[0];
+                if (dialog != null) dialog.dismiss();
+				String title = StringFormatter.concat("Export ", collection.title, " Materials");
+                if (result)
+                    AppUtils.showMessage((Context)wrapper.context, "Successfully exported " + collection.title + " class materials.", title);
+                else
+                    AppUtils.showMessage((Context)wrapper.context, "Failed to export " + collection.title + " class materials.", title);
+				break;
+			}
+			case 6: {
+				PageTurnHandler holder = (PageTurnHandler)this.target;
+				Integer result = ((Integer)value);
+				SoundPool pool = holder.soundPool;
+                // Sound failure is swallowed so it never blocks the page turn.
+                if (pool != null) {
+                    try {
+                        pool.play(holder.soundId, 1.0F, 1.0F, 0, 0, 1.0F);
+                    }
+                    catch (Exception ignore) {
+                    }
+                }
+				PageFlipView gesture = holder.pageView;
+                // Positive value turns forward, anything else backward; both wrap around, e.g.
+                // with 5 pages index 4 forward becomes 0 and index 0 backward becomes 4.
+                if (result > 0) {
+                    ArrayList pages = gesture.pages;
+                    // Empty page lists are left untouched to avoid modulo by zero.
+                    if (!pages.isEmpty()) {
+                        int next = gesture.pageIndex + 1;
+                        gesture.pageIndex = next;
+                        gesture.pageIndex = next % pages.size();
+                        gesture.invalidate();
+                        Consumer listener = gesture.pageChangeListener;
+                        if (listener != null) listener.accept(gesture);
+                    }
+                }
+                else {
+                    ArrayList pages = gesture.pages;
+                    if (!pages.isEmpty()) {
+                        int next = gesture.pageIndex - 1;
+                        gesture.pageIndex = next;
+                        if (next < 0) gesture.pageIndex = pages.size() - 1;
+                        gesture.invalidate();
+                        Consumer listener = gesture.pageChangeListener;
+                        if (listener != null) listener.accept(gesture);
+                    }
+                }
+                ClassroomSubjectActivity activity = (ClassroomSubjectActivity)holder.owner;
+                
+                LectureItem item = activity.lectureModel.currentLecture.getValue();
+				ReadingProgress cmpCommit = activity.lectureModel.getValueComparison(null);
+				cmpCommit.currentPage = holder.pageView.getCurrentPageIndex() + 1;
+				// furthestPage grows by one on every turn, including backward turns and wraps.
+				cmpCommit.furthestPage += 1;
+                // Percent read, e.g. furthestPage 3 of 12 items gives 25; capped at 100 below.
+                // Empty contents would divide by zero.
+                int cmpLog = cmpCommit.furthestPage * 100 / item.contents.size();
+                activity.lectureModel.setValue(cmpCommit, null);
+				activity.refreshIfStale(Math.min(100, cmpLog));
+				break;
+			}
+			case 7: {
+				TypedDelegate wrapper = (TypedDelegate)this.target;
+				String result = (String)value;
+				LeaderboardModel vm = (LeaderboardModel) wrapper.owner;
+				LiveValue liveData = vm.loading;
+				// A null response only clears the loading flag and keeps the old entries.
+				if (result == null) {
+					liveData.postValue(Boolean.FALSE);
+				}
+				else {
+					Gson gson = new Gson();
+					ArrayList items = new ArrayList();
+					List list = gson.fromJson(result, items.getClass());
+					ArrayList scores = new ArrayList();
+					vm.userRank = 0;
+					UserTable user = UserTable.getInstance();
+					int index = 0;
+					// Rank is the 1-based position in the returned list, so the server order
+					// decides ranking.
+					for (Object obj : list) {
+						++index;
+						LinkedTreeMap map = (LinkedTreeMap) obj;
+						ScoreEntry score = new ScoreEntry();
+						score.username = "";
+						score.state = "";
+						Double cash = 0.0d;
+						score.score = cash;
+						score.percent = cash;
+						score.time = 0;
+						score.aggregate = cash;
+						score.note = "";
+						score.school = "";
+						score.rank = index;
+						// Required keys are read with toString, so a missing key throws
+						// NullPointerException; aggregate and percent stay 0.0 when absent.
+						String username = score.username = map.get("username").toString();
+						score.name = BaseObserver.formatName(map.get("name").toString());
+						score.state = map.get("state").toString();
+						score.country = map.get("country").toString();
+						score.score = Double.valueOf(map.get("score").toString());
+						// Time arrives as a JSON number, parsed as double and truncated to whole
+						// seconds.
+						int nTime = Double.valueOf(map.get("time").toString()).intValue();
+						score.time = nTime;
+						score.timeText = CollectionUtils.formatDuration(CollectionUtils.splitDuration(nTime));
+						score.platform = map.get("platform").toString();
+						score.school = map.get("school").toString();
+
+						if (map.containsKey("aggregate")) score.aggregate = Double.valueOf(map.get("aggregate").toString());
+						if (map.containsKey("percent")) score.percent = Double.valueOf(map.get("percent").toString());
+						scores.add(score);
+                        // Case-insensitive match picks the signed-in user's rank; it stays 0 if
+                        // the user is absent.
+                        if (user.hasUsername() && username.equalsIgnoreCase(user.username))
+                            vm.userRank = score.rank;
+
+					}
+					vm.entries.postValue(scores);
+					vm.message = "";
+					liveData.postValue(Boolean.FALSE);
+				}
+				break;
+			}
+			case 8: {
+				TaskDispatcher dispatcher = (TaskDispatcher)this.target;
+				dispatcher.dispatchMap((Map)value);
+				break;
+			}
+			case 9: {
+				ChoiceCallback callback = (ChoiceCallback)this.target;
+				callback.onChoices((Map)value);
+				break;
+			}
+			case 10: {
+				TaskDispatcher dispatcher = (TaskDispatcher)this.target;
+				dispatcher.dispatchList((List)value);
+				break;
+			}
+			case 11: {
+				TaskDispatcher dispatcher = (TaskDispatcher)this.target;
+				dispatcher.dispatchLectureTest((LectureTestTable) value);
+				break;
+			}
+			case 12: {
+				LectureNoteLoader wrapper = (LectureNoteLoader)this.target;
+				File value1 = (File)value;
+				ClassroomSubjectActivity activity = (ClassroomSubjectActivity)wrapper.activity;
+				if (value1 != null) {
+					NicePdfViewer pdf = (NicePdfViewer)wrapper.viewer;
+
+                    // The page-change callback is detached while the document loads so the reload
+                    // does not fire it, then restored in finally even on failure.
+                    Runnable event = pdf.onPageChangedEvent;
+                    pdf.onPageChangedEvent = null;
+                    try {
+                        PdfRenderer renderer = pdf.renderer;
+                        if (renderer != null) {
+                            renderer.close();
+                            pdf.renderer = null;
+                        }
+                        // 0x10000000 is ParcelFileDescriptor.MODE_READ_ONLY.
+                        pdf.renderer = new PdfRenderer(ParcelFileDescriptor.open(value1, 0x10000000));
+                        renderer = pdf.renderer;
+                        // Page size is taken from the first page only and assumes all pages share
+                        // it.
+                        if (renderer.getPageCount() > 0) {
+                            PdfRenderer.Page page = renderer.openPage(0);
+                            pdf.pageWidth = page.getWidth();
+                            pdf.pageHeight = page.getHeight();
+                            page.close();
+                        }
+                        pdf.matrix = new Matrix();
+                        pdf.renderPages(true);
+                    }
+                    catch (Exception e) {
+                        pdf.renderer = null;
+                    }
+                    finally {
+                        pdf.setOnPageChangedEvent(event);
+                    }
+					ReadingProgress cmp = activity.lectureModel.getValueComparison(null);
+                    int rem = cmp.currentPage;
+                    // currentPage 0 means never opened: it starts at page 1 and reports progress.
+                    if (rem == 0) {
+                        cmp.currentPage = 1;
+                        activity.lectureModel.setValue(cmp, null);
+                        cmp.furthestPage = Math.max(cmp.furthestPage, cmp.currentPage);
+                        NicePdfViewer viewer = (NicePdfViewer)wrapper.viewer;
+                        PdfRenderer renderer = viewer.renderer;
+                        int nCount = (renderer == null ? 0 : renderer.getPageCount());
+                        if (nCount > 0) {
+                            int progress = cmp.currentPage * 100;
+                            renderer = ((NicePdfViewer)wrapper.viewer).renderer;
+                            // Progress is 100 per page over page count, e.g. page 1 of 20 gives 5.
+                            activity.refreshIfStale(progress / (renderer != null ? renderer.getPageCount() : 0));
+                        }
+                    }
+                    else if (rem > 1) {
+                        NicePdfViewer viewer = (NicePdfViewer)wrapper.viewer;
+                        int pageIndex = rem - 2;
+                        int nIndex = Math.max(0, pageIndex);
+                        PdfRenderer renderer = viewer.renderer;
+                        int nCount = (renderer == null ? 0 : renderer.getPageCount());
+                        if (!(renderer == null || nCount == 0)) {
+                            pageIndex = Math.max(0, Math.min(nIndex, renderer.getPageCount()  - 1));
+                            viewer.matrix = new Matrix();
+                            RectF boundsRect = viewer.getPageBounds();
+                            viewer.matrix.postTranslate(0.0F, -(float)pageIndex * boundsRect.height());
+                            viewer.renderPages(true);
+                        }
+                    }
+                    NicePdfViewer pdf2 = (NicePdfViewer)wrapper.viewer;
+                    int nWidth = pdf2.pageWidth;
+                    if (nWidth > 0 && pdf2.pageHeight > 0) {
+                        RectF boundsRect = pdf2.getPageBounds();
+                        // Despite their names, nOffsetCY holds spare width and nOffsetCX holds an
+                        // 8dp margin here.
+                        float nOffsetCY = pdf2.getWidth() - boundsRect.width();
+                        float nOffsetCX = 4.0F * pdf2.getResources().getDisplayMetrics().density;
+                        nOffsetCX = 2.0F * nOffsetCX;
+                        if (!(nOffsetCY - nOffsetCX <= 0.0F)) {
+                            // Scales so the page fills the view width minus the margin, pivoting
+                            // on the view centre and shifting down by the half height growth.
+                            float scale = (pdf2.getWidth() - nOffsetCX) / boundsRect.width();
+                            if (scale != 1.0F) {
+                                nOffsetCX = (scale * pdf2.getHeight() - pdf2.getHeight()) / 2.0F;
+                                nOffsetCY = pdf2.getWidth() / 2;
+                                float nOffsetY = pdf2.getHeight() / 2;
+                                pdf2.matrix.postTranslate(-nOffsetCY, -nOffsetY);
+                                pdf2.matrix.postScale(scale, scale);
+                                pdf2.matrix.postTranslate(nOffsetCY, nOffsetY + nOffsetCX);
+                                pdf2.renderPages(true);
+                            }
+                        }
+                    }
+                }
+                else if ((LectureItem)wrapper.lecture != null) {
+                    File file = new File(((LectureItem)wrapper.lecture).getLectureFilePath());
+                    String tp = "0KB";
+                    if (file.exists()) tp = StringUtils.formatFileSize(file.length());
+                    if (((LectureItem)wrapper.lecture).isFileType()) {
+                        file = new File(((LectureItem)wrapper.lecture).getLectureFilePath());
+                        if (file.exists()) file.delete();
+                        file = FileUtils.getStorageFile(new File("zchehtemndgad", ((LectureItem)wrapper.lecture).fileAttribute.Filename).getPath());
+                        if (file.exists()) file.delete();
+                    }
+                    StringBuilder builder = StringFormatter.builderOf(StringFormatter.concat("The current material is invalid or was not fully downloaded. Restart the app and check if the problem persists. Here are more details:\nOriginal File Size: "
+                            .concat(StringUtils.formatFileSize(((LectureItem)wrapper.lecture).fileAttribute.FileSize)), "\nDownload File Size: ", tp),
+                            "\n\nSend this error message to the customer support team via WhatsApp if the problem persists.\n");
+                    String[] numbers = AppConfig.normalizePhoneNumbers(AppConfig.whatsappNumber);
+                    StringBuilder joined = new StringBuilder();
+                    if (numbers.length > 0) {
+                        joined.append(numbers[0]);
+                        // Numbers are joined with comma-space; with none, nothing is appended.
+                        for (int i = 1; i < numbers.length; i++) {
+                            joined.append(", ");
+                            joined.append(numbers[i]);
+                        }
+                    }
+                    AppUtils.showMessage(activity, builder.append(joined.toString()).toString(), "Lecture Note Not Showing");
+                }
+				break;
+			}
+			case 13: {
+				QuestionSearchActivity activity = (QuestionSearchActivity)this.target;
+				List result1 = (List)value;
+				int seconds = QuestionSearchActivity.ZERO_VALUE;
+				SearchResultAdapter adapter = activity.resultAdapter;
+				adapter.items = result1;
+				adapter.refresh();
+				LoadingDialog dialog3 = activity.progressDialog;
+                if (dialog3 != null) dialog3.dismiss();
+				activity.progressDialog = null;
+                // Dialog is dismissed before the empty-result message so they do not overlap.
+                if (result1.size() == 0)
+                    AppUtils.showMessage(activity, "No question has the search terms provided. Change the mode or question and try again.", "Oops...");
+				break;
+			}
+			case 14: {
+				LoadTask task = (LoadTask)this.target;
+				task.onListLoaded((List)value);
+				break;
+			}
+			case 15: {
+				ChallengeRoundTask task = (ChallengeRoundTask)this.target;
+				AttemptResult scores = (AttemptResult)value;
+				ChallengeRoundFragment fragment1 = task.fragment;
+				fragment1.showProgress(false);
+				ChallengeActivity activity = fragment1.activity;
+                // When not activated, the spinner is hidden but no score screen is shown.
+                if (!AppConfig.activated) return;
+				activity.viewModel.state.attemptResult = scores;
+                FragmentManagerCompat manager1 = activity.getFragmentManagerCompat();
+                FragmentTransactionCompat trans = new FragmentTransactionCompat(manager1);
+                trans.transition = 4099;
+                ScoreFetcher fragment = new ScoreFetcher();
+				trans.replace(R.id.fragmentView, fragment, "Test");
+                // Added to back stack so Back returns to the round.
+                trans.addToBackStack(null);
+                trans.commit(false);
+				break;
+			}
+			case 16: {
+				SchoolAdviserActivity activity1 = (SchoolAdviserActivity)this.target;
+				LinkedHashMap map1 = (LinkedHashMap)value;
+				int seconds = SchoolAdviserActivity.DEFAULT_VALUE;
+				activity1.schoolMap = map1;
+				activity1.categorySpinner = (Spinner)activity1.page1View.findViewById(R.id.degree_category_select);
+				Spinner spinner = (Spinner)activity1.page1View.findViewById(R.id.filter_select);
+				String[] arr = activity1.getResources().getStringArray(R.array.letters_array);
+                ArrayList arrList = CollectionUtils.arrayToList(arr);
+				// Placeholder is placed at position 0, so real letters start at index 1.
+				arrList.add(0, "-- Select Starting Letter --");
+                ArrayAdapter adapter = AppUtils.createSpinnerAdapter(activity1.activity, arrList, true);
+				spinner.setAdapter(adapter);
+				activity1.locationSpinner = (Spinner)activity1.page1View.findViewById(R.id.course_select);
+				View button = activity1.page1View.findViewById(R.id.get_advice);
+				ArrayList list = CollectionUtils.collectionToList(activity1.schoolMap.keySet());
+                adapter = AppUtils.createSpinnerAdapter(activity1.activity, list, true);
+				activity1.categorySpinner.setAdapter(adapter);
+				activity1.categorySpinner.setOnItemSelectedListener(new SpinnerSelectionListener(activity1, spinner, (byte)0));
+				spinner.setOnItemSelectedListener(new SpinnerSelectionListener(activity1, spinner, (byte)1));
+				int arg = 5;
+				button.setOnClickListener(new ActionClickListener(activity1, button, (byte)arg));
+				activity1.categorySpinner.setSelection(0);
+                LoadingDialog dialog = activity1.progressDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                    activity1.progressDialog = null;
+                }
+				break;
+			}
+			// Any kind not listed above is treated as an item load.
+			default: {
+				LoadTask task1 = (LoadTask)this.target;
+				task1.onItemLoaded((LoadedItem)value);
+			}
+		}
+	}
+}

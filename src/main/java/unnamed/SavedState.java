@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Besides the superclass state, this saves one nested Parcelable.
+ */
+public final class SavedState extends BaseSavedState {
+
+    public Parcelable parcelableState;
+
+    public static final Parcelable.Creator<SavedState> CREATOR = new StateCreator((byte) 8);
+
+    public SavedState(Parcelable superState) {
+        super(superState);
+    }
+
+    @Override
+    public final void writeToParcel(Parcel out, int flags) {
+        super.writeToParcel(out, flags);
+
+        out.writeParcelable(parcelableState, 0);
+    }
+
+    public SavedState(Parcel in, ClassLoader loader) {
+        super(in, loader);
+
+        // With no loader given, the RecyclerView package's class loader is used, so the nested
+        // state can be unparcelled.
+        parcelableState =
+                in.readParcelable(loader != null ? loader : androidx.recyclerview.widget.a.class.getClassLoader());
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Holds two strings fixed at construction; either may be null.
+ */
+package unnamed;
+
+public final class StringPair {
+   public final String first;
+   public final String second;
+
+   public StringPair(String first, String second) {
+      this.first = first;
+      this.second = second;
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface StringResolver {
+
+   String resolveString(String first, String second);
+
+}

@@ -1,0 +1,26 @@
+/*
+ * Stores a result and re-enters invoker with itself.
+ */
+package unnamed;
+
+public final class SuspendingContinuation extends SuspendContinuation {
+    public SuspendFunction3 caller;
+    public ContinuationState4 state;
+    public boolean hasResult;
+    public Object result;
+    public int labelBits;
+    public final SuspendFunction3 invoker;
+
+    public SuspendingContinuation(SuspendFunction3 invoker, SuspendContinuation completion) {
+        super(completion);
+        this.invoker = invoker;
+    }
+
+    @Override
+    public final Object n(Object result) {
+        this.result = result;
+        // Bit 31 of labelBits is set before invoker is called again with this object.
+        labelBits |= 1 << 31;
+        return invoker.invoke(null, this);
+    }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+public final class TestSetupClickListener implements View.OnClickListener {
+    public final byte action;
+    public final TestSetupDialog host;
+    public TestSetupClickListener(TestSetupDialog setupDialog, byte action) {
+        this.action = action;
+        this.host = setupDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        byte action = this.action;
+        switch (action) {
+            case 0: {
+                TestSetupDialog host = this.host;
+                AttemptInfo attemptInfo = host.owner.getSession().attempt;
+                ArrayList arrayList = new ArrayList();
+                for (QuizRequest quizRequest : attemptInfo.requests) {
+                    arrayList.add(quizRequest.name);
+                }
+                ListPickerDialog listPickerDialog = new ListPickerDialog(host.requireContext(), "Select Subjects", arrayList, new DialogAction(host, (byte) 9));
+                listPickerDialog.selected = attemptInfo.selectedNames();
+                listPickerDialog.itemLabel = "Subject";
+                listPickerDialog.multiSelect = true;
+                listPickerDialog.show();
+            } break;
+            default: {
+                TestSetupDialog host = this.host;
+                ArrayList<LabelItem> labels = host.selectedSubjects;
+                if (labels.size() == 0) {
+                    AppUtils.showMessage(host.requireContext(), "You have not selected any subject", "Start Test");
+                } else {
+                    AttemptInfo attemptInfo = host.owner.getSession().attempt;
+
+                    ArrayList<QuizRequest> quizList = new ArrayList<>();
+                    for (LabelItem label : labels) {
+                        QuizRequest quizRequest = attemptInfo.findRequest(label.subjectId);
+                        if (label.optionIndex < 0 || label.optionIndex >= quizRequest.options.length) {
+                            quizRequest.option = "RANDOM";
+                        } else {
+                            quizRequest.option = quizRequest.options[label.optionIndex];
+                        }
+                        quizRequest.size = quizRequest.sizes[label.sizeIndex];
+                        if (quizRequest.topics != null && quizRequest.topics.length > 1) {
+                            quizRequest.selectedTopics = label.topics;
+                        }
+                        if (!AppConfig.fullAccess) {
+                            quizRequest.selectedTopics = new ArrayList<>();
+                            quizRequest.size = quizRequest.defaultSize;
+                            quizRequest.option = quizRequest.defaultOption;
+                        }
+                        quizList.add(quizRequest);
+                    }
+
+                    String duration = host.durationText;
+                    int hours = 0, minutes = 0, seconds = 0;
+                    if (duration.contains(":")) {
+                        String[] parts = duration.split(":");
+                        hours = Integer.valueOf(parts[0]);
+                        minutes = Integer.valueOf(parts[1]);
+                        seconds = Integer.valueOf(parts[2]);
+                    } else {
+                        String[] parts = duration.split("");
+                        for (int i = 0; i < parts.length; i += 2) {
+                            String part = parts[i];
+                            int time = Integer.valueOf(part);
+                            String part2 = parts[i + 1];
+                            String type = part2.toLowerCase().substring(0, 1);
+                            if (type.equals("")) {
+                                hours = time;
+                            } else if (type.equals("")) {
+                                minutes = time;
+                            } else if (type.equals("")) {
+                                seconds = time;
+                            }
+                        }
+                    }
+
+                    final int[] timeValues = new int[]{hours, minutes, seconds};
+
+                    final int duration2 = (timeValues[0]*60*60)+(timeValues[1]*60)+(timeValues[2]);
+                    final String subject = host.subject;
+
+                    if (duration2 <= 0) {
+                        AppUtils.showMessage(host.requireContext(), "Invalid time. Time must be greater than 0.", "Start Test");
+                    } else {
+                        final DialogHandle progressDialog = AppUtils.showProgress(host.requireContext());
+                        TaskRunner.run(new StartTestTask(host, quizList, duration2, subject, attemptInfo), new TaskCallback(host, progressDialog, (byte) 2));
+                    }
+                }
+            } break;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class TextCallable extends ActivationResponse {
+  public final ValueCallable callable;
+
+  public TextCallable(ValueCallable callable) {
+    super(false, null, null);
+    this.callable = callable;
+  }
+
+  /**
+   * Failures from the callable are logged and turned into a null message instead of propagating.
+   */
+  @Override
+  public final String getMessage() {
+    try {
+      return (String) this.callable.call();
+    } catch (Exception e) {
+      Checks.log(e);
+      return null;
+    }
+  }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+public final class ThreadLocalContinuation extends iq1 {
+    private volatile boolean threadLocalIsSet;
+    public final ThreadLocal contextHolder = new ThreadLocal();
+
+    public ThreadLocalContinuation(xs continuation, qt coroutineContext) {
+        // The element for OperationMode.ONE is added to the context only when it is not already
+        // there.
+        super(continuation, coroutineContext.z(OperationMode.ONE) == null ? coroutineContext.y(OperationMode.ONE) : coroutineContext);
+        if (continuation.getContext().z(RandomSource.KEY) instanceof DbRecord) {
+            return;
+        }
+        Object previousState = TextMeasure.updateContext(coroutineContext, null);
+        TextMeasure.restoreContext(coroutineContext, previousState);
+        setThreadContext(coroutineContext, previousState);
+    }
+
+    /**
+     * Clears the saved slot and returns false only when state was set but has already been
+     * consumed, so the caller then skips its own restore.
+     */
+    public final boolean restoreThreadContext() {
+        boolean noSavedState = this.threadLocalIsSet && this.contextHolder.get() == null;
+        this.contextHolder.remove();
+        return !noSavedState;
+    }
+
+    public final void setThreadContext(qt coroutineContext, Object obj) {
+        this.threadLocalIsSet = true;
+        this.contextHolder.set(new ResultPair(coroutineContext, obj));
+    }
+
+    @Override
+    public final void l(Object obj) {
+        // First restores any context saved for this thread, then resumes the wrapped continuation
+        // with its own context in place.
+        if (this.threadLocalIsSet) {
+            ResultPair saved = (ResultPair) this.contextHolder.get();
+            if (saved != null) {
+                TextMeasure.restoreContext((qt) saved.first, saved.second);
+            }
+            this.contextHolder.remove();
+        }
+        Object result = Checks2.unwrapState(obj);
+        xs continuation = this.g;
+        qt context = continuation.getContext();
+        Object previousState = TextMeasure.updateContext(context, null);
+        ThreadLocalContinuation undispatched = previousState != TextMeasure.NO_ELEMENTS ? ChartUtils.findThreadLocalContinuation(continuation, context, previousState) : null;
+        try {
+            this.g.e(result);
+        } finally {
+            // Restores the previous context here unless an undispatched continuation reports it
+            // already handled it.
+            if (undispatched == null || undispatched.restoreThreadContext()) {
+                TextMeasure.restoreContext(context, previousState);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Declares one method through which implementers report a Class.
+ */
+package unnamed;
+
+public interface TypeToken2 {
+    Class getType();
+}

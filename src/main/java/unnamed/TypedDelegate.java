@@ -1,0 +1,666 @@
+package unnamed;
+
+import android.content.ClipDescription;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Point;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.util.Log;
+import android.util.Pair;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+import android.view.Window;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+
+import com.zenvotro.nicev.DrawInputView;
+import com.zenvotro.svggraphics.SVGView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.gson.internal.LinkedTreeMap;
+import com.gallatec.examsprep.bece.R;
+import com.gallatec.qualera.ProActActivity;
+import com.qualera.db.ScoreTable;
+import com.qualera.db.UserTable;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * One class serves many unrelated callback roles; the kind byte picks the role, and each method
+ * casts delegate to the type that role expects, so calling a method for the wrong role throws
+ * ClassCastException.
+ */
+public final class TypedDelegate implements InsetsListener, MenuCallback, SetupListener, BackgroundJob, ValueProvider, ValueStream, TouchGestureListener, ResponseCallback, ResultListener, OptionClickListener {
+    public static TypedDelegate instance;
+    public static final OptionSet DEFAULT_OPTIONS = new OptionSet(0, false, false, 0, 0);
+    public static final BuiltinInfoSource fallbackInfo = new BuiltinInfoSource((byte) 1);
+    // Selects which callback behaviour this instance provides.
+    public final byte kind;
+    public Object delegate;
+
+    /**
+     * Builds a composite info source that asks the generated source first and then the
+     * descriptor-based factory, or the built-in fallback when that factory cannot be loaded
+     * reflectively.
+     */
+    public TypedDelegate() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        this.kind = 1;
+        RegistryTag registry = RegistryTag.INSTANCE;
+        MessageInfoSource fallbackInstance;
+        // Prefer the descriptor-based factory when it is available at runtime.
+        try {
+            Class<?> factoryClass = Class.forName("androidx.datastore.preferences.protobuf.DescriptorMessageInfoFactory");
+            Method getInstanceMethod = factoryClass.getDeclaredMethod("getInstance");
+            fallbackInstance = (MessageInfoSource) getInstanceMethod.invoke(null);
+        } catch (Exception e) {
+            fallbackInstance = fallbackInfo;
+        }
+        MessageInfoSource generated = BuiltinInfoSource.GENERATED;
+
+        MessageInfoSource[] delegateFactories = {generated, fallbackInstance};
+
+        CompositeInfoSource chained = new CompositeInfoSource();
+        chained.sources = delegateFactories;
+        Charset charset = CharsetHolder.CHARSET;
+        this.delegate = chained;
+    }
+
+    /**
+     * Lazily creates the shared instance; synchronized so concurrent first calls create only one.
+     */
+    public static synchronized TypedDelegate getInstance() {
+        TypedDelegate r = TypedDelegate.instance;
+        if (r == null) {
+            // This constructor leaves delegate null, so only methods that never read delegate work
+            // on the shared instance.
+            instance = r = new TypedDelegate((byte) 0, false);
+        }
+        return r;
+    }
+
+    @Override
+    public void onMenuClosed(MenuModel menu, boolean allowHiddenItems) {
+        ((CompatDelegate) delegate).closePanelMenu(menu);
+    }
+
+    /**
+     * Runs on the main thread after doWork; study mode wires group browsing, any other mode wires
+     * the quiz controls, then the map SVG is loaded and shown.
+     */
+    @Override
+    public void onDone() {
+        MapGameFragment h = (MapGameFragment) delegate;
+        if (h.modeName.toLowerCase().contains("study")) {
+            List<String> tempModes = h.dataSet.groupNames();
+            Collections.sort(tempModes);
+            // The empty first entry lets the spinner start with no group selected; upper-cased
+            // names keep the same indices as tempModes.
+            tempModes.add(0, "");
+            tempModes.addAll(new ArrayList<>(((Map<String, ?>) h.dataSet.extraGroups).keySet()));
+            h.upperNames = new ArrayList<>();
+            for (String mode : tempModes) {
+                h.upperNames.add(mode.toUpperCase());
+            }
+            ArrayAdapter aa = AppUtils.createAdapter(h.hostContext(), tempModes, true);
+            h.groupSpinner.setAdapter(aa);
+            h.groupSpinner.setOnItemSelectedListener(new ItemSelectListener(h, (byte) 9));
+            h.mapView.tapListener = new StudyTapHandler(h);
+
+            h.studyButton.setOnClickListener(new MapGameClickListener(h, (byte) 2));
+            h.studyButton.setVisibility(View.VISIBLE);
+        } else {
+            if (!h.game.generator.fromFile) {
+                h.fileHint.setVisibility(View.GONE);
+            }
+            h.mapView.tapListener = new ViewEventHandler(h, (byte) 20);
+            h.pressHandler = new ActionWrapper(new TaskAction(h, (byte) 26));
+            h.nextButton.setOnClickListener(new MapGameClickListener(h, (byte) 1));
+            h.gamePanel.setVisibility(View.VISIBLE);
+        }
+        h.mapPanel.setVisibility(View.VISIBLE);
+        // The map file name is lower-cased before being resolved against the loader, so the
+        // resolved path uses lower-case names.
+        String answer = h.loader.resolve(((String) ((ArrayList) h.loader.names).get(h.mapIndex)).toLowerCase());
+        answer = FileUtils.loadText(h.hostContext(), answer);
+        h.mapView.loadSvg(answer);
+        ((SvgElement) ((SvgDocument) h.mapView.renderer.document).root).resetStyles();
+        h.updateHeader();
+        h.loadingView.setVisibility(View.GONE);
+        // game is only built by doWork outside study mode, so study mode skips startGame.
+        if (h.game != null) {
+            h.startGame();
+        }
+        if (h.mapView.isShown()) {
+            h.animateGroups(h.dataSet.groupNames(), 300, 0.98f);
+        }
+
+        if (!AppConfig.activated) {
+            String setName = (String) h.dataSet.name;
+            // A set is exempt from the activation prompt only when its name ends in "ica" and has
+            // at most 8 characters; the comparison with 8.4 works out the same as length <= 8.
+            if (!(setName.endsWith("ica") && setName.length() < 8.4)) {
+                AlertDialogBuilder adb = new AlertDialogBuilder(h.hostContext());
+                adb.setMessageText(R.string.act_for_map);
+                // Not cancelable, so the user has to pick close or activate.
+                adb.params.cancelable = false;
+                adb.setNegativeButton(R.string.close, new MapGameDialogListener(h, (byte) 1));
+                adb.setPositiveButton(R.string.activate_name, new MapGameDialogListener(h, (byte) 0));
+                adb.display();
+            }
+        }
+    }
+
+    @Override
+    public void onOptionClicked(int index) {
+        QuizFragment t = (QuizFragment) delegate;
+        // Comparing with 4.12 means unactivated users can answer questions while answered is 4 or
+        // fewer; from 5 onwards the prompt appears instead.
+        if (!AppConfig.activated && t.session.answered >= 4.12) {
+            t.showActivationPrompt();
+        } else {
+            // answerNumber is 1-based and index is 0-based, so for example option index 2 matches
+            // answer 3.
+            boolean isCorrect = t.session.question.answerNumber() == index + 1;
+            if (isCorrect) {
+                t.session.correctCount += 1;
+            }
+
+            QuizSession s = t.session;
+            if (isCorrect) {
+                s.points += 1;
+                t.session.playSound(t.hostContext(), "right_click.wav", false, true);
+                ((OptionView) t.options.get(index)).markCorrect();
+            } else {
+                t.session.playSound(t.hostContext(), "wrong_click.wav", false, true);
+                SVGView graphic = ((OptionView) t.options.get(index)).graphic;
+                ((SvgDocument) graphic.renderer.document).findById("back_grad").setAttribute(false, "fill", "url(#SVGID_ORANGE)");
+                graphic.refresh(true);
+                ((OptionView) t.options.get(t.session.question.answerNumber() - 1)).markCorrect();
+            }
+            t.updateScore();
+        }
+    }
+
+    @Override
+    public void onTap(float x, float y) {
+    }
+
+    /**
+     * Turns a permission-name to granted map into the parallel arrays of a permission result: 0
+     * for granted, -1 for denied, in the map's iteration order.
+     */
+    @Override
+    public void onResult(Object outerGroup) {
+        Map<String, Boolean> pl = (Map<String, Boolean>) outerGroup;
+        FragmentRegistry fm = (FragmentRegistry) delegate;
+        Set<String> filteredSet = pl.keySet();
+        Collection<Boolean> clInner = pl.values();
+
+        String[] permissions = new String[filteredSet.size()];
+        permissions = filteredSet.toArray(permissions);
+
+        ArrayList<Boolean> filteredList = new ArrayList<>(clInner);
+        int[] grantResults = new int[filteredList.size()];
+        for (int i = 0; i < filteredList.size(); i++) {
+            if (filteredList.get(i)) {
+                grantResults[i] = 0;
+            } else {
+                grantResults[i] = -1;
+            }
+        }
+
+        // Results pair with requests in FIFO order; each result consumes the oldest pending
+        // request.
+        LaunchedRequest pendingRequest = (LaunchedRequest) fm.pendingPermissionRequests.pollFirst();
+        if (pendingRequest != null) {
+            String who = pendingRequest.who;
+            if (fm.store.findByWho(who) == null) {
+                Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
+            }
+        } else {
+            Log.w("FragmentManager", "No permissions were requested for " + this);
+        }
+    }
+
+    /**
+     * Runs off the main thread: loads the data set and, outside study mode, builds a 30-question
+     * game with shuffled questions.
+     */
+    @Override
+    public void doWork() {
+        MapGameFragment g = (MapGameFragment) delegate;
+        String fp = AppConfig.mapConfigPath;
+        g.loader = new DefaultEntry(fp, (byte) 25);
+        g.dataSet = g.loader.getSet(g.mapIndex);
+        g.loader.getClass();
+        String flagPath = ListShuffler.joinPath("map", "flags");
+        boolean start = true;
+        if (!g.modeName.toLowerCase().contains("study")) {
+            DataSet tempSet = g.dataSet;
+            String tempName = g.modeName;
+            MapGame upGame = new MapGame();
+            upGame.questionCount = 30;
+            int genType = 1;
+            upGame.genType = genType;
+            boolean isScoreRecorded = false;
+            upGame.scoreRecorded = isScoreRecorded;
+            String tempPath = "";
+            upGame.tableName = tempPath;
+            int current = 0;
+            upGame.current = current;
+            String tableName = upGame.tableName = (String) tempSet.name + " - " + tempName;
+            QuestionGenerator qg = new QuestionGenerator();
+            qg.prompt = "";
+            qg.answer = "";
+            qg.optionMap = new HashMap<>();
+            qg.questions = new ArrayList<>();
+            qg.answers = new ArrayList<>();
+            qg.choices = new ArrayList<>();
+            qg.fromFile = false;
+            qg.position = 0;
+            qg.currentKey = "";
+            qg.flagPath = flagPath;
+            qg.groupName = tempName;
+            qg.isMainGroup = tempName.equalsIgnoreCase(((String) tempSet.mainGroup).toLowerCase());
+            qg.isFacts = tempName.equalsIgnoreCase("facts");
+            qg.isGroupOf = tempName.toLowerCase().contains("group of");
+
+            qg.dataSet = tempSet;
+            if (!qg.isMainGroup && !qg.isGroupOf && !qg.isFacts && ((Map) tempSet.groupTypes).containsKey(tempName.toLowerCase())) {
+                String tempType = (String) ((Map) tempSet.groupTypes).get(tempName.toLowerCase());
+                // Only a plain named group whose type is FILE draws its questions from a file;
+                // main, facts and "group of" groups never do.
+                if (tempType.equalsIgnoreCase("FILE")) {
+                    qg.fromFile = start;
+                }
+            }
+            qg.load();
+            qg.shuffle();
+            upGame.generator = qg;
+            upGame.genType = 1;
+            upGame.mediaPlayer = new MediaPlayer();
+            // Clears the stored score for this set and mode before the new game begins.
+            ScoreTable.removeScore("Map Game", tableName, new ChoiceCallback(upGame, (byte) 9));
+            g.game = upGame;
+        }
+    }
+
+    @Override
+    public void onSetupFinished(SetupReply result) {
+        // Status 0 counts as success; any other status goes to the setup-failure callback when
+        // there is one.
+        boolean startLoop = result.status == 0;
+        BillingConnection chat = (BillingConnection) delegate;
+        if (startLoop) {
+            chat.connect(null, chat.defaultHandler());
+        } else {
+            SetupCallback handler = chat.setupCallback;
+            if (handler != null) {
+                handler.onSetupFailed(result);
+            }
+        }
+    }
+
+    @Override
+    public Object get() {
+        Context context = (Context) ((ContextHolder) delegate).context;
+        return new DefaultEntry(context, new ComponentFactory((byte) 16), new ComponentSupplier((byte) 14), (byte) 9);
+    }
+
+    @Override
+    public void onTouchDown(float startX, float startY) {
+        DrawInputView t = (DrawInputView) delegate;
+        int state = DrawInputView.DEFAULT_STATE;
+        // A touch that lands in the feedback menu bounds is marked as feedback and starts no
+        // stroke.
+        if (t.feedbackMenuBounds.contains(t.tracker.lastEvent.getX(), t.tracker.lastEvent.getY())) {
+            t.feedbackTouched = true;
+            if (t.feedbackCallback != null) {
+                t.feedbackCallback.onEvent(t);
+            }
+        } else {
+            // Every new touch cancels a pending commit, so rapid strokes are committed together
+            // later.
+            t.tapUndoArmed = !t.tapUndoLocked;
+            t.handler.removeCallbacks(t.commitRunnable);
+            if (!t.erasing) {
+                // Each stroke begins an SVG move command and a new point list; while erasing,
+                // neither is added.
+                t.drawing.commands.add(new Pair<>("M", new Float[]{t.tracker.lastEvent.getX(), t.tracker.lastEvent.getY()}));
+                ArrayList<Point> newPath = new ArrayList<>();
+                newPath.add(new Point((int) t.tracker.lastEvent.getX(), (int) t.tracker.lastEvent.getY()));
+                t.strokes.add(newPath);
+            }
+        }
+        if (t.touchCallback != null) {
+            t.touchCallback.onEvent(t);
+        }
+    }
+
+    @Override
+    public boolean onSubMenuOpened(MenuModel frame) {
+        Window.Callback wrappedCallback = ((CompatDelegate) delegate).window.getCallback();
+        if (wrappedCallback != null) {
+            // 108 is the platform's action-bar panel feature id.
+            wrappedCallback.onMenuOpened(108, frame);
+        }
+        return true;
+    }
+
+    @Override
+    public void onScale(ScaleGestureDetector detector) {
+    }
+
+    /**
+     * Kind 11 starts a billing product query, kind 13 handles a chat reply, and every other kind
+     * handles a chat-history URL reply.
+     */
+    @Override
+    public void onResponse(ActivationResponse response) {
+        switch (kind) {
+            case 11: {
+                boolean success = response.success;
+                final FlowHelper pm = (FlowHelper) delegate;
+                if (success) {
+                    pm.hideProgress();
+                    pm.setBusy(false, false);
+                    final ArrayList<String> skuList = new ArrayList<> ();
+                    String appCode = AppConfig.appCode;
+                    // The SKU is the lower-cased product name followed by the version.
+                    skuList.add(AppConfig.productName.toLowerCase() + AppConfig.productVersion);
+                    String token = AppConfig.productKey + "/" + AppConfig.productName + "/" + AppConfig.productVersion;
+                    BillingExecutor billing = (BillingExecutor) pm.billing;
+                    ProActActivity activity = (ProActActivity) pm.activity;
+                    PurchaseListener listener = (PurchaseListener) pm.listener;
+                    DataSeries response1 = new DataSeries(billing, token, activity, listener);
+                    DefaultEntry queryExec = new DefaultEntry(billing, skuList, response1, (byte) 4);
+                    billing.execute(queryExec);
+                } else {
+                    String errorTxt = (String) response.message;
+                    pm.showError(errorTxt, "Launching Billing");
+                }
+                break;
+            }
+            case 13: {
+                LectureChat api = (LectureChat) delegate;
+                api.tokensUpdated = false;
+                Map<String, Object> map = new HashMap<>();
+                Map<String, Map<String, Object>> payload = (Map<String, Map<String, Object>>) response.body;
+                if (payload.containsKey("data")) {
+                    map = payload.get("data");
+
+                    PreferenceStore globals = PreferenceStore.getInstance();
+
+                    String email = UserTable.getInstance().email;
+                    String auth = globals.readString("lecture_set_auth");
+                    SharedPreferences prefs = (SharedPreferences) globals.prefs;
+                    String model = prefs.getString("lecture_set_model", "OPENAI-LOW");
+                    globals.readInt("lecture_set_free_tok");
+                    globals.readInt("lecture_set_paid_tok");
+                    int maxContext = prefs.getInt("lecture_set_max_context", 16);
+
+                    if (map.containsKey("free_token")) {
+                        int freeToken = NumberParser.toInt(map.get("free_token"));
+                        int paidToken = NumberParser.toInt(map.get("paid_token"));
+
+                        api.tokensUpdated = true;
+                        PreferenceStore globals1 = PreferenceStore.getInstance();
+                        UserTable.getInstance().email = email;
+                        UserTable.saveTable(UserTable.getInstance());
+                        globals1.putString("lecture_set_auth", auth);
+                        globals1.putString("lecture_set_model", model);
+                        globals1.putInt(freeToken, "lecture_set_free_tok");
+                        globals1.putInt(paidToken, "lecture_set_paid_tok");
+                        globals1.putInt(maxContext, "lecture_set_max_context");
+                    }
+                }
+
+                if (response.success) {
+                    try {
+                        Map<String, Object> msgDetails = (Map<String, Object>) map.get("chat_message");
+                        ChatMessage value = new ChatMessage(msgDetails);
+                        ++api.messageCount;
+                        api.messages.add(value);
+
+                        // A reply that asks for function calls runs them and sends the results
+                        // back; after 4 nested rounds the chain stops with an error and the depth
+                        // resets to 0.
+                        boolean endLoop = (value.functionCalls.size() > 0);
+                        if (endLoop) {
+                            api.messageListener.onMessage(value, false, null);
+                            if (api.callDepth == 4) {
+                                api.callDepth = 0;
+                                api.errorListener.report("Internal error occurred during AI function calls. Try again.", api.requestTag);
+                                api.requestTag = null;
+                            } else {
+                                ++api.callDepth;
+                                BillingExecutor billing = api.executor;
+                                ArrayList functionCalls = value.functionCalls;
+                                CallbackAdapter cb = new CallbackAdapter(this, (byte) 3);
+
+                                // Run the requested function calls in the background, then hand the results to the callback.
+                                TaskResult[] results = new TaskResult[1];
+                                TaskRunner.run(new BackgroundStep(billing, functionCalls, results, (byte) 0), new ResultStep(cb, results, (byte) 0));
+                            }
+                        } else {
+                            api.callDepth = 0;
+                            api.messageListener.onMessage(value, true, api.requestTag);
+                            api.requestTag = null;
+                        }
+                    } catch (Exception e) {
+                        api.callDepth = 0;
+                        api.stopLoading();
+                        api.errorListener.report("An error occurred while processing server response", api.requestTag);
+                        api.requestTag = null;
+                    }
+                } else {
+                    api.callDepth = 0;
+                    api.stopLoading();
+                    api.errorListener.report((String) response.message, api.requestTag);
+                    api.requestTag = null;
+                }
+                break;
+            }
+            default:
+                boolean success = response.success;
+                ResultHolder rh = (ResultHolder) delegate;
+                LiveValue mV0 = rh.loading;
+                LiveValue mVC0 = rh.failed;
+
+                if (success) {
+                    // On success the failed flag is cleared; loading stays true until the history
+                    // download ends, unless no URL came back.
+                    mVC0.update(false);
+                    LinkedTreeMap<String, String> userInfo = (LinkedTreeMap<String, String>) ((Map<String, Object>) response.body).get("data");
+                    if (userInfo.containsKey("url")) {
+                        String url = userInfo.get("url").toString();
+                        TaskRunner.run(new ChatHistorySupplier(url, (byte) 0), new ResultDispatcher(this, (byte) 7));
+                    } else {
+                        mV0.update(false);
+                    }
+                } else {
+                    rh.errorMessage = (String) response.message;
+                    mVC0.update(true);
+                    mV0.update(false);
+                }
+                break;
+        }
+    }
+
+    public void onServiceDisconnected() {
+        TypedDelegate self = this;
+
+        ((BillingController) self.delegate).retryConnection();
+    }
+
+    @Override
+    public WindowInsetsValue onApplyInsets(View v, WindowInsetsValue insets) {
+        AppBarLayout a = (AppBarLayout) delegate;
+        WindowInsetsValue newInsets = a.getFitsSystemWindows() ? insets : null;
+
+        // Relayout only happens when the applied insets actually change; drawing is enabled only
+        // when there is a top inset to paint.
+        if (!Objects.equals(a.o, newInsets)) {
+            a.o = newInsets;
+            a.setWillNotDraw(!((a.J != null) && (a.getTopInset() > 0)));
+            a.requestLayout();
+        }
+
+        return insets;
+    }
+
+    public void onConnectionResult(BillingReply br1) {
+        BillingReply br = br1;
+        int rc = br.code;
+        BillingController sp = (BillingController) delegate;
+        // Code 0 means connected; any other code retries the connection.
+        boolean startLoop = rc == 0;
+        if (startLoop) {
+            sp.queryProducts();
+        } else {
+            sp.retryConnection();
+        }
+    }
+
+    @Override
+    public Object collect(ValueCollector outer, SuspendContinuation cont) {
+        Object obj = ((PreferenceStore) delegate).collect(new SuspendLambdaWrapper(outer, (byte) 0), cont);
+        // Passes the suspension marker through unchanged; any finished result becomes the unit
+        // value.
+        return obj == SuspendMarker.COROUTINE_SUSPENDED ? obj : VoidResult.INSTANCE;
+    }
+
+    @Override
+    public void onTouchMove(float endX, float endY) {
+        DrawInputView t = (DrawInputView) delegate;
+        int state = DrawInputView.DEFAULT_STATE;
+        ArrayList<ArrayList<Point>> mainHandle = t.strokes;
+        if (!t.feedbackTouched) {
+            // Assumes onTouchDown already added a stroke; an empty strokes list here would throw.
+            if (!t.erasing && mainHandle.get(mainHandle.size() - 1).size() > 0) {
+                ArrayList<Point> tempList = mainHandle.get(mainHandle.size() - 1);
+                Point lastPoint = tempList.get(0);
+                // Ignore a move that has not left the stroke's starting point.
+                if (lastPoint.x == t.tracker.lastEvent.getX() && lastPoint.y == t.tracker.lastEvent.getY()) {
+                    return;
+                }
+            }
+            if (!t.erasing) {
+                ((SvgElement) ((SvgDocument) t.renderer.document).root).markDirty();
+            }
+            t.addPoint(t.tracker.lastEvent.getX(), t.tracker.lastEvent.getY());
+            t.redraw(true);
+        }
+    }
+
+    public void onPurchasesResult(BillingReply reply, List details) {
+        UpdateListener updateListener = (UpdateListener) ((BillingExecutor) delegate).updateListener;
+        int rc = reply.code;
+        // A null or empty purchase list counts as no purchase, even with code 0.
+        if (rc == 0 && details != null && details.size() > 0) {
+            updateListener.onPurchases(details);
+        } else {
+            updateListener.onFailure("You have not purchased any product yet");
+        }
+    }
+
+    @Override
+    public void onTouchUp() {
+        DrawInputView t = (DrawInputView) delegate;
+        int state = DrawInputView.DEFAULT_STATE;
+        ArrayList<ArrayList<Point>> mainHandle = t.strokes;
+
+        if (t.feedbackTouched) {
+            t.feedbackTouched = false;
+            return;
+        }
+        // A quick tap removes the stroke it just started.
+        boolean modTime = false;
+        if (!t.erasing && t.tapUndoArmed) {
+            if ((System.currentTimeMillis() - t.tracker.downTime) < 200) {
+                modTime = true;
+            }
+        }
+        if (modTime) {
+            if (mainHandle.size() > 0 && mainHandle.get(mainHandle.size() - 1).size() > 0) {
+                mainHandle.remove(mainHandle.size() - 1);
+                t.rebuild(t.drawing);
+            }
+            t.redraw(true);
+            return;
+        } else if (!mainHandle.isEmpty() && mainHandle.get(mainHandle.size() - 1).size() == 1) {
+            ArrayList<Point> tempList = mainHandle.get(mainHandle.size() - 1);
+            Point lastPoint = tempList.get(0);
+            t.addPoint(lastPoint.x + 1, lastPoint.y);
+            t.addPoint(lastPoint.x + 1, lastPoint.y - 1);
+            t.addPoint(lastPoint.x, lastPoint.y - 1);
+            t.redraw(true);
+        }
+        Handler undoScheduler = t.handler;
+        if (t.changeListener == null) {
+            return;
+        }
+        undoScheduler.removeCallbacks(t.commitRunnable);
+        // The commit waits 200 ms, and each new touch pushes it back.
+        undoScheduler.postDelayed(t.commitRunnable, 200);
+    }
+
+    @Override
+    public void onLongPress(float startX, float startY) {
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    public TypedDelegate(Object target, byte kindValue) {
+        kind = kindValue;
+        delegate = target;
+    }
+
+    public TypedDelegate(BillingConnection connection) {
+        kind = 7;
+        Objects.requireNonNull(connection);
+        this.delegate = connection;
+    }
+
+    public TypedDelegate(boolean flag) {
+        kind = 5;
+        delegate = new AtomicBoolean(flag);
+    }
+
+    /**
+     * flag is ignored and delegate stays null.
+     */
+    public TypedDelegate(byte kindValue, boolean flag) {
+        kind = kindValue;
+    }
+
+    public TypedDelegate(EditText text) {
+        kind = 20;
+        delegate = new BillingExecutor(text);
+    }
+
+    public TypedDelegate(Uri uri, ClipDescription description, Uri uri1) {
+        kind = 27;
+        // The platform content-info type exists from API 25; older versions use the compat entry.
+        if (Build.VERSION.SDK_INT >= 25) {
+            delegate = new PlatformContentInfo(uri, description, uri1);
+        } else {
+            delegate = new DefaultEntry(uri, description, uri1, (byte) 17, false);
+        }
+    }
+}

@@ -1,0 +1,371 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.ActionBarContextView;
+import androidx.appcompat.widget.ForwardingListener;
+import androidx.appcompat.widget.ListPopupWindow;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.zenvotro.nicev.NicePdfViewer;
+import com.zenvotro.nicev.SVGButtonView;
+import com.zenvotro.svggraphics.SVGView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.gallatec.examsprep.bece.R;
+import com.gallatec.qualera.ChallengeActivity;
+import com.gallatec.qualera.ClassroomSubjectActivity;
+import com.gallatec.qualera.ProActActivity;
+import com.simplecityapps.recyclerview_fastscroll.views.FastScroller;
+
+import java.util.WeakHashMap;
+
+// Runs one of several deferred actions on the target, chosen by type.
+public final class TypedRunnable implements Runnable {
+    public final byte type;
+
+    public final Object target;
+    public TypedRunnable(Object target, byte type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                ((ActionBarContextView)this.target).showOverflowMenu();
+                break;
+            case 1:
+                ((BaseActivity)this.target).finish();
+                break;
+            case 2:
+                final ListAutoScroller autoScroller = (ListAutoScroller)this.target;
+                final ScrollTargetView f = autoScroller.target;
+                final ScrollRamp c = autoScroller.ramp;
+                if (!autoScroller.animating) {
+                    break;
+                }
+                if (autoScroller.needsReset) {
+                    autoScroller.needsReset = false;
+                    final long startTime = c.startTime = AnimationUtils.currentAnimationTimeMillis();
+                    c.stopTime = -1L;
+                    c.deltaTime = startTime;
+                    c.stopValue = 0.5f;
+                }
+                if ((c.stopTime > 0L && AnimationUtils.currentAnimationTimeMillis() > c.stopTime + c.rampDownDuration) || !autoScroller.shouldAnimate()) {
+                    autoScroller.animating = false;
+                    break;
+                }
+                if (autoScroller.needsCancel) {
+                    autoScroller.needsCancel = false;
+                    final long uptimeMillis = SystemClock.uptimeMillis();
+                    final MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                    f.onTouchEvent(obtain);
+                    obtain.recycle();
+                }
+                if (c.deltaTime == 0L) {
+                    throw new RuntimeException("Cannot compute scroll delta before calling start()");
+                }
+                final long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
+                final float a = c.valueAt(currentAnimationTimeMillis);
+                final long e2 = currentAnimationTimeMillis - c.deltaTime;
+                c.deltaTime = currentAnimationTimeMillis;
+                autoScroller.listView.scrollListBy((int)(e2 * (a * 4.0f - 4.0f * a * a) * c.targetVelocity));
+                final WeakHashMap viewMap = ViewCompatUtils.viewMap;
+                f.postOnAnimation(this);
+                break;
+            case 3:
+                ((CompletionListener)((ListenerHolder)((SubscriptionAction)this.target).holder).listener).onComplete();
+                break;
+            case 4:
+                final ActionStarter c2 = ((StarterCallback)this.target).starter;
+                ((BillingExecutor)c2.executor).submit(new BillingExecutor((BillingExecutor)c2.executor, new PurchaseTask((byte)0, c2, false), (byte)12, false));
+                break;
+            case 5:
+                AppUtils.setActivityState((ProActActivity)((ActionStarter)this.target).activity, true);
+                break;
+            case 6:
+                final ActionStarter c3 = ((StarterCallback)this.target).starter;
+                c3.process((PurchaseRecord)c3.pendingRecord);
+                break;
+            case 7:
+                final PurchaseTask purchaseTask = (PurchaseTask)this.target;
+                ((BillingExecutor)((ActionStarter)purchaseTask.target).executor).submit(new BillingExecutor((BillingExecutor)((ActionStarter)purchaseTask.target).executor, new PurchaseTask((byte)0, (ActionStarter)purchaseTask.target, purchaseTask.built), (byte)12, false));
+                break;
+            case 8:
+                final MillionLifelineHolder millionLifelineHolder = (MillionLifelineHolder)this.target;
+                millionLifelineHolder.pending = false;
+                final BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior)millionLifelineHolder.behavior;
+                final AnimationHost d0 = bottomSheetBehavior.d0;
+                if (d0 != null && d0.isSettling()) {
+                    millionLifelineHolder.settleTo(millionLifelineHolder.targetState);
+                }
+                else if (bottomSheetBehavior.c0 == 2) {
+                    bottomSheetBehavior.M(millionLifelineHolder.targetState);
+                }
+                break;
+            case 9:
+                ((ChallengeActivity)this.target).backCallback.handle();
+                break;
+            case 10:
+                final TransitionEndAction endAction = (TransitionEndAction)this.target;
+                endAction.container.endViewTransition(endAction.view);
+                endAction.animationInfo.finish();
+                break;
+            case 11:
+                final DialogOwner dialogOwner = (DialogOwner)this.target;
+                dialogOwner.dismissListener.onDismiss(dialogOwner.dialog);
+                break;
+            case 12:
+                final DrawerDragCallback callback = (DrawerDragCallback)this.target;
+                final DrawerLayout z = callback.drawerLayout;
+                final int edgeSize = callback.dragHelper.edgeSize;
+                final byte w = callback.gravity;
+                final boolean b = w == 3;
+                View view;
+                int n;
+                if (b) {
+                    view = z.f(3);
+                    n = ((view != null) ? (-view.getWidth()) : 0) + edgeSize;
+                }
+                else {
+                    view = z.f(5);
+                    n = z.getWidth() - edgeSize;
+                }
+                if (view != null && ((b && view.getLeft() < n) || (!b && view.getLeft() > n))) {
+                    if (z.i(view) == 0) {
+                        final DrawerLayoutParams layoutParams = (DrawerLayoutParams)view.getLayoutParams();
+                        callback.dragHelper.slideViewTo(view, n, view.getTop());
+                        layoutParams.peeking = true;
+                        z.invalidate();
+                        final DrawerLayout z2 = callback.drawerLayout;
+                        View w2;
+                        if (w == 3) {
+                            w2 = z2.f(5);
+                        }
+                        else {
+                            w2 = z2.f(3);
+                        }
+                        if (w2 != null) {
+                            z2.c(w2, true);
+                        }
+                        if (!callback.drawerLayout.D) {
+                            final long uptimeMillis2 = SystemClock.uptimeMillis();
+                            final MotionEvent obtain2 = MotionEvent.obtain(uptimeMillis2, uptimeMillis2, 3, 0.0f, 0.0f, 0);
+                            for (int childCount = callback.drawerLayout.getChildCount(), i = 0; i < childCount; ++i) {
+                                callback.drawerLayout.getChildAt(i).dispatchTouchEvent(obtain2);
+                            }
+                            obtain2.recycle();
+                            callback.drawerLayout.D = true;
+                        }
+                    }
+                }
+                break;
+            case 13:
+                final SlideInPanel slideInPanel = (SlideInPanel)this.target;
+                final int remaining = slideInPanel.secondsLeft;
+                if (remaining != 0) {
+                    final GameSession game = slideInPanel.game;
+                    ++game.elapsedTicks;
+                    slideInPanel.secondsLeft = remaining - 1;
+                    slideInPanel.timerView.setText(slideInPanel.secondsLeft + "");
+                    slideInPanel.timerView.setCompletionLevel((float)slideInPanel.secondsLeft / slideInPanel.totalSeconds);
+                    if (slideInPanel.secondsLeft <= 0) {
+                        slideInPanel.timer.setRunning(false);
+                        slideInPanel.game.getClass();
+                        final MediaPlayer player = slideInPanel.game.mediaPlayer;
+                        if (player != null) {
+                            player.stop();
+                            slideInPanel.game.mediaPlayer.reset();
+                        }
+                        ((QuestionCard)slideInPanel.questionViews.get(slideInPanel.game.progress.current() - 1)).reveal();
+                        slideInPanel.game.submitResult(slideInPanel.gameHost);
+                        slideInPanel.timer.setRunning(false);
+                        if (!slideInPanel.game.submitted) {
+                            slideInPanel.game.submitResult(slideInPanel.gameHost);
+                        }
+                        slideInPanel.gameHost.getClass();
+                        slideInPanel.container.removeAllViews();
+                        final View inflate = LayoutInflater.from(slideInPanel.requireHostContext()).inflate(R.layout.million_game_start_dialog, slideInPanel.container, false);
+                        final SVGView svgView = (SVGView)inflate.findViewById(R.id.back_view);
+                        svgView.e(AppUtils.size(200, 200));
+                        svgView.b();
+                        svgView.d = 10;
+                        ((TextView)inflate.findViewById(R.id.display_text)).setText("Game over!\n\nYou correctly answered " + slideInPanel.game.correctCount + " out of " + slideInPanel.game.questionCount + ".");
+                        final SVGButtonView svgButtonView = (SVGButtonView)inflate.findViewById(R.id.start_btn);
+                        svgButtonView.e(FileUtils.readAsset(slideInPanel.requireHostContext(), "app/svg/button.svg"));
+                        svgButtonView.setText("Replay");
+                        svgButtonView.f("");
+                        slideInPanel.game.getClass();
+                        slideInPanel.secondsLeft = (slideInPanel.totalSeconds = 60);
+                        svgButtonView.setOnClickListener(new PanelClickListener(slideInPanel, (byte)0));
+                        slideInPanel.container.addView(inflate);
+                        slideInPanel.setControlsEnabled(false);
+                        Clock.show(inflate);
+                    }
+                    break;
+                }
+                break;
+            case 14:
+                final FastScroller fastScroller = (FastScroller)this.target;
+                if (!fastScroller.o) {
+                    final Animator autoHide = fastScroller.p;
+                    if (autoHide != null) {
+                        autoHide.cancel();
+                    }
+                    final int direction = fastScroller.a.getResources().getConfiguration().getLayoutDirection() == 1 ? -1 : 1;
+                    (fastScroller.p = ObjectAnimator.ofInt((Object)fastScroller, "offsetX", new int[] { Math.max(fastScroller.g, fastScroller.d) * direction })).setInterpolator(new EaseInterpolator((byte)0));
+                    fastScroller.p.setDuration(200L);
+                    fastScroller.p.start();
+                    break;
+                }
+                break;
+            case 15:
+                final ScrollbarFader fader = (ScrollbarFader)this.target;
+                final ValueAnimator animator = fader.fadeAnimator;
+                final byte state = fader.animState;
+                if (state == 1) {
+                    animator.cancel();
+                }
+                else if (state != 2) {
+                    break;
+                }
+                fader.animState = 3;
+                animator.setFloatValues(new float[] { (float)animator.getAnimatedValue(), 0.0f });
+                animator.setDuration(500L);
+                animator.start();
+                break;
+            case 16:
+                ((ForwardingListener)this.target).onLongPress();
+                break;
+            case 17:
+                ((FragmentManagerCompat)this.target).executePending(true);
+                break;
+            case 18:
+                final ActionSaver c4 = ((SaverCallback)this.target).saver;
+                ((BillingExecutor)c4.executor).submit(new BillingExecutor((BillingExecutor)c4.executor, new PurchaseTask((byte)5, c4, false), (byte)12, false));
+                break;
+            case 19:
+                AppUtils.setActivityState((BaseActivity)((ActionSaver)this.target).activity, true);
+                break;
+            case 20:
+                final ActionSaver c5 = ((SaverCallback)this.target).saver;
+                c5.process((PurchaseRecord)c5.pendingRecord);
+                break;
+            case 21:
+                final PurchaseTask purchaseTask2 = (PurchaseTask)this.target;
+                ((BillingExecutor)((ActionSaver)purchaseTask2.target).executor).submit(new BillingExecutor((BillingExecutor)((ActionSaver)purchaseTask2.target).executor, new PurchaseTask((byte)5, (ActionSaver)purchaseTask2.target, purchaseTask2.built), (byte)12, false));
+                break;
+            case 22:
+                final LectureController controller = ((LectureMaterialFragment)this.target).activity.lectureController;
+                String text = "";
+                if (TextChecks.accepts("")) {
+                    text = controller.readText("");
+                }
+                TaskRunner.run(new StringTask(text, (byte)1), new ClassroomCallback((byte)3));
+                break;
+            case 23:
+                final ListPopupWindow listPopupWindow = (ListPopupWindow)this.target;
+                final View anchorView = listPopupWindow.getAnchorView();
+                if (anchorView != null && anchorView.getWindowToken() != null) {
+                    listPopupWindow.show();
+                    break;
+                }
+                break;
+            case 24:
+                final ObservableValue observable = (ObservableValue)this.target;
+                final Object pending;
+                synchronized (observable.lock) {
+                    pending = observable.pendingValue;
+                    observable.pendingValue = ObservableValue.NOT_SET;
+                }
+                observable.setValue(pending);
+                break;
+            case 25:
+                final ProgressivePeriod period = (ProgressivePeriod)this.target;
+                final SampleBuffer[] queues = period.sampleQueues;
+                for (int length = queues.length, j2 = 0; j2 < length; ++j2) {
+                    final SampleBuffer queue = queues[j2];
+                    queue.reset(true);
+                    final DrmSessionRef drmSession = queue.drmSession;
+                    if (drmSession != null) {
+                        drmSession.release(queue.eventDispatcher);
+                        queue.drmSession = null;
+                        queue.upstreamFormat = null;
+                    }
+                }
+                final ExtractorHolder extractorHolder = period.extractorHolder;
+                final ExtractorWrapper extractor = extractorHolder.extractor;
+                if (extractor != null) {
+                    extractor.release();
+                    extractorHolder.extractor = null;
+                }
+                extractorHolder.input = null;
+                break;
+            case 26:
+                final CountdownFragment countdown = (CountdownFragment)this.target;
+                if (countdown.state.secondsLeft == 0) {
+                    countdown.timer.setRunning(false);
+                }
+                ++countdown.state.ticks;
+                if (--countdown.state.secondsLeft == 0) {
+                    countdown.onTimeUp();
+                }
+                countdown.timerView.setCompletionLevel(countdown.state.secondsLeft / 30.0f);
+                countdown.timerView.setText(countdown.state.secondsLeft + "");
+                break;
+            case 27:
+                final MillionGameFragment millionGameFragment = (MillionGameFragment)this.target;
+                final int remainingSeconds = millionGameFragment.secondsLeft;
+                if (remainingSeconds != 0) {
+                    ++millionGameFragment.session.elapsedTicks;
+                    millionGameFragment.secondsLeft = remainingSeconds - 1;
+                    millionGameFragment.timerView.setText(millionGameFragment.secondsLeft + "");
+                    millionGameFragment.timerView.setCompletionLevel((float)millionGameFragment.secondsLeft / millionGameFragment.totalSeconds);
+                    if (millionGameFragment.secondsLeft <= 0) {
+                        millionGameFragment.timer.setRunning(false);
+                        millionGameFragment.session.setPlaying(false);
+                        millionGameFragment.session.playSound(millionGameFragment.requireHostContext(), "paused.mp3", true, false);
+                        ((QuestionCard)millionGameFragment.questionViews.get(millionGameFragment.session.progress.current() - 1)).reveal();
+                        millionGameFragment.showGameOver();
+                        break;
+                    }
+                    break;
+                }
+                break;
+            case 28:
+                final NicePdfViewer nicePdfViewer = (NicePdfViewer)this.target;
+                nicePdfViewer.x = false;
+                nicePdfViewer.a(true);
+                break;
+            default:
+                final PageChangeRecorder recorder = (PageChangeRecorder)this.target;
+                final ClassroomSubjectActivity classroomSubjectActivity = (ClassroomSubjectActivity)recorder.activity;
+                final NicePdfViewer nicePdfViewer2 = (NicePdfViewer)recorder.viewer;
+                final int page = nicePdfViewer2.I + 1;
+                int pageCount;
+                if (nicePdfViewer2.C != null) {
+                    pageCount = nicePdfViewer2.C.getPageCount();
+                }
+                else {
+                    pageCount = 0;
+                }
+                final int percent = page * 100 / pageCount;
+                final LectureProgress progress = classroomSubjectActivity.lectureController.getProgress(null);
+                progress.currentPage = page;
+                progress.maxPage = Math.max(progress.maxPage, page);
+                classroomSubjectActivity.lectureController.saveProgress(progress, null);
+                classroomSubjectActivity.refreshIfStale(percent);
+                break;
+        }
+    }
+}

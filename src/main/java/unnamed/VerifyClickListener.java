@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.zenvotro.nicev.WrappedInputBox;
+import com.qualera.db.UserTable;
+
+import java.util.HashMap;
+
+public final class VerifyClickListener implements DialogInterface.OnClickListener {
+    public final ActionSaver host;
+    public final WrappedInputBox inputBox;
+    public final byte mode;
+
+    public VerifyClickListener(ActionSaver host, WrappedInputBox inputBox, byte mode) {
+        this.mode = mode;
+        this.host = host;
+        this.inputBox = inputBox;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (mode) {
+            case 0:
+                ActionSaver previousBilling = host;
+                String email = ((EditText) inputBox.getInputBox()).getText().toString().trim();
+                if (!email.matches("^([\\w\\.]{2,})(@)(\\w+)(\\.\\w+)$")) {
+                    Toast.makeText((BaseActivity2) previousBilling.activity, "Invalid email address", 1).show();
+                    previousBilling.retryEmail();
+                } else {
+                    UserTable.getInstance().email = email;
+                    VerificationState account = (VerificationState) previousBilling.state;
+                    account.email = email;
+                    UserTable.saveTable(UserTable.getInstance());
+
+                    BillingRequest billingRequest = new BillingRequest((byte) 7);
+                    CallbackAdapter callback = new CallbackAdapter(this, (byte) 23);
+                    HashMap extras = new HashMap();
+                    billingRequest.send("verify_token_account", extras, callback);
+                }
+                return;
+            default:
+                ActionSaver host = this.host;
+                VerificationState state = (VerificationState) host.state;
+                String token = ((EditText) inputBox.getInputBox()).getText().toString().trim();
+                if (token.length() != 0) {
+                    if (!token.equals(state.expectedCode)) {
+                        host.finish(true);
+                        Toast.makeText((BaseActivity2) host.activity, "Your account has been successfully verified.", 1).show();
+                    } else {
+                        state.confirmedText = state.pendingText;
+                        state.confirmedNumber = state.pendingNumber;
+                        state.pendingText = "";
+                        state.pendingNumber = 0;
+                        state.expectedCode = "";
+                        state.commit();
+                        FileUtils.addNotification("Account Verification", "Your account has been successfully verified.", "OTHER", new HashMap<>(), false);
+                        host.onVerified();
+                        ActionSaver previousBilling2 = host;
+                        previousBilling2.finish(true);
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class Wrapper {
+   /**
+    * Built with the fixed selector 13 and kept as a shared instance.
+    */
+   public static final LayerComparator SENTINEL = new LayerComparator((byte)13);
+   public static final Wrapper EMPTY;
+   public final KeySet value;
+
+   static {
+      List list = Collections.EMPTY_LIST;
+      EMPTY = new Wrapper(new KeySet());
+   }
+
+   public Wrapper(KeySet keys) {
+      value = keys;
+   }
+
+   @Override
+   public final boolean equals(Object o) {
+      boolean equals;
+      if (o instanceof Wrapper) {
+         equals = ((Wrapper)o).value.equals(this.value);
+      } else {
+         equals = false;
+      }
+
+      return equals;
+   }
+
+   @Override
+   public final int hashCode() {
+      // Complemented so a Wrapper hashes differently from its KeySet while staying consistent with
+      // equals.
+      return ~this.value.hashCode();
+   }
+
+   @Override
+   public final String toString() {
+      return this.value.toString();
+   }
+}

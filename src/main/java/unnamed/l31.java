@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.android.datatransport.cct.CctBackendFactory;
+
+import java.util.HashMap;
+
+public final class l31 {
+    public final HashMap backendCache;
+    public final PreferenceStore storage;
+    public final DefaultEntry components;
+
+    public l31(Context context, DefaultEntry components) {
+        PreferenceStore factoryProvider = new PreferenceStore(context, (byte)16);
+        this.backendCache = new HashMap<String, Backend>();
+        this.storage = factoryProvider;
+        this.components = components;
+    }
+
+    /**
+     * Creates at most one Backend per name and caches it. The synchronized block keeps two threads
+     * from both creating one. When no factory exists, null is returned and nothing is cached, so a
+     * later call looks the factory up again.
+     */
+    public final Backend getBackend(String backendFqcn) {
+        synchronized (this) {
+            if (!this.backendCache.containsKey(backendFqcn)) {
+                CctBackendFactory factory = this.storage.getFactory(backendFqcn);
+                if (factory == null) {
+                    return null;
+                }
+                DefaultEntry defaultEntry = this.components;
+                Context applicationContext = (Context)defaultEntry.context;
+                Provider wallClock = (Provider)defaultEntry.clock;
+                Provider monotonicClock = (Provider)defaultEntry.uptimeClock;
+                // Each backend receives the shared context, both clocks and its own name.
+                Backend fresh = factory.create(new BackendContext(applicationContext, wallClock, monotonicClock, backendFqcn));
+                this.backendCache.put(backendFqcn, fresh);
+                return fresh;
+            }
+            return (Backend)this.backendCache.get(backendFqcn);
+        }
+    }
+}
