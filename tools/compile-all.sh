@@ -1,0 +1,24 @@
+#!/usr/bin/env bash
+# Compiles the whole tree, waiting list ignored, and prints javac's errors: what the tree still lacks.
+# Usage: tools/compile-all.sh [out-file]   (it runs tools/prepare.py first)
+set -u
+cd "$(dirname "$0")/.."
+out=${1:-target/compile-all.txt}
+mkdir -p target/compile-all/r
+[ -f target/cp.txt ] || mvn -q dependency:build-classpath -Dmdep.outputFile=target/cp.txt >/dev/null
+exec 9>target/compile-all/lock
+flock 9
+python3 tools/prepare.py >/dev/null || exit 1
+if [ ! -f target/compile-all/r.stamp ] || [ target/resources.ap_ -nt target/compile-all/r.stamp ]; then
+  rm -rf target/compile-all/r && mkdir -p target/compile-all/r
+  find target/generated-sources/r -name '*.java' > target/compile-all/r-files.txt
+  javac -nowarn -proc:none -d target/compile-all/r @target/compile-all/r-files.txt && touch target/compile-all/r.stamp
+fi
+flock -u 9
+classes=$(mktemp -d)
+find src/main/java stubs -name '*.java' 2>/dev/null > "$classes.files"
+javac -nowarn -proc:none -Xmaxerrs 100000 -encoding UTF-8 -implicit:none -sourcepath "" \
+  -cp "target/compile-all/r:$(cat target/cp.txt)" -d "$classes" \
+  @"$classes.files" > "$out" 2>&1
+rm -rf "$classes" "$classes.files"
+grep -c "error:" "$out"
