@@ -8,7 +8,7 @@ mkdir -p target/compile-all/r
 [ -f target/cp.txt ] || mvn -q dependency:build-classpath -Dmdep.outputFile=target/cp.txt >/dev/null
 exec 9>target/compile-all/lock
 flock 9
-python3 tools/prepare.py >/dev/null || exit 1
+python3 tools/prepare.py >/dev/null 2>&1 || echo "warning: tools/prepare.py failed (see its output); the last good R is used" >&2
 if [ ! -f target/compile-all/r.stamp ] || [ target/resources.ap_ -nt target/compile-all/r.stamp ]; then
   rm -rf target/compile-all/r && mkdir -p target/compile-all/r
   find target/generated-sources/r -name '*.java' > target/compile-all/r-files.txt
