@@ -175,6 +175,10 @@ def active_sources():
 
 
 if __name__ == '__main__':
+    import fcntl
+    os.makedirs(T, exist_ok=True)
+    lock = open(os.path.join(T, 'prepare.lock'), 'w')
+    fcntl.flock(lock, fcntl.LOCK_EX)
     libraries()
     resources()
     active_sources()

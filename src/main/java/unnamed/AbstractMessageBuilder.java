@@ -1,10 +1,10 @@
 package unnamed;
 
 public abstract class AbstractMessageBuilder implements Cloneable {
-    public GeneratedMessageBase2 message;
-    public final GeneratedMessageBase2 defaultInstance;
+    public GeneratedMessageBase message;
+    public final GeneratedMessageBase defaultInstance;
 
-    public AbstractMessageBuilder(GeneratedMessageBase2 defaultInstance) {
+    public AbstractMessageBuilder(GeneratedMessageBase defaultInstance) {
         this.defaultInstance = defaultInstance;
         if (defaultInstance.isMutable()) {
             Checks.fail("Default instance must be immutable.");
@@ -18,7 +18,7 @@ public abstract class AbstractMessageBuilder implements Cloneable {
     public final Object clone() {
         AbstractMessageBuilder builder = (AbstractMessageBuilder) defaultInstance.dynamicMethod(5);
         boolean mutated = message.isMutable();
-        GeneratedMessageBase2 msg;
+        GeneratedMessageBase msg;
         if (mutated) {
             msg = this.message;
             msg.getClass();
@@ -31,16 +31,16 @@ public abstract class AbstractMessageBuilder implements Cloneable {
     }
 
 
-    public final GeneratedMessageBase2 build() {
+    public final GeneratedMessageBase build() {
         if (message.isMutable()) {
-            GeneratedMessageBase2 message = this.message;
+            GeneratedMessageBase message = this.message;
             message.getClass();
             SchemaRegistry2.INSTANCE.schemaFor(message.getClass()).makeImmutable(message);
             message.markImmutable();
         }
-        GeneratedMessageBase2 msg = this.message;
+        GeneratedMessageBase msg = this.message;
         msg.getClass();
-        if (!GeneratedMessageBase2.isInitialized(msg, true)) {
+        if (!GeneratedMessageBase.isInitialized(msg, true)) {
             throw new UninitializedMessageException();
         }
         return msg;
@@ -50,8 +50,8 @@ public abstract class AbstractMessageBuilder implements Cloneable {
         if (message.isMutable()) {
             return;
         }
-        GeneratedMessageBase2 newMutableInstance = defaultInstance.newMutableInstance();
-        GeneratedMessageBase2 message = this.message;
+        GeneratedMessageBase newMutableInstance = defaultInstance.newMutableInstance();
+        GeneratedMessageBase message = this.message;
         SchemaRegistry2.INSTANCE.schemaFor(newMutableInstance.getClass()).mergeFrom(newMutableInstance, message);
         this.message = newMutableInstance;
     }

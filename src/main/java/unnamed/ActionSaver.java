@@ -289,7 +289,7 @@ public final class ActionSaver {
             input.setText("100000");
             dialog.setTitle("Buy Tokens");
             dialog.setNegativeButton("Cancel", new CancelClickListener(this, (byte) 0));
-            dialog.setPositiveButton("Buy", new BuyClickListener(this, box, input));
+            dialog.setPositiveButton("Buy", new QuantityClickListener(this, box, input));
             dialog.show();
         } else {
             showProgress(false);
@@ -303,23 +303,23 @@ public final class ActionSaver {
             new LinkedTreeMap<>();
             billing.transforms = activity;
             billing.rectPath = new Handler(Looper.getMainLooper());
-            BillingConnector connector = new BillingConnector(activity);
+            BillingExecutor connector = new BillingExecutor(activity);
             billing.edges = connector;
             ArrayList<String> productIds = new ArrayList<>();
             billing.tempPath = productIds;
             productIds.add("tokens_200000");
             billing.tempPoint = new PurchaseHandler(billing);
             billing.outerPath = new PurchaseUpdateListener(billing);
-            billing.tempEdge = new BillingStateCallback(billing);
+            billing.tempEdge = new PurchaseFlow(billing);
             billing.tempPoints = new PurchaseHandler(billing);
             billing.tempPoint2 = new PurchaseUpdateListener(billing);
             // Schedules the dialog task with msg true after a 1 ms delay, before the connection
             // starts.
             billing.resetDialog(true, false);
-            BillingStateCallback callback = new BillingStateCallback(billing);
+            PurchaseFlow callback = new PurchaseFlow(billing);
             // Starts the connection by giving the connector a task built from itself and a fresh
-            // BillingStateCallback with byte 12.
-            connector.execute(new BillingConnector(connector, callback, (byte) 12, false));
+            // PurchaseFlow with byte 12.
+            connector.execute(new BillingExecutor(connector, callback, (byte) 12, false));
         }
     }
 

@@ -82,8 +82,8 @@ public final class AttemptScoreSaver extends BaseFragment implements QuizHost {
             return;
         }
         ArrayList<String> subjects = selection.subjects;
-        // Without AppSettings.activated nothing happens, not even an alert.
-        if (AppSettings.activated) {
+        // Without AppConfig.activated nothing happens, not even an alert.
+        if (AppConfig.activated) {
             this.hostActivity = activityContext;
             if (subjects.isEmpty()) {
                 AppUtils.showSimpleAlert(activityContext, "No valid subject found", "Start Test");

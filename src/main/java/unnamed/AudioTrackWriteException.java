@@ -9,12 +9,12 @@ public final class AudioTrackWriteException extends Exception {
   public final int errorCode;
 
   /** The format associated with the buffer that could not be written. */
-  public final TrackFormat format;
+  public final Format format;
 
   /** Whether the failed write can be recovered from. */
   public final boolean recoverable;
 
-  public AudioTrackWriteException(int errorCode, TrackFormat format, boolean recoverable) {
+  public AudioTrackWriteException(int errorCode, Format format, boolean recoverable) {
     super("AudioTrack write failed: " + errorCode);
     this.recoverable = recoverable;
     this.errorCode = errorCode;

@@ -154,16 +154,15 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
             uri = handler.cameraUri;
          }
          if (uri != null) {
-            activity.N = uri;
-            CropImageView view = activity.P;
+            CropImageView view = activity.findViewById(com.canhub.cropper.R.id.cropImageView);
             if (view != null) {
                view.setImageUriAsync(uri);
             }
          } else {
-            activity.x();
+            activity.setResultCancel();
          }
       } else {
-         activity.x();
+         activity.setResultCancel();
       }
    }
 

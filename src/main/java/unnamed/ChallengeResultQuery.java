@@ -20,7 +20,7 @@ public final class ChallengeResultQuery implements Transformer {
     @Override
     public final Object transform(Object connection) {
         int _tmpRound = round;
-        SqlStatement _stmt = ((Connection) connection).prepareStatement("SELECT * FROM challenge_result_table WHERE round=? ORDER BY total_score DESC, total_time ASC");
+        SqlStatement _stmt = ((Connection) connection).prepare("SELECT * FROM challenge_result_table WHERE round=? ORDER BY total_score DESC, total_time ASC");
 
         try {
             int _argIndex = 1;

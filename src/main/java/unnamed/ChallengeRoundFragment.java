@@ -95,7 +95,7 @@ public class ChallengeRoundFragment extends BaseFragment {
     public void onResume(){
         called = true;
         timer.setRunning(true);
-        String mainTitle = AppSettings.fillPlaceholders("[ExamName] Challenge");
+        String mainTitle = AppConfig.replacePlaceholders("[ExamName] Challenge");
         String subTitle = "Round "+activity.getRound();
         activity.updateToolbar(mainTitle,subTitle);
     }

@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import androidx.media3.decoder.DecoderInputBuffer;
+
 public interface Channel {
 
     void close();
@@ -13,7 +15,7 @@ public interface Channel {
 
     Object peek();
 
-    void setCallback(InputBuffer inputbuffer);
+    void setCallback(DecoderInputBuffer inputbuffer);
 
     void flush();
 }

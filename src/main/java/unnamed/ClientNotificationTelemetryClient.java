@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
+import com.google.android.gms.common.Feature;
 
 public final class ClientNotificationTelemetryClient extends ServiceClient {
     @Override
@@ -19,7 +20,7 @@ public final class ClientNotificationTelemetryClient extends ServiceClient {
     }
 
     @Override
-    public final FieldKey[] getFeatures() {
+    public final Feature[] getFeatures() {
         return Clock.FEATURES;
     }
 

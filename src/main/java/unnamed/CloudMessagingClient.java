@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
+import com.google.android.gms.common.Feature;
 
 /**
  * Client for the cloud messaging service reached over a bound binder; the descriptor and start
@@ -12,7 +13,7 @@ import android.os.Looper;
 public final class CloudMessagingClient extends RemoteServiceClient {
 
     @Override
-    public final FieldKey[] getApiFeatures() {
+    public final Feature[] getApiFeatures() {
         return ComparatorUtils.features;
     }
 

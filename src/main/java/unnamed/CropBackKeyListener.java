@@ -17,11 +17,10 @@ public final class CropBackKeyListener implements DialogInterface.OnKeyListener 
 
    @Override
    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-      int unused = CropImageActivity.U;
       // back key released
       if (keyCode == 4 && event.getAction() == 1) {
          CropImageActivity activity = this.activity;
-         activity.x();
+         activity.setResultCancel();
          activity.finish();
       }
 

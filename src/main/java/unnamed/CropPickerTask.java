@@ -5,6 +5,9 @@ import android.net.Uri;
 import com.canhub.cropper.CropImageActivity;
 
 import java.io.File;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.Set;
@@ -25,25 +28,16 @@ public final class CropPickerTask extends AbstractTask implements Transformer {
     Object target = this.receiver;
     switch (kind) {
       case 0:
-        PickerSource pickerSource = (PickerSource) obj;
+        CropImageActivity.Source pickerSource = (CropImageActivity.Source) obj;
         pickerSource.getClass();
         CropImageActivity cropImageActivity = (CropImageActivity) target;
         cropImageActivity.getClass();
         switch (pickerSource.ordinal()) {
           case 0:
-            try {
-              File createTempFile = File.createTempFile("tmp_image_file", ".png", cropImageActivity.getCacheDir());
-              createTempFile.createNewFile();
-              createTempFile.deleteOnExit();
-              Uri uri = FileProviderHelper.getUriForFile(cropImageActivity, createTempFile);
-              cropImageActivity.R = uri;
-              cropImageActivity.T.m(uri, null);
-            } catch (IOException e) {
-              throw rethrow(e);
-            }
+            CropImageActivity.access$openSource(cropImageActivity, pickerSource);
             break;
           case 1:
-            cropImageActivity.S.m("image/*", null);
+            CropImageActivity.access$openSource(cropImageActivity, pickerSource);
             break;
           default:
             throw new UnexpectedStateException();
@@ -57,7 +51,7 @@ public final class CropPickerTask extends AbstractTask implements Transformer {
         reentrantLock.lock();
         Iterable subscriptions;
         try {
-          subscriptions = CollectionUtils2.toList(registry.entries.values());
+          subscriptions = CollectionsKt.toList(registry.entries.values());
         } finally {
           reentrantLock.unlock();
         }
@@ -66,7 +60,7 @@ public final class CropPickerTask extends AbstractTask implements Transformer {
           Subscription subscription = (Subscription) it.next();
           subscription.getClass();
           int[] intArray = subscription.ids;
-          Set set = EmptySets.INSTANCE;
+          Set set = EmptySet.INSTANCE;
           switch (intArray.length) {
             case 1:
               if (ids.contains(intArray[0])) {

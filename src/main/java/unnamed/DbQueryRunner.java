@@ -36,7 +36,7 @@ public final class DbQueryRunner implements Transformer {
      * and the statement is closed even when reading throws.
      */
     private final Object resultsByDateDesc(Object arg) throws Exception {
-        SqlStatement statement = ((SqlConnection) arg).prepare("SELECT * FROM result_table ORDER BY entry_date DESC");
+        SqlStatement statement = ((Connection) arg).prepare("SELECT * FROM result_table ORDER BY entry_date DESC");
         ArrayList list;
         try {
             // Column indexes are looked up once before the loop rather than once per row.
@@ -126,7 +126,7 @@ public final class DbQueryRunner implements Transformer {
      * selected by kind 11 and kind 10.
      */
     private final Object recentResults(Object arg) throws Exception {
-        SqlStatement statement = ((SqlConnection) arg).prepare("SELECT * FROM result_table ORDER BY entry_date DESC");
+        SqlStatement statement = ((Connection) arg).prepare("SELECT * FROM result_table ORDER BY entry_date DESC");
         ArrayList list;
         try {
             int idIndex = AndroidUtils.findColumnIndex(statement, "id");
@@ -212,7 +212,7 @@ public final class DbQueryRunner implements Transformer {
      * Same mapping as resultsByDateDesc, but ordered oldest first.
      */
     private final Object resultsByDateAsc(Object arg) throws Exception {
-        SqlStatement statement = ((SqlConnection) arg).prepare("SELECT * FROM result_table ORDER BY entry_date ASC");
+        SqlStatement statement = ((Connection) arg).prepare("SELECT * FROM result_table ORDER BY entry_date ASC");
         ArrayList list;
         try {
             int idIndex = AndroidUtils.findColumnIndex(statement, "id");
@@ -299,7 +299,7 @@ public final class DbQueryRunner implements Transformer {
      * grouped by result_id.
      */
     private final Object roundsByRound(Object arg) throws Exception {
-        SqlStatement statement = ((SqlConnection) arg).prepare("SELECT * FROM round_table ORDER BY round ASC");
+        SqlStatement statement = ((Connection) arg).prepare("SELECT * FROM round_table ORDER BY round ASC");
         ArrayList list;
         try {
             int idIndex = AndroidUtils.findColumnIndex(statement, "id");
@@ -355,7 +355,7 @@ public final class DbQueryRunner implements Transformer {
                     {
                         // Newest bookmarks come first. Every text column maps SQL NULL to a Java
                         // null, while entry_date is read as a long.
-                        SqlStatement statement = ((SqlConnection) input).prepare("SELECT * FROM bookmark_table ORDER BY entry_date DESC");
+                        SqlStatement statement = ((Connection) input).prepare("SELECT * FROM bookmark_table ORDER BY entry_date DESC");
                         ArrayList list;
                         try {
                             int idIndex = AndroidUtils.findColumnIndex(statement, "id");
@@ -416,7 +416,7 @@ public final class DbQueryRunner implements Transformer {
                     }
                 case 1:
                     {
-                        SqlStatement statement = ((SqlConnection) input).prepare("DELETE FROM bookmark_table");
+                        SqlStatement statement = ((Connection) input).prepare("DELETE FROM bookmark_table");
                         try {
                             statement.step();
                         } finally {
@@ -428,7 +428,7 @@ public final class DbQueryRunner implements Transformer {
                     }
                 case 2:
                     {
-                        SqlStatement statement = ((SqlConnection) input).prepare("DELETE FROM challenge_result_table");
+                        SqlStatement statement = ((Connection) input).prepare("DELETE FROM challenge_result_table");
                         try {
                             statement.step();
                         } finally {
@@ -501,7 +501,7 @@ public final class DbQueryRunner implements Transformer {
                 case 5:
                     {
                         // No ORDER BY, so rows come back in whatever order the database chooses.
-                        SqlStatement statement = ((SqlConnection) input).prepare("SELECT * FROM lecture_activity_table");
+                        SqlStatement statement = ((Connection) input).prepare("SELECT * FROM lecture_activity_table");
                         ArrayList list;
                         try {
                             int idIndex = AndroidUtils.findColumnIndex(statement, "id");
@@ -556,7 +556,7 @@ public final class DbQueryRunner implements Transformer {
                     }
                 case 6:
                     {
-                        SqlStatement statement = ((SqlConnection) input).prepare("DELETE FROM notify_table");
+                        SqlStatement statement = ((Connection) input).prepare("DELETE FROM notify_table");
                         try {
                             statement.step();
                         } finally {
@@ -566,7 +566,7 @@ public final class DbQueryRunner implements Transformer {
                     }
                 case 7:
                     {
-                        SqlStatement statement = ((SqlConnection) input).prepare("SELECT * FROM notify_table ORDER BY entry_date DESC");
+                        SqlStatement statement = ((Connection) input).prepare("SELECT * FROM notify_table ORDER BY entry_date DESC");
                         ArrayList list;
                         try {
                             int idIndex = AndroidUtils.findColumnIndex(statement, "id");
@@ -623,7 +623,7 @@ public final class DbQueryRunner implements Transformer {
                     {
                         // Counts unread notifications: read is stored as 0 or nonzero, and 0 is
                         // bound as the unread value.
-                        SqlStatement statement = ((SqlConnection) input).prepare("SELECT COUNT(id) FROM notify_table WHERE read=?");
+                        SqlStatement statement = ((Connection) input).prepare("SELECT COUNT(id) FROM notify_table WHERE read=?");
                         try {
                             statement.bindLong(1, 0);
                             // Returns null when there is no row or COUNT comes back NULL,
@@ -636,7 +636,7 @@ public final class DbQueryRunner implements Transformer {
                 case 9:
                     {
                         // No ORDER BY here either; the id is narrowed to int for the Id field.
-                        SqlStatement statement = ((SqlConnection) input).prepare("SELECT * FROM question_attempt_table");
+                        SqlStatement statement = ((Connection) input).prepare("SELECT * FROM question_attempt_table");
                         ArrayList list;
                         try {
                             int idIndex = AndroidUtils.findColumnIndex(statement, "id");
@@ -721,7 +721,7 @@ public final class DbQueryRunner implements Transformer {
                     return recentResults(input);
                 case 12:
                     {
-                        SqlStatement statement = ((SqlConnection) input).prepare("DELETE FROM result_table");
+                        SqlStatement statement = ((Connection) input).prepare("DELETE FROM result_table");
                         try {
                             statement.step();
                         } finally {
@@ -760,7 +760,7 @@ public final class DbQueryRunner implements Transformer {
                 default:
                     {
                         // Only the first row of user_table is read; an empty table yields null.
-                        SqlStatement statement = ((SqlConnection) input).prepare("SELECT * FROM user_table LIMIT 1");
+                        SqlStatement statement = ((Connection) input).prepare("SELECT * FROM user_table LIMIT 1");
                         UserTable table;
                         try {
                             int idIndex = AndroidUtils.findColumnIndex(statement, "id");

@@ -344,11 +344,11 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
             // When the offset changed, a rebuilt format carrying the new subsampleOffsetUs is sent
             // to the output before the data, so the sample that follows is read against the
             // current offset.
-            if (playbackRate != ((TrackFormat) primary).subsampleOffsetUs) {
-                TrackFormatBuilder paddedFmt = ((TrackFormat) primary).toBuilder();
+            if (playbackRate != ((Format) primary).subsampleOffsetUs) {
+                MediaFormat2 paddedFmt = ((Format) primary).toBuilder();
                 paddedFmt.subsampleOffsetUs = playbackRate;
-                primary = new TrackFormat(paddedFmt);
-                ((SampleOutput) tertiary).format((TrackFormat) primary);
+                primary = new Format(paddedFmt);
+                ((SampleOutput) tertiary).format((Format) primary);
             }
             // bitsPerSec is the count of unread payload bytes. All of them become one sample with
             // flag value 1 and offset 0.
@@ -404,7 +404,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
         // that id with type 5, and the initial format from primary is sent to it immediately.
         SampleOutput sampleOutput = output.track(idCounter.trackId, 5);
         tertiary = sampleOutput;
-        sampleOutput.format((TrackFormat) primary);
+        sampleOutput.format((Format) primary);
     }
     
     @Override
@@ -1177,10 +1177,10 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
                 // Every other kind builds the initial track format that initializeSession sends
                 // and updatePlaybackState may rebuild. Its tag is the normalized MPEG transport
                 // stream type and its description is the normalized value.
-                TrackFormatBuilder fb = new TrackFormatBuilder();
+                MediaFormat2 fb = new MediaFormat2();
                 fb.tag = MimeTypeUtil.normalize("video/mp2t");
                 fb.description = MimeTypeUtil.normalize(value);
-                primary = new TrackFormat(fb);
+                primary = new Format(fb);
                 return;
         }
     }

@@ -5,7 +5,7 @@ public final class DefaultConfig {
     public static final ThemeConfig defaultSettings;
 
     static {
-        ConfigStore configStore = ServerTokenHolder.configStore;
+        TypedHolder configStore = ServerTokenHolder.configStore;
         defaultSettings = new ThemeConfig(configStore, 81);
     }
 

@@ -67,7 +67,7 @@ public final class DeferredAction implements ResultCallback2 {
         String appFilesPath = (String) extra;
         DownloadResult downloadResult = (DownloadResult) result;
         // Message reads, for example, "Successfully downloaded " followed by the request title.
-        String ds = StringFormatter.concat(downloadResult.success ? "Successfully downloaded " : "Download failed when trying to download ", request.title);
+        String ds = StringFormatter.concatTwo(downloadResult.success ? "Successfully downloaded " : "Download failed when trying to download ", request.title);
         // Runs on success and on failure alike, so the queued request is always cancelled with the
         // outcome attached.
         DownloadQueue.cancelDownload(context, new AnalysisResult(ds, downloadResult.success), request.id, appFilesPath);

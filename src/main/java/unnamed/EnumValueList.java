@@ -7,17 +7,17 @@ package unnamed;
 import java.util.AbstractList;
 
 public final class EnumValueList extends AbstractList {
-    public final RawEnumSource source;
+    public final IntArrayList source;
     public final EnumConverterFactory converter;
 
-    public EnumValueList(RawEnumSource source, EnumConverterFactory converter) {
+    public EnumValueList(IntArrayList source, EnumConverterFactory converter) {
         this.source = source;
         this.converter = converter;
     }
 
     @Override
     public final Object get(int index) {
-        int number = ((RawEnumArray) source).valueAt(index);
+        int number = source.getInt(index);
         EnumValue result = EnumValue.fromNumber(number);
         // Numbers with no matching constant come back as UNKNOWN, so get never returns null.
         return result == null ? EnumValue.UNKNOWN : result;
@@ -25,6 +25,6 @@ public final class EnumValueList extends AbstractList {
 
     @Override
     public final int size() {
-        return ((RawEnumArray) source).count;
+        return source.size();
     }
 }

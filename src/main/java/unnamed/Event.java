@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Event extends GeneratedMessageBase2 {
+public final class Event extends GeneratedMessageBase {
 	private static final Event DEFAULT_INSTANCE;
 	private int bitField0;
 	private EventPayload payload;
@@ -9,7 +9,7 @@ public final class Event extends GeneratedMessageBase2 {
 	static {
 		Event event = new Event();
 		DEFAULT_INSTANCE = event;
-		GeneratedMessageBase2.registerDefaultInstance(Event.class, event);
+		GeneratedMessageBase.registerDefaultInstance(Event.class, event);
 	}
 
 	public static EventBuilder newBuilder() {
@@ -26,7 +26,7 @@ public final class Event extends GeneratedMessageBase2 {
 		event.timestamp = timestamp;
 	}
 
-	@Override // unnamed.GeneratedMessageBase2
+	@Override // unnamed.GeneratedMessageBase
 	public final Object dynamicMethod(int methodToInvoke) {
 		switch (methodToInvoke - 1) {
 			case 0:

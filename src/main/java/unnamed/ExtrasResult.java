@@ -3,10 +3,11 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.Feature;
 
 public final class ExtrasResult extends BaseParcelable {
 	
-	public FieldKey[] items;
+	public Feature[] items;
 	
 	public Bundle extras;
 	

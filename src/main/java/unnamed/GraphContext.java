@@ -189,11 +189,11 @@ public final class GraphContext {
     /**
      * Opens corrections only when the product is activated and the stored exam type is
      * "Objective", ignoring case; otherwise a message explains why. The attempt is rebuilt from
-     * stored data and evaluated with 100. AttemptLoader then runs through TaskRunner, and
-     * CorrectionCallback receives its output together with the context.
+     * stored data and evaluated with 100. DeferredComputation kind 3 then runs through TaskRunner, and
+     * ResultDispatcher kind 4 receives its output together with the context.
      */
     public static void openCorrection(ResultTable result, Context context) {
-        if (!AppSettings.activated) {
+        if (!AppConfig.activated) {
             AppUtils.showMessage(context, "You have not activated this product. The core features have been disabled.", "Correction");
         } else if (!result.examType.equalsIgnoreCase("Objective")) {
             AppUtils.showMessage(context, "You can view correction for only objective exam.", "Correction");
@@ -201,7 +201,7 @@ public final class GraphContext {
             try {
                 AttemptState attemptState = new AttemptState(result.getResultData());
                 attemptState.evaluate(100);
-                TaskRunner.run(new AttemptLoader(attemptState, (byte) 3), new CorrectionCallback(context, (byte) 4));
+                TaskRunner.run(new DeferredComputation(attemptState, (byte) 3), new ResultDispatcher(context, (byte) 4));
             } catch (Exception unused) {
                 AppUtils.showMessage(context, "Result not found", "Result");
             }
@@ -984,7 +984,7 @@ public final class GraphContext {
      * track format in panel, the output Surface in graph, the MediaCrypto in style and the options
      * in metadata. Nothing is checked here.
      */
-    public GraphContext(CodecDescriptor codecInfo, MediaFormat mediaFormat, TrackFormat format, Surface surface, MediaCrypto crypto, CodecOptions options) {
+    public GraphContext(CodecDescriptor codecInfo, MediaFormat mediaFormat, Format format, Surface surface, MediaCrypto crypto, CodecOptions options) {
         this.source = codecInfo;
         this.items = mediaFormat;
         this.panel = format;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
 /**
  * Implemented by types that can supply their base behavior.
  */
 public interface HasBehavior {
 
-    BaseBehavior getBehavior();
+    CoordinatorLayout.Behavior getBehavior();
 }

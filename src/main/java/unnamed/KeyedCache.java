@@ -32,7 +32,7 @@ public final class KeyedCache extends CacheBase {
                 // A missing database record yields null, not an exception.
                 if (dbRecord == null) {
                 } else {
-                    EventLogger logger = ((ServiceContainer) cacheOwner.container).logger;
+                    AppLogger logger = ((ServiceContainer) cacheOwner.container).logger;
                     ServiceContainer.checkInitialized(logger);
                     logger.verbose.log(appId, "Populate EES config from database on cache miss. appId");
                     // The parsed record is stored first, so the snapshot taken next can contain

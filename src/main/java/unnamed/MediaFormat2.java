@@ -3,6 +3,8 @@ package unnamed;
 import com.google.common.collect.ImmutableList;
 
 import java.util.List;
+import androidx.media3.common.DrmInitData;
+import androidx.media3.common.Metadata;
 
 /**
  * Mutable builder-style holder of format fields; -1 marks a value as unset.
@@ -27,10 +29,10 @@ public final class MediaFormat2 {
    public float volume;
    public String sampleMimeType;
    public List initData;
-   public dp colorInfo;
-   public k31 drmInitData;
+   public ColorSpec colorInfo;
+   public DrmInitData drmInitData;
    public String containerMimeType;
-   public c50 metadata;
+   public Metadata metadata;
    public int depth;
    public float frameRate;
    public int bitrate;

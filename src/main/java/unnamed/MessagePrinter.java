@@ -129,11 +129,11 @@ public abstract class MessagePrinter {
                 }
                 buffer.append(AndroidUtils.escapeBytesToString(s));
                 buffer.append('"');
-            } else if (value instanceof GeneratedMessageBase2) {
+            } else if (value instanceof GeneratedMessageBase) {
                 buffer.append(" {");
                 // Nested messages recurse with two more spaces, and the closing brace goes back at
                 // the current indent.
-                printMessage((GeneratedMessageBase2) value, buffer, indent + 2);
+                printMessage((GeneratedMessageBase) value, buffer, indent + 2);
                 buffer.append("\n");
                 appendIndent(indent, buffer);
                 buffer.append("}");
@@ -177,8 +177,8 @@ public abstract class MessagePrinter {
      * names decide which getters count as fields, and has-methods decide presence. Getters are
      * kept in a TreeMap, so fields print in alphabetical getter order.
      */
-    public static void printMessage(GeneratedMessageBase2 message, StringBuilder buffer, int indent) {
-        Class<? extends GeneratedMessageBase2> messageClass = message.getClass();
+    public static void printMessage(GeneratedMessageBase message, StringBuilder buffer, int indent) {
+        Class<? extends GeneratedMessageBase> messageClass = message.getClass();
         Set<String> writeMethodNames = new HashSet<String>();
         Map<String, Method> readMethodNames = new HashMap<String, Method>();
         Map<String, Method> fieldMethodNames = new TreeMap<String, Method>();
@@ -221,7 +221,7 @@ public abstract class MessagePrinter {
                 if ((readMethod != null)
                         && readMethod.getReturnType().equals(List.class)) {
                     Object value =
-                        GeneratedMessageBase2.invokeGetter(readMethod, message);
+                        GeneratedMessageBase.invokeGetter(readMethod, message);
                     printField(buffer, indent,
                             methodShortName.substring(0,
                                 methodShortName.length() - 4), value);
@@ -235,7 +235,7 @@ public abstract class MessagePrinter {
                   readMethod.getReturnType().equals(Map.class) &&
                   !readMethod.isAnnotationPresent(Deprecated.class) &&
                   Modifier.isPublic(readMethod.getModifiers())) {
-                Object value = GeneratedMessageBase2.invokeGetter(readMethod, message);
+                Object value = GeneratedMessageBase.invokeGetter(readMethod, message);
                 printField(buffer, indent,
                     methodShortName.substring(0, methodShortName.length() - 3), value);
                 continue;
@@ -252,7 +252,7 @@ public abstract class MessagePrinter {
                 Method readMethod = (Method) fieldMethodEntry.getValue();
                 Method hasMethod = readMethodNames.get("has" + methodShortName);
                 if (readMethod != null) {
-                    Object value = GeneratedMessageBase2.invokeGetter(readMethod, message);
+                    Object value = GeneratedMessageBase.invokeGetter(readMethod, message);
                     boolean hasValue;
                     // Without a hasX method, a value counts as absent when it equals its default.
                     // The defaults are false, 0, an empty string, empty bytes and enum ordinal 0.
@@ -275,7 +275,7 @@ public abstract class MessagePrinter {
                       } else if (value instanceof ImmutableBytes) {
                         hasValue = !value.equals(ImmutableBytes.EMPTY);
                       } else if (value instanceof ProtoMessage) {
-                        hasValue = (value != (GeneratedMessageBase2) ((GeneratedMessageBase2) (ProtoMessage) value).dispatch(6));
+                        hasValue = (value != (GeneratedMessageBase) ((GeneratedMessageBase) (ProtoMessage) value).dispatch(6));
                       } else if (value instanceof Enum<?>) {
                         hasValue = (((Enum<?>) value).ordinal() != 0);
                       } else {
@@ -284,7 +284,7 @@ public abstract class MessagePrinter {
                     } else {
                       // When a hasX method exists, it alone decides presence, even if the value is
                       // a default.
-                      hasValue = (Boolean) GeneratedMessageBase2.invokeGetter(hasMethod, message);
+                      hasValue = (Boolean) GeneratedMessageBase.invokeGetter(hasMethod, message);
                     }
                     if ( hasValue ) {
                         printField(buffer, indent, methodShortName, value);

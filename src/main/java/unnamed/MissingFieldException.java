@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.android.gms.common.Feature;
+
 /**
- * Thrown when a required FieldKey is absent; the message shows the key, or "null".
+ * Thrown when a required Feature is absent; the message shows the key, or "null".
  */
 public final class MissingFieldException extends UnsupportedOperationException {
-    public final FieldKey missingKey;
+    public final Feature missingKey;
 
-    public MissingFieldException(FieldKey missingKey) {
+    public MissingFieldException(Feature missingKey) {
         this.missingKey = missingKey;
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Pair;
 
 import java.util.concurrent.ExecutorService;
+import com.google.android.gms.common.Feature;
 
 public final class ModeDispatchTransform implements TaskTransform {
     public final byte mode;
@@ -32,7 +33,7 @@ public final class ModeDispatchTransform implements TaskTransform {
                     final AuthRequest req = new AuthRequest(key, ver, pkg, mobile, pass);
                     final ApiClientImpl client = (ApiClientImpl) source.client;
                     final TaskBuilder builder = TaskBuilder.create();
-                    builder.headers = new FieldKey[]{ComparatorUtils.defaultKey};
+                    builder.headers = new Feature[]{ComparatorUtils.defaultKey};
                     builder.call = new RemoteCall(client, req, (byte) 28);
                     builder.methodKey = '\u9859';
                     result = client.request(0, builder.build()).continueWith(this.executor, new ContinuationFn(mobile, (byte)1));

@@ -390,12 +390,12 @@ public abstract class PackedListCodec {
 
     /**
      * Appends source's unknown-field records after target's own and stores the result back on
-     * target; source is only read. Both arguments must be GeneratedMessageBase2 instances.
+     * target; source is only read. Both arguments must be GeneratedMessageBase instances.
      */
     public static void mergeUnknownFields(Object target, Object source) {
-        GeneratedMessageBase2 generatedMessageBase2 = (GeneratedMessageBase2) target;
+        GeneratedMessageBase generatedMessageBase2 = (GeneratedMessageBase) target;
         UnknownFieldSet unknownFields = generatedMessageBase2.unknownFields;
-        UnknownFieldSet unknownFields2 = ((GeneratedMessageBase2) source).unknownFields;
+        UnknownFieldSet unknownFields2 = ((GeneratedMessageBase) source).unknownFields;
         UnknownFieldSet unknownFieldSet = UnknownFieldSet.EMPTY;
         // An empty source leaves target's set as it was, and the final assignment just stores the
         // same reference again.

@@ -9,7 +9,7 @@ import android.os.Parcelable;
 import android.util.SparseArray;
 
 public final class ParcelableSparseArray extends SparseArray implements Parcelable {
-   public static final Parcelable.Creator<ParcelableSparseArray> CREATOR = new TaggedCreator((byte)7);
+   public static final Parcelable.Creator<ParcelableSparseArray> CREATOR = new StateCreator((byte)7);
 
    @Override
    public final int describeContents() {

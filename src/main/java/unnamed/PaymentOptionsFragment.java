@@ -123,17 +123,17 @@ public class PaymentOptionsFragment extends BaseFragment {
          EditText depositorName = (EditText) bankView.findViewById(R.id.depositor_name);
          Spinner bankSpinner = (Spinner) bankView.findViewById(R.id.bank_name);
          Spinner methodSpinner = (Spinner) bankView.findViewById(R.id.payment_method);
-         depositorName.setText(Equality.depositorName);
+         depositorName.setText(Equality.text);
          ArrayList banks = new ArrayList<>();
          banks.add("Which Bank Did You Pay To");
          banks.addAll(AppConfig.bankNames);
          bankSpinner.setAdapter(AppUtils.createAdapter(bankView.getContext(), banks, true));
-         bankSpinner.setSelection(Equality.bankIndex);
+         bankSpinner.setSelection(Equality.primaryIndex);
          ArrayList methods = new ArrayList<>();
          methods.add("- Select Payment Method -");
          methods.addAll(CollectionUtils.toList("Bank Deposit,Transfer,POS,ATM Transfer,Others".split(",")));
          methodSpinner.setAdapter(AppUtils.createAdapter(bankView.getContext(), methods, true));
-         methodSpinner.setSelection(Equality.paymentIndex);
+         methodSpinner.setSelection(Equality.secondaryIndex);
          // The tag marks that the text watcher is already attached
          if (depositorName.getTag() == null) {
             depositorName.addTextChangedListener(new TextCapture());

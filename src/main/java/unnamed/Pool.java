@@ -11,6 +11,7 @@ package unnamed;
 import com.google.common.base.Preconditions;
 
 import java.util.ArrayDeque;
+import androidx.media3.decoder.DecoderInputBuffer;
 
 public abstract class Pool implements FrameDecoder {
 
@@ -39,7 +40,7 @@ public abstract class Pool implements FrameDecoder {
         availableOutputBuffers = new ArrayDeque<>();
         for (int i = 0; i < 2; i++) {
             // Each output buffer gets a ReleaseCallback tied to this pool as its owner.
-            ReleaseCallback owner = new ReleaseCallback(this, (byte) 2);
+            CallbackAdapter owner = new CallbackAdapter(this, (byte) 2);
             ShiftedSubtitle outputBuffer = new ShiftedSubtitle();
             outputBuffer.owner = owner;
             availableOutputBuffers.add(outputBuffer);
@@ -77,7 +78,7 @@ public abstract class Pool implements FrameDecoder {
     }
 
     @Override
-    public final void queueInputBuffer(InputBuffer inputBuffer) {
+    public final void queueInputBuffer(DecoderInputBuffer inputBuffer) {
         // Only the buffer last handed out may be queued; any other throws
         // IllegalArgumentException.
         Preconditions.checkArgument(inputBuffer == this.inputBuffer);
@@ -148,8 +149,8 @@ public abstract class Pool implements FrameDecoder {
                 StaticCues cues = createSubtitle();
                 ShiftedSubtitle outputBuffer = availableOutputBuffers.pollFirst();
                 long offset = outputBuffer.timeUs = inputBuffer.timeUs;
-                outputBuffer.subtitle = cues;
-                outputBuffer.subsampleOffsetUs = offset;
+                outputBuffer.source = cues;
+                outputBuffer.timeOffset = offset;
                 inputBuffer.clear();
                 availableInputBuffers.add(inputBuffer);
                 return outputBuffer;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ProtoBuilder extends AbstractMessageBuilder {
-	public ProtoBuilder(GeneratedMessageBase2 defaultInstanceParam) {
+	public ProtoBuilder(GeneratedMessageBase defaultInstanceParam) {
 		super(defaultInstanceParam);
 	}
 }

@@ -470,7 +470,7 @@ public final class QuizPresenter {
                 optionsHtml.append(option);
             }
 
-            String options = StringFormatter.concat("<ul class=\"options\">", optionsHtml.toString(), "</ul>");
+            String options = StringFormatter.concatThree("<ul class=\"options\">", optionsHtml.toString(), "</ul>");
             selectedHtml = options + "<script> checkedOption=" + checked + "; </script>";
 
             data += selectedHtml;
@@ -499,7 +499,7 @@ public final class QuizPresenter {
 
             String topic = "";
             if (q.topic != null && !q.topic.isEmpty()) {
-                topic = StringFormatter.concat("<div><strong>Topic: </strong> ", q.topic, "</div>");
+                topic = StringFormatter.concatThree("<div><strong>Topic: </strong> ", q.topic, "</div>");
             }
 
             String difficulty = "";
@@ -520,7 +520,7 @@ public final class QuizPresenter {
             content = URLEncoder.encode(script, "UTF-8");
         } catch (UnsupportedEncodingException e) {}
 
-        final String text1 = StringFormatter.concat("SetToDocument('", content, "');");
+        final String text1 = StringFormatter.concatThree("SetToDocument('", content, "');");
         if (qv.built) {
             ((WebView) qv.target).evaluateJavascript(text1, null);
         } else {

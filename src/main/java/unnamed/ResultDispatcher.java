@@ -79,7 +79,7 @@ public final class ResultDispatcher implements java.util.function.Consumer {
 			}
 			case 4: {
 				Context context = (Context)this.target;
-				GraphContext.showResult((AttemptResult)value, context, "");
+				GraphContext.showCorrection((AttemptResult)value, context, "");
 				break;
 			}
 			case 5: {
@@ -90,7 +90,7 @@ public final class ResultDispatcher implements java.util.function.Consumer {
 				// The dialog is read from slot 0 of an array; a null entry simply skips dismissal.
 				LoadingDialog dialog = ((DialogHandle[])wrapper.dialogs)[0];
                 if (dialog != null) dialog.dismiss();
-				String title = StringFormatter.concat("Export ", collection.title, " Materials");
+				String title = StringFormatter.concatThree("Export ", collection.title, " Materials");
                 if (result)
                     AppUtils.showMessage((Context)wrapper.context, "Successfully exported " + collection.title + " class materials.", title);
                 else

@@ -2,11 +2,12 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Besides the superclass state, this saves one nested Parcelable.
  */
-public final class SavedState extends BaseSavedState {
+public final class SavedState extends AbsSavedState {
 
     public Parcelable parcelableState;
 
@@ -29,6 +30,6 @@ public final class SavedState extends BaseSavedState {
         // With no loader given, the RecyclerView package's class loader is used, so the nested
         // state can be unparcelled.
         parcelableState =
-                in.readParcelable(loader != null ? loader : androidx.recyclerview.widget.a.class.getClassLoader());
+                in.readParcelable(loader != null ? loader : androidx.recyclerview.widget.RecyclerView.class.getClassLoader());
     }
 }

@@ -2,12 +2,13 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state for a search view that adds only the iconified flag to the base state.
  */
-public final class SearchViewSavedState extends BaseSavedState {
-   public static final Parcelable.Creator<SearchViewSavedState> CREATOR = new SavedStateCreator((byte)9);
+public final class SearchViewSavedState extends AbsSavedState {
+   public static final Parcelable.Creator<SearchViewSavedState> CREATOR = new StateCreator((byte)9);
    public boolean isIconified;
 
    public SearchViewSavedState(Parcel parcel, ClassLoader loader) {

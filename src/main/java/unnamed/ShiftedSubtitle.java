@@ -24,17 +24,17 @@ public final class ShiftedSubtitle extends BaseBuffer implements CueSource {
     }
 
     @Override
-    public final int getIndex(long l) {
+    public final int getNextIndex(long l) {
         Preconditions.checkNotNull(source);
         // Playback time is mapped into source time by subtracting the offset; cue times are mapped
         // back by adding it.
-        return source.getIndex(l - timeOffset);
+        return source.getNextIndex(l - timeOffset);
     }
 
     @Override
-    public final long getTimeUs(int i) {
+    public final long getEventTime(int i) {
         Preconditions.checkNotNull(source);
-        return source.getTimeUs(i) + timeOffset;
+        return source.getEventTime(i) + timeOffset;
     }
 
     @Override
@@ -44,9 +44,9 @@ public final class ShiftedSubtitle extends BaseBuffer implements CueSource {
     }
 
     @Override
-    public final int getCount() {
+    public final int getEventCount() {
         Preconditions.checkNotNull(source);
-        return source.getCount();
+        return source.getEventCount();
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class ShiftedSubtitle extends BaseBuffer implements CueSource {
             case 0:
                 Pool pool = (Pool) ((CallbackAdapter) owner).target;
                 reset();
-                pool.available.add(this);
+                pool.availableOutputBuffers.add(this);
                 break;
             default:
                 ((BufferPool) owner).release(this);

@@ -13,7 +13,7 @@ public final class Tab {
 
     public View customView;
 
-    public TabItemView tabView;
+    public TabLayout.TabView tabView;
 
 
     public TabLayout parent;

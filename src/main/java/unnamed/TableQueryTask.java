@@ -28,7 +28,7 @@ public final class TableQueryTask implements Transformer {
      */
     private final Object queryScores(Object database) throws Exception {
         long since = this.since;
-        SQLiteStatement statement = ((SQLiteConnectionProxy) database).prepare("SELECT * FROM score_table WHERE `update_date`>=?");
+        SqlStatement statement = ((Connection) database).prepare("SELECT * FROM score_table WHERE `update_date`>=?");
         ArrayList list;
         try {
             // The statement is closed in finally even if binding or reading throws.
@@ -81,7 +81,7 @@ public final class TableQueryTask implements Transformer {
                 case 1:
                     {
                         // Type 1: lecture_activity_table rows updated at or after since.
-                        SQLiteStatement statement = ((SQLiteConnectionProxy) database).prepare("SELECT * FROM lecture_activity_table WHERE update_date>=?");
+                        SqlStatement statement = ((Connection) database).prepare("SELECT * FROM lecture_activity_table WHERE update_date>=?");
                         ArrayList list;
                         try {
                             statement.bindLong(1, since);
@@ -140,7 +140,7 @@ public final class TableQueryTask implements Transformer {
                 case 2:
                     {
                         // Type 2 filters on last_date rather than update_date.
-                        SQLiteStatement statement = ((SQLiteConnectionProxy) database).prepare("SELECT * FROM lecture_test_table WHERE last_date>=?");
+                        SqlStatement statement = ((Connection) database).prepare("SELECT * FROM lecture_test_table WHERE last_date>=?");
                         ArrayList list;
                         try {
                             statement.bindLong(1, since);
@@ -197,7 +197,7 @@ public final class TableQueryTask implements Transformer {
                 case 3:
                     {
                         // Type 3: question_attempt_table rows updated at or after since.
-                        SQLiteStatement statement = ((SQLiteConnectionProxy) database).prepare("SELECT * FROM question_attempt_table WHERE `update_date`>=?");
+                        SqlStatement statement = ((Connection) database).prepare("SELECT * FROM question_attempt_table WHERE `update_date`>=?");
                         ArrayList list;
                         try {
                             statement.bindLong(1, since);
@@ -282,7 +282,7 @@ public final class TableQueryTask implements Transformer {
                     {
                         // Type 4 filters result_table on entry_date, since it has no update
                         // column.
-                        SQLiteStatement statement = ((SQLiteConnectionProxy) database).prepare("SELECT * FROM result_table WHERE entry_date>=?");
+                        SqlStatement statement = ((Connection) database).prepare("SELECT * FROM result_table WHERE entry_date>=?");
                         ArrayList list;
                         try {
                             statement.bindLong(1, since);
@@ -368,7 +368,7 @@ public final class TableQueryTask implements Transformer {
                     {
                         // Type 5 looks up one result by id and returns the row itself, not a list.
                         // The result is null when no row matches.
-                        SQLiteStatement statement = ((SQLiteConnectionProxy) database).prepare("SELECT * FROM result_table WHERE `id`=? LIMIT 1");
+                        SqlStatement statement = ((Connection) database).prepare("SELECT * FROM result_table WHERE `id`=? LIMIT 1");
                         ResultTable table;
                         try {
                             statement.bindLong(1, since);
@@ -457,7 +457,7 @@ public final class TableQueryTask implements Transformer {
                 default:
                     {
                         // Any type other than 0 to 6 reads usage_table, filtered on last_date.
-                        SQLiteStatement statement = ((SQLiteConnectionProxy) database).prepare("SELECT * FROM usage_table WHERE `last_date`>=?");
+                        SqlStatement statement = ((Connection) database).prepare("SELECT * FROM usage_table WHERE `last_date`>=?");
                         ArrayList list;
                         try {
                             statement.bindLong(1, since);

@@ -421,7 +421,7 @@ public final class TaskDispatcher implements ResultCallback2 {
                 List materialResults = (List) object;
                 ArrayList topics = (ArrayList) holder.topics;
                 StringBuilder report = new StringBuilder("<div><h3>Product Name: ")
-                        .append(AppSettings.productName + " " + AppSettings.productVersion)
+                        .append(AppConfig.productName + " " + AppConfig.productVersion)
                         .append("</h3><h3>Subject: ").append((String) holder.subject)
                         .append("</h3></div><div><h3>Report On Class Materials</h3></div>");
                 StringBuilder materialRows = new StringBuilder("<tr><th>S/N</th><th>Topic</th><th>Type</th><th>Completion</th> <th>View Count</th> <th>View Time</th> <th>Comment</th> </tr>");

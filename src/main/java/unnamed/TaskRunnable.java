@@ -239,7 +239,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 18:
                 SessionRequest sessionRequest = (SessionRequest) this.firstArg;
-                TrackFormat trackFormat = (TrackFormat) this.secondArg;
+                Format trackFormat = (Format) this.secondArg;
                 DrmSessionPool sessionPool = sessionRequest.manager;
                 // Acquires nothing if the pool has no references left or the request was already
                 // released before this ran.

@@ -438,9 +438,9 @@ public final class TimeoutTask implements Runnable {
                 BaseActivity2 activity = appContext.activity;
                 AttemptScoreSaver scoreSaver = (AttemptScoreSaver) baseFragment;
                 Selection2 selection = scoreSaver.examConfig;
-                // Does nothing unless an exam configuration exists and AppSettings.activated is
+                // Does nothing unless an exam configuration exists and AppConfig.activated is
                 // set.
-                if (selection != null && AppSettings.activated) {
+                if (selection != null && AppConfig.activated) {
                     scoreSaver.hostActivity = activity;
                     // A test not yet started begins at once. Otherwise the user must confirm, and
                     // Start runs case 19, which calls startTest with the same saver and activity.

@@ -6,5 +6,5 @@ import android.media.MediaFormat;
 public final class VideoFormatListener implements FrameRenderListener {
   @Override
   public final void onFrameAboutToRender(
-      long presentationTimeUs, long releaseTimeNs, TrackFormat format, MediaFormat mediaFormat) {}
+      long presentationTimeUs, long releaseTimeNs, Format format, MediaFormat mediaFormat) {}
 }

@@ -37,7 +37,7 @@ public final class VideoFormatSelection extends CandidateTrack {
 		ImmutableList preferredLanguages = parameters.preferredLanguages;
 		int adaptiveSupportMask = allowMixedAdaptation ? 24 : 16;
 		this.forceSelected = false;
-		TrackFormat format = this.format;
+		Format format = this.format;
 		this.isWithinLimits = isAdaptive
 				&& (format.width == -1 || format.width <= parameters.maxWidth)
 				&& (format.height == -1 || format.height <= parameters.maxHeight)

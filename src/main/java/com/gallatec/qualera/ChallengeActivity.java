@@ -23,12 +23,12 @@ import unnamed.AppConfig;
 import unnamed.BackPressCallback;
 import unnamed.BaseActivity2;
 import unnamed.Checks;
-import unnamed.ClassReference;
+import unnamed.ClassRef;
 import unnamed.ClassroomHelper;
 import unnamed.CollectionFactory;
 import unnamed.ListShuffler;
 import unnamed.ManualScoreboardCallback;
-import unnamed.Reflection;
+import unnamed.ClassRefs;
 import unnamed.ResultDispatcher;
 import unnamed.ResultLoader;
 import unnamed.RoundState;
@@ -108,7 +108,7 @@ public class ChallengeActivity extends BaseActivity2 {
 
         final String pageTitle = AppConfig.replacePlaceholders("[ExamName] Challenge");
         ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), ClassroomHelper.getDefaultViewModelFactory(this), ClassroomHelper.getDefaultCreationExtras(this));
-        ClassReference viewModelClass = Reflection.getOrCreateKotlinClass(SettingsHolder.class);
+        ClassRef viewModelClass = ClassRefs.of(SettingsHolder.class);
         String className = viewModelClass.getQualifiedName();
         if (className != null) {
             // The key is a fixed prefix plus the qualified class name, so every lookup in this

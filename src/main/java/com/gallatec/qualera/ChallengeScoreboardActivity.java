@@ -37,7 +37,7 @@ import unnamed.AppData;
 import unnamed.AppUtils;
 import unnamed.BaseActivity2;
 import unnamed.Checks;
-import unnamed.ClassReference;
+import unnamed.ClassRef;
 import unnamed.ClassroomHelper;
 import unnamed.ClickDispatchListener;
 import unnamed.DialogHandle;
@@ -46,7 +46,7 @@ import unnamed.ItemSelectListener;
 import unnamed.LeaderboardAdapter;
 import unnamed.ListShuffler;
 import unnamed.LiveData;
-import unnamed.Reflection;
+import unnamed.ClassRefs;
 import unnamed.ResultDispatcher;
 import unnamed.ScoreRecord;
 import unnamed.ScoreboardCallback;
@@ -231,7 +231,7 @@ public class ChallengeScoreboardActivity extends BaseActivity2 {
         this.filterContainer = (GridLayout) findViewById(R.id.filterContainer);
 
         ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), ClassroomHelper.getDefaultViewModelFactory(this), ClassroomHelper.getDefaultCreationExtras(this));
-        ClassReference viewModelClass = Reflection.getOrCreateKotlinClass(ScoreboardViewModel.class);
+        ClassRef viewModelClass = ClassRefs.of(ScoreboardViewModel.class);
         String className = viewModelClass.getQualifiedName();
         if (className != null) {
             this.viewModel = (ScoreboardViewModel) provider.p(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));

@@ -38,7 +38,7 @@ import unnamed.CallbackAdapter;
 import unnamed.CallbackWrapper;
 import unnamed.Checks;
 import unnamed.ClassFilterListener;
-import unnamed.ClassReference;
+import unnamed.ClassRef;
 import unnamed.ClassRefs;
 import unnamed.ClassroomHelper;
 import unnamed.ClassroomHostModel;
@@ -100,7 +100,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
 
         // obtain the view model through the default factory and creation extras
         ModelProvider provider = new ModelProvider(getModelStore(), ClassroomHelper.getDefaultFactory(this), ClassroomHelper.getDefaultExtras(this));
-        ClassReference modelClass = ClassRefs.of(ClassroomHostModel.class);
+        ClassRef modelClass = ClassRefs.of(ClassroomHostModel.class);
         String modelName = modelClass.getQualifiedName();
         if(modelName == null) {
             Checks.fail("Local and anonymous classes can not be ViewModels");

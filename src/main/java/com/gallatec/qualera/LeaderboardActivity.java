@@ -29,7 +29,7 @@ import unnamed.AppData;
 import unnamed.AppUtils;
 import unnamed.BaseActivity2;
 import unnamed.Checks;
-import unnamed.ClassReference;
+import unnamed.ClassRef;
 import unnamed.ClassroomHelper;
 import unnamed.CollectionUtils;
 import unnamed.ContentConfig;
@@ -43,7 +43,7 @@ import unnamed.LeaderboardObserver;
 import unnamed.LeaderboardViewModel;
 import unnamed.NetworkQueue;
 import unnamed.NetworkRequest;
-import unnamed.ReflectionFactory;
+import unnamed.ClassRefs;
 import unnamed.SpinnerSelectionListener;
 import unnamed.TaskRunner;
 
@@ -164,7 +164,7 @@ public class LeaderboardActivity extends BaseActivity2
         recyclerView.setAdapter(adapter);
 
         DataSeries provider = new DataSeries(getViewModelStoreCompat(), ClassroomHelper.getDefaultFactory(this), ClassroomHelper.getDefaultExtras(this));
-        ClassReference modelClass = ReflectionFactory.classOf(LeaderboardViewModel.class);
+        ClassRef modelClass = ClassRefs.of(LeaderboardViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         if(qualifiedName == null)
         {

@@ -29,7 +29,7 @@ import unnamed.DataSeries;
 import unnamed.DeferredComputation;
 import unnamed.DialogClickListener;
 import unnamed.EntryComparator;
-import unnamed.KotlinClassRef;
+import unnamed.ClassRef;
 import unnamed.ListAdapter;
 import unnamed.ModelExtras;
 import unnamed.ModelStore;
@@ -94,8 +94,8 @@ public class ResultHistoryActivity extends BaseActivity2 {
         ModelExtras addDefaultArgs = ClassroomHelper.getDefaultExtras(this);
         DataSeries viewModelProvider = new DataSeries(viewModelStore, applicationContext, addDefaultArgs);
         // The view model is keyed by its qualified class name
-        KotlinClassRef modelClass = ClassRefs.of(ResultHistoryViewModel.class);
-        String qualifiedName = modelClass.qualifiedName();
+        ClassRef modelClass = ClassRefs.of(ResultHistoryViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName != null) {
         	// The key follows the default ViewModelProvider key format, so the same model instance
         	// is returned across configuration changes.

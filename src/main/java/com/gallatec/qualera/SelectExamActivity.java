@@ -24,7 +24,7 @@ import unnamed.DispatchTask;
 import unnamed.ExamSelectionViewModel;
 import unnamed.FragmentManagerCompat;
 import unnamed.FragmentTransactionCompat;
-import unnamed.KotlinClassRef;
+import unnamed.ClassRef;
 import unnamed.ModelExtras;
 import unnamed.ModelStore;
 import unnamed.SelectSubjectFragment;
@@ -91,8 +91,8 @@ public class SelectExamActivity extends BaseActivity2 {
 		ModelExtras defaultExtras = ClassroomHelper.getDefaultExtras(this);
 		DataSeries viewModelProvider = new DataSeries(viewModelStore, factory, defaultExtras);		
 		// The view model is keyed by its qualified class name
-		KotlinClassRef modelClass = ClassRefs.of(ExamSelectionViewModel.class);
-		String qualifiedName = modelClass.qualifiedName();
+		ClassRef modelClass = ClassRefs.of(ExamSelectionViewModel.class);
+		String qualifiedName = modelClass.getQualifiedName();
 		if (qualifiedName != null) {
 			this.examViewModel = (ExamSelectionViewModel) viewModelProvider.getModel(modelClass,
 					"androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));

@@ -40,8 +40,8 @@ import unnamed.BaseActivity2;
 import unnamed.BackPressedCallback;
 import unnamed.ButtonClickListener;
 import unnamed.ClassListAdapter;
-import unnamed.ClassReference;
-import unnamed.ClassReferences;
+import unnamed.ClassRef;
+import unnamed.ClassRefs;
 import unnamed.ClassroomHelper;
 import unnamed.Checks;
 import unnamed.Checks2;
@@ -51,7 +51,7 @@ import unnamed.CreationExtras;
 import unnamed.DrawerDelegate;
 import unnamed.DrawerHolder;
 import unnamed.ActionTask;
-import unnamed.AppSettings;
+import unnamed.AppConfig;
 import unnamed.MainHandler;
 import unnamed.MenuTileClickListener;
 import unnamed.ModelProvider;
@@ -191,7 +191,7 @@ public class StartActivity extends BaseActivity2 implements NavigationItemListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
 
-        AppSettings.loadConfiguration();
+        AppConfig.loadConfiguration();
 
         notifyIcon = (ImageView) findViewById(R.id.notify_icon);
         notifyIcon.setOnClickListener(new ButtonClickListener(this, (byte) 0));
@@ -228,16 +228,16 @@ public class StartActivity extends BaseActivity2 implements NavigationItemListen
 
         // The question count is grouped with thousands separators, for example 12500 becomes
         // "12,500".
-        String practiceDesc = String.format(this.getString(R.string.with_no_question), String.format("%,d", new Object[]{AppSettings.questionCount}));
-        Conversions.addMenuItem(menuLayout, String.format(getString(R.string.practice_exam_title), AppSettings.examName),  practiceDesc, R.drawable.practice, colorCycler.nextColor(), false, new MenuTileClickListener(this, (byte) 13));
+        String practiceDesc = String.format(this.getString(R.string.with_no_question), String.format("%,d", new Object[]{AppConfig.questionCount}));
+        Conversions.addMenuItem(menuLayout, String.format(getString(R.string.practice_exam_title), AppConfig.examName),  practiceDesc, R.drawable.practice, colorCycler.nextColor(), false, new MenuTileClickListener(this, (byte) 13));
 
-        if(AppSettings.lectureFileExists) {
+        if(AppConfig.lectureFileExists) {
             Conversions.addMenuItem(menuLayout, getString(R.string.classroom_title), "Study Materials, Exercises and AI Tutor", R.drawable.classroom, colorCycler.nextColor(), false, new MenuTileClickListener(this, (byte) 0));
         }
 
-        if(AppSettings.examinersReportEnabled) {
+        if(AppConfig.repFileExists) {
             String pageTitle = "Examiners' Report";
-            Conversions.addMenuItem(menuLayout, AppSettings.replacePlaceholders(pageTitle),  "Important observations from the chief examiners", R.drawable.ic_report_white, colorCycler.nextColor(), false, new MenuTileClickListener(this, (byte) 1));
+            Conversions.addMenuItem(menuLayout, AppConfig.replacePlaceholders(pageTitle),  "Important observations from the chief examiners", R.drawable.ic_report_white, colorCycler.nextColor(), false, new MenuTileClickListener(this, (byte) 1));
         }
 
         Conversions.addMenuItem(menuLayout, getString(R.string.note_title), "Intelligent Digital Note For Maths And Science", R.drawable.ic_note, colorCycler.nextColor(), false, new MenuTileClickListener(this, (byte) 2));
@@ -248,35 +248,35 @@ public class StartActivity extends BaseActivity2 implements NavigationItemListen
 
         Conversions.addMenuItem(menuLayout, getString(R.string.educatioal_game_title), getString(R.string.educatioal_game_desc), R.drawable.games, colorCycler.nextColor(), false, new MenuTileClickListener(this, (byte) 6));
 
-        if (AppSettings.challengeEnabled) {
+        if (AppConfig.ducFileExists) {
             String pageTitle = "[ExamName] Challenge";
-            Conversions.addMenuItem(menuLayout, AppSettings.replacePlaceholders(pageTitle),  "Compete in real time with your peers and win prizes", R.drawable.cup, colorCycler.nextColor(), false, new MenuTileClickListener(this, (byte) 7));
+            Conversions.addMenuItem(menuLayout, AppConfig.replacePlaceholders(pageTitle),  "Compete in real time with your peers and win prizes", R.drawable.cup, colorCycler.nextColor(), false, new MenuTileClickListener(this, (byte) 7));
         }
 
         Conversions.addMenuItem(menuLayout, getString(R.string.leaderboard_name), getString(R.string.leaderboard_desc), R.drawable.ic_leaderboard, colorCycler.nextColor(), false, new MenuTileClickListener(this, (byte) 8));
 
-        if(AppSettings.litFileExists) {
-            Conversions.addMenuItem(menuLayout, String.format(getString(R.string.literature_title), AppSettings.examName), "Summary of prescribed literature textbooks", R.drawable.literature, colorCycler.nextColor(), false, new MenuTileClickListener(this, (byte) 9));
+        if(AppConfig.litFileExists) {
+            Conversions.addMenuItem(menuLayout, String.format(getString(R.string.literature_title), AppConfig.examName), "Summary of prescribed literature textbooks", R.drawable.literature, colorCycler.nextColor(), false, new MenuTileClickListener(this, (byte) 9));
         }
-        if(AppSettings.statFileExists) {
+        if(AppConfig.statFileExists) {
             Conversions.addMenuItem(menuLayout, getString(R.string.career_and_institutions), getString(R.string.career_institution_desc), R.drawable.school_adviser, colorCycler.nextColor(), false, new MenuTileClickListener(this, (byte) 10));
         }
 
         Conversions.addMenuItem(menuLayout, getString(R.string.bookmark_name), getString(R.string.bookmark_desc), R.drawable.ic_bookmark_menu, colorCycler.nextColor(), false, new MenuTileClickListener(this, (byte) 11));
 
         // Virtual labs appear only for the utme and ssce products, matched without regard to case.
-        if(AppSettings.productShortName.equalsIgnoreCase("utme") || AppSettings.productShortName.equalsIgnoreCase("ssce")) {
+        if(AppConfig.productShortName.equalsIgnoreCase("utme") || AppConfig.productShortName.equalsIgnoreCase("ssce")) {
             Conversions.addMenuItem(menuLayout, getString(R.string.virtual_labs), getString(R.string.virtual_labs_desc), R.drawable.experiment, colorCycler.nextColor(), true, new MenuTileClickListener(this, (byte) 12));
         }
 
         // Activated installs hide the activate button; onResume repeats this so it hides after
         // activation elsewhere.
-        if(AppSettings.activated)
+        if(AppConfig.activated)
         {
             activateButton.setVisibility(View.GONE);
         }
 
-        String productName = AppSettings.productName;
+        String productName = AppConfig.productName;
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
@@ -318,18 +318,18 @@ public class StartActivity extends BaseActivity2 implements NavigationItemListen
         updateProfileHeader();
 
         menu = navigationView.getMenu();
-        String productShort = AppSettings.productShortName.toLowerCase();
+        String productShort = AppConfig.productShortName.toLowerCase();
         MenuItem menuItem;
 
         menuItem = menu.findItem(R.id.likeusMenu);
         // The like-us entry is hidden when no page is configured.
-        if(AppSettings.facebookPage.length() == 0)
+        if(AppConfig.facebookPage.length() == 0)
         {
             menuItem.setVisible(false);
         }
 
         menuItem = menu.findItem(R.id.aboutQualeraMenu);
-        menuItem.setTitle("About "+AppSettings.productName);
+        menuItem.setTitle("About "+AppConfig.productName);
 
         headerView.findViewById(R.id.edit_profile).setOnClickListener(new ViewClickListener(this, (byte) 1));
         RecyclerView recyclerView = findViewById(R.id.recycler_view_images);
@@ -337,7 +337,7 @@ public class StartActivity extends BaseActivity2 implements NavigationItemListen
         recyclerView.setLayoutManager(layoutManager);
 
         ArrayList<ListItem> data = new ArrayList<>();
-        for (Map<String, String> ad : AppSettings.advertisements) {
+        for (Map<String, String> ad : AppConfig.advertisements) {
             ListItem listItem = new ListItem();
             listItem.iconSource = "";
             listItem.imagePath = "";
@@ -363,7 +363,7 @@ public class StartActivity extends BaseActivity2 implements NavigationItemListen
         ViewModelFactory factory = ClassroomHelper.getDefaultFactory(this);
         CreationExtras extras = ClassroomHelper.getDefaultCreationExtras(this);
         ModelProvider provider = new ModelProvider(store, factory, extras);
-        ClassReference modelClass = ClassReferences.of(StartViewModel.class);
+        ClassRef modelClass = ClassRefs.of(StartViewModel.class);
         String className = modelClass.getQualifiedName();
         // A null qualified name means a local or anonymous class, which cannot be keyed, so
         // creation stops here.
@@ -395,7 +395,7 @@ public class StartActivity extends BaseActivity2 implements NavigationItemListen
         BackPressedCallback callback = new BackPressedCallback(this, (byte) 4);
         getOnBackPressedDispatcher().a(this, callback);
 
-        if (AppSettings.activated && AppSettings.guardianUrlValid) {
+        if (AppConfig.activated && AppConfig.guardianUrlValid) {
             PreferencesHolder prefs = PreferencesHolder.instance();
             // Guardian sync runs only for activated installs with a valid guardian URL, and the
             // stored value is in seconds, not milliseconds.
@@ -459,7 +459,7 @@ public class StartActivity extends BaseActivity2 implements NavigationItemListen
     public final void onResume()
     {
         super.onResume();
-        if(AppSettings.activated)
+        if(AppConfig.activated)
         {
             activateButton.setVisibility(View.GONE);
         }

@@ -11,8 +11,8 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import unnamed.Checks;
-import unnamed.ClassReference;
-import unnamed.ClassReflection;
+import unnamed.ClassRef;
+import unnamed.ClassRefs;
 import unnamed.CollectionUtils;
 import unnamed.DatabaseBase;
 import unnamed.DatabaseConfig;
@@ -66,7 +66,7 @@ public abstract class AppDB extends DatabaseBase {
                     Set migrationsNotRequiredFrom = new LinkedHashSet<>();
                     LinkedHashSet migrationVersions = new LinkedHashSet<>();
                     ArrayList autoMigrationSpecs = new ArrayList<>();
-                    ClassReference classReference = ClassReflection.getClassReference(AppDB.class);
+                    ClassRef classReference = ClassRefs.of(AppDB.class);
                     TaskExecutor executor = TaskExecutors.ioThreadExecutor;
                     // Both sets are created empty just above, so this consistency loop never runs
                     // as written.

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Receives video frames; {@link NoOpFrameHandler} ignores them. */
+public interface FrameHandler {
+}

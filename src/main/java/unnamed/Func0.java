@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Func0 extends TimelineBase2 {
+    Object create();
+}

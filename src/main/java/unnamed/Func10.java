@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface Func10 extends TimelineBase2 {
+}

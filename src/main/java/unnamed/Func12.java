@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface Func12 extends TimelineBase2 {
+}

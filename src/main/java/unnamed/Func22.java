@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface Func22 extends TimelineBase2 {
+}

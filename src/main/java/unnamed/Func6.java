@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface Func6 extends TimelineBase2 {
+}

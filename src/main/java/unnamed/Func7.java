@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface Func7 extends TimelineBase2 {
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface Func8 extends TimelineBase2 {
+}

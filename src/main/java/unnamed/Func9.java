@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface Func9 extends TimelineBase2 {
+}

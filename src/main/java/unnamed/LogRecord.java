@@ -1,0 +1,112 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * The outcome of a background task: a result, an exception or a cancellation, handed to the
+ * ResultCallbacks waiting on it once it completes.
+ */
+public class LogRecord {
+    public final Object lock = new Object();
+    public boolean complete;
+    public boolean canceled;
+    public Object result;
+    public Exception exception;
+    public final ArrayList<ResultCallback> callbacks = new ArrayList<>();
+
+    public final boolean isComplete() {
+        synchronized (this.lock) {
+            return this.complete;
+        }
+    }
+
+    public final boolean isCanceled() {
+        return this.canceled;
+    }
+
+    public final boolean isSuccessful() {
+        synchronized (this.lock) {
+            return this.complete && !this.canceled && this.exception == null;
+        }
+    }
+
+    public final Object getResult() {
+        synchronized (this.lock) {
+            if (!this.complete) {
+                throw new IllegalStateException("Task is not yet complete");
+            }
+            if (this.canceled) {
+                throw new IllegalStateException("Task is already canceled.");
+            }
+            if (this.exception != null) {
+                throw new RuntimeException(this.exception);
+            }
+            return this.result;
+        }
+    }
+
+    public final Exception getException() {
+        synchronized (this.lock) {
+            return this.exception;
+        }
+    }
+
+    public final void setResult(Object result) {
+        synchronized (this.lock) {
+            if (this.complete) {
+                throw new IllegalStateException("Task is already complete");
+            }
+            this.complete = true;
+            this.result = result;
+        }
+        notifyCallbacks();
+    }
+
+    public final void setException(Exception exception) {
+        synchronized (this.lock) {
+            if (this.complete) {
+                throw new IllegalStateException("Task is already complete");
+            }
+            this.complete = true;
+            this.exception = exception;
+        }
+        notifyCallbacks();
+    }
+
+    public final boolean cancel() {
+        synchronized (this.lock) {
+            if (this.complete) {
+                return false;
+            }
+            this.complete = true;
+            this.canceled = true;
+        }
+        notifyCallbacks();
+        return true;
+    }
+
+    public final LogRecord addCallback(ResultCallback callback) {
+        boolean done;
+        synchronized (this.lock) {
+            done = this.complete;
+            if (!done) {
+                this.callbacks.add(callback);
+            }
+        }
+        if (done) {
+            callback.onResult(this);
+        }
+        return this;
+    }
+
+    private void notifyCallbacks() {
+        ArrayList<ResultCallback> waiting;
+        synchronized (this.lock) {
+            waiting = new ArrayList<>(this.callbacks);
+            this.callbacks.clear();
+        }
+        for (ResultCallback callback : waiting) {
+            callback.onResult(this);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// SKELETON-H04
+public class PushParams {
+}

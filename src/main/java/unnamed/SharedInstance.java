@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The instance supplied once by SingletonSupplier3. */
+public final class SharedInstance {
+}

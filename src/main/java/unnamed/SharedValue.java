@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The value supplied once by SupplierHolder. */
+public final class SharedValue {
+}

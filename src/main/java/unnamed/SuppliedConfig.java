@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The configuration supplied once by SingletonSupplier. */
+public final class SuppliedConfig {
+}

@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface TriFunction extends TimelineBase2 {
-    Object apply(Object first, Object second, Object third);
-}
