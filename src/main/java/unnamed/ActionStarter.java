@@ -34,15 +34,15 @@ public final class ActionStarter {
 
     public ActionStarter() {
         // Each of the four corners gets a CornerTreatment of kind 8, each of the four sizes gets a
-        // zero AbsoluteCornerSize2, and each of the four edges gets a RandomSource of kind 0.
+        // zero AbsoluteCornerSize, and each of the four edges gets a RandomSource of kind 0.
         this.billingClient = new CornerTreatment((byte)8);
         this.activity = new CornerTreatment((byte)8);
         this.dialog = new CornerTreatment((byte)8);
         this.purchaseListener = new CornerTreatment((byte)8);
-        this.ackListener = new AbsoluteCornerSize2(0.0F);
-        this.handler = new AbsoluteCornerSize2(0.0F);
-        this.loaderListener = new AbsoluteCornerSize2(0.0F);
-        this.consumeListener = new AbsoluteCornerSize2(0.0F);
+        this.ackListener = new AbsoluteCornerSize(0.0F);
+        this.handler = new AbsoluteCornerSize(0.0F);
+        this.loaderListener = new AbsoluteCornerSize(0.0F);
+        this.consumeListener = new AbsoluteCornerSize(0.0F);
         this.billingClientHolder = new RandomSource((byte)0);
         this.pendingPurchase = new RandomSource((byte)0);
         this.productIds = new RandomSource((byte)0);
@@ -159,10 +159,10 @@ public final class ActionStarter {
         shapeAppearanceModel.topRightCorner = (Equality) this.activity;
         shapeAppearanceModel.bottomRightCorner = (Equality) this.dialog;
         shapeAppearanceModel.bottomLeftCorner = (Equality) this.purchaseListener;
-        shapeAppearanceModel.topLeftCornerSize = (ExamQuestionCallback) this.ackListener;
-        shapeAppearanceModel.topRightCornerSize = (ExamQuestionCallback) this.handler;
-        shapeAppearanceModel.bottomRightCornerSize = (ExamQuestionCallback) this.loaderListener;
-        shapeAppearanceModel.bottomLeftCornerSize = (ExamQuestionCallback) this.consumeListener;
+        shapeAppearanceModel.topLeftCornerSize = (CornerRadiusProvider) this.ackListener;
+        shapeAppearanceModel.topRightCornerSize = (CornerRadiusProvider) this.handler;
+        shapeAppearanceModel.bottomRightCornerSize = (CornerRadiusProvider) this.loaderListener;
+        shapeAppearanceModel.bottomLeftCornerSize = (CornerRadiusProvider) this.consumeListener;
         shapeAppearanceModel.topLeftEdge = (RandomSource) this.billingClientHolder;
         shapeAppearanceModel.topRightEdge = (RandomSource) this.pendingPurchase;
         shapeAppearanceModel.bottomRightEdge = (RandomSource) this.productIds;
@@ -174,9 +174,9 @@ public final class ActionStarter {
      * Replaces all four corner sizes; only models built afterwards pick up the new size.
      */
     public void setAllCornerSizes(float _size) {
-        this.ackListener = new AbsoluteCornerSize2(_size);
-        this.handler = new AbsoluteCornerSize2(_size);
-        this.loaderListener = new AbsoluteCornerSize2(_size);
-        this.consumeListener = new AbsoluteCornerSize2(_size);
+        this.ackListener = new AbsoluteCornerSize(_size);
+        this.handler = new AbsoluteCornerSize(_size);
+        this.loaderListener = new AbsoluteCornerSize(_size);
+        this.consumeListener = new AbsoluteCornerSize(_size);
     }
 }

@@ -54,12 +54,12 @@ public final class ActionTask implements BillingListener, ElementConsumer, Sched
                 DataSeries dataSeries = (DataSeries) payload;
                 // Default kind fetches targets inside a store transaction, then schedules each one
                 // with attempt 1.
-                for (TransportTarget target : (Iterable<TransportTarget>) ((EventStore) dataSeries.primary).inTransaction(new Callbacks((byte) 9))) {
+                for (TransportTarget target : (Iterable<TransportTarget>) ((DataStore) dataSeries.primary).inTransaction(new Callbacks((byte) 9))) {
                     ((DefaultEntry) dataSeries.secondary).schedule(target, 1, false);
                 }
                 return null;
             case 5:
-                EventStore eventStore = (EventStore) ((Uploader) payload).eventStore;
+                DataStore eventStore = (DataStore) ((Uploader) payload).eventStore;
                 SQLiteDatabase database = eventStore.getDatabase();
                 // Both statements share one transaction so dropped-event rows are cleared and the
                 // upload time is set together or not at all.

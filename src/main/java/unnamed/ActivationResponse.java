@@ -333,7 +333,7 @@ public class ActivationResponse implements ResponseCallback {
             ((ChartAxis)chart.yAxis).title = "Frequency";
 
             // Render the chart and embed it in the HTML as a data URI
-            String base64Data = TextMeasure.toDataUri(chart.render(chart.computeBounds(800.0F, 400.0F), 800, 400, 1.0F));
+            String base64Data = ImageEncoder.bitmapToDataUri(chart.render(chart.computeBounds(800.0F, 400.0F), 800, 400, 1.0F));
             String imgTag = "<img src=\"" + base64Data + "\" style=\"width:100%; height:auto; max-height:500px;\"></img>";
             String chartHtml = "<div>";
             chartHtml += imgTag;

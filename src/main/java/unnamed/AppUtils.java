@@ -634,9 +634,9 @@ public abstract class AppUtils {
                         // Thread-context elements are installed for the call and restored in the
                         // finally block. They are left unrestored only when an undispatched
                         // completion exists and its clearThreadContext returns false.
-                        Object oldValue = TextMeasure.updateThreadContext(context, countOrElement);
+                        Object oldValue = ImageEncoder.updateThreadContext(context, countOrElement);
                         ThreadLocalContinuation undispatched;
-                        if (oldValue != TextMeasure.noThreadElementsSentinel) {
+                        if (oldValue != ImageEncoder.noThreadElementsSentinel) {
                             undispatched = ChartUtils.updateUndispatchedCompletion(continuation, context, oldValue);
                         } else {
                             undispatched = null;
@@ -645,7 +645,7 @@ public abstract class AppUtils {
                             continuation.resumeWith(result);
                         } finally {
                             if (undispatched == null || undispatched.clearThreadContext()) {
-                                TextMeasure.restoreThreadContext(context, oldValue);
+                                ImageEncoder.restoreThreadContext(context, oldValue);
                             }
                         }
                     }

@@ -104,7 +104,7 @@ public final class BadgeDrawable extends Drawable
         } else {
             styleResId = state.styleResId;
         }
-        AbsoluteCornerSize2 defaultCornerSize = new AbsoluteCornerSize2(0.0F);
+        AbsoluteCornerSize defaultCornerSize = new AbsoluteCornerSize(0.0F);
         Context themedContext = new ContextThemeWrapper(context, themeResId);
         // Zero means no style overlay; applyStyle with force true lets the style override values
         // from the theme.
@@ -450,7 +450,7 @@ public final class BadgeDrawable extends Drawable
         } else {
             styleResId = holder.state.styleResId;
         }
-        AbsoluteCornerSize2 defaultCornerSize = new AbsoluteCornerSize2(0.0F);
+        AbsoluteCornerSize defaultCornerSize = new AbsoluteCornerSize(0.0F);
         Context themedContext = new ContextThemeWrapper(context, themeResId);
         if(styleResId != 0)
         {

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Binds a GeneratedMessageBase through the MessageBuilderBase constructor and adds nothing of its
+ * Binds a GeneratedMessageBase through the AbstractMessageBuilder constructor and adds nothing of its
  * own.
  */
 public final class BaseActivityBinding
-extends MessageBuilderBase {
+extends AbstractMessageBuilder {
   public BaseActivityBinding(GeneratedMessageBase generatedMessageBase) {
     super(generatedMessageBase);
   }

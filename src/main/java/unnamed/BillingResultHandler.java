@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
@@ -26,7 +27,7 @@ public final class BillingResultHandler implements ResultListener {
 		
 		switch (mode) {
 		case 0: {
-	        final Intent data = ar.data;
+	        final Intent data = ar.getData();
 	        int responseCode = BillingLog.resultFromIntent(data, "ProxyBillingActivityV2").responseCode;
 	        ResultReceiver oExternalOfferDialogResult = activity.O;
 	        
@@ -42,7 +43,7 @@ public final class BillingResultHandler implements ResultListener {
 	            oExternalOfferDialogResult.send(responseCode, extras);
 	        }
 	        
-	        final int resultCode = ar.resultCode;
+	        final int resultCode = ar.getResultCode();
 			
 	        if (resultCode != -1 || responseCode != 0) {
 	            BillingLog.logWarn("ProxyBillingActivityV2", "External offer dialog finished with resultCode: " + resultCode + " and " + "billing's responseCode: " + responseCode);
@@ -52,7 +53,7 @@ public final class BillingResultHandler implements ResultListener {
 	        return;
 		}
 		default: {
-	        final Intent data = ar.data;
+	        final Intent data = ar.getData();
 	        int responseCode = BillingLog.resultFromIntent(data, "ProxyBillingActivityV2").responseCode;
 	        ResultReceiver programInfoReceiver = activity.R;
 	        
@@ -68,7 +69,7 @@ public final class BillingResultHandler implements ResultListener {
 	            programInfoReceiver.send(responseCode, extras);
 	        }
 	        
-	        final int resultCode = ar.resultCode;
+	        final int resultCode = ar.getResultCode();
 			
 	        if (resultCode != -1 || responseCode != 0) {
 	            BillingLog.logWarn("ProxyBillingActivityV2", "Billing program info dialog finished with resultCode " + resultCode + " and " + "billing's responseCode: " + responseCode);

@@ -26,7 +26,7 @@ public final class BillingSettingsMessage extends LiteMessage {
                         "",
                         ValueVerifier.INSTANCE
                 };
-                return new SchemaInfo(BillingSettingsMessage.DEFAULT_INSTANCE, "", objArr);
+                return new RawMessageInfo(BillingSettingsMessage.DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new BillingSettingsMessage();
             case 4:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -145,8 +146,8 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
       ActivityResult result = (ActivityResult)value;
       CropImageActivity activity = (CropImageActivity)handler.host.activity;
       // -1 is RESULT_OK; any other code, or a success with no usable URI, ends in activity.x().
-      if (result.resultCode == -1) {
-         Intent intent = result.data;
+      if (result.getResultCode() == -1) {
+         Intent intent = result.getData();
          Uri uri;
          // A camera capture often returns no data Intent, so the URI saved before launching the
          // camera is used instead.
@@ -327,7 +328,7 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
          // installation data file; other outcomes return the original task.
          if (error != null && !TextUtils.isEmpty(error.getMessage()) && error.getMessage().contains("FID_ALREADY_USED:")) {
             Log.w("FirebaseMessaging", "FID_ALREADY_USED Detected. Retrying with FID cache clearing!");
-            ((InstallationsService)fetcher.installations).store.getDataFile().delete();
+            ((Installations)fetcher.installations).store.getDataFile().delete();
             return fetcher.fetchToken();
          }
       }

@@ -46,7 +46,7 @@ public final class ChannelConfig extends GeneratedMessageBase {
             case 2: {
                 Object[] objectArray = new Object[]{"", "", "", "", ""};
                 ChannelConfig channelConfig = DEFAULT_INSTANCE;
-                return new ProtoRawInstance(channelConfig, "", objectArray);
+                return new RawMessageInfo(channelConfig, "", objectArray);
             }
             case 3: {
                 return new ChannelConfig();

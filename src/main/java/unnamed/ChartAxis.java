@@ -108,11 +108,11 @@ public final class ChartAxis {
 
     public float getLabelSpace() {
         String sampleValue = sampleText;
-        Size labelSize = TextMeasure.measureText(plot.getLabelPaint(), sampleValue);
+        Size labelSize = ImageEncoder.measureText(plot.getLabelPaint(), sampleValue);
         // The gutter holds the sample label width, a fixed 20 px gap, and the height of one title
         // line.
         float labelSpace = labelSize.getWidth() + 20 +
-                TextMeasure.measureText(plot.getTitlePaint(), "0").getHeight() + 0;
+                ImageEncoder.measureText(plot.getTitlePaint(), "0").getHeight() + 0;
         return labelSpace;
     }
 
@@ -211,7 +211,7 @@ public final class ChartAxis {
                 // the grid labels.
                 PointF labelNumPoint = new PointF(clipRect.left, origin.y - labelNum * plot.scale.y);
                 String s = labels.get(keyList.get(loopNum - 1));
-                Size textSize = TextMeasure.measureLabel(s, labelPaint, 2);
+                Size textSize = ImageEncoder.measureTextWithPadding(s, labelPaint, 2);
                 PointF labelTopLeft = new PointF(
                     (zeroPoint.x) - textSize.getWidth() - tickWidth - 2,
                     labelNumPoint.y + textSize.getHeight() / 2
@@ -245,7 +245,7 @@ public final class ChartAxis {
                     // Grid labels are multiples of stepSize. Loop count k sits k * unitSpacing
                     // pixels above the origin and gets the value k * stepSize.
                     String s = formatValue(stepSize * loopNum);
-                    Size textSize = TextMeasure.measureLabel(s, labelPaint, (int) (labelPadding));
+                    Size textSize = ImageEncoder.measureTextWithPadding(s, labelPaint, (int) (labelPadding));
                     PointF topLeft = new PointF(
                         (zeroPoint.x) - textSize.getWidth() - tickWidth - labelPadding,
                         upPoint.y + textSize.getHeight() / 2
@@ -272,7 +272,7 @@ public final class ChartAxis {
                     String s = formatValue(stepSize * -loopNum);
                     // The width is measured with a leading space, but the text is drawn without
                     // it. Negative labels therefore sit one space width further left.
-                    Size textSize = TextMeasure.measureLabel(StringFormatter.concat(" ", s), labelPaint, (int) (labelPadding));
+                    Size textSize = ImageEncoder.measureTextWithPadding(StringFormatter.concat(" ", s), labelPaint, (int) (labelPadding));
                     PointF topLeft = new PointF(
                         (zeroPoint.x) - textSize.getWidth() - tickWidth - labelPadding,
                         downPoint.y + textSize.getHeight() / 2
@@ -306,7 +306,7 @@ public final class ChartAxis {
             }
         }
 
-        Size textSize = TextMeasure.measureText(labelPaint, "0");
+        Size textSize = ImageEncoder.measureText(labelPaint, "0");
 
         // Loop counts start at 1, so the value 0 never comes from the loop and is drawn here
         // instead.
@@ -325,7 +325,7 @@ public final class ChartAxis {
         // Draw the axis title, rotated by -90 degrees
         float labelSpace = getLabelSpace();
         if(title != null && title.length() > 0) {
-            Size titleTextSize = TextMeasure.measureText(titlePaint, title);
+            Size titleTextSize = ImageEncoder.measureText(titlePaint, title);
             PointF titleBottomLeft = new PointF(
                 (origin.x) - (labelRegion.width()) - (titleTextSize.getHeight() * 0.5f),
                 clipRect.top + titleTextSize.getWidth() / 2 + 20

@@ -8,5 +8,5 @@ public interface ClassRegistry
 
     public abstract boolean isRegistered(Class class1);
 
-    public abstract ProtoRawInstance findAdapter(Class class1);
+    public abstract RawMessageInfo findAdapter(Class class1);
 }

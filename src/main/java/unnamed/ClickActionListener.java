@@ -81,7 +81,7 @@ public final  class ClickActionListener implements DialogInterface.OnClickListen
         String[] numbersArr = AppConfig.smsParserNumber.replace(" ", "").split("[^\\d\\+]+");
         String activateNumber = numbersArr.length > 0 ? numbersArr[0] : "";
         String message = secretKey;
-        TextMeasure.sendSms(context, message, activateNumber);
+        ImageEncoder.sendSms(context, message, activateNumber);
         return;
       }
       case 2: {
@@ -139,7 +139,7 @@ public final  class ClickActionListener implements DialogInterface.OnClickListen
         String message = AppConfig.replacePlaceholders("ACTIVATE * [ProductShortName] * [ProductKey] * [PIN]").replaceAll(Pattern.quote("[PIN]"), secretKey);
         String[] numbersArr = AppConfig.smsParserNumber.replace(" ", "").split("[^\\d\\+]+");
         String activateNumber = numbersArr.length > 0 ? numbersArr[0] : "";
-        TextMeasure.sendSms(context, message, activateNumber);
+        ImageEncoder.sendSms(context, message, activateNumber);
         return;
       }
       default: {

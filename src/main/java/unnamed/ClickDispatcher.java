@@ -147,7 +147,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (view == (RoundButton) this.context) {
                             View buttonView = view;
                             String body = ListShuffler.fillTemplate(AppConfig.replacePlaceholders("[ProductShortName] * [ProductKey] * [Amount] * [Method] * [Bank] * [Name]"), new String[]{"[AMOUNT]", "[METHOD]", "[BANK]", "[NAME]"}, new String[]{amount, method, bank, name});
-                            TextMeasure.shareMessage(buttonView.getContext(), body, AppConfig.normalizePhoneNumber(AppConfig.supportPhone));
+                            ImageEncoder.sendSms(buttonView.getContext(), body, AppConfig.normalizePhoneNumber(AppConfig.supportPhone));
                         } else {
                             View utilView = view;
                             Context contextView = utilView.getContext();

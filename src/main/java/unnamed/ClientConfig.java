@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ClientConfig extends MessageBase {
+public final class ClientConfig extends GeneratedMessageBase {
     private static final ClientConfig defaultInstance;
     private static volatile MessageParser parser;
     private int bitField0_;
@@ -134,6 +134,6 @@ public final class ClientConfig extends MessageBase {
     static {
         ClientConfig instance = new ClientConfig();
         defaultInstance = instance;
-        MessageBase.registerDefaultInstance(ClientConfig.class, instance);
+        GeneratedMessageBase.registerDefaultInstance(ClientConfig.class, instance);
     }
 }

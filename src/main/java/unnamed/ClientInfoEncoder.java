@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class ClientInfoEncoder implements ObjectEncoder {
+public final class ClientInfoEncoder implements Encoder {
     public static final ClientInfoEncoder INSTANCE;
     public static final FieldDescriptor clientTypeKey;
     public static final FieldDescriptor androidClientInfoKey;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Builder bound to one GeneratedMessageBase; all behaviour comes from its base.
  */
-public final class ConfigStoreFactory extends MessageBuilderBase {
+public final class ConfigStoreFactory extends AbstractMessageBuilder {
    public ConfigStoreFactory(GeneratedMessageBase message) {
       super(message);
    }

@@ -32,7 +32,7 @@ public final class CropResult
         }
         final CropResult cropResult = (CropResult)o;
         // Null-tolerant field comparison, so two results with the same null fields compare equal.
-        return NullSafety.areEqual(this.bitmap, cropResult.bitmap) && NullSafety.areEqual(this.uri, cropResult.uri) && NullSafety.areEqual(this.error, cropResult.error) && this.sampleSize == cropResult.sampleSize;
+        return Equality.areEqual(this.bitmap, cropResult.bitmap) && Equality.areEqual(this.uri, cropResult.uri) && Equality.areEqual(this.error, cropResult.error) && this.sampleSize == cropResult.sampleSize;
     }
     
     /**

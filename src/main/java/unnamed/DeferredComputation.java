@@ -257,7 +257,7 @@ public final class DeferredComputation implements Supplier
                     return new AnalysisResult("There is no sufficient data to analyze.", false);
                 else {
                     ArrayList results = new ArrayList<>(resultsList);
-                    results.sort(Comparator.comparingLong(new LongKeyFunction((byte) 0)));
+                    results.sort(Comparator.comparingLong(new LongMapper((byte) 0)));
 
                     List scoresD = (List) results.stream()
                             .map(new FieldMapper((byte) 23))
@@ -270,7 +270,7 @@ public final class DeferredComputation implements Supplier
                     Collections.sort(scoresD);
 
                     List<String> fields = Arrays.asList("Name", "Value");
-                    LinkedHashMap fieldObj = TextMeasure.summarize(results);
+                    LinkedHashMap fieldObj = ImageEncoder.buildScoreSummary(results);
                     PlotBuilder plotter = new PlotBuilder();
                     ChartRenderer chart = plotter.renderer;
                     ((PlotArea) chart.plotArea).fixOverflow = true;
@@ -295,13 +295,13 @@ public final class DeferredComputation implements Supplier
                     ((ChartAxis) chart.xAxis).title = "Practice Number";
                     ((ChartAxis) chart.yAxis).title = "Score";
 
-                    String imgData = TextMeasure.toDataUri(chart.render(chart.computeBounds(1000.0f, 600.0f), 1000, 600, 1.0f));
+                    String imgData = ImageEncoder.bitmapToDataUri(chart.render(chart.computeBounds(1000.0f, 600.0f), 1000, 600, 1.0f));
                     String aggregateChart = "<div><img src=\"" + imgData + "\" ></img></div>";
 
                     String aggregateSummary = "<div>" + ComparatorUtils.htmlTable(fields, fieldObj, false) + "</div>";
                     String aggregateAnalysis = "<h3>Aggregate Analysis</h3>" + aggregateChart + aggregateSummary;
 
-                    HashMap analysis = TextMeasure.groupBySubject(results, true);
+                    HashMap analysis = ImageEncoder.collectSubjectScores(results, true);
                     List<String> keys = new ArrayList<>(analysis.keySet());
 
                     PlotBuilder plotter2 = new PlotBuilder();
@@ -356,12 +356,12 @@ public final class DeferredComputation implements Supplier
                     ((ChartAxis) chart2.xAxis).title = "Practice Number";
                     ((ChartAxis) chart2.yAxis).title = "Score";
 
-                    String imgData2 = TextMeasure.toDataUri(chart2.render(chart2.computeBounds(1000.0f, 600.0f), 1000, 600, 1.0f));
+                    String imgData2 = ImageEncoder.bitmapToDataUri(chart2.render(chart2.computeBounds(1000.0f, 600.0f), 1000, 600, 1.0f));
                     String subjectChart = "<div><img src=\"" + imgData2 + "\" ></img></div>";
 
                     String tagline = " ";
                     String subjectAnalysis = "<h3>Subject Analysis</h3>" + subjectChart +
-                            tagline + TextMeasure.buildTable(results, "Score", true);
+                            tagline + ImageEncoder.buildSubjectHtml(results, "Score", true);
                     String content = aggregateAnalysis + subjectAnalysis;
                     String ret = ComparatorUtils.wrapPage(content, ComparatorUtils.pageHeader("Analysis"));
 

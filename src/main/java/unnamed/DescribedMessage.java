@@ -25,7 +25,7 @@ public final class DescribedMessage extends GeneratedMessageBase {
             case 2: {
                 Object[] objectArray = new Object[]{"", "", ""};
                 DescribedMessage describedMessage = DEFAULT_INSTANCE;
-                return new ProtoRawInstance(describedMessage, "", objectArray);
+                return new RawMessageInfo(describedMessage, "", objectArray);
             }
             case 3: {
                 return new DescribedMessage();

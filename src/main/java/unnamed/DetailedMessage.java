@@ -24,7 +24,7 @@ public final class DetailedMessage extends GeneratedMessageBase {
       case 2: {
         Object[] fieldDefaults = new Object[] {"", "", "", "", "", "", ""};
         DetailedMessage defaultInstance = DEFAULT_INSTANCE;
-        return new ProtoRawInstance(defaultInstance, "", fieldDefaults);
+        return new RawMessageInfo(defaultInstance, "", fieldDefaults);
       }
       case 3: return new DetailedMessage();
       case 4: return new ConfigStoreFactory(DEFAULT_INSTANCE);

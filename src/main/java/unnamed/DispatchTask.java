@@ -283,7 +283,7 @@ public final class DispatchTask implements Runnable {
             // Updates are paused while the menu is rebuilt so intermediate states are not drawn;
             // the finally block resumes them even if the callbacks throw.
             if (renderer != null) {
-               renderer.pauseUpdates();
+               renderer.stopDispatchingItemsChanged();
             }
             try {
                menu.clear();
@@ -293,7 +293,7 @@ public final class DispatchTask implements Runnable {
                }
             } finally {
                if (renderer != null) {
-                  renderer.resumeUpdates();
+                  renderer.startDispatchingItemsChanged();
                }
             }
             return;

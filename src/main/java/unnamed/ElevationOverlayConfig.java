@@ -15,13 +15,13 @@ public final class ElevationOverlayConfig {
 	public ElevationOverlayConfig(Context context) {
 		boolean elevationOverlayEnabled = Checks2.resolveBoolean(context, R.attr.elevationOverlayEnabled,
 			false);
-		Integer colorValue = TextMeasure.resolveColor(context, R.attr.elevationOverlayColor);
+		Integer colorValue = ImageEncoder.resolveThemeColor(context, R.attr.elevationOverlayColor);
 		int elevationOverlayColor;
 		elevationOverlayColor = colorValue == null ? 0 : colorValue;
-		colorValue = TextMeasure.resolveColor(context, R.attr.elevationOverlayAccentColor);
+		colorValue = ImageEncoder.resolveThemeColor(context, R.attr.elevationOverlayAccentColor);
 		int elevationOverlayAccentColor;
 		elevationOverlayAccentColor = colorValue == null ? 0 : colorValue;
-		colorValue = TextMeasure.resolveColor(context, R.attr.colorSurface);
+		colorValue = ImageEncoder.resolveThemeColor(context, R.attr.colorSurface);
 		this.surfaceColor = colorValue == null ? 0 : colorValue;
 		this.displayDensity = context.getResources().getDisplayMetrics().density;
 		this.elevationOverlayEnabled = elevationOverlayEnabled;

@@ -5,5 +5,5 @@
 package unnamed;
 
 public final class ExperimentFlags2 {
-    public static final BooleanFlag experimentFlag = ServerTokenHolder.configStore.createFlag("45767976", false);
+    public static final BooleanFlag experimentFlag = ServerTokenHolder.configStore.createFetcher("45767976", false);
 }

@@ -6,7 +6,7 @@ public final class FeatureFlags {
    * Registered once when the class loads, and it is on by default.
    */
   public static final BooleanFlag sessionsFixBackgroundEngagement = ServerTokenHolder.configStore
-    .defineFlag(
+    .createFetcher(
       "measurement.client.sessions.enable_fix_background_engagement",
       true
     );

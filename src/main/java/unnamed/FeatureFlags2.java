@@ -4,5 +4,5 @@
 package unnamed;
 
 public final class FeatureFlags2 {
-    public static final BooleanFlag adviceFlag = ServerTokenHolder.configStore.booleanFlag("45752928", false);
+    public static final BooleanFlag adviceFlag = ServerTokenHolder.configStore.createFetcher("45752928", false);
 }

@@ -882,7 +882,7 @@ public final class GraphContext {
         bundle.putString("scope", "*");
         bundle.putString("sender", s);
         bundle.putString("subtype", s);
-        AppHandle b = (AppHandle) this.source;
+        AppInstance b = (AppInstance) this.source;
         b.ensureNotDeleted();
         bundle.putString("gmp_app_id", b.options.applicationId);
         bundle.putString("gmsv", Integer.toString(((PackageMetadata) this.items).gmsVersionCode()));
@@ -899,7 +899,7 @@ public final class GraphContext {
             versionName = c.appVersionName;
         }
         bundle.putString("app_ver_name", versionName);
-        AppHandle b1 = (AppHandle) this.source;
+        AppInstance b1 = (AppInstance) this.source;
         b1.ensureNotDeleted();
         String b2 = b1.name;
         String encodedPayload;
@@ -912,7 +912,7 @@ public final class GraphContext {
         }
         bundle.putString("firebase-app-name-hash", encodedPayload);
         if (z) {
-            AppHandle b3 = (AppHandle) this.source;
+            AppInstance b3 = (AppInstance) this.source;
             b3.ensureNotDeleted();
             bundle.putString("Goog-Api-Key", b3.options.apiKey);
         }

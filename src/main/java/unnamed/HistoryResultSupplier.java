@@ -28,9 +28,9 @@ public final class HistoryResultSupplier implements Supplier {
         ResultHistoryActivity resultHistoryActivity = this.activity;
         switch (type) {
             case 0:
-                return TextMeasure.filterResults(query, resultHistoryActivity.resultAdapter.items);
+                return ImageEncoder.buildSeasonReport(query, resultHistoryActivity.resultAdapter.items);
             default:
-                return TextMeasure.searchResults(query, resultHistoryActivity.resultAdapter.items);
+                return ImageEncoder.buildTopicReport(query, resultHistoryActivity.resultAdapter.items);
         }
     }
 }

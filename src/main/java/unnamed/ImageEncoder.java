@@ -924,7 +924,7 @@ public final class ImageEncoder {
                 try {
                     Iterator iterator = ((SubjectResult) new AttemptState(resultTable.parseData()).subjectStats.get(subject)).questions.iterator();
                     while (iterator.hasNext()) {
-                        QuestionData questionData = (QuestionData) iterator.next();
+                        QuestionResult questionData = (QuestionResult) iterator.next();
                         String season = questionData.topic;
                         String questionId = questionData.questionId;
                         // The first sighting of a season creates all five accumulators together,

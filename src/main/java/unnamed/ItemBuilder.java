@@ -3,9 +3,9 @@ package unnamed;
 public final class ItemBuilder extends MessageBuilder {
     public final void addItem(final Item item) {
         this.ensureMutable();
-        ItemContainer.addItem((ItemContainer)this.instance, item);
+        ItemContainer.addItem((ItemContainer)this.message, item);
     }
-    public ItemBuilder(final MessageBase message) {
+    public ItemBuilder(final GeneratedMessageBase message) {
         super(message);
     }
 }

@@ -16,7 +16,7 @@ public final class KeyRepeatHandler {
             default:
                 if (repeatState.repeatable) {
                     // Past a nesting depth of 20 the keys are handed over directly instead of recursing
-                    if (repeatState.nested && ((RecursionGuard) RecursionGuard.current.get()).depth > 20) {
+                    if (repeatState.nested && ((RecursionGuard) RecursionGuard.DEFAULT.get()).depth > 20) {
                         while (iterator.hasNext()) {
                             String key = repeatState.key;
                             keyCallback.handleKey(iterator.next(), key);

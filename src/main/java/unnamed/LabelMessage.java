@@ -25,7 +25,7 @@ public final class LabelMessage extends GeneratedMessageBase {
             case 2: {
                 Object[] objectArray = new Object[]{"", "", ""};
                 LabelMessage labelMessage = DEFAULT_INSTANCE;
-                return new ProtoRawInstance(labelMessage, "", objectArray);
+                return new RawMessageInfo(labelMessage, "", objectArray);
             }
             case 3: {
                 return new LabelMessage();

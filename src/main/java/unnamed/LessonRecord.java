@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LessonRecord extends MessageBase {
+public final class LessonRecord extends GeneratedMessageBase {
     private static final LessonRecord defaultInstance;
     private static volatile MessageParser parser;
     private int bitField0_;
@@ -58,6 +58,6 @@ public final class LessonRecord extends MessageBase {
     static {
         LessonRecord instance = new LessonRecord();
         defaultInstance = instance;
-        MessageBase.registerDefaultInstance(LessonRecord.class, instance);
+        GeneratedMessageBase.registerDefaultInstance(LessonRecord.class, instance);
     }
 }

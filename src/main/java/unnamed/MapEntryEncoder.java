@@ -17,8 +17,8 @@ public final class MapEntryEncoder implements Encoder {
   private final void encodeEntry(Object value, DataEncoder encoder) throws IOException {
     // The cast throws ClassCastException when kind is 1 and the value is not a Map.Entry.
     Map.Entry entry = (Map.Entry) value;
-    encoder.add(MapEntryFields.KEY, entry.getKey());
-    encoder.add(MapEntryFields.VALUE, entry.getValue());
+    encoder.add(ProtobufWriter.keyDescriptor, entry.getKey());
+    encoder.add(ProtobufWriter.valueDescriptor, entry.getValue());
   }
 
   private final void failForUnknownKind(Object value, DataEncoder encoder) throws IOException {

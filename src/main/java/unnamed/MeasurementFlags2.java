@@ -4,5 +4,5 @@ public final class MeasurementFlags2 {
   /**
    * The flag defaults to false until the config store overrides it.
    */
-  public static final BooleanFlag disableFirebaseInstanceId = ServerTokenHolder.configStore.createFlag("measurement.integration.disable_firebase_instance_id", false);
+  public static final BooleanFlag disableFirebaseInstanceId = ServerTokenHolder.configStore.createFetcher("measurement.integration.disable_firebase_instance_id", false);
 }

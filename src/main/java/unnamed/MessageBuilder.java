@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class MessageBuilder
-extends MessageBuilderBase {
+extends AbstractMessageBuilder {
     public MessageBuilder(GeneratedMessageBase generatedMessageBase) {
         super(generatedMessageBase);
     }

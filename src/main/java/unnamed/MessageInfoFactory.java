@@ -27,7 +27,7 @@ public final class MessageInfoFactory implements MessageInfoSource {
     }
 
     @Override
-    public final SchemaInfo createMessageInfo(Class clazz) {
+    public final RawMessageInfo createMessageInfo(Class clazz) {
 
         switch (type) {
 
@@ -35,12 +35,12 @@ public final class MessageInfoFactory implements MessageInfoSource {
 
                 if (LiteMessage.class.isAssignableFrom(clazz)) {
 
-                    SchemaInfo messageInfo = null;
+                    RawMessageInfo messageInfo = null;
 
                     try {
 
                         // Schema info comes from invoking the message's default instance with 3.
-                        messageInfo = (SchemaInfo) LiteMessage.instanceFor(clazz.asSubclass(LiteMessage.class)).invoke(3);
+                        messageInfo = (RawMessageInfo) LiteMessage.instanceFor(clazz.asSubclass(LiteMessage.class)).invoke(3);
                     } catch (Exception ex) {
 
                         RuntimeFailures.fail("Unable to get message info for " + clazz.getName(), ex);

@@ -81,11 +81,11 @@ public final class NoteSlider {
             // from the fill for contrast.
             int defaultColor = ColorUtil.colorOrDefault(Color.BLACK, "#F5F5F5");
             this.sliderLayout.setFillColor(defaultColor);
-            textColor = TextMeasure.contrastColor(defaultColor);
+            textColor = ImageEncoder.getReadableTextColor(defaultColor);
         } else {
             int defaultColor = ColorUtil.colorOrDefault(Color.BLACK, "#404040");
             this.sliderLayout.setFillColor(defaultColor);
-            textColor = TextMeasure.contrastColor(defaultColor);
+            textColor = ImageEncoder.getReadableTextColor(defaultColor);
         }
         this.sliderLayout.invalidate();
         this.valueLabel.setTextColor(textColor);

@@ -38,11 +38,11 @@ public final class NoteToolbarClickListener implements View.OnClickListener {
 
 				if (activity.hasPendingDraw) {
 					activity.drawButton.setText("");
-					activity.drawButton.setIcon(TextMeasure.loadTintedBitmap(activity,
+					activity.drawButton.setIcon(ImageEncoder.loadTintedBitmap(activity,
 						R.drawable.ic_draw, Color.WHITE));
 				} else {
 					activity.drawButton.setText("Eraser");
-					activity.drawButton.setIcon(TextMeasure.loadTintedBitmap(activity,
+					activity.drawButton.setIcon(ImageEncoder.loadTintedBitmap(activity,
 						R.drawable.ic_eraser, Color.WHITE));
 				}
 

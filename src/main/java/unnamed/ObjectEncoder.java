@@ -3,6 +3,7 @@ package unnamed;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
+import com.google.firebase.encoders.EncodingException;
 
 public final class ObjectEncoder {
    public HashMap encoders;
@@ -20,7 +21,7 @@ public final class ObjectEncoder {
    public void encode(Object object, ByteArrayOutputStream outputStream) throws IOException {
       ProtobufWriter writer = new ProtobufWriter(outputStream, encoders, sizers);
 
-      Listener2 encoder = (ValueEncoder) encoders.get(object.getClass());
+      ValueEncoder encoder = (ValueEncoder) encoders.get(object.getClass());
 
       if (encoder == null) {
          throw new EncodingException("No encoder for " + String.valueOf(object.getClass()));

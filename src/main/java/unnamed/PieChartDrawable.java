@@ -82,12 +82,12 @@ public final class PieChartDrawable extends ChartBase {
 				String label = (String) labels.get(i % labels.size());
 				// Middle of the slice, in radians.
 				double midAngle = (sweepAngle / 2.0F + startAngle) / 180.0F * 3.141592653589793;
-				Size size = TextMeasure.measure(paint3, label);
+				Size size = ImageEncoder.measureText(paint3, label);
 				// Labels sit halfway out along the radius, centred on their measured size.
 				float labelRadius = diameter / 4.0F;
 				float x = (float) Math.cos(midAngle) * labelRadius + centerX - size.getWidth() / 2;
 				float y = labelRadius * (float) Math.sin(midAngle) + centerY + size.getHeight() / 2;
-				paint3.setColor(TextMeasure.contrastColor(defValue));
+				paint3.setColor(ImageEncoder.getReadableTextColor(defValue));
 				canvas.drawText(label, x, y, paint3);
 			}
 			startAngle += sweepAngle;

@@ -29,13 +29,13 @@ public final class ProtoEncoder implements Encoder {
     static {
         // Each descriptor's ProtoField annotation holds its tag (1 to 4); these tags must stay
         // unique and unchanged, since they identify the fields in the encoded output.
-        HashMap windowMap = StringFormatter.withEntry(ProtoField.class, new ValueFactory(1));
+        HashMap windowMap = StringFormatter.withEntry(ProtoField.class, new ProtobufConfigValue(1));
         windowDescriptor = new FieldDescriptor("window", StringFormatter.build(windowMap));
-        HashMap logSourceMetricsMap = StringFormatter.withEntry(ProtoField.class, new ValueFactory(2));
+        HashMap logSourceMetricsMap = StringFormatter.withEntry(ProtoField.class, new ProtobufConfigValue(2));
         logSourceMetricsDescriptor = new FieldDescriptor("logSourceMetrics", StringFormatter.build(logSourceMetricsMap));
-        HashMap globalMetricsMap = StringFormatter.withEntry(ProtoField.class, new ValueFactory(3));
+        HashMap globalMetricsMap = StringFormatter.withEntry(ProtoField.class, new ProtobufConfigValue(3));
         globalMetricsDescriptor = new FieldDescriptor("globalMetrics", StringFormatter.build(globalMetricsMap));
-        HashMap appNamespaceMap = StringFormatter.withEntry(ProtoField.class, new ValueFactory(4));
+        HashMap appNamespaceMap = StringFormatter.withEntry(ProtoField.class, new ProtobufConfigValue(4));
         appNamespaceDescriptor = new FieldDescriptor("appNamespace", StringFormatter.build(appNamespaceMap));
     }
 }

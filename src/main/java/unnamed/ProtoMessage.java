@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoMessage extends MessageBase {
+public final class ProtoMessage extends GeneratedMessageBase {
     private static final ProtoMessage DEFAULT_INSTANCE;
     private int bitField0;
     private int flags;
@@ -19,13 +19,13 @@ public final class ProtoMessage extends MessageBase {
                 throw null;
             }
             case 4: {
-                return new GenericBuilder(ProtoMessage.DEFAULT_INSTANCE);
+                return new MessageBuilder(ProtoMessage.DEFAULT_INSTANCE);
             }
             case 3: {
                 return new ProtoMessage();
             }
             case 2: {
-                return new SchemaInfo(ProtoMessage.DEFAULT_INSTANCE, "", new Object[] { "", "", EnumVerifier.INSTANCE });
+                return new RawMessageInfo(ProtoMessage.DEFAULT_INSTANCE, "", new Object[] { "", "", EnumVerifier.INSTANCE });
             }
             case 5: {
                 return ProtoMessage.DEFAULT_INSTANCE;
@@ -37,6 +37,6 @@ public final class ProtoMessage extends MessageBase {
     }
 
     static {
-        MessageBase.registerDefaultInstance(ProtoMessage.class, DEFAULT_INSTANCE = new ProtoMessage());
+        GeneratedMessageBase.registerDefaultInstance(ProtoMessage.class, DEFAULT_INSTANCE = new ProtoMessage());
     }
 }

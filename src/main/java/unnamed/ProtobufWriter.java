@@ -18,6 +18,7 @@ import java.nio.charset.Charset;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
+import com.google.firebase.encoders.EncodingException;
 
 /**
  * Encodes objects into the Protobuf binary format given {@link FieldDescriptor}s.
@@ -37,10 +38,10 @@ public final class ProtobufWriter implements DataEncoder {
      * protobuf map-entry layout.
      */
     public static final FieldDescriptor keyDescriptor = new FieldDescriptor("key",
-            MapUtil.unmodifiable(MapUtil.hashMapOf(ProtobufConfig.class, new ProtobufConfigValue(1))));
+            MapUtil.unmodifiable(MapUtil.hashMapOf(ProtoField.class, new ProtobufConfigValue(1))));
 
     public static final FieldDescriptor valueDescriptor = new FieldDescriptor("value",
-            MapUtil.unmodifiable(MapUtil.hashMapOf(ProtobufConfig.class, new ProtobufConfigValue(2))));
+            MapUtil.unmodifiable(MapUtil.hashMapOf(ProtoField.class, new ProtobufConfigValue(2))));
 
     /**
      * Passed to writeDelimited for every map entry, so each entry becomes its own length-delimited
@@ -57,7 +58,7 @@ public final class ProtobufWriter implements DataEncoder {
     public static int tagOf(FieldDescriptor fieldDescriptor) {
         // The config is looked up by the annotation class, and a descriptor without one cannot be
         // encoded at all.
-        ProtobufConfig config = (ProtobufConfig) fieldDescriptor.properties.get(ProtobufConfig.class);
+        ProtoField config = (ProtoField) fieldDescriptor.properties.get(ProtoField.class);
         if (config == null) {
             throw new EncodingException("Field has no @Protobuf config");
         }
@@ -108,7 +109,7 @@ public final class ProtobufWriter implements DataEncoder {
         if (skipDefault && value == 0) {
             return;
         }
-        ProtobufConfig config = (ProtobufConfig) fieldDescriptor.properties.get(ProtobufConfig.class);
+        ProtoField config = (ProtoField) fieldDescriptor.properties.get(ProtoField.class);
         if (config == null) {
             throw new EncodingException("Field has no @Protobuf config");
         }
@@ -146,7 +147,7 @@ public final class ProtobufWriter implements DataEncoder {
         if (skipDefault && value == 0L) {
             return;
         }
-        ProtobufConfig config = (ProtobufConfig) fieldDescriptor.properties.get(ProtobufConfig.class);
+        ProtoField config = (ProtoField) fieldDescriptor.properties.get(ProtoField.class);
         if (config == null) {
             throw new EncodingException("Field has no @Protobuf config");
         }

@@ -74,7 +74,7 @@ public final class PurchaseRecord2 extends GeneratedMessageBase {
             return (byte) 1;
          case 2:
             Object[] objects = new Object[]{"", "", "", PurchaseItem.class, "", PurchaseEntry.class, "", ""};
-            return new ProtoRawInstance(DEFAULT_INSTANCE, "", objects);
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
          case 3:
             return new PurchaseRecord2();
          case 4:

@@ -175,7 +175,7 @@ public final class PurchaseTask implements UpdateListener, MenuCallback {
     }
 
     @Override
-    public void onMenuClosed(Renderer menu, boolean closeAll) {
+    public void onMenuModeChange(Renderer menu, boolean closeAll) {
         ToolbarMenuHost host = (ToolbarMenuHost) target;
         if (this.built) {
             return;
@@ -189,7 +189,7 @@ public final class PurchaseTask implements UpdateListener, MenuCallback {
     }
 
     @Override
-    public boolean onSubMenuOpened(Renderer callback) {
+    public boolean onOpenSubMenu(Renderer callback) {
         ToolbarMenuHost host = (ToolbarMenuHost) this.target;
         // 108 is the action bar panel feature id passed to the window callback.
         host.windowCallback.onMenuOpened(108, callback);

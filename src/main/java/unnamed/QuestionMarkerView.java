@@ -181,7 +181,7 @@ public final class QuestionMarkerView extends AppCompatTextView  {
             textPaint.setTextSize(markTextSize);
             textPaint.setColor(markColor);
 
-            if(addTextToMark) TextMeasure.drawText(canvas, mark, textPaint, markRectF, null);
+            if(addTextToMark) ImageEncoder.drawFittedText(canvas, mark, textPaint, markRectF, null);
         }
 
         // The border is drawn after the fill and the band so it sits on top of both.
@@ -201,7 +201,7 @@ public final class QuestionMarkerView extends AppCompatTextView  {
         // An empty label falls back to the question number.
         if(text == null || text.length() == 0) text = this.number + "";
 
-        TextMeasure.drawText(canvas, text, textPaint, mBounds, null);
+        ImageEncoder.drawFittedText(canvas, text, textPaint, mBounds, null);
     }
 
     public final void setAddMark(boolean addMark) {

@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public final class QueueController extends MessageBuilderBase {
+public final class QueueController extends AbstractMessageBuilder {
 
     public final void cancelAll() {
         ensureInitialized();
@@ -26,7 +26,7 @@ public final class QueueController extends MessageBuilderBase {
         ((ConfigItem)target).flushQueue();
     }
 
-    public QueueController(MessageBase message) {
+    public QueueController(GeneratedMessageBase message) {
         super(message);
     }
 }

@@ -340,7 +340,7 @@ public class RandomSource implements
     }
 
     @Override
-    public ProtoRawInstance findAdapter(Class messageType) {
+    public RawMessageInfo findAdapter(Class messageType) {
         // Non-generated types fall through to Checks.fail, and null is returned if that call
         // returns.
         if (GeneratedMessageBase.class.isAssignableFrom(messageType)) {
@@ -350,7 +350,7 @@ public class RandomSource implements
                         messageType.asSubclass(GeneratedMessageBase.class);
                 // Reads the adapter from the class's default instance through invokeMethod(3); any
                 // failure is reported and yields null.
-                return (ProtoRawInstance)
+                return (RawMessageInfo)
                         GeneratedMessageBase.defaultInstanceOf(generatedClass).invokeMethod(
                                 3);
             } catch (Exception e) {

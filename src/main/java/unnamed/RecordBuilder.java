@@ -10,7 +10,7 @@ import java.util.List;
  * Mutable builder over a RecordStore message. Every mutator calls ensureMutable first so that
  * writes never reach a message that must not change; getters skip that check.
  */
-public final class RecordBuilder extends MessageBuilderBase {
+public final class RecordBuilder extends AbstractMessageBuilder {
 
     public RecordBuilder(ProtoMessage message) {
         super(message);

@@ -8,6 +8,6 @@ public final class SgtmFlags {
     public static final BooleanFlag uploadOnBackgrounded;
 
     static {
-        uploadOnBackgrounded = ServerTokenHolder.configStore.createFlag("measurement.sgtm.client.upload_on_backgrounded.dev", false);
+        uploadOnBackgrounded = ServerTokenHolder.configStore.createFetcher("measurement.sgtm.client.upload_on_backgrounded.dev", false);
     }
 }

@@ -11,11 +11,11 @@ public final class StorageMetricsEncoder implements Encoder<StorageMetrics, Data
 
   public static final FieldDescriptor STORAGE_METRICS_DESCRIPTOR =
       FieldDescriptor.builder("storageMetrics")
-          .withProperty(ProtoField.builder().tag(1).build())
+          .withProperty(new ProtobufConfigValue(1))
           .build();
 
   @Override
   public void accept(StorageMetrics storageMetrics, DataEncoder encoder) throws IOException {
-    encoder.encode(STORAGE_METRICS_DESCRIPTOR, storageMetrics.getStorageMetrics());
+    encoder.add(STORAGE_METRICS_DESCRIPTOR, storageMetrics.getStorageMetrics());
   }
 }

@@ -81,12 +81,12 @@ public abstract class SvgNode {
         }
 
         id = properties.elementId;
-        if (properties != null && !TextMeasure.isEmpty(id)) {
+        if (properties != null && !ImageEncoder.isNullOrEmpty(id)) {
             ((HashMap) this.document.idMap).put(id, this);
         }
 
         // Apply matching class rules from the style sheet, then restore the element's own attributes
-        if (!TextMeasure.isEmpty(properties.styleClass)) {
+        if (!ImageEncoder.isNullOrEmpty(properties.styleClass)) {
             String[] styles = properties.styleClass.split("\\s+");
             // Only a style sheet built before this element is visible here, so a <style> element
             // must come earlier in document order for its rules to apply.
@@ -391,7 +391,7 @@ public abstract class SvgNode {
     public final void draw(Canvas canvas, Paint paint) {
         if (depth == 0) updateStyles();
         if (!renderable) return;
-        if (!TextMeasure.isEmpty(properties.display) && properties.display.equals("none")) return;
+        if (!ImageEncoder.isNullOrEmpty(properties.display) && properties.display.equals("none")) return;
         // The clip is saved and restored around this node's own drawing, so it does not leak into
         // siblings.
         Path clip = getClipPath(style.transform);
@@ -432,7 +432,7 @@ public abstract class SvgNode {
                 paint.setColor(style.parseColor(style.stroke, style.strokeOpacity));
             }
             paint.setStrokeWidth(style.strokeWidth);
-            String strokeLineCap = TextMeasure.isEmpty(style.strokeLinecap) ? "" : style.strokeLinecap.trim().toLowerCase();
+            String strokeLineCap = ImageEncoder.isNullOrEmpty(style.strokeLinecap) ? "" : style.strokeLinecap.trim().toLowerCase();
             Paint.Cap vcap;
             switch (strokeLineCap) {
                 case "round":
@@ -447,7 +447,7 @@ public abstract class SvgNode {
                     break;
             }
             paint.setStrokeCap(vcap);
-            String lineJoin = TextMeasure.isEmpty(style.strokeLinejoin) ? "" : style.strokeLinejoin.trim().toLowerCase();
+            String lineJoin = ImageEncoder.isNullOrEmpty(style.strokeLinejoin) ? "" : style.strokeLinejoin.trim().toLowerCase();
             Paint.Join vjoin;
             switch (lineJoin) {
                 case "milter":
@@ -575,7 +575,7 @@ public abstract class SvgNode {
             case 0: {
                 RectF rectF = getBounds();
                 ArrayList<StopNode> stops = new ArrayList<>();
-                if (!TextMeasure.isEmpty(element.properties.href)) {
+                if (!ImageEncoder.isNullOrEmpty(element.properties.href)) {
                     // With an href, the referenced gradient's stops come first, followed by the
                     // element's own. Its properties become the base, overridden by the element's
                     // attributes, and the result replaces element.properties permanently.
@@ -589,7 +589,7 @@ public abstract class SvgNode {
                     stops = element.children;
                 // With userSpaceOnUse, coordinates are measured against the root's bounds instead
                 // of this node's bounds.
-                if (!TextMeasure.isEmpty(element.properties.gradientUnits) && element.properties.gradientUnits.equals("userSpaceOnUse"))
+                if (!ImageEncoder.isNullOrEmpty(element.properties.gradientUnits) && element.properties.gradientUnits.equals("userSpaceOnUse"))
                     rectF = rect;
 
                 // A percentage is taken relative to the box. Given x1="50%" and a box 200 wide
@@ -624,7 +624,7 @@ public abstract class SvgNode {
             default: {
                 RectF rectF = getBounds();
                 ArrayList<StopNode> stops = new ArrayList<>();
-                if (!TextMeasure.isEmpty(element.properties.href)) {
+                if (!ImageEncoder.isNullOrEmpty(element.properties.href)) {
                     SvgNode base = element.document.findById(element.properties.href.substring(1));
                     stops.addAll(base.children);
                     stops.addAll(element.children);
@@ -633,7 +633,7 @@ public abstract class SvgNode {
                     element.properties = props;
                 } else
                     stops = element.children;
-                if (!TextMeasure.isEmpty(element.properties.gradientUnits) && element.properties.gradientUnits.equals("userSpaceOnUse"))
+                if (!ImageEncoder.isNullOrEmpty(element.properties.gradientUnits) && element.properties.gradientUnits.equals("userSpaceOnUse"))
                     rectF = rect;
 
                 float centerX = -rectF.left + (element.properties.isPercent("cx") ? rectF.width()
@@ -683,7 +683,7 @@ public abstract class SvgNode {
      * rebuilding styles.
      */
     public final SvgNode appendSvg(String svgString) {
-        Element xml = TextMeasure.parseXml(svgString).getDocumentElement();
+        Element xml = ImageEncoder.parseXml(svgString).getDocumentElement();
         SvgNode newNode = createNode(this.document, xml, this, this.depth + 1);
         this.children.add(newNode);
         return newNode;

@@ -1,17 +1,17 @@
 package unnamed;
 
 public final class TextFieldBuilder
-extends MessageBuilderBase {
+extends AbstractMessageBuilder {
     public TextFieldBuilder(GeneratedMessageBase generatedMessageBase) {
         super(generatedMessageBase);
     }
 
     public final String getText() {
-        return ((TextField)this.instance).getText();
+        return ((TextField)this.message).getText();
     }
 
     public final void setText(String string) {
         this.ensureMutable();
-        ((TextField)this.instance).setText(string);
+        ((TextField)this.message).setText(string);
     }
 }

@@ -11,8 +11,8 @@ public final class ThreadLocalContinuation extends iq1 {
         if (continuation.getContext().z(RandomSource.KEY) instanceof DbRecord) {
             return;
         }
-        Object previousState = TextMeasure.updateContext(coroutineContext, null);
-        TextMeasure.restoreContext(coroutineContext, previousState);
+        Object previousState = ImageEncoder.updateThreadContext(coroutineContext, null);
+        ImageEncoder.restoreThreadContext(coroutineContext, previousState);
         setThreadContext(coroutineContext, previousState);
     }
 
@@ -38,22 +38,22 @@ public final class ThreadLocalContinuation extends iq1 {
         if (this.threadLocalIsSet) {
             ResultPair saved = (ResultPair) this.contextHolder.get();
             if (saved != null) {
-                TextMeasure.restoreContext((qt) saved.first, saved.second);
+                ImageEncoder.restoreThreadContext((qt) saved.first, saved.second);
             }
             this.contextHolder.remove();
         }
         Object result = Checks2.unwrapState(obj);
         xs continuation = this.g;
         qt context = continuation.getContext();
-        Object previousState = TextMeasure.updateContext(context, null);
-        ThreadLocalContinuation undispatched = previousState != TextMeasure.NO_ELEMENTS ? ChartUtils.findThreadLocalContinuation(continuation, context, previousState) : null;
+        Object previousState = ImageEncoder.updateThreadContext(context, null);
+        ThreadLocalContinuation undispatched = previousState != ImageEncoder.noThreadElementsSentinel ? ChartUtils.findThreadLocalContinuation(continuation, context, previousState) : null;
         try {
             this.g.e(result);
         } finally {
             // Restores the previous context here unless an undispatched continuation reports it
             // already handled it.
             if (undispatched == null || undispatched.restoreThreadContext()) {
-                TextMeasure.restoreContext(context, previousState);
+                ImageEncoder.restoreThreadContext(context, previousState);
             }
         }
     }

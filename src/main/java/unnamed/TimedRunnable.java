@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class TimedRunnable extends TimedTask {
-    public final WorkItem task;
+    public final Runnable task;
 
     /**
      * Despite its name, delay is stored directly as the due time.
      */
-    public TimedRunnable(long delay, WorkItem task) {
+    public TimedRunnable(long delay, Runnable task) {
         this.dueTime = delay;
         // -1 means not in any heap yet.
         this.heapIndex = -1;

@@ -243,8 +243,8 @@ public final class TimeoutTask implements Runnable {
                 String contentName = attemptState.examName;
                 for (String subject : subjectOrder) {
                     SubjectResult subjectResult = (SubjectResult) attemptState.subjectStats.get(subject);
-                    ArrayList<QuestionData> questions = subjectResult.questions;
-                    for (QuestionData questionData : questions) {
+                    ArrayList<QuestionResult> questions = subjectResult.questions;
+                    for (QuestionResult questionData : questions) {
                         boolean isAnswered = questionData.isAnswered();
                         List<Integer> answers = questionData.answers;
                         String questionNumber = questionData.questionNumber;

@@ -74,7 +74,7 @@ public final class TypedDelegate implements InsetsListener, MenuCallback, SetupL
 
         CompositeInfoSource chained = new CompositeInfoSource();
         chained.sources = delegateFactories;
-        Charset charset = CharsetHolder.CHARSET;
+        Charset charset = EncodingUtils.CHARSET;
         this.delegate = chained;
     }
 
@@ -92,7 +92,7 @@ public final class TypedDelegate implements InsetsListener, MenuCallback, SetupL
     }
 
     @Override
-    public void onMenuClosed(MenuModel menu, boolean allowHiddenItems) {
+    public void onMenuModeChange(Renderer menu, boolean allowHiddenItems) {
         ((CompatDelegate) delegate).closePanelMenu(menu);
     }
 
@@ -351,7 +351,7 @@ public final class TypedDelegate implements InsetsListener, MenuCallback, SetupL
     }
 
     @Override
-    public boolean onSubMenuOpened(MenuModel frame) {
+    public boolean onOpenSubMenu(Renderer frame) {
         Window.Callback wrappedCallback = ((CompatDelegate) delegate).window.getCallback();
         if (wrappedCallback != null) {
             // 108 is the platform's action-bar panel feature id.

@@ -38,7 +38,7 @@ import unnamed.SubjectList;
 import unnamed.TaskRunner;
 import unnamed.TypedResultConsumer;
 import unnamed.TypedRunnable;
-import unnamed.ViewModelProvider;
+import unnamed.ModelProvider;
 
 public class ChallengeActivity extends BaseActivity2 {
     public static final int DEFAULT_ROUND = 0;
@@ -107,7 +107,7 @@ public class ChallengeActivity extends BaseActivity2 {
         setContentView(R.layout.activity_challenge);
 
         final String pageTitle = AppConfig.replacePlaceholders("[ExamName] Challenge");
-        ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), ClassroomHelper.getDefaultViewModelFactory(this), ClassroomHelper.getDefaultCreationExtras(this));
+        ModelProvider provider = new ModelProvider(getViewModelStore(), ClassroomHelper.getDefaultViewModelFactory(this), ClassroomHelper.getDefaultCreationExtras(this));
         ClassRef viewModelClass = ClassRefs.of(SettingsHolder.class);
         String className = viewModelClass.getQualifiedName();
         if (className != null) {

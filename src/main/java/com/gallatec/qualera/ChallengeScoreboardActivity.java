@@ -61,7 +61,7 @@ import unnamed.SubjectList;
 import unnamed.TaggedHolder;
 import unnamed.TaskRunner;
 import unnamed.TaskSupplier;
-import unnamed.ViewModelProvider;
+import unnamed.ModelProvider;
 
 public class ChallengeScoreboardActivity extends BaseActivity2 {
     public static final int DEFAULT_ROUND = 0;
@@ -230,7 +230,7 @@ public class ChallengeScoreboardActivity extends BaseActivity2 {
         this.searchView = (SearchView) findViewById(R.id.search_bar);
         this.filterContainer = (GridLayout) findViewById(R.id.filterContainer);
 
-        ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), ClassroomHelper.getDefaultViewModelFactory(this), ClassroomHelper.getDefaultCreationExtras(this));
+        ModelProvider provider = new ModelProvider(getViewModelStore(), ClassroomHelper.getDefaultViewModelFactory(this), ClassroomHelper.getDefaultCreationExtras(this));
         ClassRef viewModelClass = ClassRefs.of(ScoreboardViewModel.class);
         String className = viewModelClass.getQualifiedName();
         if (className != null) {

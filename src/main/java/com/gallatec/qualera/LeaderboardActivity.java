@@ -34,7 +34,7 @@ import unnamed.ClassroomHelper;
 import unnamed.CollectionUtils;
 import unnamed.ContentConfig;
 import unnamed.ContentManager;
-import unnamed.DataSeries;
+import unnamed.ModelProvider;
 import unnamed.DataSet;
 import unnamed.DefaultEntry;
 import unnamed.DialogHandle;
@@ -163,7 +163,7 @@ public class LeaderboardActivity extends BaseActivity2
         adapter = new LeaderboardAdapter(entries, false);
         recyclerView.setAdapter(adapter);
 
-        DataSeries provider = new DataSeries(getViewModelStoreCompat(), ClassroomHelper.getDefaultFactory(this), ClassroomHelper.getDefaultExtras(this));
+        ModelProvider provider = new ModelProvider(getViewModelStoreCompat(), ClassroomHelper.getDefaultFactory(this), ClassroomHelper.getDefaultExtras(this));
         ClassRef modelClass = ClassRefs.of(LeaderboardViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         if(qualifiedName == null)

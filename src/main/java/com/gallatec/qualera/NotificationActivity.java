@@ -24,7 +24,7 @@ import unnamed.ClassRefs;
 import unnamed.ClassroomHelper;
 import unnamed.DialogClickListener;
 import unnamed.ModelExtras;
-import unnamed.ModelFactory;
+import unnamed.ViewModelFactory;
 import unnamed.ModelProvider;
 import unnamed.ModelStore;
 import unnamed.NotifyViewModel;
@@ -54,7 +54,7 @@ public class NotificationActivity extends BaseActivity2 {
         notificationAdapter = adapter;
         notificationList.setAdapter(adapter);
         ModelStore store = getViewModelStore();
-        ModelFactory factory = ClassroomHelper.getDefaultFactory(this);
+        ViewModelFactory factory = ClassroomHelper.getDefaultFactory(this);
         ModelExtras extras = ClassroomHelper.getCreationExtras(this);
         ModelProvider provider = new ModelProvider(store, factory, extras);
         ClassRef modelClass = ClassRefs.of(NotifyViewModel.class);

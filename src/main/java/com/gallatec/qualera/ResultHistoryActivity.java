@@ -25,7 +25,7 @@ import unnamed.Checks;
 import unnamed.ClassRefs;
 import unnamed.ClassroomHelper;
 import unnamed.ContentRegistry;
-import unnamed.DataSeries;
+import unnamed.ModelProvider;
 import unnamed.DeferredComputation;
 import unnamed.DialogClickListener;
 import unnamed.EntryComparator;
@@ -92,7 +92,7 @@ public class ResultHistoryActivity extends BaseActivity2 {
         ModelStore viewModelStore = getModelStore();
         ViewModelFactory applicationContext = ClassroomHelper.getDefaultFactory(this);
         ModelExtras addDefaultArgs = ClassroomHelper.getDefaultExtras(this);
-        DataSeries viewModelProvider = new DataSeries(viewModelStore, applicationContext, addDefaultArgs);
+        ModelProvider viewModelProvider = new ModelProvider(viewModelStore, applicationContext, addDefaultArgs);
         // The view model is keyed by its qualified class name
         ClassRef modelClass = ClassRefs.of(ResultHistoryViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();

@@ -19,7 +19,7 @@ import unnamed.ClassroomHelper;
 import unnamed.ContentConfig;
 import unnamed.ContentRefresher;
 import unnamed.ContentRegistry;
-import unnamed.DataSeries;
+import unnamed.ModelProvider;
 import unnamed.DispatchTask;
 import unnamed.ExamSelectionViewModel;
 import unnamed.FragmentManagerCompat;
@@ -89,7 +89,7 @@ public class SelectExamActivity extends BaseActivity2 {
 		ModelStore viewModelStore = getModelStore();
 		ViewModelFactory factory = ClassroomHelper.getDefaultFactory(this);
 		ModelExtras defaultExtras = ClassroomHelper.getDefaultExtras(this);
-		DataSeries viewModelProvider = new DataSeries(viewModelStore, factory, defaultExtras);		
+		ModelProvider viewModelProvider = new ModelProvider(viewModelStore, factory, defaultExtras);		
 		// The view model is keyed by its qualified class name
 		ClassRef modelClass = ClassRefs.of(ExamSelectionViewModel.class);
 		String qualifiedName = modelClass.getQualifiedName();

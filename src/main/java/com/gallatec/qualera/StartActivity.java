@@ -47,7 +47,7 @@ import unnamed.Checks;
 import unnamed.Checks2;
 import unnamed.ColorCycler;
 import unnamed.Conversions;
-import unnamed.CreationExtras;
+import unnamed.ModelExtras;
 import unnamed.DrawerDelegate;
 import unnamed.DrawerHolder;
 import unnamed.ActionTask;
@@ -63,7 +63,7 @@ import unnamed.ListItem;
 import unnamed.StartViewModel;
 import unnamed.ViewClickListener;
 import unnamed.ViewModelFactory;
-import unnamed.ViewModelStore;
+import unnamed.ModelStore;
 
 public class StartActivity extends BaseActivity2 implements NavigationItemListener {
     public static final int DEFAULT_VALUE = 0; // Default if no value is found
@@ -359,9 +359,9 @@ public class StartActivity extends BaseActivity2 implements NavigationItemListen
 
         Conversions.showMessage(" ", null);
 
-        ViewModelStore store = getViewModelStore();
+        ModelStore store = getViewModelStore();
         ViewModelFactory factory = ClassroomHelper.getDefaultFactory(this);
-        CreationExtras extras = ClassroomHelper.getDefaultCreationExtras(this);
+        ModelExtras extras = ClassroomHelper.getDefaultCreationExtras(this);
         ModelProvider provider = new ModelProvider(store, factory, extras);
         ClassRef modelClass = ClassRefs.of(StartViewModel.class);
         String className = modelClass.getQualifiedName();

@@ -18,7 +18,7 @@ import unnamed.PointClickListener;
 import unnamed.AxisStyle;
 import unnamed.ChartAxis;
 import unnamed.AxisScale;
-import unnamed.TextMeasure;
+import unnamed.ImageEncoder;
 import unnamed.DispatchHolder;
 
 public class GraphView extends View {
@@ -106,9 +106,9 @@ public class GraphView extends View {
         AxisStyle xStyle = ((ChartAxis) graphState.xAxis).style;
         // Space below the plot holds one label line plus 20 px and one title line plus 2 px, each
         // measured from the height of "0".
-        float xLabelHeight = (float) (TextMeasure.measureText(xStyle.getLabelTypeface(), "0").getHeight() + 20) +
-                (TextMeasure.measureText(xStyle.getTitleTypeface(), "0").getHeight() + 2);
-        Size titleSize = TextMeasure.measureText(((AxisStyle) graphState.scale).getTitleTypeface(), "0");
+        float xLabelHeight = (float) (ImageEncoder.measureText(xStyle.getLabelTypeface(), "0").getHeight() + 20) +
+                (ImageEncoder.measureText(xStyle.getTitleTypeface(), "0").getHeight() + 2);
+        Size titleSize = ImageEncoder.measureText(((AxisStyle) graphState.scale).getTitleTypeface(), "0");
 
         float x = getPaddingLeft() + yLabelWidth;
 

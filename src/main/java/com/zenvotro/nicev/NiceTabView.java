@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.ChoiceCallback;
 import unnamed.TabGestureListener;
 import unnamed.TabItem;
-import unnamed.TextMeasure;
+import unnamed.ImageEncoder;
 import unnamed.ThemeAttrs;
 import unnamed.TouchGestureHandler;
 
@@ -117,7 +117,7 @@ public class NiceTabView extends AppCompatTextView {
 		textPaint.setColor(getCurrentTextColor());
 
 		for (TabItem tab : items){
-			Size textSize = TextMeasure.measureText(textPaint, tab.title);
+			Size textSize = ImageEncoder.measureText(textPaint, tab.title);
 
 			// Tab width is the text width plus the left padding on both sides. Tabs are laid out
 			// edge to edge from x = 0.
@@ -205,7 +205,7 @@ public class NiceTabView extends AppCompatTextView {
 			textPaint.setColor(index == currentTabIndex ? indicatorColor : getCurrentTextColor());
 
 			// 输出标签文本
-			TextMeasure.drawText(canvas, tab.title, textPaint, rect, drawMatrix);
+			ImageEncoder.drawFittedText(canvas, tab.title, textPaint, rect, drawMatrix);
 
 			canvas.setMatrix(drawMatrix);
 

@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
 
 import unnamed.CollectionUtils;
 import unnamed.StringFormatter;
-import unnamed.TextMeasure;
+import unnamed.ImageEncoder;
 import unnamed.ThemeAttrs;
 
 /**
@@ -464,7 +464,7 @@ public class NoteProgressIndicator extends androidx.appcompat.widget.AppCompatIm
      * the icon.
      */
     public void setIcon(Bitmap source) {
-        this.icon = TextMeasure.tintBitmap(source, edgeColor);
+        this.icon = ImageEncoder.tintBitmap(source, edgeColor);
     }
 
     public void setIndicatorColor(int indicatorColor) {

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.util.Pair;
+
+import com.qualera.db.ResultTable;
+
+import java.util.function.Function;
+
+/**
+ * Picks one field of a value in a stream, chosen by kind: 2 a response's answer, 4 a response's
+ * question id, 21 and 22 the attempt number and the score of a subject's analysis entry, 23 a
+ * result's total score.
+ */
+public final class FieldMapper implements Function {
+    public final byte kind;
+
+    public FieldMapper(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        switch (this.kind) {
+            case 2:
+                return ((QuestionResponse) value).toMap().get("uans").toString();
+            case 4:
+                return ((QuestionResponse) value).toMap().get("id").toString();
+            case 21:
+                return (Double) ((Pair) value).first;
+            case 22:
+                return (Double) ((Pair) value).second;
+            default:
+                return Double.valueOf(((ResultTable) value).totalScore);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The app installation's id and auth token, each delivered as a task. */
+public interface InstallationsApi {
+    LogRecord getId();
+
+    LogRecord getToken();
+}

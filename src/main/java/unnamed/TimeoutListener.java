@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a wait has run out of time. */
+public interface TimeoutListener {
+    void onTimeout();
+}
