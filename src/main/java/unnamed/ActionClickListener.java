@@ -127,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             params.put("coupon", coupon);
                             // Email, phone and coupon are posted together; the phone comes from
                             // the stored user, not from the form.
-                            request.post("pay_online", params, holder);
+                            request.send("pay_online", params, holder);
                         }
                     }
                 }
@@ -135,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4 -> {
                 ((RoundButton) payload).setEnabled(false);
                 BillingRequest request = new BillingRequest((byte) 7);
-                request.load(
+                request.send(
                         new DispatchHolder(
                                 this, (byte) 27
                         )

@@ -86,7 +86,7 @@ public final class ActionStarter {
         hashMap2.put("transaction_id", _purchase.getPurchaseToken());
         hashMap2.put("store", "google");
         hashMap2.put("consumed", false);
-        billingRequest.post("acknowledge_inapp_purchase", hashMap2, (ApiCallback)this.consumeListener);
+        billingRequest.send("acknowledge_inapp_purchase", hashMap2, (ApiCallback)this.consumeListener);
     }
 
     public void dismissDialog() {

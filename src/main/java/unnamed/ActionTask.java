@@ -78,7 +78,7 @@ public final class ActionTask implements BillingListener, ElementConsumer, Sched
     }
 
     @Override
-    public void onFailure(ActivationResponse activationResponse) {
+    public void onResponse(ActivationResponse activationResponse) {
         ChallengeRoundFragment challengeRoundFragment = (ChallengeRoundFragment) this.payload;
         challengeRoundFragment.showProgress(false);
         // Despite its name this handles both outcomes: success starts the challenge, failure shows

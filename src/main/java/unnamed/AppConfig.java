@@ -32,6 +32,8 @@ public abstract class AppConfig {
     public static String authorId;
     public static String activationKey;
     public static String revision = "1";
+    // Address of the app's backend (ApiServer in res/mconf.tdl); requests go to it plus the endpoint.
+    public static String apiServer = "";
     public static String supportEmail = "";
     public static String supportPhone = "08000000001, 08000000002";
     public static String facebookPage = "https://www.facebook.com/brainpath";
@@ -255,6 +257,9 @@ public abstract class AppConfig {
                 authorId = (String) map.get("AuthorID");
                 if (map.containsKey("Revision")) {
                     revision = (String) map.get("Revision");
+                }
+                if (map.containsKey("ApiServer")) {
+                    apiServer = (String) map.get("ApiServer");
                 }
                 PreferenceStore ps = PreferenceStore.getInstance();
                 String version = ps.getString("_app_version_");

@@ -11,6 +11,8 @@
  */
 package unnamed;
 
+import androidx.media3.common.util.ParsableBitArray;
+
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.ComponentName;
@@ -322,7 +324,7 @@ public abstract class AppUtils {
      * needs at least 24 unread bits or the header is malformed. Indexes 13 and 14 are rejected.
      * For example, index 4 returns SAMPLE_RATES[4], which is 44100.
      */
-    public static int readAacSampleRate(BitReader bitArray) throws MediaParseException {
+    public static int readAacSampleRate(ParsableBitArray bitArray) throws MediaParseException {
         int frequencyIndex = bitArray.readBits(4);
         if (frequencyIndex == 0xF) {
             if (bitArray.bitsLeft() < 24) {
@@ -451,7 +453,7 @@ public abstract class AppUtils {
      *
      * @throws MediaParseException If the config cannot be parsed or is not supported.
      */
-    public static AacConfig parseAudioSpecificConfig(BitReader bitArray, boolean removeUnbacked) throws MediaParseException {
+    public static AacConfig parseAudioSpecificConfig(ParsableBitArray bitArray, boolean removeUnbacked) throws MediaParseException {
         // The object type is 5 bits, with 31 as an escape: the real type is then 32 plus the next
         // 6 bits, so escape bits 000011 give type 35.
         int audioObjectType = bitArray.readBits(5);

@@ -29,7 +29,7 @@ public final class ArcCommand extends EdgeBoundaryArray {
     public final void draw(Matrix parentMatrix, PaintState state, int offset, Canvas canvas) {
         LineSegment edge = line;
         // This is the band's length. For example, a start of (0,0) and an end of (3,4) give 5.
-        float hypotenuse = (float) Math.hypot(edge.endY - startY, edge.endX - startX);
+        float hypotenuse = (float) Math.hypot(edge.y - startY, edge.x - startX);
         RectF rect = new RectF(0, 0, hypotenuse, 0);
         Matrix matrix = this.matrix;
         matrix.set(parentMatrix);
@@ -44,7 +44,7 @@ public final class ArcCommand extends EdgeBoundaryArray {
         // gradientColors is a shared static array that is overwritten on every draw.
         int[] colors = PaintState.gradientColors;
         colors[0] = state.startColor;
-        colors[1] = state.middleColor;
+        colors[1] = state.midColor;
         colors[2] = state.endColor;
         Paint paint = (Paint) state.paint;
         float left = rect.left;
@@ -64,6 +64,6 @@ public final class ArcCommand extends EdgeBoundaryArray {
      */
     public final float computeAngle() {
         LineSegment edge = line;
-        return (float) Math.toDegrees(Math.atan((edge.endY - this.startY) / (edge.endX - this.startX)));
+        return (float) Math.toDegrees(Math.atan((edge.y - this.startY) / (edge.x - this.startX)));
     }
 }

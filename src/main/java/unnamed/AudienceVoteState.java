@@ -180,7 +180,7 @@ public final class AudienceVoteState implements RequestFactory {
 
     @Override
     public void onReady() {
-        ((ByteBuffer2)this.buffer).append(BundleKeys.DEFAULT_BYTES, BundleKeys.DEFAULT_BYTES.length);
+        ((ByteBuffer2)this.buffer).reset(BundleKeys.DEFAULT_BYTES, BundleKeys.DEFAULT_BYTES.length);
     }
 
     /**

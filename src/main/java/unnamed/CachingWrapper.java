@@ -55,7 +55,7 @@ public final class CachingWrapper implements MediaOutput {
     }
 
     @Override
-    public final void setOption(SeekIndex seekIndex) {
+    public final void setOption(SeekableSource seekIndex) {
         this.delegate.setOption(seekIndex);
     }
 }

@@ -301,7 +301,7 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
    }
 
    @Override
-   public void onVerifyResponse(ActivationResponse response) {
+   public void onResponse(ActivationResponse response) {
       ActionSaver saver = ((VerifyClickListener)this.target).host;
       if (!response.success) {
          saver.setInputEnabled(true);

@@ -179,6 +179,6 @@ public final class ChatRequestBuilder
         hashmap4.put("model", s3);
         hashmap4.put("provider", s2.split("-")[0].toLowerCase());
         hashmap4.put("auth_key", s1);
-        billingrequest.callFunction("chat_completion", hashmap4, dispatchcallback);
+        billingrequest.send("chat_completion", hashmap4, dispatchcallback);
     }
 }

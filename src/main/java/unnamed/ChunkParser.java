@@ -9,6 +9,8 @@
  */
 package unnamed;
 
+import androidx.media3.common.util.ParsableBitArray;
+
 import java.util.ArrayList;
 import java.util.zip.Inflater;
 
@@ -79,7 +81,7 @@ public abstract class ChunkParser {
                     // Each index is wide enough to hold a zigzag delta across the whole table. For
                     // 100 values that is ceil(log2 200), which is 8 bits.
                     int valueBits = (int) Math.ceil(Math.log(valueCount * 2D) / LOG2);
-                    BitReader bitReader = new BitReader(input.data, input.data.length);
+                    ParsableBitArray bitReader = new ParsableBitArray(input.data, input.data.length);
                     bitReader.skipBits(input.position * 8);
                     float[] vertices = new float[vertexCount * 5];
                     // Each of the five components keeps its own previous index, so deltas are
@@ -104,10 +106,10 @@ public abstract class ChunkParser {
                     }
 
                     // align to the next byte boundary
-                    bitReader.skipBits(bitReader.getBitPosition() + 7 & ~7);
+                    bitReader.setPosition(bitReader.getPosition() + 7 & ~7);
                     int partCount = bitReader.readBits(32);
                     // each part holds at least an 8-bit id, an 8-bit kind and a 32-bit index count
-                    long remainingBits = (long) limit * 8 - bitReader.getBitPosition();
+                    long remainingBits = (long) limit * 8 - bitReader.getPosition();
                     // With 4800 bits left before the buffer limit, at most 100 parts are allowed.
                     if (partCount <= 0 || partCount > remainingBits / 48) {
                         break parse;

@@ -309,7 +309,7 @@ public final class ClassListAdapter extends DownloadCallback {
             Map<String, String> formMap = new HashMap<>();
             formMap.put("form", jsonBody); // send whole form
 
-            request.post("notify/" + target, formMap, entry);
+            request.send("notify/" + target, formMap, entry);
         }
     }
 

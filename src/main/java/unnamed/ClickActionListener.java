@@ -91,10 +91,10 @@ public final  class ClickActionListener implements DialogInterface.OnClickListen
         // The feedback values are posted under the key "feedback_data", and the response is routed
         // back through this listener with dispatch code 16.
         DispatchHolder callback = new DispatchHolder(this, (byte) 16);
-        RequestBuilder rb = new RequestBuilder((byte) 7);
+        BillingRequest rb = new BillingRequest((byte) 7);
         HashMap<String, Object> postValues0 = new HashMap<>();
         postValues0.put("feedback_data", jsonMap);
-        rb.post("feedback", postValues0, callback);
+        rb.send("feedback", postValues0, callback);
         return;
       }
       case 3: {

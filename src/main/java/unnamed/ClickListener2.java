@@ -128,7 +128,7 @@ public final class ClickListener2 implements View.OnClickListener{
                 RegisterActivity activity = (RegisterActivity)target;
                 if(UserTable.current().isRegistrationComplete()){
                     UserTable.save(UserTable.current());
-                    new BillingRequest((byte) 7).submit(null);
+                    new BillingRequest((byte) 7).send(null);
                     activity.startActivity(new Intent(activity, StartActivity.class));
                     // Finishing removes the registration screen from the back stack, so Back from
                     // the start screen does not return to it.

@@ -366,7 +366,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
      */
     @Override
     public final void accept(Object client, Object completion) {
-        BaseProxy bookSvc = (ServiceProxy) ((ServiceClient) client).getService();
+        ServiceProxy bookSvc = (ServiceProxy) ((ServiceClient) client).getService();
         // The stub wraps the result sink in primary and the flag builder in tertiary, so the reply
         // reaches them rather than this object.
         ResultStub stub = new ResultStub

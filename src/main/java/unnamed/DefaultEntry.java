@@ -158,7 +158,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
 
                     // The asset bytes are read through the application context and decrypted with
                     // the same value passed as both key arguments.
-                    String mapsIndexString = CursorUtils.decrypt(
+                    String mapsIndexString = AndroidUtils.decryptDes(
                             StreamOpener.readAsset(AppController.getInstance().getApplicationContext(), subjectName),
                             "ASSET_KEY_PLACEHOLDER", "ASSET_KEY_PLACEHOLDER");
 
@@ -1030,7 +1030,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
                 PendingTask task = chimeraImageDownloader.task;
                 Checks2.checkNotNull(task);
                 // Blocks at most five seconds for the bitmap.
-                Bitmap image = (Bitmap) CursorUtils.await(task, 5L, TimeUnit.SECONDS);
+                Bitmap image = (Bitmap) AndroidUtils.awaitTaskResultWithTimeout(task, 5L, TimeUnit.SECONDS);
 
                 iVar.setLargeIcon(image);
 
@@ -1210,7 +1210,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
         String[] pathParts = new String[2];
         String mapsFolder = pathParts[0] = AppConfig.examFolder;
         // the data file is named after the hashed topic key
-        String filename = CursorUtils.hash(((TopicItem) this.primary).getKey());
+        String filename = AndroidUtils.sha1Hex(((TopicItem) this.primary).getKey());
         // The hash text must be at least 15 characters long or substring throws.
         filename = filename.substring(0, 15);
         pathParts[1] = filename + ".txt";
@@ -1430,7 +1430,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
         try {
             // Decrypt or parse errors are swallowed and leave mapJson empty, so the fields read
             // below come back null.
-            mapJson = gson.fromJson(CursorUtils.decrypt(StreamOpener.readAsset(AppController.getInstance().getApplicationContext(), path), key, key), LinkedTreeMap.class);
+            mapJson = gson.fromJson(AndroidUtils.decryptDes(StreamOpener.readAsset(AppController.getInstance().getApplicationContext(), path), key, key), LinkedTreeMap.class);
         } catch (Exception e) {
         }
         MapData mapData = new MapData();
@@ -1873,7 +1873,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
      * runs in both cases. Kind 19 starts a search with the query strings in primary and tertiary.
      */
     @Override
-    public void handleResponse(ActivationResponse searchCallback) {
+    public void onResponse(ActivationResponse searchCallback) {
         switch (this.kind) {
             default:
                 boolean isSuccessful = searchCallback.success;

@@ -50,7 +50,7 @@ public final class DeferredComputation implements Supplier
                 // Bookmark preview: finds the bookmarked question and renders it as HTML, or
                 // returns an empty string when the content is not found.
                 BookmarkTable bm = (BookmarkTable) this.payload;
-                ContentConfig config = ContentRepository.getInstance().findByName(bm.contentName);
+                ContentConfig config = ContentRegistry.getInstance().findContent(bm.contentName);
 
                 if (config != null) {
                     QuizRequest subject;
@@ -100,10 +100,10 @@ public final class DeferredComputation implements Supplier
                 AttemptState s = (AttemptState) this.payload;
                 ArrayList keys = s.subjectOrder;
                 LinkedHashMap map = s.subjectAttempts;
-                ContentConfig c = ContentRepository.getInstance().findByName(s.contentName);
+                ContentConfig c = ContentRegistry.getInstance().findContent(s.contentName);
 
                 // Unknown content names fall back to the default content.
-                if(c == null) c = ContentRepository.getInstance().getDefault();
+                if(c == null) c = ContentRegistry.getInstance().getDefaultContent();
 
                 SubjectCatalog subjects = c.objectiveSubjects;
 
@@ -323,7 +323,7 @@ public final class DeferredComputation implements Supplier
                                 .collect(Collectors.toList());
 
 
-                        LineDataSet dataSet = plotter2.addSeries(subData, subScores);
+                        ChartSeries dataSet = plotter2.addSeries(subData, subScores);
 
                         dataSet.fillColor = ChartUtils.colorAt(index);
                         dataSet.lineColor = ChartUtils.colorAt(index);
@@ -374,7 +374,7 @@ public final class DeferredComputation implements Supplier
             {
                 RoundState s = ((MockSessionTask)this.payload).activity.roundState;
 
-                SubjectCatalog root = ContentRepository.getInstance().getDefault().objectiveSubjects;
+                SubjectCatalog root = ContentRegistry.getInstance().getDefaultContent().objectiveSubjects;
 
                 List<String> subjects = (List<String>) s.subjectSelection.getSelected();
 

@@ -107,7 +107,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
 	            // The response goes to the callback holding this listener, the progress dialog,
 	            // the scaled image and the message.
-	            request.post("chat_media", params, callback);
+	            request.send("chat_media", params, callback);
 	         }
 	         break;
 	   }

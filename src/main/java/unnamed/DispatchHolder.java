@@ -1009,7 +1009,7 @@ public final class DispatchHolder
     }
 
     @Override
-    public void onResult(ActivationResponse activationResponse) {
+    public void onResponse(ActivationResponse activationResponse) {
         switch (kind) {
             default: {
                 ProfileActivity profileActivity = (ProfileActivity) ((ActionClickListener) target).target;

@@ -76,7 +76,7 @@ public abstract class DownloadQueue {
             DataSeries callback = new DataSeries(context, request, key, notification);
             HashMap params = new HashMap();
             params.put("filenames", filenames);
-            downloadCall.call("content_download", params, callback);
+            downloadCall.send("content_download", params, callback);
          }
       }
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableBitArray;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -80,7 +82,7 @@ public final class FragmentationMode implements ImageDecoder, FileDecoder {
         int j = Math.min(4, bytebuffer.remaining());
         byte[] bytes = new byte[j];
         bytebuffer.asReadOnlyBuffer().get(bytes);
-        BitReader bits = new BitReader(bytes, j);
+        ParsableBitArray bits = new ParsableBitArray(bytes, j);
         // Each of these options makes parsing stop with a ParseException.
         if (options.reducedStillPicture) {
             throw new ParseException();

@@ -12,6 +12,8 @@
  */
 package unnamed;
 
+import androidx.media3.common.util.ParsableBitArray;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -413,7 +415,7 @@ public final class ImageEncoder {
      * value of 12 returns 12; 31 then 40 returns 71; 31 then 255 then 1000 returns 1286. It
      * returns -1 whenever too few bits remain for the next read.
      */
-    public static int readVarBits(BitReader bitReader, int firstBits, int secondBits, int thirdBits) {
+    public static int readVarBits(ParsableBitArray bitReader, int firstBits, int secondBits, int thirdBits) {
         // Widths above 31 would make the shift below overflow an int.
         Preconditions.checkArgument(Math.max(Math.max(firstBits, secondBits), thirdBits) <= 31);
         int firstMax = (1 << firstBits) - 1;
@@ -421,7 +423,7 @@ public final class ImageEncoder {
         // checkedAdd throws ArithmeticException when the largest possible result, firstMax plus
         // secondMax plus 2 to the thirdBits, would not fit in an int; the sum itself is discarded.
         IntMath.checkedAdd(IntMath.checkedAdd(firstMax, secondMax), 1 << thirdBits);
-        if (bitReader.remaining() < firstBits) {
+        if (bitReader.bitsLeft() < firstBits) {
             return -1;
         }
         int value = bitReader.readBits(firstBits);
@@ -429,7 +431,7 @@ public final class ImageEncoder {
         if (value != firstMax) {
             return value;
         }
-        if (bitReader.remaining() < secondBits) {
+        if (bitReader.bitsLeft() < secondBits) {
             return -1;
         }
         int total = bitReader.readBits(secondBits) + value;
@@ -437,7 +439,7 @@ public final class ImageEncoder {
         if (total != secondMax + firstMax) {
             return total;
         }
-        if (bitReader.remaining() < thirdBits) {
+        if (bitReader.bitsLeft() < thirdBits) {
             return -1;
         }
         return bitReader.readBits(thirdBits) + total;
@@ -535,11 +537,11 @@ public final class ImageEncoder {
      * after the first and 6 after the second. Both flags are read before either optional field is
      * skipped.
      */
-    public static void skipHeaderBits(BitReader bitReader) {
+    public static void skipHeaderBits(ParsableBitArray bitReader) {
         bitReader.skipBits(3);
         bitReader.skipBits(8);
-        boolean firstFlag = bitReader.readFlag();
-        boolean secondFlag = bitReader.readFlag();
+        boolean firstFlag = bitReader.readBit();
+        boolean secondFlag = bitReader.readBit();
         if (firstFlag) {
             bitReader.skipBits(5);
         }
@@ -553,7 +555,7 @@ public final class ImageEncoder {
      * bits; the others carry an escape-coded count plus one, and type 3 skips nothing after the
      * count.
      */
-    public static void skipPredictionData(BitReader bitReader) {
+    public static void skipPredictionData(ParsableBitArray bitReader) {
         int type = bitReader.readBits(2);
         if (type == 0) {
             bitReader.skipBits(6);
@@ -568,7 +570,7 @@ public final class ImageEncoder {
             return;
         }
         if (type == 2) {
-            boolean flag = bitReader.readFlag();
+            boolean flag = bitReader.readBit();
             // The flag switches between two encodings: with it set, values are 7 and 8 bits wide
             // and used as read; without it they are 5 and 6 bits wide and multiplied by 5.
             int multiplier = flag ? 1 : 5;
@@ -577,22 +579,22 @@ public final class ImageEncoder {
             for (int index = 0; index < count; index++) {
                 int value = 0;
                 // A set leading flag marks a short 7-bit entry; otherwise the entry has its own
-                // optional parts, each ended by skipUnit.
-                if (bitReader.readFlag()) {
+                // optional parts, each ended by skipBit.
+                if (bitReader.readBit()) {
                     bitReader.skipBits(7);
                 } else {
                     if (bitReader.readBits(2) == 3 && multiplier * bitReader.readBits(firstWidth) != 0) {
-                        bitReader.skipUnit();
+                        bitReader.skipBit();
                     }
                     value = bitReader.readBits(secondWidth) * multiplier;
                     if (value != 0 && value != 180) {
-                        bitReader.skipUnit();
+                        bitReader.skipBit();
                     }
-                    bitReader.skipUnit();
+                    bitReader.skipBit();
                 }
                 // For a value other than 0 or 180 a further flag is read, and when it is set the
                 // loop counter advances an extra step so one fewer entry is read.
-                if (value != 0 && value != 180 && bitReader.readFlag()) {
+                if (value != 0 && value != 180 && bitReader.readBit()) {
                     index++;
                 }
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
-// SKELETON-H04
-public class Options {
+/**
+ * Start options handed with a MeasurementController to its init task; the task reads none.
+ */
+public final class Options {
 }

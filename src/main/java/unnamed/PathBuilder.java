@@ -57,8 +57,8 @@ public final class PathBuilder {
       ArcCommand shadow = new ArcCommand(segment, this.currentX, this.currentY);
       // A segment's heading is its line angle plus 270; the pending turn is recorded before the
       // segment's own arc.
-      float angle = shadow.getAngle() + 270.0F;
-      float endAngle = shadow.getAngle() + 270.0F;
+      float angle = shadow.computeAngle() + 270.0F;
+      float endAngle = shadow.computeAngle() + 270.0F;
       this.rotateTo(angle);
       this.arcs.add(shadow);
       this.currentAngle = endAngle;

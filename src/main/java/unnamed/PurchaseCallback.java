@@ -65,7 +65,7 @@ public final class PurchaseCallback implements UpdateListener{
                 params.put(PURCHASE_KEY, ((ArrayList) this.manager.productIds).get(0));
                 params.put("store", "google");
                 BillingRequest request = new BillingRequest((byte) 7);
-                request.execute("start_inapp_purchase", params, (TypedDelegate)manager.loaderListener);
+                request.send("start_inapp_purchase", params, (TypedDelegate)manager.loaderListener);
         }
     }
 
@@ -83,7 +83,7 @@ public final class PurchaseCallback implements UpdateListener{
                 params.put(PURCHASE_KEY, ((ArrayList) this.manager.productIds).get(0));
                 params.put("store", "google");
                 BillingRequest request = new BillingRequest((byte) 7);
-                request.execute("start_inapp_purchase", params, (TypedDelegate)manager.loaderListener);
+                request.send("start_inapp_purchase", params, (TypedDelegate)manager.loaderListener);
         }
     }
 

@@ -71,7 +71,7 @@ public final class PurchaseFlow implements BillingListener, UpdateListener {
     }
 
     @Override
-    public final void onSetupFinished(ActivationResponse fragmentationMode) {
+    public final void onResponse(ActivationResponse fragmentationMode) {
         // On failed setup the message goes to the error display and no product query runs.
         if (!fragmentationMode.success) {
             this.context.showError((String) fragmentationMode.message, "Launching Billing");

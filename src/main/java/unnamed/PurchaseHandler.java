@@ -43,7 +43,7 @@ public final class PurchaseHandler
     }
 
     @Override
-    public void onPaymentResult(ActivationResponse activationResponse) {
+    public void onResponse(ActivationResponse activationResponse) {
         boolean success = activationResponse.success;
         ActionSaver actionSaver = this.controller;
         if (!success) {

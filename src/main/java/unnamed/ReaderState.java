@@ -4,10 +4,12 @@
  */
 package unnamed;
 
+import androidx.media3.common.util.ParsableBitArray;
+
 /** State of the reader */
 public final class ReaderState {
     public boolean isBufferReady;
-    public final BitReader buffer;
+    public final ParsableBitArray buffer;
     public final Source source;
     public final ReadTimeout timeout;
     public boolean closed;
@@ -16,7 +18,7 @@ public final class ReaderState {
     public ReaderState(Source delegate, ReadTimeout timeout) {
         this.source = delegate;
         this.timeout = timeout;
-        buffer = new BitReader(new byte[64], 64);
+        buffer = new ParsableBitArray(new byte[64], 64);
     }
 
 }

@@ -20,7 +20,7 @@ public final class RoundStartHandler implements RoundCallback, BillingListener {
     }
 
     @Override
-    public void onRoundResult(ActivationResponse status) {
+    public void onResponse(ActivationResponse status) {
         if (status.success) {
             // The started flag is set before the asynchronous save so that the saved record
             // includes it.

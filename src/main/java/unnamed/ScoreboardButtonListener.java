@@ -56,7 +56,7 @@ public final class ScoreboardButtonListener implements android.view.View.OnClick
                         fragment.startChallenge();
                      } else {
                         fragment.showProgress(true);
-                        (new BillingRequest((byte) 7)).execute(new ActionTask(fragment, (byte) 0));
+                        (new BillingRequest((byte) 7)).send(new ActionTask(fragment, (byte) 0));
                      }
 
                      return;

@@ -40,7 +40,7 @@ public final class ScoreboardCallback implements ResultCallback2 {
         TypedHolder callback = new TypedHolder(that, (byte) 8);
         HashMap map = new HashMap();
         map.put("round", round);
-        request.call("challenge_scoreboard", map, new MultiRoleAdapter((callback), (byte) 13));
+        request.send("challenge_scoreboard", map, new MultiRoleAdapter((callback), (byte) 13));
         return;
       }
       that.message = "No result is available.";

@@ -46,57 +46,57 @@ public final class SectionRunnable implements Runnable {
             case 0:
                 Host host = outer.host;
                 final String poKey = BundleKeys.KEY;
-                EventLog eventLog = host.context.eventLog;
-                eventLog.record(eventLog.defaultScope(),
+                EventLog eventLog = host.player.eventLog;
+                eventLog.sendEvent(eventLog.generateEventTime(),
                         1016,
                         new Action2((byte) 20));
                 return;
             case 1:
                 host = outer.host;
                 final String interRewardKey = BundleKeys.KEY;
-                eventLog = host.context.eventLog;
-                eventLog.record(eventLog.defaultScope(),
+                eventLog = host.player.eventLog;
+                eventLog.sendEvent(eventLog.generateEventTime(),
                         1019,
                         new Action2((byte) 9));
                 return;
             case 2:
                 host = outer.host;
                 final String iapKey = BundleKeys.KEY;
-                eventLog = host.context.eventLog;
+                eventLog = host.player.eventLog;
                 // Cases 2 and 3 use the settings scope, while every other case uses defaultScope.
-                eventLog.record(eventLog.scopeFor(eventLog.settings.scope),
+                eventLog.sendEvent(eventLog.eventTimeFor(eventLog.periodTracker.playingId),
                         1018,
                         new Action2((byte) 10));
                 return;
             case 3:
                 host = outer.host;
                 final String homeNativeKey = BundleKeys.KEY;
-                eventLog = host.context.eventLog;
-                eventLog.record(eventLog.scopeFor(eventLog.settings.scope),
+                eventLog = host.player.eventLog;
+                eventLog.sendEvent(eventLog.eventTimeFor(eventLog.periodTracker.playingId),
                         1021,
                         new Action2((byte) 11));
                 return;
             case 4:
                 host = outer.host;
                 final String keyInstrumentation = BundleKeys.KEY;
-                eventLog = host.context.eventLog;
-                eventLog.record(eventLog.defaultScope(),
+                eventLog = host.player.eventLog;
+                eventLog.sendEvent(eventLog.generateEventTime(),
                         1030,
                         new Action2((byte) 7));
                 return;
             case 5:
                 host = outer.host;
                 final String sessionEndPoKey = BundleKeys.KEY;
-                eventLog = host.context.eventLog;
-                eventLog.record(eventLog.defaultScope(),
+                eventLog = host.player.eventLog;
+                eventLog.sendEvent(eventLog.generateEventTime(),
                         1015,
                         new Action2((byte) 19));
                 return;
             default:
                 host = outer.host;
                 final String viewKey = BundleKeys.KEY;
-                eventLog = host.context.eventLog;
-                eventLog.record(eventLog.defaultScope(),
+                eventLog = host.player.eventLog;
+                eventLog.sendEvent(eventLog.generateEventTime(),
                         1017,
                         new Action2((byte) 16));
         }

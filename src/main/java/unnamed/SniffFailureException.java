@@ -7,6 +7,7 @@ package unnamed;
 import com.google.common.collect.ImmutableList;
 
 import java.util.AbstractCollection;
+import androidx.media3.common.ParserException;
 
 public final class SniffFailureException extends ParserException {
     public final ImmutableList sniffFailures;

@@ -154,7 +154,7 @@ public final class SplashTask implements Runnable {
       default:
         int i4 = SplashActivity.DEFAULT_VALUE;
         if (UserTable.getInstance().isProfileComplete()) {
-          new BillingRequest((byte) 7).execute(null);
+          new BillingRequest((byte) 7).send(null);
           activity.startActivity(new Intent(activity, StartActivity.class));
         } else {
           activity.startActivity(new Intent(activity, RegisterActivity.class));

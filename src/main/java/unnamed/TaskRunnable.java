@@ -75,14 +75,14 @@ public final class TaskRunnable implements Runnable {
                 audioSetupTask.open();
                 return;
             case 2:
-                ((Owner) this.firstArg).wrapper.player.updateSink.dispatch((PlaybackUpdate) this.secondArg);
+                ((Owner) this.firstArg).host.player.updateSink.dispatch((PlaybackUpdate) this.secondArg);
                 return;
             case 3:
                 Owner owner = (Owner) this.firstArg;
                 synchronized ((CounterSet) this.secondArg) {
                 }
-                EventLog eventLog = owner.wrapper.player.eventLog;
-                eventLog.send(eventLog.eventTimeFor(eventLog.periodTracker.readingId), 1013, new Action2((byte) 13));
+                EventLog eventLog = owner.host.player.eventLog;
+                eventLog.sendEvent(eventLog.eventTimeFor(eventLog.periodTracker.readingId), 1013, new Action2((byte) 13));
                 return;
             case 4:
                 DataSeries dataSeries = (DataSeries) this.firstArg;

@@ -455,7 +455,7 @@ public final class TimeoutTask implements Runnable {
             case 26:
                 ScreenStateController screenStateController = (ScreenStateController) target;
                 AtomicBoolean active = (AtomicBoolean) argument;
-                AppContextHelper wakeLockHelper = screenStateController.wakeLockHelper;
+                AppContextHelper wakeLockHelper = screenStateController.contextHelper;
                 // Only while the flag is still set does a named background thread run the release
                 // branch; type 27 lands in default.
                 if (active.get()) {

@@ -41,7 +41,7 @@ implements Runnable {
         String json_data = new Gson().toJson(this.userProfile.data);
         HashMap<String, String> request_data = new HashMap<>();
         request_data.put("user_data", json_data);
-        billingRequest.post(
+        billingRequest.send(
             "upload_user_data",
             request_data,
             upload_cb

@@ -96,7 +96,7 @@ public class FCMReceiverService extends FirebaseMessagingService {
 		
 		if(cmd.billing) {
 			BillingRequest bill = new BillingRequest((byte) 7);
-			bill.process(null);
+			bill.send(null);
 		}
 
 		if(cmd.persist) {
@@ -121,6 +121,6 @@ public class FCMReceiverService extends FirebaseMessagingService {
 		editor.commit();
 
 		BillingRequest bill = new BillingRequest((byte) 7);
-		bill.process(null);
+		bill.send(null);
 	}
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Hands out the platform object it wraps. */
+public interface ObjectSupplier {
+    Object get();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Receives one track of an extracted stream. */
+public interface TrackSink {
+}
