@@ -49,8 +49,8 @@ public class MakeAssets {
         config("res", "changeme");
         config("rep", "<config-key>");
         config("lecture", "SECRET_PLACEHOLDER");
-        jsonFile("app/lit.json", "app/lit.txt", "DECRYPTION_KEY");
-        jsonFile("app/duc.json", "app/duc.txt", "CHANGEME");
+        jsonFile("app/lit.json", "app/lit.txt", "DECRYPTION_KEY", false);
+        jsonFile("app/duc.json", "app/duc.txt", "CHANGEME", true);
         for (int i = 1; i <= 4; i++) {
             textFile("stat/s" + i + ".xml", "stat/s" + i + ".xml", "SECRET_PLACEHOLDER");
         }
@@ -103,10 +103,12 @@ public class MakeAssets {
         }
     }
 
-    static void jsonFile(String from, String to, String key) throws Exception {
+    /** A JSON file; with flat, its objects and arrays are written as JSON text (see flatten). */
+    static void jsonFile(String from, String to, String key, boolean flat) throws Exception {
         Path src = SRC.resolve(from);
         if (!Files.exists(src)) return;
-        write(to, encryptDes(Json.write(flatten(Json.object(read(src)))), key));
+        Map<String, Object> json = Json.object(read(src));
+        write(to, encryptDes(Json.write(flat ? flatten(json) : json), key));
     }
 
     static void textFile(String from, String to, String key) throws Exception {

@@ -19,7 +19,7 @@ import java.util.Map;
 public final class ChatRequestBuilder
 {
 
-    public BillingRequest apiClient;
+    public BillingRequest apiClient = new BillingRequest((byte) 7);
     public String systemPrompt;
     public BaseFragment listener;
     public ArrayList messages;

@@ -6,6 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 /**
  * Wraps a Java class and answers name and instance questions for it, mapping primitive and
  * function types onto their Kotlin counterparts.
@@ -114,10 +117,10 @@ public final class ClassRef implements TypeToken2 {
             if (index < 0) {
                 throw new ArithmeticException("Index overflow has happened.");
             }
-            pairs.add(new ValuePair((Class) obj, Integer.valueOf(index)));
+            pairs.add(new Pair((Class) obj, Integer.valueOf(index)));
             index = next;
         }
-        classIds = MapUtils.toMap(pairs);
+        classIds = MapsKt.toMap(pairs);
     }
 
     @Override

@@ -1261,8 +1261,8 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
                 examRecord.totalTime = 0;
                 examRecord.usedTime = 0;
                 examRecord.mode = "";
-                examRecord.subjects = new LinkedHashMap<>();
-                examRecord.subjectOrder = new ArrayList<>();
+                examRecord.sets = new LinkedHashMap<>();
+                examRecord.subjects = new ArrayList<>();
                 examRecord.currentSubject = "";
                 examRecord.userName = "";
                 examRecord.paperPath = "";
@@ -1399,8 +1399,8 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
                     subOrder.add(subjectName);
                     subShells.put(subjectName, subData);
                 }
-                examRecord.subjects = subShells;
-                examRecord.subjectOrder = subOrder;
+                examRecord.sets = subShells;
+                examRecord.subjects = subOrder;
                 // Completed attempts are finalized before being stored.
                 if (examRecord.done) {
                     examRecord.finish();

@@ -25,9 +25,9 @@ public final class DeliverTask implements Runnable {
 		String callable = BundleKeys.DEFAULT_KEY;
 		Player player = host.player;
 		EventLog eventLog = player.eventLog;
-		PendingState cmds = eventLog.createState();
+		EventLog.EventTime cmds = eventLog.generateEventTime();
 		Object token = this.token;
-		eventLog.send(cmds, 26, new Event(cmds, token, timestamp));
+		eventLog.sendEvent(cmds, 26, new Action2((byte) 26));
 		if (player.currentToken == token) {
 			player.events.dispatch(26, new InsetsReader((byte)27));
 		}

@@ -412,7 +412,7 @@ public final class DispatchTask implements Runnable {
          {
             FutureHolder holder = (FutureHolder) this.payload;
             if (holder != null) {
-               PendingFuture input = holder.inputFuture;
+               com.google.common.util.concurrent.ListenableFuture input = holder.inputFuture;
                if (input != null) {
                   // The payload is cleared so this task acts on the holder at most once, even if
                   // run again.

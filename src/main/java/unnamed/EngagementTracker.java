@@ -78,7 +78,7 @@ public final class EngagementTracker implements StreamSeeker {
    }
 
    @Override
-   public long consumeDeadline(ExtractorSource source) {
+   public long consumeDeadline(ExtractorInput source) {
       long deadline = this.endTime;
       if (deadline >= 0L) {
          this.endTime = -1L;

@@ -1,5 +1,5 @@
 /*
- * Base Timeline that forwards every call to a wrapped delegate. isReady and isEnded are final,
+ * Base Timeline that forwards every call to a wrapped delegate. isReady is final,
  * while seekTo and getPosition may be overridden by subclasses.
  */
 package unnamed;
@@ -14,11 +14,6 @@ public abstract class ForwardingSource implements Timeline {
     @Override
     public final boolean isReady() {
         return this.delegate.isReady();
-    }
-
-    @Override
-    public final boolean isEnded() {
-        return this.delegate.isEnded();
     }
 
     @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
-// SKELETON-H04
-public class PendingWork {
+/**
+ * Work queued under a lock holder and processed when the holder runs it.
+ */
+public interface PendingWork {
+    void process();
 }

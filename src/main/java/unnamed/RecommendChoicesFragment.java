@@ -208,7 +208,7 @@ public class RecommendChoicesFragment extends BaseFragment
         container1 = (FlexboxLayout) catchmentItem.findViewById(R.id.selected_items_container);
 
         // A blank catchment area means it is ignored in the recommendation.
-        if (TextUtils.isBlank(selection.catchmentArea))
+        if (!CommonHelper.hasText(selection.catchmentArea))
         {
             addSingleItem(container1, "Ignore Catchment Area");
         } 
@@ -229,7 +229,7 @@ public class RecommendChoicesFragment extends BaseFragment
         // default level 5, shown with the label at index 4
         selection.backgroundColor = 5;
 
-        addSingleItem(container1, TextUtils.competitionLevels[4]);
+        addSingleItem(container1, CommonHelper.LEVELS[4]);
         selectButton.setOnClickListener(
                 new SelectionClickListener(this, competitionTitle, container1, (byte) 4));
 

@@ -14,7 +14,7 @@ public abstract class ReportHtml {
      * and a summary table.
      */
     public static String buildReportHtml(AttemptResult result, String type, String title){
-        QuestionSet questions = (QuestionSet) result.sections.get(type);
+        QuestionSet questions = (QuestionSet) result.sets.get(type);
         questions.load();
         String html = "<h3>" + questions.name + title + "</h3>";
         int totalQuestions = questions.items.size();

@@ -6,11 +6,11 @@ package unnamed;
 public interface RequestFactory
 {
     /**
-     * Creates a new {@link Request}.
-     * @param r The {@link RequestParams} to associate with the request.
+     * Creates a new {@link SeekResult}.
+     * @param r The {@link ExtractorInput} to associate with the request.
      * @param t A time value passed along with the request.
      */
-    Request createRequest(RequestParams r, long t);
+    SeekResult createRequest(ExtractorInput r, long t);
     /**
      * Default hook that does nothing, so implementers need only provide createRequest.
      */

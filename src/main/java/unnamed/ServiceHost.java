@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.SystemClock;
 
 /**
  * Owner of the measurement components: the app context, a clock and the worker thread every
@@ -17,10 +16,6 @@ public class ServiceHost {
     public ServiceHost(Context context, Clock clock) {
         this.context = context;
         this.clock = clock;
-    }
-
-    public long elapsedRealtime() {
-        return SystemClock.elapsedRealtime();
     }
 
     /** Component code runs on the worker thread once it is known. */

@@ -1,5 +1,8 @@
 package unnamed;
 
-// SKELETON-H04
-public class StateTarget {
+/**
+ * Receives a new state code.
+ */
+public interface StateTarget {
+    void apply(int state);
 }

@@ -1,5 +1,17 @@
 package unnamed;
 
-// SKELETON-H04
-public class Throttle {
+/**
+ * Limits how often a MeasurementController uploads: at most one upload per interval.
+ */
+public final class Throttle {
+    public final MeasurementController controller;
+
+    public Throttle(MeasurementController controller) {
+        this.controller = controller;
+        controller.registeredCount++;
+    }
+
+    public final void init() {
+        controller.initializedCount++;
+    }
 }

@@ -21,17 +21,17 @@ public final class TimeValueSeries implements Timeline {
     }
 
     @Override
-    public long getStartTime() {
+    public long getPosition() {
         return startTime;
     }
 
     @Override
-    public boolean isStepped() {
+    public boolean isReady() {
         return true;
     }
 
     @Override
-    public ValuePair pointAt(long position) {
+    public ValuePair seekTo(long position) {
         long[] times = this.times.get(trackId);
         long[] values = this.values.get(trackId);
         // If either array is missing for trackId, a second lookup with the same key is tried, then

@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * casts delegate to the type that role expects, so calling a method for the wrong role throws
  * ClassCastException.
  */
-public final class TypedDelegate implements InsetsListener, MenuCallback, SetupListener, BackgroundJob, ValueProvider, ValueStream, TouchGestureListener, ResponseCallback, ResultListener, OptionClickListener {
+public final class TypedDelegate implements InsetsListener, MenuCallback, SetupListener, BackgroundJob, ValueProvider, ValueStream, TouchGestureListener, ResponseCallback, ResultListener, OptionClickListener, BillingListener {
     public static TypedDelegate instance;
     public static final OptionSet DEFAULT_OPTIONS = new OptionSet(0, false, false, 0, 0);
     public static final BuiltinInfoSource fallbackInfo = new BuiltinInfoSource((byte) 1);

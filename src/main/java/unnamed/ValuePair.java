@@ -8,13 +8,13 @@ import com.google.common.base.Preconditions;
  */
 public final class ValuePair
 {
-    public final PairElement first;
-    public final PairElement second;
+    public final TimePosition first;
+    public final TimePosition second;
 
     /**
      * Throws NullPointerException if either element is null, so later methods never null-check.
      */
-    public ValuePair(PairElement firstValue_, PairElement secondValue_)
+    public ValuePair(TimePosition firstValue_, TimePosition secondValue_)
     {
         this.first = Preconditions.checkNotNull(firstValue_);
         this.second = Preconditions.checkNotNull(secondValue_);
