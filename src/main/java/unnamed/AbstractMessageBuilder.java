@@ -22,7 +22,7 @@ public abstract class AbstractMessageBuilder implements Cloneable {
         if (mutated) {
             msg = this.message;
             msg.getClass();
-            SchemaRegistry2.INSTANCE.schemaFor(msg.getClass()).makeImmutable(msg);
+            SchemaRegistry.INSTANCE.schemaFor(msg.getClass()).makeImmutable(msg);
             msg.markImmutable();
         }
 
@@ -35,7 +35,7 @@ public abstract class AbstractMessageBuilder implements Cloneable {
         if (message.isMutable()) {
             GeneratedMessageBase message = this.message;
             message.getClass();
-            SchemaRegistry2.INSTANCE.schemaFor(message.getClass()).makeImmutable(message);
+            SchemaRegistry.INSTANCE.schemaFor(message.getClass()).makeImmutable(message);
             message.markImmutable();
         }
         GeneratedMessageBase msg = this.message;
@@ -52,7 +52,7 @@ public abstract class AbstractMessageBuilder implements Cloneable {
         }
         GeneratedMessageBase newMutableInstance = defaultInstance.newMutableInstance();
         GeneratedMessageBase message = this.message;
-        SchemaRegistry2.INSTANCE.schemaFor(newMutableInstance.getClass()).mergeFrom(newMutableInstance, message);
+        SchemaRegistry.INSTANCE.schemaFor(newMutableInstance.getClass()).mergeFrom(newMutableInstance, message);
         this.message = newMutableInstance;
     }
 }

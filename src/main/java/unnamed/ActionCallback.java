@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import com.zenvotro.nicev.RoundButton;
 
 import java.util.Map;
@@ -12,9 +13,9 @@ public final class ActionCallback implements BillingListener {
 
     public final byte action;
     public final ActionSaver controller;
-    public final DialogHandle dialog;
+    public final AlertDialog dialog;
 
-    public ActionCallback(final ActionSaver controller, final DialogHandle dialog, final byte action) {
+    public ActionCallback(final ActionSaver controller, final AlertDialog dialog, final byte action) {
         this.action = action;
         this.controller = controller;
         this.dialog = dialog;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.snackbar.Snackbar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -93,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // reach the request.
                 String coupon = couponEdit.getText().toString().trim();
                 String email = emailEdit.getText().toString().trim();
-                String phone = UserTable.a().phone;
+                String phone = UserTable.getInstance().phone;
                 ReportViewBuilder builder = new ReportViewBuilder();
                 // Messages are reset before validation so an earlier failure text is not shown
                 // again.
@@ -107,7 +109,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // will run to close it.
                 if (!builder.isValid()) {
                     dialog.dismiss();
-                    MessageBar.create(view, (String) builder.errorMessage, 0).show();
+                    Snackbar.make(view, (String) builder.errorMessage, 0).show();
                 } else {
                     DefaultEntry entry = new DefaultEntry(builder, view, dialog, (byte) 23, false);
                     view.getContext();
@@ -160,7 +162,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 TextView textView = ((TextView) payload);
                 Context context = (Context) svgDocument.owner;
                 ArrayList subjects = SubjectCatalog.getInstance().getCurrent().getNames();
-                UserTable user = UserTable.a();
+                UserTable user = UserTable.getInstance();
                 List<String> selected;
 
                 // A null or empty combination starts with nothing ticked; otherwise the stored
@@ -174,7 +176,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // ts holds one flag per subject by index, and each box tag stores that index so
                 // the listeners can update the matching flag.
                 boolean[] ts = new boolean[subjects.size()];
-                AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle("Subject Combination");
 
                 LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.select_topics, null);
@@ -208,7 +210,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Choices are applied only on OK; Cancel leaves the stored combination and the
                 // text view unchanged.
                 builder.setPositiveButton(R.string.ok, new DialogClickListener(subjects, ts, textView));
-                builder.display();
+                builder.show();
             }
         }
     }

@@ -190,7 +190,7 @@ public final class ActionSaver {
         LineTextView headerView = new LineTextView(sheet.context);
         headerView.setTextSize(16);
         headerView.setText(text);
-        headerView.setTextColor(sheet.textColor);
+        headerView.setTextColor(sheet.foregroundColor);
         headerView.setLayoutParams(new LinearLayout.LayoutParams(80, ViewGroup.LayoutParams.WRAP_CONTENT));
         sheet.addView(headerView, 1f, true, "");
         headerView.setTextSize(18);
@@ -259,7 +259,7 @@ public final class ActionSaver {
         BaseActivity activity = (BaseActivity) transforms;
         int inputHeight = (int) activity.getResources().getDimension(R.dimen.wrapped_view_height);
         SettingsDialog dialog = AppUtils.createPopupWindow(activity);
-        dialog.addMessage("A verification code has been sent to your email address. Please provide it below.", "");
+        dialog.addLabel("A verification code has been sent to your email address. Please provide it below.", "");
         WrappedInputBox box = dialog.addInputBox("Verification Code", 1f, inputHeight, "", true, "");
         dialog.setTitle("Account Verification");
         showProgress(false);
@@ -279,10 +279,10 @@ public final class ActionSaver {
             showProgress(false);
             int inputHeight = (int) activity.getResources().getDimension(R.dimen.wrapped_view_height);
             SettingsDialog dialog = AppUtils.createPopupWindow(activity);
-            TextView errorView = dialog.addMessage("", "");
+            TextView errorView = dialog.addLabel("", "");
             WrappedInputBox box = dialog.addInputBox("Token Quantity", 1f, inputHeight, "", true, "");
             EditText input = (EditText) box.getInputBox();
-            dialog.builder.autoDismiss = false;
+            dialog.autoDismiss = false;
             input.addTextChangedListener(new AmountTextWatcher(input, box, errorView));
             // The default 100000 is set after the watcher is attached, so AmountTextWatcher also
             // sees the initial value.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.graphics.Insets;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
@@ -14,7 +17,7 @@ import java.util.concurrent.ScheduledFuture;
  * One class carrying several callback roles; kind picks the behavior and payload is cast to the
  * type that role expects.
  */
-public final class ActionTask implements BillingListener, ElementConsumer, ScheduleHandler, GuardedWork, CompletionListener, InsetsListener, ResultCallback {
+public final class ActionTask implements BillingListener, ElementConsumer, ScheduleHandler, GuardedWork, CompletionListener, OnApplyWindowInsetsListener, ResultCallback {
     // Selects which of the bundled callbacks this instance performs.
     public final byte kind;
     public final Object payload;
@@ -110,13 +113,13 @@ public final class ActionTask implements BillingListener, ElementConsumer, Sched
     }
 
     @Override
-    public InsetsCompat onApplyWindowInsets(View view, InsetsCompat insetsCompat) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat) {
         InsetsDispatcher dispatcher = (InsetsDispatcher) this.payload;
         ArrayList listeners = dispatcher.listeners;
-        InsetsImpl impl = insetsCompat.impl;
+        WindowInsetsCompat impl = insetsCompat;
         // Takes the larger of the two inset groups per side so listeners see the widest area.
-        InsetValues insets = InsetValues.max(impl.getInsets(519), impl.getInsets(64));
-        InsetValues ignoringInsets = InsetValues.max(impl.getInsetsIgnoringVisibility(519), impl.getInsetsIgnoringVisibility(64));
+        Insets insets = Insets.max(impl.getInsets(519), impl.getInsets(64));
+        Insets ignoringInsets = Insets.max(impl.getInsetsIgnoringVisibility(519), impl.getInsetsIgnoringVisibility(64));
         // Listeners run only when either inset set differs from the last one seen.
         if (!insets.equals(dispatcher.lastInsets) || !ignoringInsets.equals(dispatcher.lastIgnoringInsets)) {
             dispatcher.lastInsets = insets;

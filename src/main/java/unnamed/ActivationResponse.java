@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Paint;
@@ -126,13 +127,13 @@ public class ActivationResponse implements ResponseCallback {
     }
 
     public static void showActivationDialog(Context context, String message, boolean activated) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(activated ? "Successful Activation" : "Oops...");
-        DialogParams params = builder.params;
-        params.message = message;
+        AlertDialog.Builder params = builder;
+        params.setMessage(message);
 
         if(activated){
-            params.cancelable = false;
+            params.setCancelable(false);
             builder.setPositiveButton("Restart", new DialogClickListener((byte) 0));
         }else{
             builder.setPositiveButton("Okay", null);
@@ -236,7 +237,7 @@ public class ActivationResponse implements ResponseCallback {
 
             // Create the chart renderer
             ChartRenderer chart = new ChartRenderer();
-            ((ChartViewport) chart.scale).bounds = new RectF(0, 0, width, height);
+            ((ChartFrame) chart.scale).bounds = new RectF(0, 0, width, height);
             chart.applyTheme(true);
             float minRange = -6;
             float maxRange = 6;
@@ -244,7 +245,7 @@ public class ActivationResponse implements ResponseCallback {
             // Configure Y-axis: fit the range to the plot height and move the origin accordingly
             ChartAxis yAxis = (ChartAxis) chart.yAxis;
             yAxis.title = "";
-            ChartViewport yViewport = yAxis.viewport;
+            ChartFrame yViewport = yAxis.viewport;
             yAxis.pixelsPerUnit = yViewport.bounds.height() / Math.min(Math.max(1.0F, (maxRange - minRange) / 2.0F), 50.0F);
             yAxis.step = 2.0F;
             float bottom = yViewport.bounds.bottom;
@@ -254,7 +255,7 @@ public class ActivationResponse implements ResponseCallback {
             // Configure X-axis: fit the range to the plot width and move the origin accordingly
             ChartAxis xAxis = (ChartAxis) chart.xAxis;
             xAxis.title = "";
-            ChartViewport xViewport = xAxis.viewport;
+            ChartFrame xViewport = xAxis.viewport;
             xAxis.pixelsPerUnit = Math.max(1.0F, xViewport.bounds.width() / Math.min(Math.max(1.0F, (maxRange - minRange) / 2.0F), 50.0F));
             xAxis.step = 2.0F;
             float originX = xViewport.bounds.left - xAxis.getUnitSize() * minRange;
@@ -262,7 +263,7 @@ public class ActivationResponse implements ResponseCallback {
             ((ChartAxis) chart.yAxis).gridEnabled = false;
             ((ChartAxis) chart.xAxis).gridEnabled = false;
             ((ChartAxis) chart.xAxis).labelsEnabled = false;
-            ((ChartViewport) chart.scale).enabled = true;
+            ((ChartFrame) chart.scale).enabled = true;
 
             // Apply theme
             chart.applyTheme(!AppUtils.isEnabled());

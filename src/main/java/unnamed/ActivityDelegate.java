@@ -49,7 +49,7 @@ public final class ActivityDelegate extends CollectionUtils implements StoreOwne
 	}
 	
     @Override
-    public final BackDispatcher getBackDispatcher() {
+    public final OnBackPressedDispatcher getBackDispatcher() {
         return this.activity.backDispatcher;
     }
     

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class ActivityFactory extends LambdaBase implements Func0 {
+public final class ActivityFactory extends kotlin.jvm.internal.Lambda implements Func0 {
     public final byte kind;
     public final ExportActivityHolder activity;
 
@@ -27,14 +27,14 @@ public final class ActivityFactory extends LambdaBase implements Func0 {
             case 2:
                 return new FullyDrawnTracker(this.activity.reportExecutor, new ActivityFactory(this.activity, (byte) 1));
             default:
-                CallbackDispatcher dispatcher = new CallbackDispatcher(new ActivityAction(this.activity, (byte) 1));
+                OnBackPressedDispatcher dispatcher = new OnBackPressedDispatcher(new ActivityAction(this.activity, (byte) 1));
                 // Registration happens only on API level 33 and above, and always on the main
                 // thread, posting there when called from another thread.
                 if (Build.VERSION.SDK_INT >= 33) {
                     if (!Equality.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         new Handler(Looper.getMainLooper()).post(new TaskRunnable(this.activity, dispatcher, (byte) 14));
                     } else {
-                        this.activity.listeners.add(new DispatcherBinding(dispatcher, this.activity, (byte) 0));
+                        this.activity.listeners.add(new ExportCallback(dispatcher, this.activity, (byte) 0));
                     }
                 }
                 return dispatcher;

@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,7 +94,7 @@ public final class AdviceResultConsumer implements ResultCallback2 {
                 String.format("%,d", totalRank);
                 recyclerView.setAdapter(new ClassListAdapter(adviserActivity, classList));
 
-                LoadingDialog dialog = activity.progressDialog;
+                AlertDialog dialog = activity.progressDialog;
                 // The reference is cleared after dismissal, so a later result finds it null and
                 // does not dismiss the dialog again.
                 if (dialog != null) {

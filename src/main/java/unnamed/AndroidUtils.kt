@@ -23,6 +23,7 @@ import android.view.inputmethod.InputConnection
 import android.widget.TextView
 import androidx.appcompat.widget.WithHint
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.sqlite.SQLiteStatement
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
@@ -429,7 +430,7 @@ abstract class AndroidUtils {
         }
 
         @JvmStatic
-        fun SqlStatement.findColumnIndex(name: String): Int {
+        fun SQLiteStatement.findColumnIndex(name: String): Int {
             var unsafeIndex = Checks.columnIndexOf(this, name)
             if (unsafeIndex >= 0) {
                 return unsafeIndex

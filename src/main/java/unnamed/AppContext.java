@@ -255,7 +255,7 @@ public final class AppContext {
 
         settingsDialog.addLabel(dialogBuilder,"Account");
 
-        WrappedInputBox field = dialogBuilder.createInput("Email Address",1,viewHeight, user.email, true, "");
+        WrappedInputBox field = dialogBuilder.addInputBox("Email Address",1,viewHeight, user.email, true, "");
 
         TextView inputBox = (TextView) field.getInputBox();
 
@@ -266,11 +266,11 @@ public final class AppContext {
 
         settingsDialog.addLabel(dialogBuilder,"AI Tokens");
 
-        field = dialogBuilder.createInput("Paid", 0.5f, viewHeight, CollectionUtils.toText(user.paidTokens), false, "");
+        field = dialogBuilder.addInputBox("Paid", 0.5f, viewHeight, CollectionUtils.toText(user.paidTokens), false, "");
         inputBox = (TextView) field.getInputBox();
         settingsDialog.outerPath = inputBox;
 
-        field = dialogBuilder.createInput("Free", 0.5f, viewHeight, CollectionUtils.toText(user.freeTokens), false, "");
+        field = dialogBuilder.addInputBox("Free", 0.5f, viewHeight, CollectionUtils.toText(user.freeTokens), false, "");
         inputBox = (TextView) field.getInputBox();
         settingsDialog.rectPath = inputBox;
 
@@ -282,7 +282,7 @@ public final class AppContext {
         settingsDialog.addLabel(dialogBuilder, "Preference");
 
         final String[] modelValues = {"OPENAI-LOW", "OPENAI-HIGH","GEMINI-LOW","GEMINI-HIGH"};
-        WrappedInputBox dropdown = dialogBuilder.createDropdown("AI Tutor Model", 1, tallHeight,
+        WrappedInputBox dropdown = dialogBuilder.addSpinner("AI Tutor Model", 1, tallHeight,
                 modelValues, user.model, true, "", new SpinnerListener(settingsDialog, modelValues,(byte)0));
         settingsDialog.tempPath = dropdown;
         dropdown.setAddFeedback(true);
@@ -293,7 +293,7 @@ public final class AppContext {
         Spinner tempSpinner = (Spinner) dropdown.getInputBox();
 
         final String[] maxPriorMessages = {"2","4","6","8","10","12","14","16","18","20","24","32","40"};
-        dropdown = dialogBuilder.createDropdown("Max. Prior Messages", 1, tallHeight,
+        dropdown = dialogBuilder.addSpinner("Max. Prior Messages", 1, tallHeight,
                 maxPriorMessages, user.maxContext + "", true, "", new SpinnerListener(settingsDialog, maxPriorMessages,(byte)1));
         dropdown.setAddFeedback(true);
         dropdown.setFeedbackText("Max. no. of prior messages used in AI response");

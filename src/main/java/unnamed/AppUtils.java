@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.media3.common.util.ParsableBitArray;
 
 import android.app.Activity;
@@ -873,7 +874,7 @@ public abstract class AppUtils {
                 manager.getActiveNetworkInfo().isConnected();
     }
 
-    public static DialogHandle loadingDialog = null;
+    public static AlertDialog loadingDialog = null;
 
     /**
      * Shows a non-cancelable dialog that holds only a spinner, over a fully transparent window
@@ -881,20 +882,20 @@ public abstract class AppUtils {
      * 270 px on a 1080 by 2340 display. The caller keeps the returned handle in order to dismiss
      * it.
      */
-    public static DialogHandle createLoadingDialog(Context context) {
+    public static AlertDialog createLoadingDialog(Context context) {
         View progressBar = new ProgressBar(context);
         float fraction = 0.25f;
         float smallestDim = Math.min((float) Clock.displayWidth(), (float) Clock.displayHeight());
         float size = fraction * smallestDim;
 
-        AlertDialogBuilder progressBarAlert = new AlertDialogBuilder(context);
+        AlertDialog.Builder progressBarAlert = new AlertDialog.Builder(context);
         progressBarAlert.setView(progressBar);
-        progressBarAlert.params.cancelable = false;
+        progressBarAlert.setCancelable(false);
 
         progressBar.setLayoutParams(new FrameLayout.LayoutParams(
                 (int) size, (int) size, Gravity.CENTER));
 
-        DialogHandle loadingDialog = progressBarAlert.show();
+        AlertDialog loadingDialog = progressBarAlert.show();
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.argb(0, 0, 0, 0)));
         return loadingDialog;
     }
@@ -1128,9 +1129,9 @@ public abstract class AppUtils {
      */
     public static void showAlertDialog(Context context, String message, String title, String positiveButtonMessage, Runnable onDelete, String negativeButtonMessage){
         if (context instanceof ActivityContext && !((ActivityContext) context).isFinishing()){
-            AlertDialogBuilder alertBuilder = new AlertDialogBuilder(context);
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
             alertBuilder.setTitle(title);
-            alertBuilder.params.message = message;
+            alertBuilder.setMessage(message);
             if (!IntArrays.isNullOrEmpty(negativeButtonMessage))
                 alertBuilder.setNegativeButton(negativeButtonMessage, null);
             if (!IntArrays.isNullOrEmpty(positiveButtonMessage)){

@@ -21,6 +21,7 @@ public final class AttemptInfo {
     public final QuizRequest[] subjects;
     public String folderPath = "";
     public final String folderName;
+    public final String tabName;
     public final int subjectCount;
     public int questionCount = 0;
     public final boolean objective;
@@ -32,7 +33,7 @@ public final class AttemptInfo {
 
         Document doc = ContentUtils.parseXml(xmlString);
         subjectCount = Integer.valueOf(ContentUtils.getTagValue(doc, "subjectcount"));
-        ContentUtils.getTagValue(doc, "tabname");
+        tabName = ContentUtils.getTagValue(doc, "tabname");
         folderName = ContentUtils.getTagValue(doc, "foldername");
         // Subject folders are joined under this path below, so it must be set before the subject
         // loop runs.

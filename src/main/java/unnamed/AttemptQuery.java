@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import com.qualera.db.QuestionAttemptTable;
 import com.qualera.db.ScoreTable;
 
@@ -29,7 +32,7 @@ public final class AttemptQuery implements Transformer {
          String name = this.name;
          switch (kind) {
             case 0: {
-               SqlStatement statement = ((Connection)connection)
+               SQLiteStatement statement = ((SQLiteConnection)connection)
                   .prepare("SELECT * FROM question_attempt_table WHERE `content_name`=? AND `subject`=?");
                ArrayList list;
                try {
@@ -75,50 +78,50 @@ public final class AttemptQuery implements Transformer {
                      if (statement.isNull(codeIndex)) {
                         attempt.Code = null;
                      } else {
-                        attempt.Code = statement.getString(codeIndex);
+                        attempt.Code = statement.getText(codeIndex);
                      }
 
                      if (statement.isNull(contentNameIndex)) {
                         attempt.ContentName = null;
                      } else {
-                        attempt.ContentName = statement.getString(contentNameIndex);
+                        attempt.ContentName = statement.getText(contentNameIndex);
                      }
 
                      if (statement.isNull(examTypeIndex)) {
                         attempt.ExamType = null;
                      } else {
-                        attempt.ExamType = statement.getString(examTypeIndex);
+                        attempt.ExamType = statement.getText(examTypeIndex);
                      }
 
                      if (statement.isNull(subjectIndex)) {
                         attempt.Subject = null;
                      } else {
-                        attempt.Subject = statement.getString(subjectIndex);
+                        attempt.Subject = statement.getText(subjectIndex);
                      }
 
                      if (statement.isNull(seasonIndex)) {
                         attempt.Season = null;
                      } else {
-                        attempt.Season = statement.getString(seasonIndex);
+                        attempt.Season = statement.getText(seasonIndex);
                      }
 
                      if (statement.isNull(questionNumberIndex)) {
                         attempt.QuestionNumber = null;
                      } else {
-                        attempt.QuestionNumber = statement.getString(questionNumberIndex);
+                        attempt.QuestionNumber = statement.getText(questionNumberIndex);
                      }
 
                      if (statement.isNull(topicIndex)) {
                         attempt.Topic = null;
                      } else {
-                        attempt.Topic = statement.getString(topicIndex);
+                        attempt.Topic = statement.getText(topicIndex);
                      }
 
                      attempt.DifficultyLevel = (int)statement.getLong(difficultyIndex);
                      if (statement.isNull(firstAnswerIndex)) {
                         attempt.FirstAnswer = null;
                      } else {
-                        attempt.FirstAnswer = statement.getString(firstAnswerIndex);
+                        attempt.FirstAnswer = statement.getText(firstAnswerIndex);
                      }
 
                      attempt.AttemptCount = (int)statement.getLong(attemptCountIndex);
@@ -138,7 +141,7 @@ public final class AttemptQuery implements Transformer {
                return list;
             }
             default: {
-               SqlStatement statement = ((Connection)connection)
+               SQLiteStatement statement = ((SQLiteConnection)connection)
                   .prepare("SELECT * FROM score_table WHERE `tag`=? AND `subject`=? LIMIT 1");
 
                try {
@@ -163,18 +166,18 @@ public final class AttemptQuery implements Transformer {
                   int updateDateIndex = AndroidUtils.findColumnIndex(statement, "update_date");
                   // LIMIT 1 means at most one row; with no match the method returns null.
                   if (statement.step()) {
-                     score = new ScoreTable(0);
+                     score = new ScoreTable();
                      score.id = statement.getLong(idIndex);
                      if (statement.isNull(tagIndex)) {
                         score.tag = null;
                      } else {
-                        score.tag = statement.getString(tagIndex);
+                        score.tag = statement.getText(tagIndex);
                      }
 
                      if (statement.isNull(subjectIndex)) {
                         score.subject = null;
                      } else {
-                        score.subject = statement.getString(subjectIndex);
+                        score.subject = statement.getText(subjectIndex);
                      }
 
                      score.score = statement.getDouble(scoreIndex);

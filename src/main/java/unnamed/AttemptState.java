@@ -94,20 +94,20 @@ public final class AttemptState {
             subject.isObjective = true;
             subject.difficultyLevels = new HashMap();
             subject.questionResults = new ArrayList();
-            subject.name = question_set.name;
+            subject.name = question_set.subject;
             subject.season = question_set.season;
             subject.questionCount = question_set.questions.size();
-            subject.viewCount = question_set.viewCount;
+            subject.viewCount = question_set.numAnswered;
             subject.attemptCount = question_set.numMarked;
             subject.correctCount = question_set.numAttempted;
             subject.totalMark = question_set.totalScore;
             subject.answerMark = question_set.totalWeight;
             subject.totalTime = question_set.totalTime;
-            subject.isObjective = question_set.isObjective;
+            subject.isObjective = question_set.showAnswers;
             subject.topics = new LinkedHashMap();
             // per topic: accumulated score, mark and question count
             LinkedHashMap topic_dict = new LinkedHashMap();
-            for (Question2 question : (List<Question2>) question_set.questions) {
+            for (Question question : (List<Question>) question_set.questions) {
                 String topic = question.topic;
                 // A question with an empty topic is left out of the topic totals but still counts
                 // in the difficulty totals and question results below. A null topic would throw
@@ -121,12 +121,12 @@ public final class AttemptState {
                     // 2.0].
                     Double[] totals = (Double[]) topic_dict.get(topic);
                     double previous_score = totals[0];
-                    totals[0] = question.getScore() + previous_score;
-                    totals[1] = totals[1] + question.mark;
+                    totals[0] = question.score() + previous_score;
+                    totals[1] = totals[1] + question.marks;
                     totals[2] = totals[2] + 1.0d;
                     topic_dict.put(topic, totals);
                 } else {
-                    topic_dict.put(topic, new Double[]{question.getScore(), question.mark, 1.0d});
+                    topic_dict.put(topic, new Double[]{question.score(), question.marks, 1.0d});
                 }
             }
             ArrayList topic_pairs = new ArrayList();
@@ -150,7 +150,7 @@ public final class AttemptState {
             Integer zero_count = 0;
             Double zero_score = 0.0d;
             HashMap difficulty_set = new HashMap();
-            for (Question2 question : (List<Question2>) question_set.questions) {
+            for (Question question : (List<Question>) question_set.questions) {
                 // Each level is keyed by the string built from question.difficulty, so the map
                 // keys are always Strings.
                 String level = StringUtils2.appendIntAndString(new StringBuilder(), question.difficulty, "");
@@ -166,32 +166,32 @@ public final class AttemptState {
                 // end with count 2 and time 75.
                 Map summary = (Map) difficulty_set.get(level);
                 double previous_score = (Double) summary.get("score");
-                summary.put("score", question.getScore() + previous_score);
-                summary.put("mark", (Double) summary.get("mark") + question.mark);
+                summary.put("score", question.score() + previous_score);
+                summary.put("mark", (Double) summary.get("mark") + question.marks);
                 summary.put("count", ((Integer) summary.get("count")).intValue() + 1);
-                summary.put("time", ((Integer) summary.get("time")).intValue() + question.timeTaken);
+                summary.put("time", ((Integer) summary.get("time")).intValue() + question.status);
             }
             subject.difficultyLevels = difficulty_set;
             subject.questionResults = new ArrayList();
             ArrayList queResultArr = new ArrayList();
-            for (Question2 question : (List<Question2>) question_set.questions) {
+            for (Question question : (List<Question>) question_set.questions) {
                 // Each question is first flattened into a map with short keys; the list of maps is
                 // then wrapped into QuestionResult objects in a second pass.
                 HashMap que_result = new HashMap();
                 que_result.put("id", question.questionId);
-                que_result.put("uans", question.userAnswer);
-                que_result.put("view", question.viewCount);
+                que_result.put("uans", question.response);
+                que_result.put("view", question.sequence);
                 que_result.put("attime", question.attemptTime);
-                que_result.put("time", question.timeTaken);
-                que_result.put("optshuffle", question.optionShuffle);
-                que_result.put("ansmode", question.answerMode);
-                que_result.put("score", question.getScore());
-                que_result.put("mrk", question.mark);
+                que_result.put("time", question.status);
+                que_result.put("optshuffle", question.optionOrder);
+                que_result.put("ansmode", question.gradingMode);
+                que_result.put("score", question.score());
+                que_result.put("mrk", question.marks);
                 que_result.put("subject", question.subject);
-                que_result.put("season", question.season);
+                que_result.put("season", question.chapter);
                 que_result.put("top", question.topic);
                 que_result.put("lvl", question.difficulty);
-                que_result.put("origquesno", question.originalQuestionNumber);
+                que_result.put("origquesno", question.subtopic);
                 queResultArr.add(que_result);
             }
             Iterator rslt_iter = queResultArr.iterator();

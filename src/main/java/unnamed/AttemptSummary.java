@@ -12,7 +12,7 @@ public final class AttemptSummary {
 
     public AttemptSummary(AttemptInfo attemptInfo) {
         this.source = attemptInfo;
-        String safeTitle = attemptInfo.info.label;
+        String safeTitle = attemptInfo.tabName;
         // An empty label leaves the default title "" in place.
         if (!"".equals(safeTitle)) {
             this.title = safeTitle;

@@ -29,6 +29,8 @@ public final class AudienceVoteState implements RequestFactory {
     public Object first;
     public Object buffer;
     public int position;
+    /** As a coded writer: the adapter nested message writes go through. */
+    public DispatchHolder adapter;
 
     public AudienceVoteState(int capacity) {
     }

@@ -24,7 +24,7 @@ public final class BillingSettingsMessage extends LiteMessage {
                         "",
                         "",
                         "",
-                        ValueVerifier.INSTANCE
+                        EnumVerifier.INSTANCE
                 };
                 return new RawMessageInfo(BillingSettingsMessage.DEFAULT_INSTANCE, "", objArr);
             case 3:

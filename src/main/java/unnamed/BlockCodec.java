@@ -17,9 +17,9 @@ public final class BlockCodec {
    * Scratch buffers reused across calls; lengthBuffer holds one byte for the length prefix.
    */
   public final FragmentState state;
-  public final ByteReader scratch;
-  public final ByteReader lengthBuffer;
-  public final ByteReader copyBuffer;
+  public final ByteBuffer2 scratch;
+  public final ByteBuffer2 lengthBuffer;
+  public final ByteBuffer2 copyBuffer;
 
   /** Set to the stream header when that header is supported as is. */
   public Format fallbackHeader;
@@ -46,9 +46,9 @@ public final class BlockCodec {
     this.header = streamBinder;
 
     state = new FragmentState();
-    scratch = new ByteReader();
-    lengthBuffer = new ByteReader(1);
-    copyBuffer = new ByteReader();
+    scratch = new ByteBuffer2();
+    lengthBuffer = new ByteBuffer2(1);
+    copyBuffer = new ByteBuffer2();
 
     // The sink's format is set only when the header is not supported as is.
     if(CollectionUtils.isSupported(streamBinder.kind))
@@ -58,7 +58,7 @@ public final class BlockCodec {
     this.settings = playableBinder;
 
     if(fallbackHeader == null)
-      sink.setFormat(header);
+      sink.format(header);
 
     reset();
   }
@@ -137,7 +137,7 @@ public final class BlockCodec {
     if(entry == null) return 0;
 
     int length = entry.size;
-    ByteReader data;
+    ByteBuffer2 data;
     if (length != 0) {
       data = state.entryData;
     } else {
@@ -150,7 +150,7 @@ public final class BlockCodec {
     }
     boolean subsample = state.hasSubsampleData && state.subsampleFlags[symbolIndex];
     boolean extended = subsample || clearBytes != 0;
-    ByteReader lengthOffset = lengthBuffer;
+    ByteBuffer2 lengthOffset = lengthBuffer;
     // The high bit marks extra metadata after the data; the length must fit in 7 bits or it
     // overlaps this flag.
     lengthOffset.data[0] = (byte) ((extended ? 0x80 : 0x00) | length);
@@ -165,12 +165,12 @@ public final class BlockCodec {
       return length + 1;
     }
 
-    ByteReader metaOffset = scratch;
+    ByteBuffer2 metaOffset = scratch;
 
     // Without subsample data, writes an 8-byte block: a count of 1, the clear byte count, and
     // sampleSize big-endian.
     if (!subsample) {
-      metaOffset.resize(8);
+      metaOffset.reset(8);
       byte[] timeData = metaOffset.data;
 
       timeData[0] = 0x00;
@@ -187,15 +187,15 @@ public final class BlockCodec {
       return length + 9;
     }
 
-    ByteReader subsampleData = state.entryData;
+    ByteBuffer2 subsampleData = state.entryData;
     // Reads the count then steps back, so the full block including the count is copied below.
     int count = subsampleData.readUnsignedShort();
-    subsampleData.skip(-2);
+    subsampleData.skipBytes(-2);
     // Each subsample entry is 6 bytes after a 2-byte count, e.g. 3 entries give 20 bytes.
     int byteOffset = 2 + count * 6;
 
     if (clearBytes != 0) {
-      metaOffset.resize(byteOffset);
+      metaOffset.reset(byteOffset);
       byte[] bytes = metaOffset.data;
       subsampleData.readBytes(bytes, 0, byteOffset);
       // Adds clearBytes to the first entry's 16-bit clear length, using a copy so the source data

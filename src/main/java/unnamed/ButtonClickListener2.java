@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.snackbar.Snackbar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -30,7 +32,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             String phone = ((EditText) dialogOrField).getText().toString().toUpperCase().trim();
             DbRecord dbRecord = new DbRecord(pin, phone);
             if (!dbRecord.isValid()) {
-                MessageBar.make(view_, (String) dbRecord.message, 0).show();
+                Snackbar.make(view_, (String) dbRecord.message, 0).show();
                 return;
             } else if (!AppUtils.isOnline()) {
                 DbRecord.requestViaSms(view_.getContext(), pin);
@@ -89,16 +91,16 @@ public final class ButtonClickListener2 implements View.OnClickListener {
 
             // At least five distinct subjects are needed; otherwise the dialog stays open.
             if (mapList.size() < 5) {
-                MessageBar.make(grandParent.itemContainer, "Select at least 5 subjects.", -1).show();
+                Snackbar.make(grandParent.itemContainer, "Select at least 5 subjects.", -1).show();
             } else {
                 // The insertion-ordered map keeps subjects in box order.
                 grandParent.selection.subjects = subjectMap;
                 grandParent.populateItems(parent.container, mapList);
-                ((DialogHandle) dialogOrField).dismiss();
+                ((AlertDialog) dialogOrField).dismiss();
             }
 
     } }
     public ButtonClickListener2(EditText pinField_, EditText phoneField_, Button parentView_) { type = 0; input = pinField_; dialogOrField =phoneField_; holder = parentView_; }
-    public ButtonClickListener2(SelectionClickListener this0_, SettingsDialog initialDialog_, DialogHandle settingsDialog_) { type = 1; holder = this0_; input = initialDialog_; dialogOrField = settingsDialog_;
+    public ButtonClickListener2(SelectionClickListener this0_, SettingsDialog initialDialog_, AlertDialog settingsDialog_) { type = 1; holder = this0_; input = initialDialog_; dialogOrField = settingsDialog_;
     }
 }

@@ -101,7 +101,7 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
             ((FlagTarget)listener).onTracksChanged((TrackGroupInfo)this.target);
             return;
          case 14:
-            ((FlagTarget)listener).onCueBundle((CueBundle)this.target);
+            ((FlagTarget)listener).onCueBundle((androidx.media3.common.text.CueGroup)this.target);
             return;
          case 15:
             ((FlagTarget)listener).onError(((Host)this.target).state.error);
@@ -286,7 +286,7 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
       ClipData clip = new ClipData(content.getDescription(), new ClipData.Item(content.getContentUri()));
       ContentBuilder builder;
       if (sdkInt >= 31) {
-         builder = new PlatformContentBuilder(clip, 2);
+         builder = new ContentInfoWrapper(clip, 2);
       } else {
          CompatContentBuilder compatBuilder = new CompatContentBuilder();
          builder = compatBuilder;
@@ -294,7 +294,7 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
          compatBuilder.source = 2;
       }
 
-      builder.setLinkUri(content.getLinkUri());
+      builder.setData(content.getLinkUri());
       builder.setExtras(extras);
       // The content counts as handled only when nothing is left over from performReceiveContent.
       return ViewSupport.performReceiveContent(editText, builder.build()) == null;

@@ -6,6 +6,9 @@
  */
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import com.qualera.db.ChallengeResultTable;
 
 import java.util.ArrayList;
@@ -20,7 +23,7 @@ public final class ChallengeResultQuery implements Transformer {
     @Override
     public final Object transform(Object connection) {
         int _tmpRound = round;
-        SqlStatement _stmt = ((Connection) connection).prepare("SELECT * FROM challenge_result_table WHERE round=? ORDER BY total_score DESC, total_time ASC");
+        SQLiteStatement _stmt = ((SQLiteConnection) connection).prepare("SELECT * FROM challenge_result_table WHERE round=? ORDER BY total_score DESC, total_time ASC");
 
         try {
             int _argIndex = 1;
@@ -51,7 +54,7 @@ public final class ChallengeResultQuery implements Transformer {
                 if (_stmt.isNull(_columnIndexOfHash)) {
                     _item.hash = null;
                 } else {
-                    _item.hash = _stmt.getString(_columnIndexOfHash);
+                    _item.hash = _stmt.getText(_columnIndexOfHash);
                 }
 
                 // The long is narrowed to int, so a value outside int range keeps only its low 32
@@ -61,43 +64,43 @@ public final class ChallengeResultQuery implements Transformer {
                 if (_stmt.isNull(_columnIndexOfName)) {
                     _item.name = null;
                 } else {
-                    _item.name = _stmt.getString(_columnIndexOfName);
+                    _item.name = _stmt.getText(_columnIndexOfName);
                 }
 
                 if (_stmt.isNull(_columnIndexOfUsername)) {
                     _item.username = null;
                 } else {
-                    _item.username = _stmt.getString(_columnIndexOfUsername);
+                    _item.username = _stmt.getText(_columnIndexOfUsername);
                 }
 
                 if (_stmt.isNull(_columnIndexOfPlatform)) {
                     _item.platform = null;
                 } else {
-                    _item.platform = _stmt.getString(_columnIndexOfPlatform);
+                    _item.platform = _stmt.getText(_columnIndexOfPlatform);
                 }
 
                 if (_stmt.isNull(_columnIndexOfCountry)) {
                     _item.country = null;
                 } else {
-                    _item.country = _stmt.getString(_columnIndexOfCountry);
+                    _item.country = _stmt.getText(_columnIndexOfCountry);
                 }
 
                 if (_stmt.isNull(_columnIndexOfState)) {
                     _item.state = null;
                 } else {
-                    _item.state = _stmt.getString(_columnIndexOfState);
+                    _item.state = _stmt.getText(_columnIndexOfState);
                 }
 
                 if (_stmt.isNull(_columnIndexOfSchool)) {
                     _item.school = null;
                 } else {
-                    _item.school = _stmt.getString(_columnIndexOfSchool);
+                    _item.school = _stmt.getText(_columnIndexOfSchool);
                 }
 
                 if (_stmt.isNull(_columnIndexOfResults)) {
                     _item.results = null;
                 } else {
-                    _item.results = _stmt.getString(_columnIndexOfResults);
+                    _item.results = _stmt.getText(_columnIndexOfResults);
                 }
 
                 // total_score is read as a double, while total_time is narrowed from long to int

@@ -4,6 +4,8 @@ import android.media.metrics.LogSessionId;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.concurrent.ExecutorService;
 import java.util.function.Consumer;
 
@@ -94,7 +96,7 @@ public class Checks implements Consumer {
     }
 
     /** The index of a column of a statement's result, or -1. */
-    public static int columnIndexOf(SqlStatement statement, String name) {
+    public static int columnIndexOf(SQLiteStatement statement, String name) {
         int count = statement.getColumnCount();
         for (int i = 0; i < count; i++) {
             if (name.equals(statement.getColumnName(i))) {

@@ -267,15 +267,15 @@ public final class ChoiceCallback implements ResultCallback2 {
                 // The preview is 200 px wide and half the screen tall.
                 view.setLayoutParams(new LinearLayout.LayoutParams(200, Clock.getScreenHeight() / 2));
                 int viewHeight = (int) context1.getResources().getDimension(R.dimen.wrapped_view_height);
-                DialogBuilder bd = dialog.layout;
+                DialogBuilder bd = dialog.content;
                 bd.addChild(view, 1f, true, bd.paramsFor(view));
                 WrappedInputBox msgBox = dialog.addInputBox("Message", 1f, viewHeight, "", true, "");
                 //show pop up dialog.
-                dialog.addNegativeAction("Close", null);
+                dialog.setNegativeButton("Close", null);
                 // Send receives the bitmap and the message box, so the typed text is read when
                 // Send is pressed.
-                dialog.addPositiveAction("Send", new DialogClickListener(context, msgBox, bitmap, (byte) 2));
-                dialog.present();
+                dialog.setPositiveButton("Send", new DialogClickListener(context, msgBox, bitmap, (byte) 2));
+                dialog.show();
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.snackbar.Snackbar;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -57,8 +59,8 @@ public final class ClassListAdapter extends DownloadCallback {
 
     public static void showDialogContent(Context context, String content, String type){
         if(type.equalsIgnoreCase("text")){
-            AlertDialogBuilder builder = new AlertDialogBuilder(context);
-            builder.params.message = content;
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setMessage(content);
             builder.setNegativeButton(R.string.close, null);
             builder.show();
         }else {
@@ -66,7 +68,7 @@ public final class ClassListAdapter extends DownloadCallback {
             ListShuffler.loadHtml(webView, content);
 
             webView.setHorizontalScrollBarEnabled(false);
-            AlertDialogBuilder viewBuilder = new AlertDialogBuilder(context);
+            AlertDialog.Builder viewBuilder = new AlertDialog.Builder(context);
             viewBuilder.setView(webView);
             viewBuilder.setNegativeButton(R.string.close, null);
             viewBuilder.show();
@@ -138,7 +140,7 @@ public final class ClassListAdapter extends DownloadCallback {
     public void onActionClicked(View itemView, View snackParent, final Context context, int pos, int actionIndex){
 
         NotifyTable notifyTable = (NotifyTable) ((List) source).get(pos);
-        NotifyAction notifyAction = (NotifyAction) notifyTable.getActions().get(actionIndex);
+        NotifyAction notifyAction = (NotifyAction) notifyTable.parseActions().get(actionIndex);
         String data = notifyAction.data;
         UsageTable.recordUsage("notify_" + notifyAction.table.hash + "_action_" + notifyAction.actionIndex);
 
@@ -201,14 +203,14 @@ public final class ClassListAdapter extends DownloadCallback {
             break;
         case 4: //channel, link open in webview
             if(!AppUtils.isNetworkAvailable()) {
-                SnackbarCompat.make(itemView, itemView.getResources().getText(R.string.no_access_to_internet), 0).show();
+                Snackbar.make(itemView, itemView.getResources().getText(R.string.no_access_to_internet), 0).show();
             }else {
                 TouchWebView webView = new TouchWebView(context);
                 WebSettings settings = webView.getSettings();
                 settings.setJavaScriptEnabled(true);
                 webView.setWebViewClient(new LinkWebViewClient());
 
-                AlertDialogBuilder viewBuilder = new AlertDialogBuilder(context);
+                AlertDialog.Builder viewBuilder = new AlertDialog.Builder(context);
                 viewBuilder.setView(webView);
                 webView.loadUrl(data);
 
@@ -248,13 +250,13 @@ public final class ClassListAdapter extends DownloadCallback {
                                 settingsDialog.addLabel(fc.value, fc.name);
                                 break;
                             case "text":
-                                settingsDialog.addTextField(fc.label, 1.0F, minHeight, fc.value, true, fc.name);
+                                settingsDialog.addInputBox(fc.label, 1.0F, minHeight, fc.value, true, fc.name);
                                 break;
                             case "check":
-                                settingsDialog.addCheckField(fc.label, fc.name, Boolean.valueOf(fc.value));
+                                settingsDialog.addCheckBox(fc.label, fc.name, Boolean.valueOf(fc.value));
                                 break;
                             case "select":
-                                settingsDialog.fieldBuilder.addSelectField(fc.label, 1.0F, minHeight, fc.items, fc.value, true, fc.name, null);
+                                settingsDialog.content.addSpinner(fc.label, 1.0F, minHeight, fc.items, fc.value, true, fc.name, null);
                                 break;
                             default:
                                 break;
@@ -262,7 +264,7 @@ public final class ClassListAdapter extends DownloadCallback {
 
 
                     }
-                    settingsDialog.setMessageRes(R.string.provide_info);
+                    settingsDialog.setMessage(R.string.provide_info);
                     settingsDialog.setNegativeButton(R.string.cancel, null);
                     settingsDialog.setPositiveButton(R.string.proceed_name, new ProceedClickListener(this, settingsDialog, overlay, context, notifyAction, snackParent));
                     settingsDialog.show();
@@ -291,10 +293,10 @@ public final class ClassListAdapter extends DownloadCallback {
         LinearLayout.LayoutParams linParams = new LinearLayout.LayoutParams(size, size);
         progressBar.setLayoutParams(linParams);
 
-        AlertDialogBuilder alertBuilder = new AlertDialogBuilder(context);
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
         alertBuilder.setView(progressBar);
-        alertBuilder.params.cancelable = false;
-        final DialogHandle dialog = alertBuilder.create();
+        alertBuilder.setCancelable(false);
+        final AlertDialog dialog = alertBuilder.create();
         dialog.show();
         DelayedDialogTask task = new DelayedDialogTask(this, dialog, notifyAction, context);
 
@@ -397,7 +399,7 @@ public final class ClassListAdapter extends DownloadCallback {
             // in notification mode, items holds the ids of the unread notifications
             notifyHolder.readMark.setVisibility(((ArrayList) this.items).contains(Long.valueOf(model.id)) ? View.VISIBLE:View.INVISIBLE);
 
-            List<NotifyAction> actions = model.getActions();
+            List<NotifyAction> actions = model.parseActions();
             int totalAction = actions.size();
 
             if(totalAction > 0 && !StringFormatter.isType(actions.get(0).actionType, 1)){

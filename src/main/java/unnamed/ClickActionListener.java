@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.snackbar.Snackbar;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -106,7 +107,7 @@ public final  class ClickActionListener implements DialogInterface.OnClickListen
         clipboard.setPrimaryClip(clip);
 
         NavigationView nv = (NavigationView) target;
-        MessageBar.make(nv, nv.getResources().getText(R.string.activation_key_copied), 0).show();
+        Snackbar.make(nv, nv.getResources().getText(R.string.activation_key_copied), 0).show();
         return;
       }
       case 4: {

@@ -313,8 +313,8 @@ public final class ClickDispatchListener implements View.OnClickListener {
 
                 DialogBuilder dialogBuilder = new DialogBuilder(context);
                 dialogBuilder.headerColor = context.getColor(R.color.colorPrimaryDark);
-                dialogBuilder.titleColor  = context.getColor(R.color.foregroundTheme);
-                dialogBuilder.bodyColor   = context.getColor(R.color.secForegroundTheme);
+                dialogBuilder.foregroundColor  = context.getColor(R.color.foregroundTheme);
+                dialogBuilder.secondaryTextColor   = context.getColor(R.color.secForegroundTheme);
 
                 // A LinkedHashMap keeps insertion order, so the dialog rows appear in the order
                 // the fields are put here.
@@ -350,7 +350,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         key, 1f, rowHeight, meta.get(key), true, key
                     ).setUnfocusColor(context.getColor(R.color.textColorLightGrayTheme));
                 }
-                DialogHelper.showDialog(context, dialogBuilder.view, true, null);
+                DialogHelper.showDialog(context, dialogBuilder.rootView, true, null);
                 return;
             }
             case 0x15: {
@@ -477,7 +477,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                             OptionView optionView = (OptionView) fragment.optionViews.get(i0);
                             boolean visible = fragment.lifelines.remaining.contains(i0 + 1);
                             optionView.view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-                            optionView.view.c(true);
+                            optionView.view.refresh(true);
                         }
                         return;
                     }
@@ -602,18 +602,18 @@ public final class ClickDispatchListener implements View.OnClickListener {
 
                             String canvasSize =
                                 DialogHelper.getBitmapSize(width, height);
-                            graphics.e(canvasSize);
-                            graphics.b();
-                            graphics.d = 1;
+                            graphics.setSvg(canvasSize);
+                            graphics.refresh();
+                            graphics.padding = 1;
                         }
 
                         TextView responseText = lifelineView.findViewById(R.id.response_text_view);
                         responseText.setText(text);
 
                         SVGButtonView okayButton = lifelineView.findViewById(R.id.okay_btn);
-                        okayButton.e(AppUtils.readAssetText(fragment.getAppContext(), "app/svg/button.svg"));
+                        okayButton.setSvg(AppUtils.readAssetText(fragment.getAppContext(), "app/svg/button.svg"));
                         okayButton.setText("Got It");
-                        okayButton.f("#398941");
+                        okayButton.applyFillGradient("#398941");
 
                         okayButton.setOnClickListener(
                             new LifelineDialogListener(fragment, (byte) 7)
@@ -744,15 +744,15 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         {
                             SVGView view = graphView;
 
-                            view.e(voteState.toGraphics());
-                            view.b();
-                            view.d = 1;
+                            view.setSvg(voteState.toGraphics());
+                            view.refresh();
+                            view.padding = 1;
                         }
 
                         SVGButtonView buttonView = audienceView.findViewById(R.id.okay_btn);
-                        buttonView.e(AppUtils.readAssetText(fragment.getAppContext(), "app/svg/button.svg"));
+                        buttonView.setSvg(AppUtils.readAssetText(fragment.getAppContext(), "app/svg/button.svg"));
                         buttonView.setText("Got It");
-                        buttonView.f("#398941");
+                        buttonView.applyFillGradient("#398941");
                         buttonView.setOnClickListener(
                             new LifelineDialogListener(fragment, (byte) 6)
                         );

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.snackbar.Snackbar;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;
@@ -104,9 +105,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Position 0 of each spinner counts as no selection, so the first entry must be a
                 // prompt, not a real choice.
                 if (spinnerView.getSelectedItemPosition() == 0) {
-                    MessageBar.make(view, message, 0).show();
+                    Snackbar.make(view, message, 0).show();
                 } else if (spinnerBank.getSelectedItemPosition() == 0) {
-                    MessageBar.make(view, "You provided an invalid bank name. Please correct it and retry.", 0).show();
+                    Snackbar.make(view, "You provided an invalid bank name. Please correct it and retry.", 0).show();
                 } else {
                     String method = spinnerView.getSelectedItem().toString();
                     String name = ((EditText) this.source).getText().toString();
@@ -166,7 +167,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             AppUtils.openUrl(contextView, urlString);
                         }
                     } else {
-                        MessageBar.make(view, message, 0).show();
+                        Snackbar.make(view, message, 0).show();
                     }
                 }
                 break;

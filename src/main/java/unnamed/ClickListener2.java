@@ -9,6 +9,8 @@
  */
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.snackbar.Snackbar;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -105,7 +107,7 @@ public final class ClickListener2 implements View.OnClickListener{
                     if(((LinkedHashMap) fragment.selection.oLevelSubjects).size() < 5)
                         message = "You must provide at least 5 O-Level subjects";
                     else message = "You must provide at least 3 UTME subjects";
-                    MessageBar.make(layout, message, -1).show();
+                    Snackbar.make(layout, message, -1).show();
                     return;
                 }
                 // Disabling the button before the background task starts keeps further taps from
@@ -126,8 +128,8 @@ public final class ClickListener2 implements View.OnClickListener{
 
             case 5:
                 RegisterActivity activity = (RegisterActivity)target;
-                if(UserTable.current().isRegistrationComplete()){
-                    UserTable.save(UserTable.current());
+                if(UserTable.getInstance().isProfileComplete()){
+                    UserTable.saveTable(UserTable.getInstance());
                     new BillingRequest((byte) 7).send(null);
                     activity.startActivity(new Intent(activity, StartActivity.class));
                     // Finishing removes the registration screen from the back stack, so Back from
@@ -140,7 +142,7 @@ public final class ClickListener2 implements View.OnClickListener{
 
             case 6:
                 ClassViewHolder holder1 = (ClassViewHolder)target;
-                AlertDialogBuilder dialogBuilder = new AlertDialogBuilder((Context) holder1.adapter.source);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder((Context) holder1.adapter.source);
                 ArrayList<String> options = new ArrayList<>();
                 options.add("View Requirement");
                 ScoreRange range = (ScoreRange) holder1.adapter.items.get(holder1.position());

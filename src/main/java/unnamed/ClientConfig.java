@@ -6,11 +6,11 @@ public final class ClientConfig extends GeneratedMessageBase {
     private int bitField0_;
     private boolean enabled_;
     private String label_ = "";
-    private ByteBlock mode_ = ByteBlock.EMPTY;
+    private ByteString mode_ = ByteString.EMPTY;
     private long timestamp_;
     private String title_ = "";
-    private MessageList items_ = MessageArrayList.EMPTY;
-    private MessageList tags_ = MessageArrayList.EMPTY;
+    private MessageList items_ = ArrayMessageList.EMPTY;
+    private MessageList tags_ = ArrayMessageList.EMPTY;
 
     public static ClientConfigBuilder getDefaultInstance() {
         return (ClientConfigBuilder) defaultInstance.createBuilder();
@@ -31,11 +31,11 @@ public final class ClientConfig extends GeneratedMessageBase {
         return hasMode;
     }
     
-    public final ByteBlock getMode() {
+    public final ByteString getMode() {
         return this.mode_;
     }
     
-    public final void setMode(ClientMode mode) {
+    public final void setMode(ByteString mode) {
         mode.getClass();
         this.bitField0_ = this.bitField0_ | 2;
         this.mode_ = mode;
@@ -57,8 +57,8 @@ public final class ClientConfig extends GeneratedMessageBase {
     
     public final void addItem(ClientItem item) {
         MessageList list = this.items_;
-        if(!((MutableList) list).isMutable) {
-            list = StringUtils2.doubleSize(list);
+        if(!((BaseMessageList) list).modifiable) {
+            list = ListUtils.mutableCopyOf(list);
             this.items_ = list;
         }
 
@@ -69,8 +69,8 @@ public final class ClientConfig extends GeneratedMessageBase {
     public final void addTag(String tag) {
         tag.getClass();
         MessageList list = this.tags_;
-        if(!((MutableList) list).isMutable) {
-            list = StringUtils2.doubleSize(list);
+        if(!((BaseMessageList) list).modifiable) {
+            list = ListUtils.mutableCopyOf(list);
             this.tags_ = list;
         }
 
@@ -101,7 +101,7 @@ public final class ClientConfig extends GeneratedMessageBase {
                 return (byte) 1;
             }
             case 2: {
-                return new MessageSchemaInfo(ClientConfig.defaultInstance,
+                return new RawMessageInfo(ClientConfig.defaultInstance,
                         "", new Object[]{"", "", "", "", "", ClientItem.class
                         , "", "", ""});
             }
@@ -118,7 +118,7 @@ public final class ClientConfig extends GeneratedMessageBase {
                 if(ClientConfig.parser == null) {
                     synchronized(ClientConfig.class) {
                         if(ClientConfig.parser == null) {
-                            ClientConfig.parser = new DefaultInstanceParser(ClientConfig.defaultInstance);
+                            ClientConfig.parser = new ParserWrapper(ClientConfig.defaultInstance);
                         }
                     }
                 }

@@ -84,8 +84,8 @@ public final class ContentConfig{
     public final HashMap toMap(){
         final HashMap result = new HashMap();
         result.put("syllabus", syllabus);
-        if(objectiveSubjects != null) result.put("Objective Subjects", objectiveSubjects.getLabel());
-        if(hasTheorySubjects()) result.put("Theory Subjects", theorySubjects.getLabel());
+        if(objectiveSubjects != null) result.put("Objective Subjects", objectiveSubjects.toSummaryMap());
+        if(hasTheorySubjects()) result.put("Theory Subjects", theorySubjects.toSummaryMap());
         if(classroomSubject != null) if(((ArrayList) classroomSubject.subjects).size() > 0) result.put("Classroom Subject", classroomSubject.getLabel());
         result.put("content_name", contentName);
         return result;
@@ -98,8 +98,8 @@ public final class ContentConfig{
     }
     public final ArrayList getAllSubjects(){
         final ArrayList<String> all_subs = new ArrayList<>();
-        if(objectiveSubjects != null) for(final String sub : objectiveSubjects.subjects) if((!all_subs.contains(sub))) all_subs.add(sub);
-        if(theorySubjects != null) for(final String sub : theorySubjects.subjects) if((!all_subs.contains(sub))) all_subs.add(sub);
+        if(objectiveSubjects != null) for(final String sub : objectiveSubjects.subjectNames) if((!all_subs.contains(sub))) all_subs.add(sub);
+        if(theorySubjects != null) for(final String sub : theorySubjects.subjectNames) if((!all_subs.contains(sub))) all_subs.add(sub);
         return all_subs;
     }
 }

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.view.ContentInfo;
 
 public final class ContentInfoWrapper
-    implements SystemWrapper, ContentInfoBuilder {
+    implements SystemWrapper, ContentBuilder {
 
   // Mode 0 holds a ContentInfo.Builder, mode 1 a built ContentInfo
   public final Object info;

@@ -7,7 +7,7 @@ import java.util.Set;
  * Supplies either the shared coordinator of an existing file connection (kind 0) or a new file
  * connection that claims its canonical path.
  */
-public final class DataStoreProvider extends LambdaBase implements ValueFactory {
+public final class DataStoreProvider extends kotlin.jvm.internal.Lambda implements ValueFactory {
     public final byte kind;
     public final Producer owner;
 

@@ -4,6 +4,7 @@ import com.qualera.db.AppDB;
 import com.qualera.db.NotifyDao_Impl;
 import com.qualera.db.ResultDao_Impl;
 import com.qualera.db.ResultTable;
+import com.qualera.db.UserDao_Impl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +21,7 @@ public final class DatabaseTask implements Supplier {
 
 	/**
 	 * Op 0 inserts notify rows and returns the insert result, op 1 updates them and returns null,
-	 * and any other op inserts result rows.
+	 * op 4 saves user rows, and any other op inserts result rows.
 	 */
 	@Override
 	public final Object get() {
@@ -31,6 +32,10 @@ public final class DatabaseTask implements Supplier {
 				return ((NotifyDao_Impl) AppDB.getDatabase().getNotifyDao()).insertAll(items);
 			case 1:
 				((NotifyDao_Impl) AppDB.getDatabase().getNotifyDao()).updateAll(items);
+				return null;
+			case 4:
+				// Op 4 writes the edited user rows back over the stored ones.
+				((UserDao_Impl) AppDB.getDatabase().getUserDao()).insertUsers(items);
 				return null;
 			default:
 				// Ids are copied by position, so the returned list must follow the order of items;

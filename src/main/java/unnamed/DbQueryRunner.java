@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import com.qualera.db.BookmarkTable;
 import com.qualera.db.LectureActivityTable;
 import com.qualera.db.NotifyTable;
@@ -36,7 +39,7 @@ public final class DbQueryRunner implements Transformer {
      * and the statement is closed even when reading throws.
      */
     private final Object resultsByDateDesc(Object arg) throws Exception {
-        SqlStatement statement = ((Connection) arg).prepare("SELECT * FROM result_table ORDER BY entry_date DESC");
+        SQLiteStatement statement = ((SQLiteConnection) arg).prepare("SELECT * FROM result_table ORDER BY entry_date DESC");
         ArrayList list;
         try {
             // Column indexes are looked up once before the loop rather than once per row.
@@ -126,7 +129,7 @@ public final class DbQueryRunner implements Transformer {
      * selected by kind 11 and kind 10.
      */
     private final Object recentResults(Object arg) throws Exception {
-        SqlStatement statement = ((Connection) arg).prepare("SELECT * FROM result_table ORDER BY entry_date DESC");
+        SQLiteStatement statement = ((SQLiteConnection) arg).prepare("SELECT * FROM result_table ORDER BY entry_date DESC");
         ArrayList list;
         try {
             int idIndex = AndroidUtils.findColumnIndex(statement, "id");
@@ -212,7 +215,7 @@ public final class DbQueryRunner implements Transformer {
      * Same mapping as resultsByDateDesc, but ordered oldest first.
      */
     private final Object resultsByDateAsc(Object arg) throws Exception {
-        SqlStatement statement = ((Connection) arg).prepare("SELECT * FROM result_table ORDER BY entry_date ASC");
+        SQLiteStatement statement = ((SQLiteConnection) arg).prepare("SELECT * FROM result_table ORDER BY entry_date ASC");
         ArrayList list;
         try {
             int idIndex = AndroidUtils.findColumnIndex(statement, "id");
@@ -299,7 +302,7 @@ public final class DbQueryRunner implements Transformer {
      * grouped by result_id.
      */
     private final Object roundsByRound(Object arg) throws Exception {
-        SqlStatement statement = ((Connection) arg).prepare("SELECT * FROM round_table ORDER BY round ASC");
+        SQLiteStatement statement = ((SQLiteConnection) arg).prepare("SELECT * FROM round_table ORDER BY round ASC");
         ArrayList list;
         try {
             int idIndex = AndroidUtils.findColumnIndex(statement, "id");
@@ -355,7 +358,7 @@ public final class DbQueryRunner implements Transformer {
                     {
                         // Newest bookmarks come first. Every text column maps SQL NULL to a Java
                         // null, while entry_date is read as a long.
-                        SqlStatement statement = ((Connection) input).prepare("SELECT * FROM bookmark_table ORDER BY entry_date DESC");
+                        SQLiteStatement statement = ((SQLiteConnection) input).prepare("SELECT * FROM bookmark_table ORDER BY entry_date DESC");
                         ArrayList list;
                         try {
                             int idIndex = AndroidUtils.findColumnIndex(statement, "id");
@@ -416,7 +419,7 @@ public final class DbQueryRunner implements Transformer {
                     }
                 case 1:
                     {
-                        SqlStatement statement = ((Connection) input).prepare("DELETE FROM bookmark_table");
+                        SQLiteStatement statement = ((SQLiteConnection) input).prepare("DELETE FROM bookmark_table");
                         try {
                             statement.step();
                         } finally {
@@ -428,7 +431,7 @@ public final class DbQueryRunner implements Transformer {
                     }
                 case 2:
                     {
-                        SqlStatement statement = ((Connection) input).prepare("DELETE FROM challenge_result_table");
+                        SQLiteStatement statement = ((SQLiteConnection) input).prepare("DELETE FROM challenge_result_table");
                         try {
                             statement.step();
                         } finally {
@@ -480,7 +483,7 @@ public final class DbQueryRunner implements Transformer {
                             Object element = values[0];
                             Objects.requireNonNull(element);
                             if (!set.add(element)) {
-                                ErrorUtils.throwIllegalArgument(element, "duplicate element: ");
+                                Checks.illegalArgument("duplicate element: " + element);
                                 return null;
                             }
                             prefs.set(key, Collections.unmodifiableSet(set));
@@ -501,7 +504,7 @@ public final class DbQueryRunner implements Transformer {
                 case 5:
                     {
                         // No ORDER BY, so rows come back in whatever order the database chooses.
-                        SqlStatement statement = ((Connection) input).prepare("SELECT * FROM lecture_activity_table");
+                        SQLiteStatement statement = ((SQLiteConnection) input).prepare("SELECT * FROM lecture_activity_table");
                         ArrayList list;
                         try {
                             int idIndex = AndroidUtils.findColumnIndex(statement, "id");
@@ -556,7 +559,7 @@ public final class DbQueryRunner implements Transformer {
                     }
                 case 6:
                     {
-                        SqlStatement statement = ((Connection) input).prepare("DELETE FROM notify_table");
+                        SQLiteStatement statement = ((SQLiteConnection) input).prepare("DELETE FROM notify_table");
                         try {
                             statement.step();
                         } finally {
@@ -566,7 +569,7 @@ public final class DbQueryRunner implements Transformer {
                     }
                 case 7:
                     {
-                        SqlStatement statement = ((Connection) input).prepare("SELECT * FROM notify_table ORDER BY entry_date DESC");
+                        SQLiteStatement statement = ((SQLiteConnection) input).prepare("SELECT * FROM notify_table ORDER BY entry_date DESC");
                         ArrayList list;
                         try {
                             int idIndex = AndroidUtils.findColumnIndex(statement, "id");
@@ -623,7 +626,7 @@ public final class DbQueryRunner implements Transformer {
                     {
                         // Counts unread notifications: read is stored as 0 or nonzero, and 0 is
                         // bound as the unread value.
-                        SqlStatement statement = ((Connection) input).prepare("SELECT COUNT(id) FROM notify_table WHERE read=?");
+                        SQLiteStatement statement = ((SQLiteConnection) input).prepare("SELECT COUNT(id) FROM notify_table WHERE read=?");
                         try {
                             statement.bindLong(1, 0);
                             // Returns null when there is no row or COUNT comes back NULL,
@@ -636,7 +639,7 @@ public final class DbQueryRunner implements Transformer {
                 case 9:
                     {
                         // No ORDER BY here either; the id is narrowed to int for the Id field.
-                        SqlStatement statement = ((Connection) input).prepare("SELECT * FROM question_attempt_table");
+                        SQLiteStatement statement = ((SQLiteConnection) input).prepare("SELECT * FROM question_attempt_table");
                         ArrayList list;
                         try {
                             int idIndex = AndroidUtils.findColumnIndex(statement, "id");
@@ -721,7 +724,7 @@ public final class DbQueryRunner implements Transformer {
                     return recentResults(input);
                 case 12:
                     {
-                        SqlStatement statement = ((Connection) input).prepare("DELETE FROM result_table");
+                        SQLiteStatement statement = ((SQLiteConnection) input).prepare("DELETE FROM result_table");
                         try {
                             statement.step();
                         } finally {
@@ -743,14 +746,14 @@ public final class DbQueryRunner implements Transformer {
                         // The input here is an already-prepared statement, not a connection; this
                         // job advances it by one row and reports whether a row was produced. The
                         // caller owns the statement and must close it.
-                        SqlStatement statement = (SqlStatement) input;
+                        SQLiteStatement statement = (SQLiteStatement) input;
                         return statement.step();
                     }
                 case 17:
                     {
                         // Collects column 0 of every remaining row as an int; the statement is not
                         // closed here, so the caller still owns it.
-                        SqlStatement statement = (SqlStatement) input;
+                        SQLiteStatement statement = (SQLiteStatement) input;
                         IntList ids = new IntList();
                         while (statement.step()) {
                             ids.add((int) statement.getLong(0));
@@ -760,7 +763,7 @@ public final class DbQueryRunner implements Transformer {
                 default:
                     {
                         // Only the first row of user_table is read; an empty table yields null.
-                        SqlStatement statement = ((Connection) input).prepare("SELECT * FROM user_table LIMIT 1");
+                        SQLiteStatement statement = ((SQLiteConnection) input).prepare("SELECT * FROM user_table LIMIT 1");
                         UserTable table;
                         try {
                             int idIndex = AndroidUtils.findColumnIndex(statement, "id");

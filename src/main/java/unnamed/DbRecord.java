@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.LocationManager;
@@ -233,17 +234,17 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
         // Builds a kind-1 record whose PIN is uppercased and stripped of spaces and whose phone is
         // empty. The Send SMS button hands it to ClickActionListener with code 5.
         DbRecord actionListener = new DbRecord(pin, "");
-        AlertDialogBuilder builder = new AlertDialogBuilder(ctx);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
         builder.setTitle("Hmm...");
         builder.setNegativeButton("Close", null);
         builder.setPositiveButton("Send SMS", new ClickActionListener(ctx, 
                 actionListener, (byte) 5, false));
-        builder.params.message = "It seems your device is not connected to the "
+        builder.setMessage("It seems your device is not connected to the "
                 + "internet. We need to check if your PIN is valid. You "
                 + "can either connect to the internet and try again or "
                 + "send your request via SMS. If you choose to send your "
                 + "request via SMS, you will most likely get a reply "
-                + "containing your activation key within a minute.";
+                + "containing your activation key within a minute.");
         builder.show();
     }
     
@@ -472,7 +473,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
                 // the response.
                 if (status == 200 || status == 204 || status == 304) {
                     if (thr == null) {
-                        DiagnosticLog logger = ((DataCollectionController)
+                        AppLogger logger = ((DataCollectionController)
                                 cHolder.controller).log;
                         DataCollectionController.ensureInitialized(logger);
                         logger.verbose.logFor(dc.rowId, "[sgtm] Upload succeeded for row_id");
@@ -481,7 +482,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
                     }
                 }
                 if (!succeeded) {
-                    DiagnosticLog logger = ((DataCollectionController) 
+                    AppLogger logger = ((DataCollectionController) 
                             cHolder.controller).log;
                     DataCollectionController.ensureInitialized(logger);
                     logger.error.logForWith(dc.rowId, "[sgtm] Upload failed for row_id. response, exception",
@@ -513,7 +514,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
                 // The status update runs as a task queued on the service bridge; only after it is
                 // enqueued is the result published below.
                 ssDb.enqueue(task);
-                DiagnosticLog logger = ((DataCollectionController)
+                AppLogger logger = ((DataCollectionController)
                         cHolder.controller).log;
                 DataCollectionController.ensureInitialized(logger);
                 logger.verbose.log("[sgtm] " 
@@ -810,7 +811,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
         DateTime startDate = DateTime.now();
         int resId = ma.getResources()
                 .getDimensionPixelSize(R.dimen.wrapped_view_height);
-        TextView startDateInput = (TextView) suDlg.form.addInputBox("Start Date", 1.0F,
+        TextView startDateInput = (TextView) suDlg.content.addInputBox("Start Date", 1.0F,
                 resId, startDate.toString("MMMM d, yyyy"), true, "")
                 .getInputBox();
         // The date is stored as milliseconds in the view's tag, separate from the formatted text,
@@ -823,7 +824,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
                 (startDateReceiver, (byte) 10));
         // The end date defaults to 60 days after the start date.
         DateTime endDate = startDate.plusDays(60);
-        TextView endDateInput = (TextView) suDlg.form.addInputBox("End Date", 1.0F,
+        TextView endDateInput = (TextView) suDlg.content.addInputBox("End Date", 1.0F,
                 resId, endDate.toString("MMMM d, yyyy"), true, "")
                 .getInputBox();
         endDateInput.setTag(ClassroomHelper.millisOf(endDate));
@@ -846,10 +847,10 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
                 "Add", R.drawable.ic_plus, R.color.colorGreen);
         View clearBtn = AppUtils.createRoundButton(ma,
                 "Clear", R.drawable.ic_clear, R.color.colorOrange);
-        FormLayout form = suDlg.form;
-        form.addChild(addBtn, 0.4F, false, form.layoutParamsFor(addBtn));
-        form = suDlg.form;
-        form.addChild(clearBtn, 0.4F, false, form.layoutParamsFor(clearBtn));
+        DialogBuilder form = suDlg.content;
+        form.addChild(addBtn, 0.4F, false, form.paramsFor(addBtn));
+        form = suDlg.content;
+        form.addChild(clearBtn, 0.4F, false, form.paramsFor(clearBtn));
         FlexboxLayout idContainer = new FlexboxLayout(ma);
         idContainer.setLayoutParams(new FlexItemParams(-1, -2));
         idContainer.setFlexDirection(0);
@@ -857,8 +858,8 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
         idContainer.setJustifyContent(0);
         idContainer.setAlignItems(2);
         idContainer.setLayoutParams(new FlexItemParams(-1, -2));
-        form = suDlg.form;
-        form.addChild(idContainer, 1.0F, true, form.layoutParamsFor(idContainer));
+        form = suDlg.content;
+        form.addChild(idContainer, 1.0F, true, form.paramsFor(idContainer));
         // The same holidays list goes to the Add action, which fills it, and to the Create
         // listener, which reads it. Both must share this one instance.
         ArrayList holidays = new ArrayList<>();
@@ -874,7 +875,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
                 startDateInput, endDateInput, workdays, abbrevs, subjects,
                 holidays, ma, cb));
         // With cancelable false, the dialog closes only through its buttons.
-        suDlg.params.cancelable = false;
+        suDlg.setCancelable(false);
         suDlg.show();
     }
     

@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import androidx.startup.Initializer;
+import androidx.appcompat.app.AlertDialog;
 import android.app.ActivityManager;
 import android.app.KeyguardManager;
 import android.app.NotificationManager;
@@ -468,7 +470,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
 
     /**
      * Reads manifest-style metadata: every key whose value equals the androidx_startup string is
-     * treated as a class name, and classes implementing ComponentInitializer are added to the
+     * treated as a class name, and classes implementing Initializer are added to the
      * discovered set in tertiary. Each discovered class is then created through initComponent.
      */
     public void loadInitializers(Bundle bundle) {
@@ -486,7 +488,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
                         // An unknown class name raises ClassNotFoundException, which is rethrown
                         // wrapped in UnexpectedStateException.
                         Class<?> cls = Class.forName(str);
-                        if (ComponentInitializer.class.isAssignableFrom(cls)) {
+                        if (Initializer.class.isAssignableFrom(cls)) {
                             set.add(cls);
                         }
                     }
@@ -532,7 +534,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
                     // Needs a public or accessible no-argument constructor; any Throwable here or
                     // in nested creation, including a nested cycle error, is rethrown as
                     // UnexpectedStateException.
-                    ComponentInitializer component = (ComponentInitializer) componentClass.getDeclaredConstructor((Class<?>[]) null).newInstance((Object[]) null);
+                    Initializer component = (Initializer) componentClass.getDeclaredConstructor((Class<?>[]) null).newInstance((Object[]) null);
                     List dependencies = component.dependencies();
                     if (!dependencies.isEmpty()) {
                         for (Class cls : (List<Class>) dependencies) {
@@ -1114,7 +1116,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
     /**
      * Dialog role holding the dialog handles, a context and the opener.
      */
-    public DefaultEntry(DialogHandle[] dates, Context context, DialogOpener opener) {
+    public DefaultEntry(AlertDialog[] dates, Context context, DialogOpener opener) {
         this.kind = 21;
         this.primary = dates;
         this.secondary = context;
@@ -1292,49 +1294,49 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
                 // later data but appears twice in the order list.
                 for (Map<String, Object> sub : subjects) {
                     QuestionSet subData = new QuestionSet();
-                    subData.attempted = 0;
-                    subData.correct = 0;
-                    subData.skipped = 0;
-                    subData.score = 0.0;
+                    subData.numMarked = 0;
+                    subData.numAttempted = 0;
+                    subData.unansweredCount = 0;
+                    subData.totalScore = 0.0;
                     subData.percentage = 0.0;
-                    subData.timeSpent = 0;
-                    subData.currentQuestion = 0;
-                    subData.objective = true;
+                    subData.totalTime = 0;
+                    subData.currentIndex = 0;
+                    subData.showAnswers = true;
                     subData.submitted = false;
-                    subData.name = sub.get("name").toString();
-                    subData.id = sub.get("id").toString();
-                    subData.currentQuestion = Conversions.toInt(sub.get("curque"));
-                    subData.objective = (Boolean) sub.get("isobj");
+                    subData.subject = sub.get("name").toString();
+                    subData.key = sub.get("id").toString();
+                    subData.currentIndex = Conversions.toInt(sub.get("curque"));
+                    subData.showAnswers = (Boolean) sub.get("isobj");
                     List<Map<String, Object>> questions = (List<Map<String, Object>>) sub.get("ques");
                     ArrayList questionData = new ArrayList<>();
                     // Each question starts from defaults, inherits the subject's objective flag,
                     // and is then overwritten from the stored keys.
                     for (Map<String, Object> que : questions) {
-                        boolean activeSubjectIsObjective = subData.objective;
+                        boolean activeSubjectIsObjective = subData.showAnswers;
                         Question quedata = new Question();
-                        quedata.id = "";
+                        quedata.questionId = "";
                         quedata.fileNumber = "";
-                        quedata.userAnswer = "";
-                        quedata.views = 0;
+                        quedata.response = "";
+                        quedata.sequence = 0;
                         quedata.attemptTime = 0;
-                        quedata.time = 0;
+                        quedata.status = 0;
                         quedata.comment = "";
-                        quedata.text = "";
+                        quedata.questionText = "";
                         quedata.topic = "";
                         quedata.options = new String[0];
                         quedata.optionCount = 0;
                         quedata.answer = "";
-                        quedata.solution = "";
-                        quedata.weight = 1.0;
+                        quedata.explanation = "";
+                        quedata.marks = 1.0;
                         quedata.note = "";
-                        quedata.answerMode = 0;
+                        quedata.gradingMode = 0;
                         quedata.optionOrder = new Integer[0];
                         quedata.hint = "";
                         quedata.image = "";
                         quedata.audio = "";
-                        quedata.level = 0;
+                        quedata.difficulty = 0;
                         quedata.objective = activeSubjectIsObjective;
-                        quedata.text = que.get("que").toString();
+                        quedata.questionText = que.get("que").toString();
                         List options = (List) que.get("opt");
                         int optionSize = options.size();
                         String[] optionTexts;
@@ -1348,24 +1350,24 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
                             }
                         }
                         quedata.options = optionTexts;
-                        quedata.solution = que.get("sol").toString();
+                        quedata.explanation = que.get("sol").toString();
                         quedata.topic = que.get("top").toString();
                         quedata.answer = que.get("ans").toString();
-                        quedata.id = que.get("id").toString();
+                        quedata.questionId = que.get("id").toString();
                         boolean que_isobj = (Boolean) que.get("isobj");
                         quedata.number = StreamOpener.toInt(que.get("no"));
-                        quedata.userAnswer = que.get("uans").toString();
-                        quedata.views = StreamOpener.toInt(que.get("view"));
+                        quedata.response = que.get("uans").toString();
+                        quedata.sequence = StreamOpener.toInt(que.get("view"));
                         quedata.attemptTime = StreamOpener.toInt(que.get("attime"));
-                        quedata.time = StreamOpener.toInt(que.get("time"));
+                        quedata.status = StreamOpener.toInt(que.get("time"));
                         quedata.comment = que.get("comment").toString();
-                        quedata.answerMode = StreamOpener.toInt(que.get("ansmode"));
+                        quedata.gradingMode = StreamOpener.toInt(que.get("ansmode"));
                         quedata.fileNumber = que.get("fno").toString();
                         quedata.optionCount = quedata.options.length;
                         if (que.containsKey("lvl")) {
                             // The level may be stored as a decimal such as "2.0", so it is parsed
                             // as a double and truncated to 2.
-                            quedata.level = Double.valueOf(que.get("lvl").toString()).intValue();
+                            quedata.difficulty = Double.valueOf(que.get("lvl").toString()).intValue();
                         }
                         // A stored shuffle order wins; otherwise a single option gets order {1},
                         // more options a range starting at 1, and zero options keep the empty
@@ -1390,12 +1392,12 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
                             quedata.optionOrder = StreamOpener.boxAll(arr2);
                         }
                         // Each question is prepared before it joins the subject's list.
-                        quedata.prepare();
+                        quedata.parseId();
                         questionData.add(quedata);
                     }
                     subData.questions = questionData;
 
-                    String subjectName = subData.name;
+                    String subjectName = subData.subject;
                     subOrder.add(subjectName);
                     subShells.put(subjectName, subData);
                 }
@@ -1829,7 +1831,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
         // tertiary itself as the listener. A null listener silently ignores the failure.
         switch (this.kind) {
             case 4: {
-                BillingListenerImpl billingListener = (BillingListenerImpl) ((ResultCallback2) this.tertiary).target;
+                BillingFailureListener billingListener = (BillingFailureListener) ((ResultCallback2) this.tertiary).target;
                 if (billingListener != null) {
                     billingListener.onError("Failed to connect to google play billing");
                 }
@@ -1866,7 +1868,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
     }
 
     /**
-     * Default kinds apply an activation response to the AppSession in secondary: a failure stores
+     * Default kinds apply an activation response to the NotifyAction in secondary: a failure stores
      * the message as error; a success clears the error, takes info and info_type from the
      * response's "data" (falling back to "Successful" and "text"), rewrites the stored actions
      * JSON with the current session's values, and queues a database update. The task in tertiary
@@ -1878,7 +1880,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
             default:
                 boolean isSuccessful = searchCallback.success;
                 Map<String, Object> respMap = (Map<String, Object>) (searchCallback.data);
-                AppSession sessionNotice = (AppSession) this.secondary;
+                NotifyAction sessionNotice = (NotifyAction) this.secondary;
                 Map sessionData = sessionNotice.values;
 
                 if (!isSuccessful) {
@@ -1908,11 +1910,11 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
                     sessionData.put("info_type", sessionNotice.infoType);
 
                     NotifyTable dbHelperN = sessionNotice.table;
-                    AppSession currentSessionNotice = (AppSession) this.primary;
-                    ArrayList<AppSession> actions = dbHelperN.parseActions();
+                    NotifyAction currentSessionNotice = (NotifyAction) this.primary;
+                    ArrayList<NotifyAction> actions = dbHelperN.parseActions();
                     // change action to simple actions
                     ArrayList simpleActions = new ArrayList<>();
-                    for (AppSession tmp : actions) {
+                    for (NotifyAction tmp : actions) {
                         // The action whose id matches the current session in primary is replaced
                         // by that session's values; the others keep their stored values.
                         if (currentSessionNotice.id == tmp.id) {
@@ -1981,7 +1983,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
         switch (this.kind) {
             default:
                 IntArrays.showAlert(((View) this.tertiary).getContext(), error, "Oops...");
-                ((DialogHandle) this.secondary).dismiss();
+                ((AlertDialog) this.secondary).dismiss();
                 return;
             case 22:
                 Button buySmsBtn = (Button) ((ButtonClickListener2) this.secondary).holder;
@@ -2023,11 +2025,11 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
                 ReportViewBuilder reportData = (ReportViewBuilder) this.primary;
 
                 Context context2 = ((View) this.tertiary).getContext();
-                AlertDialogBuilder alert = new AlertDialogBuilder(context2);
+                AlertDialog.Builder alert = new AlertDialog.Builder(context2);
 
                 alert.setTitle("Pay Online (Recommended)");
-                DialogParams params = alert.params;
-                params.cancelable = false;
+                AlertDialog.Builder params = alert;
+                params.setCancelable(false);
 
                 alert.setNegativeButton("Cancel", null);
 
@@ -2035,12 +2037,12 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
                 // the dialog.
                 alert.setPositiveButton("Proceed", new ClickActionListener(reportData, context2, (byte) 4));
 
-                params.message = (String) reportData.message;
+                params.setMessage((String) reportData.message);
 
                 alert.show();
 
 
-                DialogHandle parent = (DialogHandle) this.secondary;
+                AlertDialog parent = (AlertDialog) this.secondary;
                 parent.dismiss();
                 return;
             }

@@ -57,9 +57,9 @@ public final class DeferredComputation implements Supplier
                     // Any exam type other than "Objective", in any case, is looked up among theory
                     // subjects.
                     if (bm.examType.equalsIgnoreCase("Objective"))
-                        subject = config.objectiveSubjects.getSubject(bm.subject);
+                        subject = config.objectiveSubjects.findSubject(bm.subject);
                     else
-                        subject = config.theorySubjects.getSubject(bm.subject);
+                        subject = config.theorySubjects.findSubject(bm.subject);
 
                     subject.season = bm.season;
 
@@ -129,12 +129,12 @@ public final class DeferredComputation implements Supplier
 
                 for (String key : (List<String>) keys) {
                     SubjectAttempt resp = (SubjectAttempt) map.get(key);
-                    QuizRequest s1 = subjects.getSubject(resp.subject);
+                    QuizRequest s1 = subjects.findSubject(resp.subject);
                     // Resets the shared request before rebuilding, so picks and filters from
                     // earlier use do not carry over.
                     s1.pickedQuestions = new ArrayList<>();
-                    s1.currentFilter = s1.initialFilter;
-                    s1.season = s1.initialSeason;
+                    s1.selectedTopics = s1.defaultTopics;
+                    s1.season = s1.defaultSubset;
 
                     ArrayList responses = resp.responses;
 
@@ -155,10 +155,10 @@ public final class DeferredComputation implements Supplier
                         HashMap rmap = r.toMap();
 
                         q.questionId = rmap.get("id").toString();
-                        q.userAnswer = rmap.get("uans").toString();
-                        q.viewCount = Integer.parseInt(rmap.get("view").toString());
-                        q.answerTime = FileUtils.toInt(rmap.get("attime").toString());
-                        q.timeSpent = Integer.parseInt(rmap.get("time").toString());
+                        q.response = rmap.get("uans").toString();
+                        q.sequence = Integer.parseInt(rmap.get("view").toString());
+                        q.attemptTime = FileUtils.toInt(rmap.get("attime").toString());
+                        q.status =Integer.parseInt(rmap.get("time").toString());
 
                         if (rmap.containsKey("optshuffle")) {
                             // The saved option order applies only to questions that have options;
@@ -391,11 +391,11 @@ public final class DeferredComputation implements Supplier
                 // Generating the result
                 ArrayList<QuestionSet> sets = new ArrayList<>();
                 for(String name: subjects) {
-                    QuizRequest set = root.getSubject(name);
+                    QuizRequest set = root.findSubject(name);
 
                     set.pickedQuestions = new ArrayList<>();
-                    set.currentFilter = set.initialFilter;
-                    set.season = set.initialSeason;
+                    set.selectedTopics = set.defaultTopics;
+                    set.season = set.defaultSubset;
 
                     List<Integer> ids = questions.get(name);
 

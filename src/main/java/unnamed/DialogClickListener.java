@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -85,7 +86,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
 	            String encoded = Checks2.encodeImage(image, false);
 	            BillingRequest request = new BillingRequest((byte)7);
-	            DialogHandle dialog = AppUtils.createDialog(context.activity);
+	            AlertDialog dialog = AppUtils.createDialog(context.activity);
 
 	            DataSeries callback = new DataSeries(this, dialog, image, message);
 

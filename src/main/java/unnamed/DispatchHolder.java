@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -72,7 +75,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * not expect throws ClassCastException.
  */
 public final class DispatchHolder
-        implements MenuCallback, MenuItemCallback, ResultConsumer, ViewCommand, BillingListener, InsetsListener,
+        implements MenuCallback, MenuItemCallback, ResultConsumer, ViewCommand, BillingListener, OnApplyWindowInsetsListener,
         ResultListener, DataObserver, BackgroundTask, ChipListListener, TouchGestureListener {
     public static volatile DispatchHolder instance;
 
@@ -114,7 +117,7 @@ public final class DispatchHolder
      * Registers this holder as the writer's adapter, so nested writes made by writeField route
      * back through the same writer.
      */
-    public DispatchHolder(CodedWriter writer) {
+    public DispatchHolder(AudienceVoteState writer) {
         kind = 10;
         Charset charset = EncodingUtils.CHARSET;
         this.target = writer;
@@ -209,7 +212,7 @@ public final class DispatchHolder
                             // Response code 0 means the purchase UI launched. The listener is then
                             // stored on the executor so it can receive the later purchase result.
                             if (launchResult.responseCode == 0) {
-                                if (updateListener0 != null) updateListener0.onStarted();
+                                if (updateListener0 != null) updateListener0.onStart();
                                 billingExecutor.secondary = updateListener0;
                             } else if (updateListener0 != null)
                                 updateListener0.onFailure("Failed to launch google pay");
@@ -433,7 +436,7 @@ public final class DispatchHolder
      * adapter.
      */
     public void writeField(int i, Object obj, MessageSchema schema) throws IOException {
-        CodedWriter writer = (CodedWriter) target;
+        AudienceVoteState writer = (AudienceVoteState) target;
         Message message = (Message) obj;
         writer.writeTag(i, 3);
         schema.writeTo(message, writer.adapter);
@@ -522,7 +525,7 @@ public final class DispatchHolder
                     LayoutInflater layoutInflater = LayoutInflater.from(millionGameFragment.getHostContext());
                     View mainView = layoutInflater.inflate(R.layout.million_game_start_dialog, millionGameFragment.dialogContainer, false);
                     SVGView svgView = (SVGView) mainView.findViewById(R.id.back_view);
-                    svgView.setViewSize(AppUtils.makeSize(200, 200));
+                    svgView.setSvg(AppUtils.makeSize(200, 200));
                     svgView.refresh();
                     svgView.padding = 10;
                     SVGButtonView svgButtonView = (SVGButtonView) mainView.findViewById(R.id.start_btn);
@@ -777,8 +780,8 @@ public final class DispatchHolder
                 int i = millionGameFragment.selectedSubject;
                 String s = lifelineState.subject = (String) lifelineState.subjects.get(i);
                 QuizRequest jSONQuiz = lifelineState.bank.archive.quizzes[((Integer) lifelineState.subjectPositions.get(s)).intValue()];
-                jSONQuiz.topicFilter = "ALL";
-                jSONQuiz.limit = 300;
+                jSONQuiz.season = "ALL";
+                jSONQuiz.questionLimit = 300;
                 QuestionSet a = new QuestionSet(jSONQuiz, false, true, true);
                 lifelineState.selector = new QuestionSelector(a);
                 lifelineState.prepare();
@@ -800,39 +803,39 @@ public final class DispatchHolder
         StartActivity startActivity = (StartActivity) listener;
         View r6 = startActivity.navigationView;
         Context context = r6.getContext();
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setTitle(menuItem.getTitle());
         int i = menuItem.getItemId();
-        AlertParams alertController = alertDialogBuilder.params;
+        AlertDialog.Builder alertController = alertDialogBuilder;
         // Every branch, including an unmatched id, falls through to close the drawer and return
         // true.
         if (i == R.id.productKeyMenu) {
-            alertController.message = AppConfig.productKey;
-            alertDialogBuilder.setPositive("Copy", new ShareClickListener(r6, (byte) 8));
-            alertDialogBuilder.setNegative("Close", null);
-            alertDialogBuilder.display();
+            alertController.setMessage(AppConfig.productKey);
+            alertDialogBuilder.setPositiveButton("Copy", new ShareClickListener(r6, (byte) 8));
+            alertDialogBuilder.setNegativeButton("Close", null);
+            alertDialogBuilder.show();
         } else if (i == R.id.activationKeyMenu) {
             String activationKey = ((SharedPreferences) PreferenceStore.getInstance().primary).getString("act_key", "");
             // An empty or missing stored key shows the not-activated message with only a Close
             // button.
             if (activationKey != null && activationKey.length() != 0) {
-                alertController.message = activationKey;
-                alertDialogBuilder.setPositive("Copy", new ClickActionListener(activationKey, r6, (byte) 3, false));
-                alertDialogBuilder.setNegative("Close", null);
+                alertController.setMessage(activationKey);
+                alertDialogBuilder.setPositiveButton("Copy", new ClickActionListener(activationKey, r6, (byte) 3, false));
+                alertDialogBuilder.setNegativeButton("Close", null);
             } else {
                 String s4 = AppConfig.productName + " " + context.getString(R.string.not_activated_title);
-                alertDialogBuilder.setPositive("Close", null);
-                alertController.message = s4;
+                alertDialogBuilder.setPositiveButton("Close", null);
+                alertController.setMessage(s4);
             }
-            alertDialogBuilder.display();
+            alertDialogBuilder.show();
         } else if (i == R.id.licenseMenu) {
-            alertController.message = AppConfig.replacePlaceholders("1. Your product key ([ProductKey]) is your Android Product ID.\n\n2. Your product key is obtained from information about your Phone/Tablet. Product key is needed to generate activation key.\n\n3. An activation key is a license code that unlocks all the functionality in this application. It is the activation key that you ultimately pay for.\n\n4. An activation key is meant for one Phone/Tablet. You cannot transfer your license to another Phone/Tablet even if you misplace this Phone/Tablet. You will not be given a new activation key if you misplace this Phone/Tablet.\n\n5. A product key WILL NOT CHANGE if you uninstall and reinstall. Consequently, your activation key will work after you enter it again.\n\n6. A product key WILL CHANGE if you flash your Phone/Tablet and reinstall. Consequently, your activation key will not work after flashing your Phone/Tablet.\n\n7. Your activation key will work only in version [ProductVersion]. You cannot use your activation key in later version.\n\n8. This license does not expire as long as your Phone/Tablet is not flashed/formatted/factory reset.\n\n9. Keep your Activation Key. You might need it after re-installation.");
-            alertDialogBuilder.setPositive("Got It", null);
-            alertDialogBuilder.display();
+            alertController.setMessage(AppConfig.replacePlaceholders("1. Your product key ([ProductKey]) is your Android Product ID.\n\n2. Your product key is obtained from information about your Phone/Tablet. Product key is needed to generate activation key.\n\n3. An activation key is a license code that unlocks all the functionality in this application. It is the activation key that you ultimately pay for.\n\n4. An activation key is meant for one Phone/Tablet. You cannot transfer your license to another Phone/Tablet even if you misplace this Phone/Tablet. You will not be given a new activation key if you misplace this Phone/Tablet.\n\n5. A product key WILL NOT CHANGE if you uninstall and reinstall. Consequently, your activation key will work after you enter it again.\n\n6. A product key WILL CHANGE if you flash your Phone/Tablet and reinstall. Consequently, your activation key will not work after flashing your Phone/Tablet.\n\n7. Your activation key will work only in version [ProductVersion]. You cannot use your activation key in later version.\n\n8. This license does not expire as long as your Phone/Tablet is not flashed/formatted/factory reset.\n\n9. Keep your Activation Key. You might need it after re-installation."));
+            alertDialogBuilder.setPositiveButton("Got It", null);
+            alertDialogBuilder.show();
         } else if (i == R.id.likeusMenu) {
             AppUtils.openUrl(context, AppConfig.facebookPage);
         } else if (i == R.id.feedbackMenu) {
-            SettingsDialog hSettingsDialog = AppUtils.createDialog(context);
+            SettingsDialog hSettingsDialog = AppUtils.createPopupWindow(context);
             // The radio group is at most 400 px tall, or a third of the screen height if smaller.
             // The comment box gets twice that and its edit text three quarters. On an 1800 px
             // screen the values are 400, 800 and 300; on a 900 px screen they are 300, 600 and
@@ -840,13 +843,13 @@ public final class DispatchHolder
             int result = Math.min(400, Clock.screenHeight() / 3);
             String[] categories = "Commendation,Business,Error Report,Pricing,Others".split(",");
             String s9 = context.getString(R.string.feedback_type);
-            hSettingsDialog.form.addRadioGroup(s9, 1.0F, result, categories, "Commendation", true, "category", null);
+            hSettingsDialog.content.addRadioGroup(s9, 1.0F, result, categories, "Commendation", true, "category", null);
             WrappedInputBox comment = hSettingsDialog.addInputBox("Comment", 1.0F, result * 2, "", true, "message");
             ((EditText) comment.getInputBox()).setHeight(result * 3 / 4);
-            hSettingsDialog.setTitleResource(R.string.feedback_name);
+            hSettingsDialog.setTitle(R.string.feedback_name);
             hSettingsDialog.setNegativeButton(R.string.cancel, null);
             hSettingsDialog.setPositiveButton(R.string.send, new ClickActionListener(hSettingsDialog, context, (byte) 2, false));
-            hSettingsDialog.display();
+            hSettingsDialog.show();
         } else if (i == R.id.shareMenu) {
             String packageName = context.getPackageName();
             String appUrl = "https://play.google.com/store/apps/details?id=" + packageName;
@@ -868,9 +871,9 @@ public final class DispatchHolder
             } else if (!AppConfig.guardianUrlValid) {
                 AppUtils.showMessage(context, "The guardian portal is not available yet in the current version.", s16);
             } else {
-                SettingsDialog hSettingsDialog0 = AppUtils.createDialog(context);
+                SettingsDialog hSettingsDialog0 = AppUtils.createPopupWindow(context);
                 hSettingsDialog0.addLabel("Guardian Codes (separate multiple entries by comma)", "");
-                hSettingsDialog0.params.cancelable = false;
+                hSettingsDialog0.setCancelable(false);
                 InputRules guardianTextCodesInstruction = new InputRules("Code");
                 guardianTextCodesInstruction.separator = ",";
                 guardianTextCodesInstruction.allowMultiple = true;
@@ -899,10 +902,10 @@ public final class DispatchHolder
                 WrappedInputBox guardianTextCodesView = hSettingsDialog0.addInputBox("", 1.0F, i14, oldGuardianCodes.toString(), true, "");
                 EditText editText0 = (EditText) guardianTextCodesView.getInputBox();
                 editText0.addTextChangedListener(new ValidatingWatcher(editText0, guardianTextCodesInstruction, guardianTextCodesView));
-                hSettingsDialog0.setNegative("Cancel", null);
-                hSettingsDialog0.setPositive("Upload", new UploadCodesListener(record, editText0, guardianTextCodesInstruction, context));
+                hSettingsDialog0.setNegativeButton("Cancel", null);
+                hSettingsDialog0.setPositiveButton("Upload", new UploadCodesListener(record, editText0, guardianTextCodesInstruction, context));
                 hSettingsDialog0.setTitle(s16);
-                hSettingsDialog0.display();
+                hSettingsDialog0.show();
             }
         } else if (i == R.id.visitGuardianPortalMenu) {
             if (!AppConfig.guardianUrlValid) {
@@ -1093,14 +1096,14 @@ public final class DispatchHolder
     }
 
     @Override
-    public WindowInsetValues onApplyWindowInsets(View view, WindowInsetValues insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         switch (kind) {
             case 6: {
                 InsetsPadding padding = (InsetsPadding) target;
                 // Only left, top and right insets are stored. The bottom inset is not used here.
-                padding.insetLeft = insets.getLeft();
-                padding.insetTop = insets.getTop();
-                padding.insetRight = insets.getRight();
+                padding.insetLeft = insets.getSystemWindowInsetLeft();
+                padding.insetTop = insets.getSystemWindowInsetTop();
+                padding.insetRight = insets.getSystemWindowInsetRight();
                 padding.applyInsets();
                 return insets;
             }

@@ -229,7 +229,7 @@ public final class DispatchTask implements Runnable {
             matrix.postTranslate(x - startX, y - startY);
             matrix.postScale(zoom, zoom, x, y);
             SVGView view = animation.view;
-            view.f = matrix;
+            view.matrix = matrix;
             // Another step is posted only while time remains and the animation has not been
             // stopped; the view is redrawn either way.
             if (animation.elapsed < duration) {
@@ -237,9 +237,9 @@ public final class DispatchTask implements Runnable {
                   DispatchTask next = animation.nextStep = new DispatchTask(animation, (byte) 2);
                   animation.handler.postDelayed(next, 50L);
                }
-               view.c(true);
+               view.refresh(true);
             } else {
-               view.c(true);
+               view.refresh(true);
                animation.finished = true;
             }
             return;

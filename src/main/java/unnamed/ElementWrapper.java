@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext.Key;
+
 /**
  * Coroutine context element keyed by the shared KEY, which carries a DbRecord; lookup, removal and
  * combining go through ClassroomHelper.
@@ -23,7 +25,7 @@ public final class ElementWrapper
     }
 
     @Override
-    public final CoroutineContext minusKey(ContextKey key)
+    public final CoroutineContext minusKey(Key key)
     {
         return ClassroomHelper.minusKey(this, key);
     }
@@ -32,7 +34,7 @@ public final class ElementWrapper
     public final Object fold(Object initial, SuspendFunction operation)
     {
         // Applies operation to the accumulator and this single element, as in a one-element fold.
-        return operation.invoke(initial, this);
+        return operation.combine(initial, this);
     }
 
     @Override
@@ -42,7 +44,7 @@ public final class ElementWrapper
     }
 
     @Override
-    public final DbValue get(ContextKey key)
+    public final DbValue get(Key key)
     {
         return ClassroomHelper.get(this, key);
     }

@@ -51,17 +51,17 @@ public final class EmojiCompatSetup implements ResultCallback5 {
         config.throttled = new ThrottledSource(holder2, (byte) 1);
         // A second ThrottledSource over the same holder, built with 0 rather than the 1 used for
         // config.throttled, and wrapped as a provider.
-        Provider prefs = Providers.of(new ThrottledSource(holder2, (byte) 0));
+        ValueProvider prefs = Providers.of(new ThrottledSource(holder2, (byte) 0));
         ThrottledSource throttled = config.throttled;
         // This one provider is stored as dataProvider and reused for several slots of the
         // registry, graph and subscriber below, so they all read through the same instance.
-        Provider effectiveConfigProvider = Providers.of(new PreferenceStore(throttled, prefs, (byte) 27));
+        ValueProvider effectiveConfigProvider = Providers.of(new PreferenceStore(throttled, prefs, (byte) 27));
         config.dataProvider = effectiveConfigProvider;
         DbHelper dbHelper = new DbHelper((byte) 6);
         AppContextHolder holder3 = config.holder;
         DbRecord ridProvider1 = new DbRecord(holder3, effectiveConfigProvider, dbHelper, (byte) 4, false);
-        Provider timestampProvider = config.clockProvider;
-        Provider samplingIntervalProvider = config.preferenceProvider;
+        ValueProvider timestampProvider = config.clockProvider;
+        ValueProvider samplingIntervalProvider = config.preferenceProvider;
         Registry traceNameLimit = new Registry();
         traceNameLimit.clockProvider = timestampProvider;
         traceNameLimit.preferenceProvider = samplingIntervalProvider;

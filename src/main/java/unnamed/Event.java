@@ -33,7 +33,7 @@ public final class Event extends GeneratedMessageBase {
 				return (byte) 1;
 			case 2:
 				Object[] objects = {"", "", ""};
-				return new MessageSchemaInfo(DEFAULT_INSTANCE, "", objects);
+				return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
 			case 3:
 				return new Event();
 			case 4:

@@ -13,7 +13,7 @@ public final class ExceptionPropagator extends CompletionCallback {
     public final Waiter waiter;
 
     @Override
-    public final void handleFailure(Throwable e) {
+    public final void onError(Throwable e) {
         Job job = getJob();
         Throwable finalException = waiter.resolveException(job);
         if (waiter.isWaiting()) {

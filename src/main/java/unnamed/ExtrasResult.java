@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
 
 public final class ExtrasResult extends BaseParcelable {
 	
@@ -11,7 +12,7 @@ public final class ExtrasResult extends BaseParcelable {
 	
 	public Bundle extras;
 	
-	public HeaderInfo header;
+	public ConnectionTelemetryConfiguration header;
 	public int version;
 	
 	@Override

@@ -195,12 +195,12 @@ public final class FieldSet {
         // Overflow maps are swapped for unmodifiable views, or for the shared empty map when they
         // are empty, so any later put through them throws UnsupportedOperationException.
         if (!fields.isImmutable) {
-            fields.overflowEntries = fields.overflowEntries.isEmpty()
+            fields.overflow = fields.overflow.isEmpty()
                     ? Collections.EMPTY_MAP
-                    : Collections.unmodifiableMap(fields.overflowEntries);
-            fields.overflowEntriesDescending = fields.overflowEntriesDescending.isEmpty()
+                    : Collections.unmodifiableMap(fields.overflow);
+            fields.overflowDescending = fields.overflowDescending.isEmpty()
                     ? Collections.EMPTY_MAP
-                    : Collections.unmodifiableMap(fields.overflowEntriesDescending);
+                    : Collections.unmodifiableMap(fields.overflowDescending);
             fields.isImmutable = true;
         }
         this.immutable = true;

@@ -8,6 +8,9 @@ import android.graphics.Bitmap;
 import android.os.PowerManager;
 import android.util.SparseArray;
 
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+
 import com.gallatec.examsprep.bece.R;
 import com.gallatec.qualera.AppController;
 import com.google.gson.Gson;
@@ -54,6 +57,16 @@ public final class FileUtils {
 
     private static Context appContext() {
         return AppController.getInstance().getApplicationContext();
+    }
+
+    /**
+     * Runs one database job on a connection of db and waits for its result; the job gets the
+     * connection as its input. Writes pass isReadOnly false and inTransaction true.
+     */
+    @SuppressWarnings("unchecked")
+    public static <R> R performBlocking(RoomDatabase db, boolean isReadOnly, boolean inTransaction,
+            Transformer job) {
+        return DBUtil.performBlocking(db, isReadOnly, inTransaction, connection -> (R) job.transform(connection));
     }
 
     // ---- text and streams

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.Objects;
 
 /** A named flag whose value comes from its builder's source, else its default. */
-public class FlagValue implements Parcelable {
+public class FlagValue extends Flag implements Parcelable {
     public final String name;
     public final FlagBuilder builder;
     public final Object defaultValue;

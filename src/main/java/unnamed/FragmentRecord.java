@@ -8,7 +8,7 @@ public final class FragmentRecord {
 
   public int id;
 
-  public FragmentItem owner;
+  public BaseFragment owner;
 
   public boolean attached;
 
@@ -22,7 +22,7 @@ public final class FragmentRecord {
 
   public int startIndex;
 
-  public FragmentRecord(int id, FragmentItem f) {
+  public FragmentRecord(int id, BaseFragment f) {
     this.id = id;
     this.owner = f;
     this.attached = false;
@@ -33,7 +33,7 @@ public final class FragmentRecord {
   /**
    * endIndex is accepted but not stored; this form only differs by marking the record attached.
    */
-  public FragmentRecord(int id, FragmentItem f, int endIndex) {
+  public FragmentRecord(int id, BaseFragment f, int endIndex) {
     this.id = id;
     this.owner = f;
     this.attached = true;

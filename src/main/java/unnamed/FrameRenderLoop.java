@@ -129,7 +129,7 @@ public final class FrameRenderLoop {
             decoderFormat = new Format(fallbackFormat);
           }
 
-          state.eventDispatcher.dispatchRender(extractedFrameTime, finalTiming, decoderFormat, null);
+          state.eventDispatcher.onFrameAboutToRender(extractedFrameTime, finalTiming, decoderFormat, null);
           // Pending buffers are removed in the same order as queue pops, so both queues must stay
           // in step.
           PendingBuffer pending = (PendingBuffer) state.pendingBuffers.remove();

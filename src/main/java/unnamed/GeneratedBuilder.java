@@ -7,35 +7,35 @@
 package unnamed;
 
 public abstract class GeneratedBuilder implements Cloneable {
-    public final BuildableMessage defaultInstance;
-    public BuildableMessage message;
+    public final GeneratedMessageBase defaultInstance;
+    public GeneratedMessageBase message;
 
-    public GeneratedBuilder(BuildableMessage messageType) {
+    public GeneratedBuilder(GeneratedMessageBase messageType) {
         this.defaultInstance = messageType;
         if (messageType.isMutable()) {
-            ErrorReporter.failWith("Default instance must be immutable.");
+            Checks.fail("Default instance must be immutable.");
             throw null;
         }
         this.message = messageType.newMutableInstance();
     }
 
-    public final BuildableMessage build() {
-        BuildableMessage built = buildPartial();
-        if (!BuildableMessage.isInitialized(built, true)) {
-            throw new MessageUninitializedException();
+    public final GeneratedMessageBase build() {
+        GeneratedMessageBase built = buildPartial();
+        if (!GeneratedMessageBase.isInitialized(built, true)) {
+            throw new UninitializedMessageException();
         }
         return built;
     }
 
-    public final BuildableMessage buildPartial() {
+    public final GeneratedMessageBase buildPartial() {
         boolean mutable = this.message.isMutable();
-        BuildableMessage current = this.message;
+        GeneratedMessageBase current = this.message;
         // An already frozen message is returned as it is, so repeated calls hand back the same
         // object.
         if (!mutable) {
             return current;
         }
-        RegistryTag registryTag = RegistryTag.INSTANCE;
+        SchemaRegistry registryTag = SchemaRegistry.INSTANCE;
         registryTag.schemaFor(current.getClass()).makeImmutable(current);
         current.markImmutable();
         return this.message;
@@ -43,9 +43,9 @@ public abstract class GeneratedBuilder implements Cloneable {
 
     public final void ensureMutable() {
         if (!this.message.isMutable()) {
-            BuildableMessage copy = this.defaultInstance.newMutableInstance();
-            BuildableMessage current = this.message;
-            RegistryTag registryTag = RegistryTag.INSTANCE;
+            GeneratedMessageBase copy = this.defaultInstance.newMutableInstance();
+            GeneratedMessageBase current = this.message;
+            SchemaRegistry registryTag = SchemaRegistry.INSTANCE;
             // The frozen message's contents are merged into the new copy, leaving the built
             // message untouched.
             registryTag.schemaFor(copy.getClass()).mergeFrom(copy, current);

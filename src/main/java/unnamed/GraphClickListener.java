@@ -82,11 +82,11 @@ public final class GraphClickListener implements View.OnClickListener {
                         .getResources().getDimensionPixelSize(R.dimen.wrapped_view_height);
 
                 // Create settings dialog
-                SettingsDialog dialog = AppUtils.createSettingsDialog(container.getContext());
+                SettingsDialog dialog = AppUtils.createPopupWindow(container.getContext());
                 dialog.setTitle("Graph Settings");
                 dialog.setNegativeButton("Cancel", null);
 
-                EditText editText = (EditText) dialog.addInputField("Title",
+                EditText editText = (EditText) dialog.addInputBox("Title",
                                 1.0f,
                                 height,
                                 chartRenderer.caption,
@@ -94,47 +94,47 @@ public final class GraphClickListener implements View.OnClickListener {
                                 "")
                         .getInputBox();
 
-                EditText editText2 = (EditText) dialog.addInputField("X-axis Label", 1.0f,
+                EditText editText2 = (EditText) dialog.addInputBox("X-axis Label", 1.0f,
                         height,
                         xAxis.title, true, "")
                         .getInputBox();
 
-                EditText editText_yAxis = (EditText) dialog.addInputField("Y-axis Label", 1.0f,
+                EditText editText_yAxis = (EditText) dialog.addInputBox("Y-axis Label", 1.0f,
                         height,
                         yAxis.title, true, "")
                         .getInputBox();
 
-                dialog.addSectionHeader("X-Axis Limit", "");
+                dialog.addHeader("X-Axis Limit", "");
 
                 // The current axis ranges are prefilled using MathParser.formatNumber with an
                 // argument of 5.
-                EditText editText3 = (EditText) dialog.addInputField("Min X", 0.5f, height,
+                EditText editText3 = (EditText) dialog.addInputBox("Min X", 0.5f, height,
                         MathParser.formatNumber(5, xRange.min), false, "")
                         .getInputBox();
 
-                EditText editText4 = (EditText) dialog.addInputField("Max X", 0.5f, height,
+                EditText editText4 = (EditText) dialog.addInputBox("Max X", 0.5f, height,
                         MathParser.formatNumber(5, xRange.max), false, "")
                         .getInputBox();
 
                 // Y-Axis Limits
-                dialog.addSectionHeader("Y-Axis Limit", "");
+                dialog.addHeader("Y-Axis Limit", "");
 
-                EditText editText_minY = (EditText) dialog.addInputField("Min Y", 0.5f, height,
+                EditText editText_minY = (EditText) dialog.addInputBox("Min Y", 0.5f, height,
                         MathParser.formatNumber(5, yRange.min), false, "")
                         .getInputBox();
 
-                EditText editText_maxY = (EditText) dialog.addInputField("Max Y", 0.5f, height,
+                EditText editText_maxY = (EditText) dialog.addInputBox("Max Y", 0.5f, height,
                         MathParser.formatNumber(5, yRange.max), false, "")
                         .getInputBox();
 
                 // Major and minor grid line toggles
                 CheckBox yesFlag = AppUtils.createCheckBox(container.getContext(), "Show Major Line", xAxis.labelsEnabled);
-                dialog.builder.addRow(yesFlag, 1.0f, true,
-                        dialog.builder.computeRowLayout(yesFlag));
+                dialog.content.addChild(yesFlag, 1.0f, true,
+                        dialog.content.paramsFor(yesFlag));
 
                 CheckBox noFlag = AppUtils.createCheckBox(container.getContext(), "Show Minor Line", xAxis.gridEnabled);
-                dialog.builder.addRow(noFlag, 1.0f, true,
-                        dialog.builder.computeRowLayout(noFlag));
+                dialog.content.addChild(noFlag, 1.0f, true,
+                        dialog.content.paramsFor(noFlag));
 
                 List<String> shadingOptions = Collections.unmodifiableList(Arrays.asList(
                         "Shade Wanted Region",
@@ -143,7 +143,7 @@ public final class GraphClickListener implements View.OnClickListener {
 
                 // Index 0 is "Shade Wanted Region", picked when shadeWanted is true; otherwise
                 // index 1.
-                Spinner spinner = (Spinner) dialog.builder.addSpinner(
+                Spinner spinner = (Spinner) dialog.content.addSpinner(
                                 "Inequality Shading Option", 1.0f, height,
                                 options,
                                 options.get(!((AxisStyle) chartRenderer.scale).shadeWanted ? 1 : 0),

@@ -199,7 +199,7 @@ public final class GraphContext {
             AppUtils.showMessage(context, "You can view correction for only objective exam.", "Correction");
         } else {
             try {
-                AttemptState attemptState = new AttemptState(result.getResultData());
+                AttemptState attemptState = new AttemptState(result.parseData());
                 attemptState.evaluate(100);
                 TaskRunner.run(new DeferredComputation(attemptState, (byte) 3), new ResultDispatcher(context, (byte) 4));
             } catch (Exception unused) {
@@ -215,7 +215,7 @@ public final class GraphContext {
      */
     public static void openResult(ResultTable result, Context context) {
         try {
-            AttemptState attemptState = new AttemptState(result.getResultData());
+            AttemptState attemptState = new AttemptState(result.parseData());
             attemptState.evaluate(100);
             new GraphContext(attemptState, "").showResult(context);
         } catch (Exception unused) {
@@ -490,7 +490,7 @@ public final class GraphContext {
         timeScale.title = "Time Spent (second)";
         timeScale.min = min;
         ((ChartAxis) builder.yAxis).setScale(timeScale);
-        ((ChartLegend) builder.legend).visible = true;
+        ((LegendStyle) builder.legend).visible = true;
         graphView.a();
         // The detail container is emptied before it receives a new WebView for the result slip, so
         // repeated calls do not stack slips.

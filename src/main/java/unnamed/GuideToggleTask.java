@@ -16,13 +16,13 @@ public final class GuideToggleTask implements Runnable {
         // Only action 0 reports a successful load. Action 1 and every other value report failure.
         switch (this.action) {
             case 1:
-                ((CareerGuideActivity)this.holder.activity).onLoadFinished(false);
+                ((CareerGuideActivity)this.holder.target).onLoadFinished(false);
                 break;
             case 0:
-                ((CareerGuideActivity)this.holder.activity).onLoadFinished(true);
+                ((CareerGuideActivity)this.holder.target).onLoadFinished(true);
                 break;
             default:
-                ((CareerGuideActivity)this.holder.activity).onLoadFinished(false);
+                ((CareerGuideActivity)this.holder.target).onLoadFinished(false);
                 break;
         }
     }

@@ -247,7 +247,7 @@ public final class H265Reader implements StreamReader {
                 SpsData nal = NalUnitUtil.parseSps(spsBuffer.data, 3, spsBuffer.length, (ProfileInfo) null);
                 ProfileInfo profile = nal.profile;
                 String colorSpace = profile != null
-                        ? CodecStrings.buildHevcCodecString(profile.profileSpace, profile.tierFlag, profile.profileIdc,
+                        ? androidx.media3.common.util.CodecSpecificDataUtil.buildHevcCodecString(profile.profileSpace, profile.tierFlag, profile.profileIdc,
                                 profile.compatibilityFlags, profile.constraintBytes, profile.levelIdc)
                         : null;
                 MediaFormat2 mediaFormat2 = new MediaFormat2();

@@ -2,15 +2,15 @@ package unnamed;
 
 import java.net.URL;
 
-/** The outcome of an upload request: the status code, a redirect target and the wait asked for. */
+/** Outcome of one HTTP call: the status, where a redirect points, and how long to wait before retrying. */
 public final class HttpResult {
     public final int code;
-    public final URL redirectUrl;
-    public final long nextRequestMillis;
+    public final URL redirect;
+    public final long retryAfterMillis;
 
-    public HttpResult(int code, URL redirectUrl, long nextRequestMillis) {
+    public HttpResult(int code, URL redirect, long retryAfterMillis) {
         this.code = code;
-        this.redirectUrl = redirectUrl;
-        this.nextRequestMillis = nextRequestMillis;
+        this.redirect = redirect;
+        this.retryAfterMillis = retryAfterMillis;
     }
 }

@@ -12,6 +12,8 @@
  */
 package unnamed;
 
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.provider.FontRequest;
 import androidx.media3.common.util.ParsableBitArray;
 
 import android.content.ContentResolver;
@@ -283,7 +285,7 @@ public final class ImageEncoder {
      * null when the root tag is not font-family or when no font child is found, and throws when
      * the document has no start tag at all.
      */
-    public static FontFamilyResult parseFontFamily(XmlResourceParser parser, Resources resources) throws IOException, XmlPullParserException {
+    public static FontResourcesParserCompat.FamilyResourceEntry parseFontFamily(XmlResourceParser parser, Resources resources) throws IOException, XmlPullParserException {
         int next;
         // Advances past prolog events until the first START_TAG (2) or END_DOCUMENT (1).
         do {
@@ -335,7 +337,7 @@ public final class ImageEncoder {
                                 while (parser.next() != 3) {
                                     skipSubtree(parser);
                                 }
-                                entries.add(new FontFileEntry(fileName, weight, italic, variationSettings, collectionIndex, fontResId));
+                                entries.add(new FontResourcesParserCompat.FontFileResourceEntry(fileName, weight, italic, variationSettings, collectionIndex, fontResId));
                             } else {
                                 skipSubtree(parser);
                             }
@@ -346,7 +348,7 @@ public final class ImageEncoder {
                     if (entries.isEmpty()) {
                         return null;
                     }
-                    return new FontFileFamilyResult((FontFileEntry[]) entries.toArray(new FontFileEntry[0]));
+                    return new FontResourcesParserCompat.FontFamilyFilesResourceEntry((FontResourcesParserCompat.FontFileResourceEntry[]) entries.toArray(new FontResourcesParserCompat.FontFileResourceEntry[0]));
                 }
                 // In the provider case the children carry no data, so they are skipped up to the
                 // closing font-family tag before building the requests.
@@ -356,7 +358,7 @@ public final class ImageEncoder {
                 // The fallback request reuses authority, package and certificates and differs only
                 // in query; it is null when no fallback query is set.
                 List certificates = readBase64StringArray(resources, certificatesResId);
-                return new ProviderFontFamilyResult(new FontProviderRequest(authority, packageName, query, certificates), fallbackQuery != null ? new FontProviderRequest(authority, packageName, fallbackQuery, certificates) : null, strategy, timeout, systemName);
+                return new ProviderFontFamilyResult(new FontRequest(authority, packageName, query, certificates), fallbackQuery != null ? new FontRequest(authority, packageName, fallbackQuery, certificates) : null, strategy, timeout, systemName);
             }
             skipSubtree(parser);
             return null;

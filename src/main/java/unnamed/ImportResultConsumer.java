@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 
 import java.util.function.Consumer;
@@ -9,7 +10,7 @@ public final class ImportResultConsumer implements Consumer {
     public final Object owner;
     public final Object payload;
     public final Context context;
-    public ImportResultConsumer(DialogHandle progressDialog, Runnable setLearningMaterialHere2, Context context) {
+    public ImportResultConsumer(AlertDialog progressDialog, Runnable setLearningMaterialHere2, Context context) {
         this.kind = 1;
         this.owner = progressDialog;
         this.payload = setLearningMaterialHere2;
@@ -36,7 +37,7 @@ public final class ImportResultConsumer implements Consumer {
                 DownloadQueue.cancelDownload(context, file, downloadItem.callback, path);
             } break;
             default: {
-                DialogHandle progressDialogHandle = (DialogHandle) owner;
+                AlertDialog progressDialogHandle = (AlertDialog) owner;
                 Runnable setLearningMaterialHere2 = (Runnable) payload;
                 ImportResult result = (ImportResult) o;
                 progressDialogHandle.dismiss();

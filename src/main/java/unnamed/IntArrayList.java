@@ -1,15 +1,30 @@
 package unnamed;
 
-import java.util.AbstractList;
 import java.util.Arrays;
 
-/** A growable list of primitive ints. */
-public final class IntArrayList extends AbstractList<Integer> {
+/** A growable list of primitive ints, used for repeated int fields; EMPTY is the shared frozen empty list. */
+public final class IntArrayList extends BaseMessageList {
+    public static final IntArrayList EMPTY = new IntArrayList(new int[0], 0, false);
+
     private int[] array;
-    private int size;
+    public int size;
 
     public IntArrayList() {
-        this.array = new int[10];
+        this(new int[10], 0, true);
+    }
+
+    private IntArrayList(int[] array, int size, boolean modifiable) {
+        super(modifiable);
+        this.array = array;
+        this.size = size;
+    }
+
+    @Override
+    public IntArrayList withCapacity(int capacity) {
+        if (capacity < size) {
+            throw new IllegalArgumentException();
+        }
+        return new IntArrayList(Arrays.copyOf(array, capacity), size, true);
     }
 
     public int getInt(int index) {
@@ -20,10 +35,12 @@ public final class IntArrayList extends AbstractList<Integer> {
     }
 
     public void addInt(int value) {
+        ensureIsMutable();
         if (size == array.length) {
             array = Arrays.copyOf(array, size * 3 / 2 + 1);
         }
         array[size++] = value;
+        modCount++;
     }
 
     @Override
@@ -32,8 +49,8 @@ public final class IntArrayList extends AbstractList<Integer> {
     }
 
     @Override
-    public boolean add(Integer value) {
-        addInt(value);
+    public boolean add(Object value) {
+        addInt((Integer) value);
         return true;
     }
 

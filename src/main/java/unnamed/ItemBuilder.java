@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ItemBuilder extends MessageBuilder {
+public final class ItemBuilder extends AbstractMessageBuilder {
     public final void addItem(final Item item) {
         this.ensureMutable();
         ItemContainer.addItem((ItemContainer)this.message, item);

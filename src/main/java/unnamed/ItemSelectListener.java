@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -111,7 +112,7 @@ public final class ItemSelectListener
                 
                 AnalysisActivity analysisActivity = (AnalysisActivity)target;
                 int defaultMode = AnalysisActivity.DEFAULT_MODE;
-                DialogHandle dialogHandle = AppUtils.showLoading(analysisActivity);
+                AlertDialog dialogHandle = AppUtils.showLoading(analysisActivity);
                 TaskDispatcher taskDispatcher = new TaskDispatcher(analysisActivity, dialogHandle, (byte)0);
                 // Reloading runs off the UI thread; the loading dialog handle goes to the
                 // dispatcher that handles the result.
@@ -140,7 +141,7 @@ public final class ItemSelectListener
 
             case 3: 
                 ExaminerActivity examinerActivity = (ExaminerActivity)target;
-                SubjectEntry subjectEntry = examinerActivity.examinerSettings.findSubject(examinerActivity.subjectSpinner.getSelectedItem().toString());
+                QuizRequest subjectEntry = examinerActivity.examinerSettings.findSubject(examinerActivity.subjectSpinner.getSelectedItem().toString());
                 String selectedYear;
                 // The year is read before the adapter is replaced, because setAdapter resets the
                 // selection.
@@ -151,12 +152,12 @@ public final class ItemSelectListener
                 {
                     selectedYear = examinerActivity.yearSpinner.getSelectedItem().toString();
                 }
-                examinerActivity.yearSpinner.setAdapter(AppUtils.createSpinnerAdapter(examinerActivity, Arrays.asList(subjectEntry.years), true));
+                examinerActivity.yearSpinner.setAdapter(AppUtils.createSpinnerAdapter(examinerActivity, Arrays.asList(subjectEntry.subsets), true));
                 // The old year is kept only if the new subject also offers it; otherwise the
                 // spinner stays on its default first entry.
-                if (selectedYear.length() > 0 && ListShuffler.contains(subjectEntry.years, selectedYear))
+                if (selectedYear.length() > 0 && ListShuffler.contains(subjectEntry.subsets, selectedYear))
                 {
-                    examinerActivity.yearSpinner.setSelection(ListShuffler.indexOf(subjectEntry.years, selectedYear));
+                    examinerActivity.yearSpinner.setSelection(ListShuffler.indexOf(subjectEntry.subsets, selectedYear));
                     return;
                 }
                 break;

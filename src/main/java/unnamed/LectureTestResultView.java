@@ -59,14 +59,14 @@ public final class LectureTestResultView extends MaterialViewer {
 		ContentConfig contentConfig = qualeRaActivity.dataStore;
 		if (lectureTestAttribute.QuestionNumber.equalsIgnoreCase("ALL")) {
 			String subject = lectureTestAttribute.Subject;
-			SubjectData subjectData = (lectureTestAttribute.IsObjective ? contentConfig.objectiveSubjects : contentConfig.theorySubjects).find(subject);
+			QuizRequest subjectData = (lectureTestAttribute.IsObjective ? contentConfig.objectiveSubjects : contentConfig.theorySubjects).findSubject(subject);
 			questionCount = 0;
 			if (subjectData != null) {
 				String season = lectureTestAttribute.Season;
-				int[] counts = subjectData.questionCounts;
+				int[] counts = subjectData.sqCounts;
 				if (counts != null) {
 					// Question count of the season, if the season is known
-					int index = ListShuffler.indexOf(subjectData.seasons, season);
+					int index = ListShuffler.indexOf(subjectData.subsets, season);
 					if (index >= 0 && index < counts.length) {
 						questionCount = counts[index];
 					}

@@ -5,14 +5,14 @@ public final class LessonRecord extends GeneratedMessageBase {
     private static volatile MessageParser parser;
     private int bitField0_;
     private boolean finished_;
-    private ByteBlock payload_ = ByteBlock.EMPTY;
-    private IntValueList scores_ = IntValueArrayList.EMPTY;
+    private ByteString payload_ = ByteString.EMPTY;
+    private MessageList scores_ = IntArrayList.EMPTY;
     private String name_ = "";
     private LessonConfig config_;
-    private MessageList entries_ = MessageArrayList.EMPTY;
+    private MessageList entries_ = ArrayMessageList.EMPTY;
     private LessonResult result_;
     private boolean visible_;
-    private MessageList keys_ = MessageArrayList.EMPTY;
+    private MessageList keys_ = ArrayMessageList.EMPTY;
     private boolean active_;
 
     public static LessonRecord getDefaultInstance() {
@@ -27,7 +27,7 @@ public final class LessonRecord extends GeneratedMessageBase {
                 return (byte) 1;
             }
             case 2: {
-                return new MessageSchemaInfo(LessonRecord.defaultInstance, "", new Object[]{"", "", "", "", "", "", "", FieldVerifier.INSTANCE, "", "", "", ""});
+                return new RawMessageInfo(LessonRecord.defaultInstance, "", new Object[]{"", "", "", "", "", "", "", EnumVerifier.INSTANCE, "", "", "", ""});
             }
             case 3: {
                 return new LessonRecord();
@@ -42,7 +42,7 @@ public final class LessonRecord extends GeneratedMessageBase {
                 if(LessonRecord.parser == null) {
                     synchronized(LessonRecord.class) {
                         if(LessonRecord.parser == null) {
-                            LessonRecord.parser = new DefaultInstanceParser(LessonRecord.defaultInstance);
+                            LessonRecord.parser = new ParserWrapper(LessonRecord.defaultInstance);
                         }
                     }
                 }

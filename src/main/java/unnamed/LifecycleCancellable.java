@@ -44,7 +44,7 @@ public final class LifecycleCancellable implements ResultHandler, Cancellable2 {
 		LifecycleEvent onStart = LifecycleEvent.ON_START;
 		if (event == onStart) {
 			BackPressCallback registry = this.registry;
-			this.pendingJob = this.launcher.register(registry);
+			this.pendingJob = this.launcher.addCancellableCallback(registry);
 		} else {
 			LifecycleEvent onStop = LifecycleEvent.ON_STOP;
 			if (event == onStop) {

@@ -23,7 +23,7 @@ public final  class LifecycleTransition implements Transformer {
     public final Object transform(Object e) {
         // j62.a is the value returned on every path except the unexpected-state one.
         byte directionOfCallReturn = this.direction;
-        j62 unit = j62.a;
+        UnitValue unit = UnitValue.INSTANCE;
         LifecycleSource observer = this.observer;
         LifecycleTracker registry = this.registry;
         Map.Entry entry = (Map.Entry)e;

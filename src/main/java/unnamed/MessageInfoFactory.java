@@ -43,12 +43,12 @@ public final class MessageInfoFactory implements MessageInfoSource {
                         messageInfo = (RawMessageInfo) LiteMessage.instanceFor(clazz.asSubclass(LiteMessage.class)).invoke(3);
                     } catch (Exception ex) {
 
-                        RuntimeFailures.fail("Unable to get message info for " + clazz.getName(), ex);
+                        throw new RuntimeException("Unable to get message info for " + clazz.getName(), ex);
                     }
                     return messageInfo;
                 }
 
-                ArgumentChecks.fail("Unsupported message type: " + clazz.getName());
+                Checks.failArgument("Unsupported message type: " + clazz.getName());
                 // Only reached when the fail call above returns normally.
                 return null;
             }

@@ -114,9 +114,9 @@ public abstract class MessagePrinter {
                 }
                 buffer.append(string);
                 buffer.append('"');
-            } else if (value instanceof ImmutableBytes) {
+            } else if (value instanceof ByteString) {
                 buffer.append(": \"");
-                ImmutableBytes bs = (ImmutableBytes) value;
+                ByteString bs = (ByteString) value;
                 int size = bs.size();
                 byte [] s;
                 // An empty value reuses the shared empty array instead of allocating a zero-length
@@ -257,7 +257,7 @@ public abstract class MessagePrinter {
                     // Without a hasX method, a value counts as absent when it equals its default.
                     // The defaults are false, 0, an empty string, empty bytes and enum ordinal 0.
                     // A message also counts as absent when it is identical to what its own
-                    // dispatch(6) returns.
+                    // dynamicMethod(6) returns.
                     if ( hasMethod == null ) {
                       if (value instanceof Boolean) {
                         hasValue = (Boolean) value;
@@ -272,10 +272,10 @@ public abstract class MessagePrinter {
                                 != Double.doubleToRawLongBits(0.0d);
                       } else if (value instanceof String) {
                         hasValue = !value.equals("");
-                      } else if (value instanceof ImmutableBytes) {
-                        hasValue = !value.equals(ImmutableBytes.EMPTY);
+                      } else if (value instanceof ByteString) {
+                        hasValue = !value.equals(ByteString.EMPTY);
                       } else if (value instanceof ProtoMessage) {
-                        hasValue = (value != (GeneratedMessageBase) ((GeneratedMessageBase) (ProtoMessage) value).dispatch(6));
+                        hasValue = (value != (GeneratedMessageBase) ((GeneratedMessageBase) (ProtoMessage) value).dynamicMethod(6));
                       } else if (value instanceof Enum<?>) {
                         hasValue = (((Enum<?>) value).ordinal() != 0);
                       } else {
@@ -294,14 +294,14 @@ public abstract class MessagePrinter {
         }
 
         // print unknown fields
-        UnknownFieldStore unknownFields = message.unknownFields;
+        UnknownFieldSet unknownFields = message.unknownFields;
         if ( unknownFields != null ) {
             for ( int index = 0; index < unknownFields.count; index++ ) {
                 int tag = unknownFields.tags[index];
                 // The low three bits of each tag are dropped, so tag 26 prints under key "3".
                 int marker = tag >>> 3;
                 String key = String.valueOf(marker);
-                Object value = unknownFields.values[index];
+                Object value = unknownFields.objects[index];
                 printField(buffer, indent, key, value);
             }
         }

@@ -7,7 +7,7 @@ public final class NameListMessage extends GeneratedMessageBase {
 	private int bitField;
 	private String name;
 	private boolean enabled;
-	private ProtobufList entries;
+	private MessageList entries;
 	
 	static {
 		GeneratedMessageBase.registerDefaultInstance(NameListMessage.class, DEFAULT_INSTANCE = new NameListMessage());
@@ -16,7 +16,7 @@ public final class NameListMessage extends GeneratedMessageBase {
 	public NameListMessage() {
 		
 		name = "";
-		entries = EmptyProtobufList.EMPTY;
+		entries = ArrayMessageList.EMPTY;
 	}
 	
 	@Override
@@ -38,7 +38,7 @@ public final class NameListMessage extends GeneratedMessageBase {
 			return new NameListMessage();
 		}
 		case 4: {
-			return new RawMessageInfo(NameListMessage.DEFAULT_INSTANCE);
+			return new MessageBuilder(NameListMessage.DEFAULT_INSTANCE);
 		}
 		case 6: {
 			final MessageParser parser = NameListMessage.PARSER;

@@ -14,11 +14,11 @@ public final class NavigationOutlineHelper extends OutlineShapeBase
     public final void updateOutline(NavigationView fView) {
         // Builds the outline mask from the shape and records whether a round-rect outline can
         // stand in for clipping.
-        ShapeModel fShapeAppearance = shapeModel;
+        ShapeAppearanceModel fShapeAppearance = shapeModel;
         float cornerSizeEdgeYOne = 0.0f;
         if (null != fShapeAppearance) {
             RectF rectary = maskBounds;
-            cornerSizeEdgeYOne = fShapeAppearance.topRightCornerSize.getSize(rectary);
+            cornerSizeEdgeYOne = fShapeAppearance.topRightCornerSize.getCornerRadius(rectary);
         }
 
         edgeOffset = cornerSizeEdgeYOne;
@@ -31,15 +31,15 @@ public final class NavigationOutlineHelper extends OutlineShapeBase
             if (!maskBounds.isEmpty() && (null != shapeModel) && allowSingleSidedCorners
                     && !shapeModel.isRoundRect(maskBounds))
             {
-                ShapeModel model = shapeModel;
+                ShapeAppearanceModel model = shapeModel;
                 // Only rounded corners can be turned into a round rect by extending the mask.
-                if (model.topLeftCorner instanceof RoundedCorner && model.topRightCorner instanceof RoundedCorner
-                        && model.bottomLeftCorner instanceof RoundedCorner && model.bottomRightCorner instanceof RoundedCorner)
+                if (model.topLeftCorner instanceof CornerTreatment && model.topRightCorner instanceof CornerTreatment
+                        && model.bottomLeftCorner instanceof CornerTreatment && model.bottomRightCorner instanceof CornerTreatment)
                 {
-                    float topLeft = model.topLeftCornerSize.getSize(maskBounds);
-                    float topRight = shapeModel.topRightCornerSize.getSize(maskBounds);
-                    float bottomLeft = shapeModel.bottomLeftCornerSize.getSize(maskBounds);
-                    float bottomRight = shapeModel.bottomRightCornerSize.getSize(maskBounds);
+                    float topLeft = model.topLeftCornerSize.getCornerRadius(maskBounds);
+                    float topRight = shapeModel.topRightCornerSize.getCornerRadius(maskBounds);
+                    float bottomLeft = shapeModel.bottomLeftCornerSize.getCornerRadius(maskBounds);
+                    float bottomRight = shapeModel.bottomRightCornerSize.getCornerRadius(maskBounds);
                     // When only one side is rounded, push the square side out so the
                     // outline can still be a round rect
                     if (topLeft == 0.0f && bottomLeft == 0.0f && topRight == bottomRight)

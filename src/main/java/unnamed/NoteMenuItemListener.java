@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -52,7 +53,7 @@ public final class NoteMenuItemListener implements PopupMenu.OnMenuItemClickList
                     Context context = view.getContext();
                     ChoiceCallback choiceCallback = new ChoiceCallback(this, (byte) 7);
                     countdownTimer.getClass();
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
                     alertDialogBuilder.setTitle("Draw Anything");
                     View dialogView = LayoutInflater.from(context).inflate(R.layout.note_blank_dialog_layer, (ViewGroup) null, false);
                     countdownTimer.drawButton = (RoundButton) dialogView.findViewById(R.id.draw_button);

@@ -93,14 +93,14 @@ public final class NoteSlider {
 
     public void showInputDialog(boolean isMin) {
         View parentView = this.parent;
-        SettingsDialog dialog = AppUtils.createSettingsDialog(parentView.getContext());
+        SettingsDialog dialog = AppUtils.createPopupWindow(parentView.getContext());
         String type = isMin ? "Min" : "Max";
         // The dialog is pre-filled with the current bound being edited.
         double limit = isMin ? this.minBound : this.maxBound;
         dialog.setTitle(StringFormatter.concat("Set ", type, " ").append(this.label).toString());
         Resources resources = parentView.getContext().getResources();
         int inputHeight = resources.getDimensionPixelSize(R.dimen.wrapped_view_height);
-        EditText editText = (EditText) dialog.addInputField(StringFormatter.concatPair(type, " ") + this.label, 1.0f, inputHeight,
+        EditText editText = (EditText) dialog.addInputBox(StringFormatter.concatPair(type, " ") + this.label, 1.0f, inputHeight,
                 "" + limit, false, "value").getInputBox();
 
         dialog.setNegativeButton("Cancel", null);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext.Key;
+
 public final class OperationMode implements DbValue, Key {
   public static final OperationMode ZERO = new OperationMode((byte) 0);
   public static final OperationMode ONE = new OperationMode((byte) 1);
@@ -37,9 +39,9 @@ public final class OperationMode implements DbValue, Key {
   @Override public final Object fold(Object initial, SuspendFunction operation) {
     switch (mode) {
       case 0:
-        return operation.invoke(initial, this);
+        return operation.combine(initial, this);
       default:
-        return operation.invoke(initial, this);
+        return operation.combine(initial, this);
     }
   }
 

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
@@ -427,9 +428,9 @@ public final class OptionClickListener implements View.OnClickListener {
                     if (selection.isComplete()) {
                         fgm.openResultsIfComplete();
                     } else {
-                        AlertDialogBuilder dialog = new AlertDialogBuilder(fgm.host.getClock());
+                        AlertDialog.Builder dialog = new AlertDialog.Builder(fgm.host.getClock());
                         dialog.setTitle("Submit");
-                        dialog.params.message = "Do you really want to submit and end this exam?";
+                        dialog.setMessage("Do you really want to submit and end this exam?");
                         dialog.setPositiveButton("Submit", new LogOutClickListener(fgm, (byte)1));
                         dialog.setNegativeButton("Cancel", null);
                         dialog.show();

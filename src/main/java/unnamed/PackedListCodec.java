@@ -16,12 +16,12 @@ public abstract class PackedListCodec {
     /**
      * Built once in the static initializer below and shared by every caller.
      */
-    public static final KindDispatcher DISPATCHER;
+    public static final TypedHolder DISPATCHER;
 
     static {
         // Reading the field makes sure RuntimeFlags is initialized first.
         int runtimeFlags = RuntimeFlags.value;
-        DISPATCHER = new KindDispatcher((byte) 26);
+        DISPATCHER = new TypedHolder((byte) 26);
     }
 
     /**

@@ -20,6 +20,15 @@ public final class ParcelableRecord extends BaseParcelable {
         this.timestamp = ts;
     }
 
+    /** Rebuilds a record from its parcelled fields, whose codes are already converted. */
+    public ParcelableRecord(boolean flagged, String label, int mode, int kind, long timestamp) {
+        this.flagged = flagged;
+        this.label = label;
+        this.mode = mode;
+        this.kind = kind;
+        this.timestamp = timestamp;
+    }
+
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // Each field has a header giving its id and byte size (4 for int, 8 for long), and

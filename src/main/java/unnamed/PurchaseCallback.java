@@ -70,7 +70,7 @@ public final class PurchaseCallback implements UpdateListener{
     }
 
     @Override
-    public final void onMessage(String string) {
+    public final void onFailure(String string) {
         switch (mode){
             case 0:
                 manager.dismissDialog();

@@ -17,11 +17,11 @@ public final class PurchaseFlow implements BillingListener, UpdateListener {
     }
 
     @Override
-    public final void onConnected() {
+    public final void onStart() {
     }
 
     @Override
-    public final void onDisconnected() {
+    public final void onStop() {
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class PurchaseFlow implements BillingListener, UpdateListener {
      * The argument is ignored; the product always comes from the first entry of the shared list.
      */
     @Override
-    public final void startPurchase(String str) {
+    public final void onFailure(String str) {
         HashMap hashMap = new HashMap();
         ActionSaver copyingHelper = this.context;
         hashMap.put("purchase_product_id", ((ArrayList) copyingHelper.productIds).get(0));

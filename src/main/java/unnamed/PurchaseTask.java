@@ -139,7 +139,7 @@ public final class PurchaseTask implements UpdateListener, MenuCallback {
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void onFailure(String msg) {
         switch (kind) {
             case 0:
                 {

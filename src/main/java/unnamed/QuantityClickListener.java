@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -30,7 +31,7 @@ public final class QuantityClickListener implements DialogInterface.OnClickListe
         }
         int qty = CollectionUtils.parseQuantity(quantityField.getText());
         BillingRequest request = new BillingRequest((byte) 7);
-        DialogHandle handle = AppUtils.createDialog(activity);
+        AlertDialog handle = AppUtils.createDialog(activity);
         String authKey = ((AuthInfo) buyContext.authInfo).authKey;
         ActionCallback callback = new ActionCallback(buyContext, handle, (byte) 0);
         HashMap payload = new HashMap<>();

@@ -23,6 +23,12 @@ public final class Question {
     public int sequence;
     public int flag;
     public int status;
+    public int attemptTime;
+    public String comment;
+    public String fileNumber;
+    public String note;
+    public String image;
+    public String audio;
 
     public String hint;
 

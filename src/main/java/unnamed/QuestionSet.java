@@ -25,6 +25,10 @@ public final class QuestionSet {
     public boolean showAnswers;
     public double totalScore;
     public double totalWeight;
+    public int wrongCount;
+    public int unansweredCount;
+    public double percentage;
+    public boolean submitted;
 
     public QuestionSet() {
     }
@@ -76,6 +80,9 @@ public final class QuestionSet {
 
         this.totalScore = scoreSum;
         this.totalWeight = marksSum;
+        this.unansweredCount = this.questions.size() - this.numMarked;
+        this.wrongCount = this.numMarked - this.numAttempted;
+        this.percentage = marksSum > 0.0 ? scoreSum * 100.0 / marksSum : 0.0;
     }
 
     public final Question currentQuestion() {
@@ -137,9 +144,9 @@ public final class QuestionSet {
     public final void loadQuestions(final QuizRequest quizRequest, final Element root, final boolean shuffle, final boolean review, final boolean includeAll, final boolean saved) {
         this.subject = ListShuffler.childText(root, "subject");
         this.season = ListShuffler.childText(root, "season");
-        final AttemptInfo attemptInfo = quizRequest.attemptInfo;
-        final String baseDir = quizRequest.baseDir;
-        this.showAnswers = attemptInfo.showAnswers;
+        final AttemptInfo attemptInfo = quizRequest.owner;
+        final String baseDir = quizRequest.folderPath;
+        this.showAnswers = attemptInfo.objective;
         this.questions = new ArrayList();
         this.key = ListShuffler.joinPath(this.subject, this.season);
         if (this.showAnswers) {
@@ -275,7 +282,7 @@ public final class QuestionSet {
             // Merge all sources into one document.
             final Document xmlDocument = ListShuffler.parseXml("<xml></xml>");
             element2 = xmlDocument.getDocumentElement();
-            final String[] sources = quizRequest.sources;
+            final String[] sources = quizRequest.subsets;
             int flat = 0;
             int totalGroups = 0;
             for (final String s : sources) {

@@ -1,29 +1,29 @@
 /*
- * Forwards queue commands to the target object cast as a ConfigItem. Each command calls
- * ensureInitialized first, so none reaches the target before initialization.
+ * Forwards queue commands to the message being built, cast as a ConfigItem. Each command calls
+ * ensureMutable first, so none changes a message that was already built.
  */
 package unnamed;
 
 public final class QueueController extends AbstractMessageBuilder {
 
     public final void cancelAll() {
-        ensureInitialized();
-        ((ConfigItem)target).cancelAll();
+        ensureMutable();
+        ((ConfigItem)message).cancelAll();
     }
 
     public final void pause() {
-        ensureInitialized();
-        ((ConfigItem)target).pause();
+        ensureMutable();
+        ((ConfigItem)message).pause();
     }
 
     public final void resume() {
-        ensureInitialized();
-        ((ConfigItem)target).resume();
+        ensureMutable();
+        ((ConfigItem)message).resume();
     }
 
     public final void flushQueue() {
-        ensureInitialized();
-        ((ConfigItem)target).flushQueue();
+        ensureMutable();
+        ((ConfigItem)message).flushQueue();
     }
 
     public QueueController(GeneratedMessageBase message) {

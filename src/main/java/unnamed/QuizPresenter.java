@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.RectF;
@@ -245,9 +246,9 @@ public final class QuizPresenter {
     public final void confirmLogOut() {
         QuizHost a = host;
         a.getAttempt().getClass();
-        AlertDialogBuilder alert = new AlertDialogBuilder(a.getActivity());
+        AlertDialog.Builder alert = new AlertDialog.Builder(a.getActivity());
         alert.setTitle("Log Out");
-        alert.params.message = "You are about to log out. Do you want to go ahead?";
+        alert.setMessage("You are about to log out. Do you want to go ahead?");
 
         alert.setPositiveButton("Log Out", new LogOutClickListener(this, (byte) 0));
 
@@ -265,7 +266,7 @@ public final class QuizPresenter {
         QuestionSet e = a.getAttempt().currentSet();
         final Question q = e.currentQuestion();
 
-        q.views++;
+        q.sequence++;
         QuickViewHolder v = quickView;
         Pair <Integer, Integer> rr = v.attemptedSummary();
         quickViewButton.setText(rr.first + "/" + rr.second);
@@ -277,14 +278,14 @@ public final class QuizPresenter {
         // Previous is hidden only on the first question of the first subject, and next only on the
         // last question of the last subject. INVISIBLE rather than GONE keeps the button row
         // layout stable.
-        int start = rb == 0 && s.currentSet().index == 0 ? View.INVISIBLE : View.VISIBLE;
+        int start = rb == 0 && s.currentSet().currentIndex == 0 ? View.INVISIBLE : View.VISIBLE;
         previousButton.setVisibility(start);
 
         rb = s.subjects.indexOf(s.currentSubject);
-        int end = rb == s.subjects.size() - 1 && s.currentSet().index >= s.currentSet().questions.size() - 1 ? View.INVISIBLE : View.VISIBLE;
+        int end = rb == s.subjects.size() - 1 && s.currentSet().currentIndex >= s.currentSet().questions.size() - 1 ? View.INVISIBLE : View.VISIBLE;
         nextButton.setVisibility(end);
 
-        int index = e.index;
+        int index = e.currentIndex;
         // Focus moves only after refreshQuickView has set currentSubject. Before that,
         // currentSubject is the empty string and this step is skipped.
         if (v.currentSubject != null && v.currentSubject.length() != 0) {
@@ -294,7 +295,7 @@ public final class QuizPresenter {
             v.focused = v.markers.get(v.currentSubject).get(index);
         }
 
-        v.update(e.subject, e.index + 1, q, !(s.isReviewMode() || !s.showSolutions));
+        v.update(e.subject, e.currentIndex + 1, q, !(s.isReviewMode() || !s.showSolutions));
     }
 
     /**
@@ -306,7 +307,7 @@ public final class QuizPresenter {
 
         QuestionSet e = a.getAttempt().currentSet();
         String tab = e.subject;
-        int index = e.index;
+        int index = e.currentIndex;
 
         QuickViewHolder v = quickView;
 
@@ -393,7 +394,7 @@ public final class QuizPresenter {
 
         for (String tab: s.sets.keySet()) {
             int index = 0;
-            for (Question q: s.sets.get(tab).questions) {
+            for (Question q: (java.util.List<Question>) s.sets.get(tab).questions) {
                 // Scores and time spent appear only after submission with solutions shown, never
                 // in review mode.
                 boolean markFlag = s.showSolutions && !s.isReviewMode();
@@ -403,10 +404,10 @@ public final class QuizPresenter {
 
                 if (markFlag) {
                     i.setScore((float)q.score());
-                    i.setTimeSpent(q.timeSpent);
+                    i.setTimeSpent(q.status);
                 }
 
-                i.setAttempted(q.isAttempted());
+                i.setAttempted(q.isAnswered());
 
                 i.invalidate();
 
@@ -424,9 +425,9 @@ public final class QuizPresenter {
 
         PurchaseTask qv = questionView;
 
-        String data = StringFormatter.concat("<div class=\"question\">", q.text, "</div>");
+        String data = StringFormatter.concat("<div class=\"question\">", q.questionText, "</div>").toString();
 
-        if (q.isMultipleChoice()) {
+        if (q.isMultiOption()) {
 
             String selectedHtml;
             StringBuilder optionsHtml = new StringBuilder();
@@ -435,12 +436,12 @@ public final class QuizPresenter {
             try {
                 // An unanswered or non-numeric answer leaves checked at 0, which matches no option
                 // because options are numbered from 1.
-                checked = FileUtils.parseInt(q.answer);
+                checked = FileUtils.parseInt(q.response);
             } catch (Exception e) {}
 
             // Unlike the answer, this is not guarded. A correctAnswer that fails to parse lets the
             // exception escape.
-            int correctly = FileUtils.parseInt(q.correctAnswer);
+            int correctly = FileUtils.parseInt(q.answer);
 
             for (int i = 0; i < q.optionCount; ++i) {
                 String onClick = enabled ? "onclick=\"selectOption(" + (i + 1) + ", event)\"" : "";
@@ -477,15 +478,15 @@ public final class QuizPresenter {
 
         }
 
-        if (q.isShortAnswer() || q.type == 2 || q.type == 1) {
+        if (q.isSingleOption() || q.gradingMode == 2 || q.gradingMode == 1) {
             // The answer is HTML-escaped before being placed in the input or textarea, so typed
             // markup is shown as text. A null answer is passed on as null.
-            String s = q.answer == null ? null : TextUtils.htmlEncode(q.answer);
+            String s = q.response == null ? null : TextUtils.htmlEncode(q.response);
             String disabled = enabled ? "" : " disabled ";
 
             // Type 2 questions that are not short answer get a multi-line textarea. Short answer
             // and type 1 questions get a single-line input.
-            data += !q.isShortAnswer() && q.type != 1 ? StringFormatter.concatAll("<div class=\"input-container\">\n" +
+            data += !q.isSingleOption() && q.gradingMode != 1 ? StringFormatter.concatAll("<div class=\"input-container\">\n" +
                             "    <label for=\"answer\" class=\"input-label\">Provide your answer:</label>\n" +
                             "    <textarea rows=\"4\" id=\"answer\" class=\"answer-input\" placeholder=\"Type your answer here...\" ", disabled, " onkeyup=\"OnInputTextChanged(event)\">", s, "</textarea>\n" +
                             "</div>")
@@ -504,7 +505,7 @@ public final class QuizPresenter {
 
             String difficulty = "";
             if (q.difficulty > 0) {
-                difficulty = StringFormatter.concat("<div><strong>Difficulty Level: </strong> ", Question.difficultyName(q.difficulty), "</div><br>");
+                difficulty = StringFormatter.concat("<div><strong>Difficulty Level: </strong> ", Question.levelName(q.difficulty), "</div><br>").toString();
             }
 
             String sln = StringFormatter.newBuilder(explanation, topic, difficulty, " <div>", q.explanation).append("</div></div>").toString();

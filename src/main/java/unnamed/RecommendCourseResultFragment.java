@@ -140,12 +140,12 @@ public class RecommendCourseResultFragment extends BaseFragment2 {
 
         // Each box lists the keys of its level, preselects the current selection, and gets a
         // ChoiceListener told which level it serves by the byte 0, 1 or 2.
-        choiceDialog.addInputBox("Choice",1, height,
+        choiceDialog.addSpinner("Choice",1, height,
                         CollectionUtils.toList(courseTree.keySet()), selectedChoice,
                         true,  "Choice", new ChoiceListener(this, (byte)0))
                 .setAddFeedback(false);
 
-        choiceDialog.addInputBox("Faculty", 1, height,
+        choiceDialog.addSpinner("Faculty", 1, height,
                         CollectionUtils.toList(((LinkedHashMap)courseTree
                                 .get(selectedChoice)).keySet()),
                         selectedFaculty, true, "Faculty",
@@ -153,7 +153,7 @@ public class RecommendCourseResultFragment extends BaseFragment2 {
                 .setAddFeedback(false);
 
         // Course options depend on both the selected choice and the selected faculty.
-        choiceDialog.addInputBox("Course", 1, height,
+        choiceDialog.addSpinner("Course", 1, height,
                         CollectionUtils.toList(
                         ((LinkedHashMap) ((LinkedHashMap)courseTree.get(selectedChoice))
                         .get(selectedFaculty)).keySet()),
@@ -163,9 +163,9 @@ public class RecommendCourseResultFragment extends BaseFragment2 {
 
         TouchCancelDialog dialog = new TouchCancelDialog(getContext());
         dialog.setCancelable(true);
-        choiceDialog.layout.setBackgroundColor(getContext().getColor(R.color.secBackgroundTheme));
+        choiceDialog.rootView.setBackgroundColor(getContext().getColor(R.color.secBackgroundTheme));
         // A new dialog and builder layout are created on every call.
-        dialog.setContentView(choiceDialog.layout);
+        dialog.setContentView(choiceDialog.rootView);
         dialog.show();
     }
 

@@ -15,16 +15,16 @@ public abstract class ReportHtml {
      */
     public static String buildReportHtml(AttemptResult result, String type, String title){
         QuestionSet questions = (QuestionSet) result.sets.get(type);
-        questions.load();
-        String html = "<h3>" + questions.name + title + "</h3>";
-        int totalQuestions = questions.items.size();
+        questions.recalculate();
+        String html = "<h3>" + questions.subject + title + "</h3>";
+        int totalQuestions = questions.questions.size();
         for(int i=0; i< totalQuestions; i++){
             // The builder is rebuilt from the accumulated html on every pass, so each question is
             // appended after all earlier ones.
             StringBuilder sb = new StringBuilder(html);
-            Question question = (Question) questions.items.get(i);
+            Question question = (Question) questions.questions.get(i);
             String questionTxt = String.format("<h4>QUESTION %d / %d</h4>", i + 1, totalQuestions) +
-                                question.text;
+                                question.questionText;
             if (question.optionCount > 1) {
                 String allOptions = "";
                 for (int index = 0; index < question.optionCount; ++index) {
@@ -74,8 +74,8 @@ public abstract class ReportHtml {
                 String.format(summary,
                         " cellspacing='0' style='border-collapse: collapse;' ",
                         highlightedStyle, highlightedStyle,
-                        questions.attempted, highlightedStyle, highlightedStyle,
-                        questions.correct, highlightedStyle, highlightedStyle, Clock.formatDuration(questions.timeSpent, "hour", "minute", "second", true)));
+                        questions.numMarked, highlightedStyle, highlightedStyle,
+                        questions.numAttempted, highlightedStyle, highlightedStyle, Clock.formatDuration(questions.totalTime, "hour", "minute", "second", true)));
         int fontSize = 16;
         String fontTemplate = "<div style='font-size:%dpx;font-family:%s;'>%s</div>";
         html = String.format(fontTemplate, fontSize, "Verdana", html);

@@ -16,7 +16,7 @@ public final class ResultContinuation extends CompletionCallback
     }
 
     @Override
-    public final void resumeWithException(Throwable throwable)
+    public final void onError(Throwable throwable)
     {
         // The throwable argument is ignored; the outcome comes from the job state. A Failure2
         // resumes the task with a failure built from its cause, and any other state is unwrapped

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.RectF;
@@ -88,7 +89,7 @@ public final class ResultDispatcher implements java.util.function.Consumer {
                 boolean result = (boolean)((Boolean)value);
 				ItemCollection collection = (ItemCollection)wrapper.item;
 				// The dialog is read from slot 0 of an array; a null entry simply skips dismissal.
-				LoadingDialog dialog = ((DialogHandle[])wrapper.dialogs)[0];
+				AlertDialog dialog = ((AlertDialog[])wrapper.dialogs)[0];
                 if (dialog != null) dialog.dismiss();
 				String title = StringFormatter.concatThree("Export ", collection.title, " Materials");
                 if (result)
@@ -359,7 +360,7 @@ public final class ResultDispatcher implements java.util.function.Consumer {
 				SearchResultAdapter adapter = activity.resultAdapter;
 				adapter.items = result1;
 				adapter.refresh();
-				LoadingDialog dialog3 = activity.progressDialog;
+				AlertDialog dialog3 = activity.progressDialog;
                 if (dialog3 != null) dialog3.dismiss();
 				activity.progressDialog = null;
                 // Dialog is dismissed before the empty-result message so they do not overlap.
@@ -414,7 +415,7 @@ public final class ResultDispatcher implements java.util.function.Consumer {
 				int arg = 5;
 				button.setOnClickListener(new ActionClickListener(activity1, button, (byte)arg));
 				activity1.categorySpinner.setSelection(0);
-                LoadingDialog dialog = activity1.progressDialog;
+                AlertDialog dialog = activity1.progressDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                     activity1.progressDialog = null;

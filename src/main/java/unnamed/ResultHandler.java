@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface ResultHandler extends StateObserver {
-    void handleResult(StateOwner activityResult, final StateEvent result);
+public interface ResultHandler extends LifecycleObserver {
+    void handleResult(ResultProvider activityResult, final LifecycleEvent result);
 }

@@ -1,8 +1,8 @@
 /*
- * Supplies a ResultHolder on demand through its single method.
+ * Supplies a LifecycleRegistry on demand through its single method.
  */
 package unnamed;
 
 public interface ResultProvider {
-  ResultHolder provide();
+  LifecycleRegistry provide();
 }

@@ -7,6 +7,7 @@ import sun.misc.Unsafe;
 
 public final class SchemaRegistry {
    public static final SchemaRegistry instance = new SchemaRegistry();
+   public static final SchemaRegistry INSTANCE = instance;
    public final ConcurrentHashMap schemas = new ConcurrentHashMap<>();
    public final DispatchHolder factory;
 
@@ -14,16 +15,20 @@ public final class SchemaRegistry {
       factory = new DispatchHolder((byte) 1);
    }
 
+   public final Schema schemaFor(Class messageClass) {
+      return getSchema(messageClass);
+   }
+
    public final Schema getSchema(Class messageClass) {
       ConcurrentHashMap schemaMap = schemas;
       Object cached = schemaMap.get(messageClass);
       if (cached == null) {
          ConfigReader reader = ProtoGlobals.reader;
-         if (!GeneratedMessage.class.isAssignableFrom(messageClass)) {
+         if (!GeneratedMessageBase.class.isAssignableFrom(messageClass)) {
             int constantValue = AppConstants.value;
          }
 
-         RawMessageInfo messageInfo = ((MessageInfoFactory) this.factory.messageInfoFactory).messageInfoFor(messageClass);
+         RawMessageInfo messageInfo = (RawMessageInfo) GeneratedMessageBase.defaultInstanceOf(messageClass).dynamicMethod(3);
          int flagBit = messageInfo.flags & 2;
          int oneofCount = 0;
          Schema schema;

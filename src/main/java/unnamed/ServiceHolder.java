@@ -1,5 +1,12 @@
 package unnamed;
 
-// SKELETON-H04
-public class ServiceHolder {
+/**
+ * Holds the ServiceOps that a service connection reports to.
+ */
+public final class ServiceHolder {
+    public final ServiceOps ops;
+
+    public ServiceHolder(ServiceOps ops) {
+        this.ops = ops;
+    }
 }

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -65,13 +66,13 @@ public class SlideInPanel extends BaseFragment3 {
         questionView = view.findViewById(R.id.question_view);
         questionView.setText("");
         amountView = view.findViewById(R.id.amount_view);
-        amountView.v = false;
-        amountView.p = false;
-        amountView.w = true;
+        amountView.zoomEnabled = false;
+        amountView.panEnabled = false;
+        amountView.fitToView = true;
         skipButton = view.findViewById(R.id.skip_button);
-        skipButton.e(FileUtils.loadAsset(getContext(), "app/svg/button.svg"));
+        skipButton.setSvg(FileUtils.loadAsset(getContext(), "app/svg/button.svg"));
         skipButton.setText("Skip");
-        skipButton.f("#398941");
+        skipButton.applyFillGradient("#398941");
         // The skip button stays hidden until showQuestion first makes it visible.
         skipButton.setVisibility(View.INVISIBLE);
         skipButton.setOnClickListener(new SkipClickListener(this, (byte) 2));
@@ -157,10 +158,10 @@ public class SlideInPanel extends BaseFragment3 {
             OptionView view = (OptionView) i.next();
             SVGView btn = view.view;
             btn.setVisibility(View.VISIBLE);
-            btn.c(true);
-            SvgBaseElement gradient = ((SVGDocument) btn.c.c).findByKey("back_grad");
+            btn.refresh(true);
+            SvgBaseElement gradient = ((SVGDocument) btn.graphic.document).findByKey("back_grad");
             gradient.setAttribute(false, "fill", "url(#SVGID_1_)");
-            btn.c(true);
+            btn.refresh(true);
             view.setLabel("", false, false);
         }
     }
@@ -179,18 +180,18 @@ public class SlideInPanel extends BaseFragment3 {
             choiceView.setText(current);
         }
         countdownTimer.setRunning(true);
-        SvgTextElement moneyView = (SvgTextElement) ((SVGDocument) amountView.c.c).findByKey("money");
-        SvgTextElement level = (SvgTextElement) ((SVGDocument) amountView.c.c).findByKey("level");
+        SvgTextElement moneyView = (SvgTextElement) ((SVGDocument) amountView.graphic.document).findByKey("money");
+        SvgTextElement level = (SvgTextElement) ((SVGDocument) amountView.graphic.document).findByKey("level");
         moneyView.text = "";
         // money is cleared, and level shows totalAmount then currentAmount; for example, 10 and 3
         // give "10 / 3".
         level.text = quizGame.totalAmount + " / " + quizGame.currentAmount + "";
-        amountView.c(true);
+        amountView.refresh(true);
         skipButton.setVisibility(View.VISIBLE);
     }
 
     public final void showActivationDialog() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setMessage(R.string.activate_for_million);
         builder.setNegativeButton(R.string.close, null);
         builder.setPositiveButton(R.string.activate_name, new ShareClickListener(this, (byte) 4));

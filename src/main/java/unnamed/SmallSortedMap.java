@@ -89,7 +89,7 @@ public final class SmallSortedMap extends AbstractMap {
 
   public final void checkMutable() {
     if (this.immutable) {
-      ExceptionHelper.throwUnsupported();
+      AudioDescriptors.reportImmutable();
     }
   }
 

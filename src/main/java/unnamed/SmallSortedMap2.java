@@ -22,7 +22,7 @@ public final class SmallSortedMap2 extends AbstractMap {
      */
     public volatile EntrySetView entrySetCache;
     /**
-     * Array of ArrayEntry with a fixed length of 16, allocated on the first insert. Only the first
+     * Array of MapEntry with a fixed length of 16, allocated on the first insert. Only the first
      * entryCount slots are in use, in ascending key order.
      */
     public Object[] entries;
@@ -96,7 +96,7 @@ public final class SmallSortedMap2 extends AbstractMap {
         // insertion point 3.
         int size = this.entryCount - 1;
         if (size >= 0) {
-            int compare = key.compareTo(((ArrayEntry) entries[size]).key);
+            int compare = key.compareTo(((MapEntry) entries[size]).key);
             if (compare > 0) {
                 return -(size + 2);
             }
@@ -108,7 +108,7 @@ public final class SmallSortedMap2 extends AbstractMap {
         while (low <= size) {
             // Addition binds tighter than the shift, so this computes (size + low) / 2.
             int median = size + low >> 1;
-            int compare2 = key.compareTo(((ArrayEntry) entries[median]).key);
+            int compare2 = key.compareTo(((MapEntry) entries[median]).key);
             if (compare2 < 0) {
                 size = median - 1;
             } else if (compare2 > 0) {
@@ -124,11 +124,11 @@ public final class SmallSortedMap2 extends AbstractMap {
      * Checks the index against entryCount rather than the array length, so unused slots throw as
      * well.
      */
-    public final ArrayEntry getEntryAt(int i) {
+    public final MapEntry getEntryAt(int i) {
         if (i >= this.entryCount) {
             throw new ArrayIndexOutOfBoundsException(i);
         }
-        return (ArrayEntry) entries[i];
+        return (MapEntry) entries[i];
     }
 
     /**
@@ -186,7 +186,7 @@ public final class SmallSortedMap2 extends AbstractMap {
         checkMutable();
         int findIndex = findIndex(key);
         if (findIndex >= 0) {
-            return ((ArrayEntry) entries[findIndex]).setValue(value);
+            return ((MapEntry) entries[findIndex]).setValue(value);
         }
         checkMutable();
         if (entries == null) {
@@ -200,7 +200,7 @@ public final class SmallSortedMap2 extends AbstractMap {
         }
         // The array is full: move its last entry into the overflow map
         if (entryCount == 16) {
-            ArrayEntry lastEntry = (ArrayEntry) entries[15];
+            MapEntry lastEntry = (MapEntry) entries[15];
             // Dropping the count to 15 means the increment below brings it back to 16.
             entryCount = 15;
             getOverflowMap().put(lastEntry.key, lastEntry.value);
@@ -209,7 +209,7 @@ public final class SmallSortedMap2 extends AbstractMap {
         // Shifts 15 - i entries up one slot. For i = 3, slots 3..14 move to 4..15, and slot 15 is
         // free because it was either empty or has just moved to the overflow.
         System.arraycopy(array, i, array, i + 1, 15 - i);
-        entries[i] = new ArrayEntry(this, key, value);
+        entries[i] = new MapEntry(this, key, value);
         entryCount++;
         return null;
     }
@@ -239,7 +239,7 @@ public final class SmallSortedMap2 extends AbstractMap {
         Comparable comparable = (Comparable) key;
         int findIndex = findIndex(comparable);
         if (findIndex >= 0) {
-            return ((ArrayEntry) entries[findIndex]).value;
+            return ((MapEntry) entries[findIndex]).value;
         }
         return overflow.get(comparable);
     }
@@ -273,7 +273,7 @@ public final class SmallSortedMap2 extends AbstractMap {
     public final Object removeEntryAt(int i) {
         checkMutable();
         Object[] array = this.entries;
-        Object value = ((ArrayEntry) array[i]).value;
+        Object value = ((MapEntry) array[i]).value;
         System.arraycopy(array, i + 1, array, i, (this.entryCount - i) - 1);
         this.entryCount--;
         // Refill the freed array slot with the smallest overflow entry
@@ -283,7 +283,7 @@ public final class SmallSortedMap2 extends AbstractMap {
             // the overflow.
             Iterator iterator = getOverflowMap().entrySet().iterator();
             Map.Entry entry = (Map.Entry) iterator.next();
-            this.entries[this.entryCount] = new ArrayEntry(this, (Comparable) entry.getKey(), entry.getValue());
+            this.entries[this.entryCount] = new MapEntry(this, (Comparable) entry.getKey(), entry.getValue());
             this.entryCount++;
             iterator.remove();
         }

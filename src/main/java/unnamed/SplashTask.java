@@ -39,8 +39,8 @@ public final class SplashTask implements Runnable {
         splashAnimator.getClass();
         String splashSvg = FileUtils.readAsset(AppController.getInstance(), "app/svg/splash.svg");
         SVGView svgView = splashAnimator.svgView;
-        svgView.e(splashSvg);
-        splashAnimator.document = svgView.c;
+        svgView.setSvg(splashSvg);
+        splashAnimator.document = svgView.graphic;
         splashAnimator.logo = (EmbeddedImage) ((DbRecord) splashAnimator.document.root).findByKey("Logo");
         splashAnimator.logo.bitmap = splashAnimator.logoBitmap;
         splashAnimator.clipElement = (SvgClipElement) ((DbRecord) splashAnimator.document.root).findByKey("clip_elem");
@@ -91,7 +91,7 @@ public final class SplashTask implements Runnable {
             splashAnimator.pathSegments.put(svgPath, new ArrayList(svgPath.segments));
             i2 = i3;
         }
-        svgView.c(true);
+        svgView.refresh(true);
         SplashAnimator splashAnimator2 = activity.logoAnimation;
         SplashTask nextTask = new SplashTask(activity, (byte) 1);
         splashAnimator2.getClass();
@@ -134,7 +134,7 @@ public final class SplashTask implements Runnable {
             splashAnimator2.animator.add(pathAnimation);
             path.segments.clear();
         }
-        splashAnimator2.svgView.c(true);
+        splashAnimator2.svgView.refresh(true);
         AnimationGroup group = splashAnimator2.animator;
         // Start all animations if the group is not already running
         if (group.idle) {

@@ -57,10 +57,10 @@ public final class SubjectList {
       int count = this.competitionCount;
       String[] names = this.subjectNames;
       ArrayList tables = new ArrayList();
-      AppDB db = AppDB.getInstance();
-      RoundDao dao = db.roundDao();
+      AppDB db = AppDB.getDatabase();
+      RoundDao dao = db.getRoundDao();
 
-      List storedTables = ((RoundDao_Impl) db.roundDao()).getAll();
+      List storedTables = ((RoundDao_Impl) db.getRoundDao()).getAllRounds();
       HashMap tablesByRound = new HashMap();
       for (RoundTable table : (List<RoundTable>) storedTables) {
          tablesByRound.put(table.round, table);
@@ -75,7 +75,7 @@ public final class SubjectList {
             table.round = round;
             table.subjects = tableGson.toJson(names);
             table.entryDate = System.currentTimeMillis() / 1000L;
-            table.id = ((RoundDao_Impl) dao).insert(table);
+            table.id = ((RoundDao_Impl) dao).insertRound(table);
             tables.add(table);
          }
       }

@@ -239,7 +239,7 @@ public class SubjectSelectFragment extends BaseFragment2 {
         newView.yearOptions = new ArrayList<>();
         // For example, years {"2019","2020"} give three options with RANDOM at index 2, while a
         // single year gives one option and no RANDOM.
-        String[] years = subjectData.years;
+        String[] years = subjectData.subsets;
         for (String year : years) {
             newView.yearOptions.add(year);
         }
@@ -306,7 +306,7 @@ public class SubjectSelectFragment extends BaseFragment2 {
 
             // indexOf compares with equals and gives -1 when defaultYear is absent. For example,
             // years {"2018","2019","2020"} with default "2019" give width 1.
-            entry.width = Arrays.stream(subjectData.years).collect(Collectors.toList()).indexOf(subjectData.defaultYear);
+            entry.width = Arrays.stream(subjectData.subsets).collect(Collectors.toList()).indexOf(subjectData.defaultSubset);
             // The match relies on IntToObjectFunction mode 0 producing values equal to
             // defaultQuestionCount. Mode 1 is used for display in addSubjectView, but both keep
             // array order, so the index still lines up.

@@ -25,7 +25,7 @@ public final class SubjectSelectionView {
     public final void updateSelectionSummary(List items) {
         filter.tags = items;
         int selectedCount = items.size();
-        int totalCount = subjectData.entries.length;
+        int totalCount = subjectData.topics.length;
 
         TextView textView = summaryText;
 

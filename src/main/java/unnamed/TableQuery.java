@@ -1,13 +1,16 @@
 /*
  * Runs one fixed database operation per instance, chosen by the kind byte and given the single
  * argument string. transform casts the connection it receives to DatabaseWriter for kind 0 and to
- * Connection for every other kind, so the caller must pass the type that matches the kind. The
+ * SQLiteConnection for every other kind, so the caller must pass the type that matches the kind. The
  * other kinds each prepare one SQL statement with one placeholder, bind the argument, map result
  * rows onto LectureTestTable, QuestionAttemptTable, TutorChatTable or UsageTable objects, and
  * close the statement before returning. Single-row lookups yield an object or null, list queries
  * yield an ArrayList, and the delete and kind 0 yield null.
  */
 package unnamed;
+
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import com.qualera.db.LectureTestTable;
 import com.qualera.db.QuestionAttemptTable;
@@ -64,7 +67,7 @@ public final class TableQuery implements Transformer {
          case 1: {
             // Looks up one lecture test by material_code; LIMIT 1 means at most one row comes
             // back, so a single step is enough.
-            SqlStatement statement = ((Connection)connection).prepare("SELECT * FROM lecture_test_table WHERE material_code=? LIMIT 1");
+            SQLiteStatement statement = ((SQLiteConnection)connection).prepare("SELECT * FROM lecture_test_table WHERE material_code=? LIMIT 1");
             LectureTestTable item;
 
             try {
@@ -102,7 +105,7 @@ public final class TableQuery implements Transformer {
                   if (statement.isNull(materialCodeIndex)) {
                      item.materialCode = null;
                   } else {
-                     item.materialCode = statement.getString(materialCodeIndex);
+                     item.materialCode = statement.getText(materialCodeIndex);
                   }
 
                   // Integer columns are read as long and narrowed to int, keeping only the low 32
@@ -114,13 +117,13 @@ public final class TableQuery implements Transformer {
                   if (statement.isNull(firstResultIndex)) {
                      item.firstResult = null;
                   } else {
-                     item.firstResult = statement.getString(firstResultIndex);
+                     item.firstResult = statement.getText(firstResultIndex);
                   }
 
                   if (statement.isNull(bestResultIndex)) {
                      item.bestResult = null;
                   } else {
-                     item.bestResult = statement.getString(bestResultIndex);
+                     item.bestResult = statement.getText(bestResultIndex);
                   }
 
                   item.firstTimeSpent = (int)statement.getLong(firstTimeSpentIndex);
@@ -144,7 +147,7 @@ public final class TableQuery implements Transformer {
          case 2: {
             // Returns every question attempt whose subject equals the argument; a null argument
             // matches nothing and yields an empty list.
-            SqlStatement statement = ((Connection)connection).prepare("SELECT * FROM question_attempt_table WHERE `subject`=?");
+            SQLiteStatement statement = ((SQLiteConnection)connection).prepare("SELECT * FROM question_attempt_table WHERE `subject`=?");
 
             ArrayList result;
             try {
@@ -184,50 +187,50 @@ public final class TableQuery implements Transformer {
                   if (statement.isNull(codeIndex)) {
                      item.Code = null;
                   } else {
-                     item.Code = statement.getString(codeIndex);
+                     item.Code = statement.getText(codeIndex);
                   }
 
                   if (statement.isNull(contentNameIndex)) {
                      item.ContentName = null;
                   } else {
-                     item.ContentName = statement.getString(contentNameIndex);
+                     item.ContentName = statement.getText(contentNameIndex);
                   }
 
                   if (statement.isNull(examTypeIndex)) {
                      item.ExamType = null;
                   } else {
-                     item.ExamType = statement.getString(examTypeIndex);
+                     item.ExamType = statement.getText(examTypeIndex);
                   }
 
                   if (statement.isNull(subjectIndex)) {
                      item.Subject = null;
                   } else {
-                     item.Subject = statement.getString(subjectIndex);
+                     item.Subject = statement.getText(subjectIndex);
                   }
 
                   if (statement.isNull(seasonIndex)) {
                      item.Season = null;
                   } else {
-                     item.Season = statement.getString(seasonIndex);
+                     item.Season = statement.getText(seasonIndex);
                   }
 
                   if (statement.isNull(questionNumberIndex)) {
                      item.QuestionNumber = null;
                   } else {
-                     item.QuestionNumber = statement.getString(questionNumberIndex);
+                     item.QuestionNumber = statement.getText(questionNumberIndex);
                   }
 
                   if (statement.isNull(topicIndex)) {
                      item.Topic = null;
                   } else {
-                     item.Topic = statement.getString(topicIndex);
+                     item.Topic = statement.getText(topicIndex);
                   }
 
                   item.DifficultyLevel = (int)statement.getLong(difficultyLevelIndex);
                   if (statement.isNull(firstAnswerIndex)) {
                      item.FirstAnswer = null;
                   } else {
-                     item.FirstAnswer = statement.getString(firstAnswerIndex);
+                     item.FirstAnswer = statement.getText(firstAnswerIndex);
                   }
 
                   item.AttemptCount = (int)statement.getLong(attemptCountIndex);
@@ -248,7 +251,7 @@ public final class TableQuery implements Transformer {
          case 3: {
             // Same column mapping as the subject query, but keyed on code with LIMIT 1, so it
             // returns one QuestionAttemptTable or null instead of a list.
-            SqlStatement statement = ((Connection)connection).prepare("SELECT * FROM question_attempt_table WHERE `code`=? LIMIT 1");
+            SQLiteStatement statement = ((SQLiteConnection)connection).prepare("SELECT * FROM question_attempt_table WHERE `code`=? LIMIT 1");
             QuestionAttemptTable item;
 
             try {
@@ -281,50 +284,50 @@ public final class TableQuery implements Transformer {
                   if (statement.isNull(codeIndex)) {
                      item.Code = null;
                   } else {
-                     item.Code = statement.getString(codeIndex);
+                     item.Code = statement.getText(codeIndex);
                   }
 
                   if (statement.isNull(contentNameIndex)) {
                      item.ContentName = null;
                   } else {
-                     item.ContentName = statement.getString(contentNameIndex);
+                     item.ContentName = statement.getText(contentNameIndex);
                   }
 
                   if (statement.isNull(examTypeIndex)) {
                      item.ExamType = null;
                   } else {
-                     item.ExamType = statement.getString(examTypeIndex);
+                     item.ExamType = statement.getText(examTypeIndex);
                   }
 
                   if (statement.isNull(subjectIndex)) {
                      item.Subject = null;
                   } else {
-                     item.Subject = statement.getString(subjectIndex);
+                     item.Subject = statement.getText(subjectIndex);
                   }
 
                   if (statement.isNull(seasonIndex)) {
                      item.Season = null;
                   } else {
-                     item.Season = statement.getString(seasonIndex);
+                     item.Season = statement.getText(seasonIndex);
                   }
 
                   if (statement.isNull(questionNumberIndex)) {
                      item.QuestionNumber = null;
                   } else {
-                     item.QuestionNumber = statement.getString(questionNumberIndex);
+                     item.QuestionNumber = statement.getText(questionNumberIndex);
                   }
 
                   if (statement.isNull(topicIndex)) {
                      item.Topic = null;
                   } else {
-                     item.Topic = statement.getString(topicIndex);
+                     item.Topic = statement.getText(topicIndex);
                   }
 
                   item.DifficultyLevel = (int)statement.getLong(difficultyLevelIndex);
                   if (statement.isNull(firstAnswerIndex)) {
                      item.FirstAnswer = null;
                   } else {
-                     item.FirstAnswer = statement.getString(firstAnswerIndex);
+                     item.FirstAnswer = statement.getText(firstAnswerIndex);
                   }
 
                   item.AttemptCount = (int)statement.getLong(attemptCountIndex);
@@ -346,7 +349,7 @@ public final class TableQuery implements Transformer {
          case 4: {
             // Deletes every chat row whose thread_code equals the argument; with a null argument
             // the comparison matches nothing and no row is removed.
-            SqlStatement statement = ((Connection)connection).prepare("DELETE FROM tutor_chat_table WHERE thread_code=?");
+            SQLiteStatement statement = ((SQLiteConnection)connection).prepare("DELETE FROM tutor_chat_table WHERE thread_code=?");
 
             try {
                if (argument == null) {
@@ -367,7 +370,7 @@ public final class TableQuery implements Transformer {
          case 5: {
             // Returns all chat rows for the thread as TutorChatTable objects in query order; an
             // unmatched or null thread code yields an empty list.
-            SqlStatement statement = ((Connection)connection).prepare("SELECT * FROM tutor_chat_table WHERE thread_code=?");
+            SQLiteStatement statement = ((SQLiteConnection)connection).prepare("SELECT * FROM tutor_chat_table WHERE thread_code=?");
 
             ArrayList result;
             try {
@@ -391,25 +394,25 @@ public final class TableQuery implements Transformer {
                   if (statement.isNull(threadCodeIndex)) {
                      item.threadCode = null;
                   } else {
-                     item.threadCode = statement.getString(threadCodeIndex);
+                     item.threadCode = statement.getText(threadCodeIndex);
                   }
 
                   if (statement.isNull(materialCodeIndex)) {
                      item.materialCode = null;
                   } else {
-                     item.materialCode = statement.getString(materialCodeIndex);
+                     item.materialCode = statement.getText(materialCodeIndex);
                   }
 
                   if (statement.isNull(dataIndex)) {
                      item.data = null;
                   } else {
-                     item.data = statement.getString(dataIndex);
+                     item.data = statement.getText(dataIndex);
                   }
 
                   if (statement.isNull(roleIndex)) {
                      item.role = null;
                   } else {
-                     item.role = statement.getString(roleIndex);
+                     item.role = statement.getText(roleIndex);
                   }
 
                   item.entryDate = statement.getLong(entryDateIndex);
@@ -424,7 +427,7 @@ public final class TableQuery implements Transformer {
          default: {
             // Any kind outside 0 to 5 lands here and looks up usage rows by key; only the first
             // row the statement yields is mapped, since there is a single step and no loop.
-            SqlStatement statement = ((Connection)connection).prepare("SELECT * FROM usage_table WHERE `key`=?");
+            SQLiteStatement statement = ((SQLiteConnection)connection).prepare("SELECT * FROM usage_table WHERE `key`=?");
 
             try {
                if (argument == null) {
@@ -438,12 +441,12 @@ public final class TableQuery implements Transformer {
                int countIndex = AndroidUtils.findColumnIndex(statement, "count");
                int lastDateIndex = AndroidUtils.findColumnIndex(statement, "last_date");
                if (statement.step()) {
-                  UsageTable item = new UsageTable(0);
+                  UsageTable item = new UsageTable();
                   item.id = statement.getLong(idIndex);
                   if (statement.isNull(keyIndex)) {
                      item.key = null;
                   } else {
-                     item.key = statement.getString(keyIndex);
+                     item.key = statement.getText(keyIndex);
                   }
 
                   item.count = (int)statement.getLong(countIndex);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import com.qualera.db.LectureActivityTable;
 import com.qualera.db.LectureTestTable;
 import com.qualera.db.QuestionAttemptTable;
@@ -28,7 +31,7 @@ public final class TableQueryTask implements Transformer {
      */
     private final Object queryScores(Object database) throws Exception {
         long since = this.since;
-        SqlStatement statement = ((Connection) database).prepare("SELECT * FROM score_table WHERE `update_date`>=?");
+        SQLiteStatement statement = ((SQLiteConnection) database).prepare("SELECT * FROM score_table WHERE `update_date`>=?");
         ArrayList list;
         try {
             // The statement is closed in finally even if binding or reading throws.
@@ -43,7 +46,7 @@ public final class TableQueryTask implements Transformer {
             int updateDateIndex = AndroidUtils.findColumnIndex(statement, "update_date");
             list = new ArrayList<>();
             while (statement.step()) {
-                ScoreTable scoreTable = new ScoreTable(0);
+                ScoreTable scoreTable = new ScoreTable();
                 scoreTable.id = statement.getLong(idIndex);
                 if (statement.isNull(tagIndex)) {
                     scoreTable.tag = null;
@@ -70,7 +73,7 @@ public final class TableQueryTask implements Transformer {
     }
 
     @Override
-    public final Object invoke(Object database) {
+    public final Object transform(Object database) {
         try {
             byte type = this.type;
             long since = this.since;
@@ -81,7 +84,7 @@ public final class TableQueryTask implements Transformer {
                 case 1:
                     {
                         // Type 1: lecture_activity_table rows updated at or after since.
-                        SqlStatement statement = ((Connection) database).prepare("SELECT * FROM lecture_activity_table WHERE update_date>=?");
+                        SQLiteStatement statement = ((SQLiteConnection) database).prepare("SELECT * FROM lecture_activity_table WHERE update_date>=?");
                         ArrayList list;
                         try {
                             statement.bindLong(1, since);
@@ -140,7 +143,7 @@ public final class TableQueryTask implements Transformer {
                 case 2:
                     {
                         // Type 2 filters on last_date rather than update_date.
-                        SqlStatement statement = ((Connection) database).prepare("SELECT * FROM lecture_test_table WHERE last_date>=?");
+                        SQLiteStatement statement = ((SQLiteConnection) database).prepare("SELECT * FROM lecture_test_table WHERE last_date>=?");
                         ArrayList list;
                         try {
                             statement.bindLong(1, since);
@@ -197,7 +200,7 @@ public final class TableQueryTask implements Transformer {
                 case 3:
                     {
                         // Type 3: question_attempt_table rows updated at or after since.
-                        SqlStatement statement = ((Connection) database).prepare("SELECT * FROM question_attempt_table WHERE `update_date`>=?");
+                        SQLiteStatement statement = ((SQLiteConnection) database).prepare("SELECT * FROM question_attempt_table WHERE `update_date`>=?");
                         ArrayList list;
                         try {
                             statement.bindLong(1, since);
@@ -282,7 +285,7 @@ public final class TableQueryTask implements Transformer {
                     {
                         // Type 4 filters result_table on entry_date, since it has no update
                         // column.
-                        SqlStatement statement = ((Connection) database).prepare("SELECT * FROM result_table WHERE entry_date>=?");
+                        SQLiteStatement statement = ((SQLiteConnection) database).prepare("SELECT * FROM result_table WHERE entry_date>=?");
                         ArrayList list;
                         try {
                             statement.bindLong(1, since);
@@ -368,7 +371,7 @@ public final class TableQueryTask implements Transformer {
                     {
                         // Type 5 looks up one result by id and returns the row itself, not a list.
                         // The result is null when no row matches.
-                        SqlStatement statement = ((Connection) database).prepare("SELECT * FROM result_table WHERE `id`=? LIMIT 1");
+                        SQLiteStatement statement = ((SQLiteConnection) database).prepare("SELECT * FROM result_table WHERE `id`=? LIMIT 1");
                         ResultTable table;
                         try {
                             statement.bindLong(1, since);
@@ -457,7 +460,7 @@ public final class TableQueryTask implements Transformer {
                 default:
                     {
                         // Any type other than 0 to 6 reads usage_table, filtered on last_date.
-                        SqlStatement statement = ((Connection) database).prepare("SELECT * FROM usage_table WHERE `last_date`>=?");
+                        SQLiteStatement statement = ((SQLiteConnection) database).prepare("SELECT * FROM usage_table WHERE `last_date`>=?");
                         ArrayList list;
                         try {
                             statement.bindLong(1, since);
@@ -467,7 +470,7 @@ public final class TableQueryTask implements Transformer {
                             int lastDateIndex = AndroidUtils.findColumnIndex(statement, "last_date");
                             list = new ArrayList<>();
                             while (statement.step()) {
-                                UsageTable usageTable = new UsageTable(0);
+                                UsageTable usageTable = new UsageTable();
                                 usageTable.id = statement.getLong(idIndex);
                                 if (statement.isNull(keyIndex)) {
                                     usageTable.key = null;

@@ -1,5 +1,8 @@
 package unnamed;
 
-// SKELETON-H04
+/**
+ * Work run inside a store's critical section; returns its result.
+ */
 public interface Task {
+    Object execute();
 }

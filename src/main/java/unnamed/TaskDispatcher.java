@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -60,7 +61,7 @@ public final class TaskDispatcher implements ResultCallback2 {
         switch (opCode) {
             case 0: {
                 AnalysisActivity activity = (AnalysisActivity) target;
-                DialogHandle dialog = (LoadingDialog) payload;
+                AlertDialog dialog = (AlertDialog) payload;
                 List results = (List) object;
                 int displayMode = AnalysisActivity.displayMode;
                 dialog.dismiss();
@@ -74,7 +75,7 @@ public final class TaskDispatcher implements ResultCallback2 {
                 activity.results = results;
                 String[] options = activity.options;
                 String selectedItem = options[activity.spinner.getSelectedItemPosition()];
-                ChartBuilder chart1 = activity.practiceChartHolder.chart;
+                ChartRenderer chart1 = activity.practiceChartHolder.graphState;
                 // Both charts take their theme from the online state and apply it before their
                 // layers are cleared and rebuilt.
                 boolean useDarkTheme = !DialogHelper.isOnline();
@@ -82,7 +83,7 @@ public final class TaskDispatcher implements ResultCallback2 {
                 activity.practiceTitle.setText("Practice " + selectedItem + " Trend");
                 ArrayList layers1 = (ArrayList) chart1.layers;
                 layers1.clear();
-                ChartBuilder chart2 = activity.subjectChartHolder.chart;
+                ChartRenderer chart2 = activity.subjectChartHolder.graphState;
                 chart2.applyTheme(!DialogHelper.isOnline());
                 activity.subjectTitle.setText("Subject " + selectedItem + " Trend");
                 ArrayList layers2 = (ArrayList) chart2.layers;
@@ -123,7 +124,7 @@ public final class TaskDispatcher implements ResultCallback2 {
                     AxisTicks yTicks1 = AxisTicks.create(0.0F, (float) ((Double) Collections.max(values) * 1.1), 5, false);
                     yTicks1.title = selectedItem;
                     ((ChartAxis) chart1.yAxis).applyTicks(yTicks1);
-                    HashMap groupedResults = ImageEncoder.groupByName(activity.results, isScore);
+                    HashMap groupedResults = ImageEncoder.collectSubjectScores(activity.results, isScore);
                     // maxCount starts at the total number of results, so the subject x axis is
                     // never shorter than the practice axis, even when every group is small.
                     int maxCount = activity.results.size();
@@ -205,7 +206,7 @@ public final class TaskDispatcher implements ResultCallback2 {
                     String html = HtmlTableBuilder.wrap("<h3>Practice " + metricName + "</h3><div>"
                             + HtmlTableBuilder.buildTable(columns, tableData, false)
                             + "</div><h3>Subject " + metricName + " Analysis</h3>"
-                            + ImageEncoder.buildSubjectSection(activity.results, metricName, scoreFlag != 0)
+                            + ImageEncoder.buildSubjectHtml(activity.results, metricName, scoreFlag != 0)
                             + "<br/>", HtmlTableBuilder.createStyle(""));
                     // The asset base URL lets the generated HTML refer to files under the app's
                     // assets folder.
@@ -213,8 +214,8 @@ public final class TaskDispatcher implements ResultCallback2 {
                 }
                 // The charts are refreshed even when results is empty, so they redraw after their
                 // layers are cleared.
-                activity.practiceChartHolder.refresh();
-                activity.subjectChartHolder.refresh();
+                activity.practiceChartHolder.rebuildBitmap();
+                activity.subjectChartHolder.rebuildBitmap();
                 return;
             }
             case 1: {
@@ -310,15 +311,15 @@ public final class TaskDispatcher implements ResultCallback2 {
                 String title = AlignUtils.concatTitle(new StringBuilder(), (String) report.title, " Progress Report");
                 View reportView = (ScrollView) report.scrollView;
                 ReportShareAction shareAction = new ReportShareAction(report, activity, title, (byte) 7);
-                AlertDialogBuilder builder = new AlertDialogBuilder(reportView.getContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(reportView.getContext());
                 builder.setTitle(title);
                 builder.setView(reportView);
                 // A button is added only when its label is not blank.
                 if (!IntArrays.isBlank("Close")) {
-                    builder.addNegativeButton("Close", null);
+                    builder.setNegativeButton("Close", null);
                 }
                 if (!IntArrays.isBlank("Share")) {
-                    builder.addPositiveButton("Share", new ShareClickListener(shareAction, (byte) 3));
+                    builder.setPositiveButton("Share", new ShareClickListener(shareAction, (byte) 3));
                 }
                 Dialog reportDialog = builder.create();
                 // The window attributes are changed after show(), when getWindow is expected to

@@ -314,7 +314,7 @@ public final class TaskRunnable implements Runnable {
                             if (!timelineBase.isEmpty() && !((PlaybackSnapshot) pendingUpdate.snapshot).periodId.isAd()) {
                                 long startPositionUs = ((PlaybackSnapshot) pendingUpdate.snapshot).startPositionUs;
                                 Object periodUid = ((PlaybackSnapshot) pendingUpdate.snapshot).periodId.uid;
-                                PeriodInfo periodInfo = playerCore.scratchPeriod;
+                                TimelinePeriod periodInfo = playerCore.scratchPeriod;
                                 timelineBase.getPeriodByUid(periodUid, periodInfo);
                                 positionUs = startPositionUs + periodInfo.positionInWindowUs;
                             } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -20,11 +21,11 @@ public final class TestSetupClickListener implements View.OnClickListener {
                 TestSetupDialog host = this.host;
                 AttemptInfo attemptInfo = host.owner.getSession().attempt;
                 ArrayList arrayList = new ArrayList();
-                for (QuizRequest quizRequest : attemptInfo.requests) {
+                for (QuizRequest quizRequest : attemptInfo.subjects) {
                     arrayList.add(quizRequest.name);
                 }
                 ListPickerDialog listPickerDialog = new ListPickerDialog(host.requireContext(), "Select Subjects", arrayList, new DialogAction(host, (byte) 9));
-                listPickerDialog.selected = attemptInfo.selectedNames();
+                listPickerDialog.selected = attemptInfo.getCompulsorySubjectNames();
                 listPickerDialog.itemLabel = "Subject";
                 listPickerDialog.multiSelect = true;
                 listPickerDialog.show();
@@ -39,20 +40,20 @@ public final class TestSetupClickListener implements View.OnClickListener {
 
                     ArrayList<QuizRequest> quizList = new ArrayList<>();
                     for (LabelItem label : labels) {
-                        QuizRequest quizRequest = attemptInfo.findRequest(label.subjectId);
-                        if (label.optionIndex < 0 || label.optionIndex >= quizRequest.options.length) {
-                            quizRequest.option = "RANDOM";
+                        QuizRequest quizRequest = attemptInfo.findSubject(label.subjectId);
+                        if (label.optionIndex < 0 || label.optionIndex >= quizRequest.subsets.length) {
+                            quizRequest.season = "RANDOM";
                         } else {
-                            quizRequest.option = quizRequest.options[label.optionIndex];
+                            quizRequest.season = quizRequest.subsets[label.optionIndex];
                         }
-                        quizRequest.size = quizRequest.sizes[label.sizeIndex];
+                        quizRequest.questionLimit = quizRequest.questionCounts[label.sizeIndex];
                         if (quizRequest.topics != null && quizRequest.topics.length > 1) {
                             quizRequest.selectedTopics = label.topics;
                         }
                         if (!AppConfig.fullAccess) {
                             quizRequest.selectedTopics = new ArrayList<>();
-                            quizRequest.size = quizRequest.defaultSize;
-                            quizRequest.option = quizRequest.defaultOption;
+                            quizRequest.questionLimit = quizRequest.defaultQuestionCount;
+                            quizRequest.season = quizRequest.defaultSubset;
                         }
                         quizList.add(quizRequest);
                     }
@@ -89,7 +90,7 @@ public final class TestSetupClickListener implements View.OnClickListener {
                     if (duration2 <= 0) {
                         AppUtils.showMessage(host.requireContext(), "Invalid time. Time must be greater than 0.", "Start Test");
                     } else {
-                        final DialogHandle progressDialog = AppUtils.showProgress(host.requireContext());
+                        final AlertDialog progressDialog = AppUtils.showProgress(host.requireContext());
                         TaskRunner.run(new StartTestTask(host, quizList, duration2, subject, attemptInfo), new TaskCallback(host, progressDialog, (byte) 2));
                     }
                 }

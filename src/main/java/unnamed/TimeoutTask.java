@@ -238,7 +238,7 @@ public final class TimeoutTask implements Runnable {
             case 11:
                 AttemptState attemptState = (AttemptState) target;
                 String examType = (String) argument;
-                AppDB db = AppDB.getInstance();
+                AppDB db = AppDB.getDatabase();
                 ArrayList<String> subjectOrder = attemptState.subjectOrder;
                 String contentName = attemptState.examName;
                 for (String subject : subjectOrder) {
@@ -312,7 +312,7 @@ public final class TimeoutTask implements Runnable {
                             String attemptCode = questionAttemptTable.Code;
                             // Looks up a row with the same code to choose between adjusting an
                             // existing row and inserting a new one.
-                            QuestionAttemptTable existingAttempt = ((QuestionAttemptDao_Impl) questionAttemptDao).findByCodeProjected(attemptCode);
+                            QuestionAttemptTable existingAttempt = ((QuestionAttemptDao_Impl) questionAttemptDao).findByCode(attemptCode);
                             // For an existing row, this attempt's time and pass count are added
                             // and the count is incremented; the first-answer and first-time fields
                             // keep their earlier values.

@@ -17,7 +17,7 @@ public abstract class TypeMappingDefaults
   static
   {
     NO_FLAGS = 0;
-    TypeMappings mappings = TextMeasure.buildMappings(Collections.singleton(TypePlugin.DEFAULT));
+    TypeMappings mappings = TypeMappings.build(Collections.singleton(TypePlugin.DEFAULT));
     HashMap primary = new HashMap<>();
     HashMap secondary = new HashMap<>();
     primary.putAll(mappings.primary);

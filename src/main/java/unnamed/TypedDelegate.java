@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import android.content.ClipDescription;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -43,7 +46,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * casts delegate to the type that role expects, so calling a method for the wrong role throws
  * ClassCastException.
  */
-public final class TypedDelegate implements InsetsListener, MenuCallback, SetupListener, BackgroundJob, ValueProvider, ValueStream, TouchGestureListener, ResponseCallback, ResultListener, OptionClickListener, BillingListener {
+public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCallback, SetupListener, BackgroundJob, ValueProvider, ValueStream, TouchGestureListener, ResponseCallback, ResultListener, OptionClickListener, BillingListener {
     public static TypedDelegate instance;
     public static final OptionSet DEFAULT_OPTIONS = new OptionSet(0, false, false, 0, 0);
     public static final BuiltinInfoSource fallbackInfo = new BuiltinInfoSource((byte) 1);
@@ -152,20 +155,20 @@ public final class TypedDelegate implements InsetsListener, MenuCallback, SetupL
             // A set is exempt from the activation prompt only when its name ends in "ica" and has
             // at most 8 characters; the comparison with 8.4 works out the same as length <= 8.
             if (!(setName.endsWith("ica") && setName.length() < 8.4)) {
-                AlertDialogBuilder adb = new AlertDialogBuilder(h.hostContext());
-                adb.setMessageText(R.string.act_for_map);
+                AlertDialog.Builder adb = new AlertDialog.Builder(h.hostContext());
+                adb.setMessage(R.string.act_for_map);
                 // Not cancelable, so the user has to pick close or activate.
-                adb.params.cancelable = false;
+                adb.setCancelable(false);
                 adb.setNegativeButton(R.string.close, new MapGameDialogListener(h, (byte) 1));
                 adb.setPositiveButton(R.string.activate_name, new MapGameDialogListener(h, (byte) 0));
-                adb.display();
+                adb.show();
             }
         }
     }
 
     @Override
     public void onOptionClicked(int index) {
-        QuizFragment t = (QuizFragment) delegate;
+        MillionGameFragment t = (MillionGameFragment) delegate;
         // Comparing with 4.12 means unactivated users can answer questions while answered is 4 or
         // fewer; from 5 onwards the prompt appears instead.
         if (!AppConfig.activated && t.session.answered >= 4.12) {
@@ -178,7 +181,7 @@ public final class TypedDelegate implements InsetsListener, MenuCallback, SetupL
                 t.session.correctCount += 1;
             }
 
-            QuizSession s = t.session;
+            LifelineState s = t.session;
             if (isCorrect) {
                 s.points += 1;
                 t.session.playSound(t.hostContext(), "right_click.wav", false, true);
@@ -186,7 +189,7 @@ public final class TypedDelegate implements InsetsListener, MenuCallback, SetupL
             } else {
                 t.session.playSound(t.hostContext(), "wrong_click.wav", false, true);
                 SVGView graphic = ((OptionView) t.options.get(index)).graphic;
-                ((SvgDocument) graphic.renderer.document).findById("back_grad").setAttribute(false, "fill", "url(#SVGID_ORANGE)");
+                ((SvgDocument) graphic.graphic.document).findById("back_grad").setAttribute(false, "fill", "url(#SVGID_ORANGE)");
                 graphic.refresh(true);
                 ((OptionView) t.options.get(t.session.question.answerNumber() - 1)).markCorrect();
             }
@@ -373,24 +376,24 @@ public final class TypedDelegate implements InsetsListener, MenuCallback, SetupL
         switch (kind) {
             case 11: {
                 boolean success = response.success;
-                final FlowHelper pm = (FlowHelper) delegate;
+                final ActionStarter pm = (ActionStarter) delegate;
                 if (success) {
-                    pm.hideProgress();
-                    pm.setBusy(false, false);
+                    pm.dismissDialog();
+                    pm.setLoadingState(false, false);
                     final ArrayList<String> skuList = new ArrayList<> ();
                     String appCode = AppConfig.appCode;
                     // The SKU is the lower-cased product name followed by the version.
                     skuList.add(AppConfig.productName.toLowerCase() + AppConfig.productVersion);
                     String token = AppConfig.productKey + "/" + AppConfig.productName + "/" + AppConfig.productVersion;
-                    BillingExecutor billing = (BillingExecutor) pm.billing;
+                    BillingExecutor billing = (BillingExecutor) pm.billingClient;
                     ProActActivity activity = (ProActActivity) pm.activity;
-                    PurchaseListener listener = (PurchaseListener) pm.listener;
+                    PurchaseListener listener = (PurchaseListener) pm.purchaseListener;
                     DataSeries response1 = new DataSeries(billing, token, activity, listener);
                     DefaultEntry queryExec = new DefaultEntry(billing, skuList, response1, (byte) 4);
                     billing.execute(queryExec);
                 } else {
                     String errorTxt = (String) response.message;
-                    pm.showError(errorTxt, "Launching Billing");
+                    pm.showDialog("Launching Billing", errorTxt);
                 }
                 break;
             }
@@ -507,9 +510,9 @@ public final class TypedDelegate implements InsetsListener, MenuCallback, SetupL
     }
 
     @Override
-    public WindowInsetsValue onApplyInsets(View v, WindowInsetsValue insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         AppBarLayout a = (AppBarLayout) delegate;
-        WindowInsetsValue newInsets = a.getFitsSystemWindows() ? insets : null;
+        WindowInsetsCompat newInsets = a.getFitsSystemWindows() ? insets : null;
 
         // Relayout only happens when the applied insets actually change; drawing is enabled only
         // when there is a top inset to paint.
@@ -522,9 +525,9 @@ public final class TypedDelegate implements InsetsListener, MenuCallback, SetupL
         return insets;
     }
 
-    public void onConnectionResult(BillingReply br1) {
-        BillingReply br = br1;
-        int rc = br.code;
+    public void onConnectionResult(BillingResponse br1) {
+        BillingResponse br = br1;
+        int rc = br.responseCode;
         BillingController sp = (BillingController) delegate;
         // Code 0 means connected; any other code retries the connection.
         boolean startLoop = rc == 0;
@@ -566,12 +569,12 @@ public final class TypedDelegate implements InsetsListener, MenuCallback, SetupL
         }
     }
 
-    public void onPurchasesResult(BillingReply reply, List details) {
+    public void onPurchasesResult(BillingResponse reply, List details) {
         UpdateListener updateListener = (UpdateListener) ((BillingExecutor) delegate).updateListener;
-        int rc = reply.code;
+        int rc = reply.responseCode;
         // A null or empty purchase list counts as no purchase, even with code 0.
         if (rc == 0 && details != null && details.size() > 0) {
-            updateListener.onPurchases(details);
+            updateListener.onPurchasesUpdated(details);
         } else {
             updateListener.onFailure("You have not purchased any product yet");
         }

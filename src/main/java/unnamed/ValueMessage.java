@@ -60,8 +60,8 @@ public final class ValueMessage extends GeneratedMessageBase {
         return this.valueCase == 5 ? (String)this.value : "";
     }
 
-    public final ImmutableBytes getBytesValue() {
-        return this.valueCase == 6 ? (ImmutableBytes)this.value : ImmutableBytes.EMPTY;
+    public final ByteString getBytesValue() {
+        return this.valueCase == 6 ? (ByteString)this.value : ByteString.EMPTY;
     }
 
     public final void setName(String value) {
@@ -91,7 +91,7 @@ public final class ValueMessage extends GeneratedMessageBase {
         this.value = value;
     }
 
-    public final void setBytesValue(ImmutableBytes value) {
+    public final void setBytesValue(ByteString value) {
         Objects.requireNonNull(value);
         this.valueCase = 6;
         this.value = value;
@@ -105,7 +105,7 @@ public final class ValueMessage extends GeneratedMessageBase {
                 return (byte) 1;
             case 2:
                 Object[] fieldNames = {"", "", "", ""};
-                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", fieldNames);
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", fieldNames);
             case 3:
                 return new ValueMessage();
             case 4:

@@ -145,12 +145,12 @@ public final class VideoFormatSelection extends CandidateTrack {
 		this.codecScore = codecScore;
 		boolean isDolbyVision;
 		if (this.isSoftwareDecodeAllowed) {
-			ColorData colorInfo = format.colorInfo;
+			ColorSpec colorInfo = format.colorInfo;
 			if (colorInfo != null) {
 				int transfer = colorInfo.transfer;
 				isDolbyVision = transfer == 7 || transfer == 6;
 			} else {
-				ColorData noColorInfo = ColorData.NONE;
+				ColorSpec noColorInfo = ColorSpec.NONE;
 				isDolbyVision = false;
 			}
 		} else {

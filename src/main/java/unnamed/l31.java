@@ -32,8 +32,8 @@ public final class l31 {
                 }
                 DefaultEntry defaultEntry = this.components;
                 Context applicationContext = (Context)defaultEntry.context;
-                Provider wallClock = (Provider)defaultEntry.clock;
-                Provider monotonicClock = (Provider)defaultEntry.uptimeClock;
+                ValueProvider wallClock = (ValueProvider)defaultEntry.clock;
+                ValueProvider monotonicClock = (ValueProvider)defaultEntry.uptimeClock;
                 // Each backend receives the shared context, both clocks and its own name.
                 Backend fresh = factory.create(new BackendContext(applicationContext, wallClock, monotonicClock, backendFqcn));
                 this.backendCache.put(backendFqcn, fresh);

@@ -13,24 +13,24 @@ public final class ms1 implements ShapeProvider {
     public Equality b;
     public Equality c;
     public Equality d;
-    public CornerMeasure e;
-    public CornerMeasure f;
-    public CornerMeasure g;
-    public CornerMeasure h;
+    public CornerRadiusProvider e;
+    public CornerRadiusProvider f;
+    public CornerRadiusProvider g;
+    public CornerRadiusProvider h;
     public RandomSource i;
     public RandomSource j;
     public RandomSource k;
     public RandomSource l;
 
     public ms1() {
-        this.a = new PlainCorner((byte) 8);
-        this.b = new PlainCorner((byte) 8);
-        this.c = new PlainCorner((byte) 8);
-        this.d = new PlainCorner((byte) 8);
-        this.e = new AbsoluteCorner(0.0f);
-        this.f = new AbsoluteCorner(0.0f);
-        this.g = new AbsoluteCorner(0.0f);
-        this.h = new AbsoluteCorner(0.0f);
+        this.a = new CornerTreatment((byte) 8);
+        this.b = new CornerTreatment((byte) 8);
+        this.c = new CornerTreatment((byte) 8);
+        this.d = new CornerTreatment((byte) 8);
+        this.e = new AbsoluteCornerSize(0.0f);
+        this.f = new AbsoluteCornerSize(0.0f);
+        this.g = new AbsoluteCornerSize(0.0f);
+        this.h = new AbsoluteCornerSize(0.0f);
         this.i = new RandomSource((byte) 0);
         this.j = new RandomSource((byte) 0);
         this.k = new RandomSource((byte) 0);
@@ -59,9 +59,9 @@ public final class ms1 implements ShapeProvider {
 
     public final boolean h(RectF bounds) {
         boolean edgesDefault = this.l.getClass().equals(RandomSource.class) && this.j.getClass().equals(RandomSource.class) && this.i.getClass().equals(RandomSource.class) && this.k.getClass().equals(RandomSource.class);
-        float firstSize = this.e.resolve(bounds);
-        boolean sizesEqual = this.f.resolve(bounds) == firstSize && this.h.resolve(bounds) == firstSize && this.g.resolve(bounds) == firstSize;
-        boolean cornersPlain = (this.b instanceof PlainCorner) && (this.a instanceof PlainCorner) && (this.c instanceof PlainCorner) && (this.d instanceof PlainCorner);
+        float firstSize = this.e.getCornerRadius(bounds);
+        boolean sizesEqual = this.f.getCornerRadius(bounds) == firstSize && this.h.getCornerRadius(bounds) == firstSize && this.g.getCornerRadius(bounds) == firstSize;
+        boolean cornersPlain = (this.b instanceof CornerTreatment) && (this.a instanceof CornerTreatment) && (this.c instanceof CornerTreatment) && (this.d instanceof CornerTreatment);
         if (edgesDefault && sizesEqual && cornersPlain) {
             return true;
         }
@@ -94,12 +94,12 @@ public final class ms1 implements ShapeProvider {
         return "[" + e + ", " + f + ", " + g + ", " + h + "]";
     }
 
-    public static CornerMeasure g(TypedArray typedArray, int index, CornerMeasure fallback) {
+    public static CornerRadiusProvider g(TypedArray typedArray, int index, CornerRadiusProvider fallback) {
         TypedValue peekValue = typedArray.peekValue(index);
         if (peekValue != null) {
             int type = peekValue.type;
             if (type == 5) {
-                return new AbsoluteCorner((float) TypedValue.complexToDimensionPixelSize(peekValue.data, typedArray.getResources().getDisplayMetrics()));
+                return new AbsoluteCornerSize((float) TypedValue.complexToDimensionPixelSize(peekValue.data, typedArray.getResources().getDisplayMetrics()));
             }
             if (type == 6) {
                 return new RelativeCorner((float) peekValue.getFraction(1.0f, 1.0f));
@@ -108,18 +108,18 @@ public final class ms1 implements ShapeProvider {
         return fallback;
     }
 
-    public static ShapeBuilder f(TypedArray obtainStyledAttributes, CornerMeasure cornerSize) {
+    public static ShapeBuilder f(TypedArray obtainStyledAttributes, CornerRadiusProvider cornerSize) {
         try {
             int family = obtainStyledAttributes.getInt(0, 0);
             int topLeftFamily = obtainStyledAttributes.getInt(3, family);
             int topRightFamily = obtainStyledAttributes.getInt(4, family);
             int bottomRightFamily = obtainStyledAttributes.getInt(2, family);
             int bottomLeftFamily = obtainStyledAttributes.getInt(1, family);
-            CornerMeasure defaultSize = g(obtainStyledAttributes, 5, cornerSize);
-            CornerMeasure topLeftSize = g(obtainStyledAttributes, 8, defaultSize);
-            CornerMeasure topRightSize = g(obtainStyledAttributes, 9, defaultSize);
-            CornerMeasure bottomRightSize = g(obtainStyledAttributes, 7, defaultSize);
-            CornerMeasure bottomLeftCornerSize = g(obtainStyledAttributes, 6, defaultSize);
+            CornerRadiusProvider defaultSize = g(obtainStyledAttributes, 5, cornerSize);
+            CornerRadiusProvider topLeftSize = g(obtainStyledAttributes, 8, defaultSize);
+            CornerRadiusProvider topRightSize = g(obtainStyledAttributes, 9, defaultSize);
+            CornerRadiusProvider bottomRightSize = g(obtainStyledAttributes, 7, defaultSize);
+            CornerRadiusProvider bottomLeftCornerSize = g(obtainStyledAttributes, 6, defaultSize);
             ShapeBuilder builder = new ShapeBuilder();
             builder.topLeft = CornerFactory.forFamily(topLeftFamily);
             builder.topLeftSize = topLeftSize;
@@ -136,7 +136,7 @@ public final class ms1 implements ShapeProvider {
     }
 
     public static ShapeBuilder e(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-        AbsoluteCorner cornerSize = new AbsoluteCorner(0.0f);
+        AbsoluteCornerSize cornerSize = new AbsoluteCornerSize(0.0f);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.fontAttrs, defStyleAttr, defStyleRes);
         int resourceId = obtainStyledAttributes.getResourceId(0, 0);
         int resourceId2 = obtainStyledAttributes.getResourceId(1, 0);

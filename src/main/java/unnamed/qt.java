@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext.Key;
+
 public interface qt {
-    qt h(LookupKey key);
+    qt h(Key key);
 
    Object x(Object initial, SuspendFunction operation);
 
     qt y(qt other);
 
-    DbValue z(LookupKey key);
+    DbValue z(Key key);
 }

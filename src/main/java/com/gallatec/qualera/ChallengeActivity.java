@@ -27,7 +27,7 @@ import unnamed.ClassRef;
 import unnamed.ClassroomHelper;
 import unnamed.CollectionFactory;
 import unnamed.ListShuffler;
-import unnamed.ManualScoreboardCallback;
+import unnamed.ChallengeSubmitHandler;
 import unnamed.ClassRefs;
 import unnamed.ResultDispatcher;
 import unnamed.ResultLoader;
@@ -66,7 +66,7 @@ public class ChallengeActivity extends BaseActivity2 {
     /**
      * Runs onComplete directly unless the current round's table is submitted but not posted. In
      * that case the stored result is loaded in the background and onComplete goes to
-     * ManualScoreboardCallback instead of running here. A null onComplete is allowed.
+     * ChallengeSubmitHandler instead of running here. A null onComplete is allowed.
      */
     public final void ensureResultPosted(Runnable onComplete) {
         int round = getRound();
@@ -79,7 +79,7 @@ public class ChallengeActivity extends BaseActivity2 {
         if (currentRound.isSubmitted()) {
             if (!currentRound.posted) {
                 long resultId = currentRound.resultId;
-                ManualScoreboardCallback manualScoreboardCallback = new ManualScoreboardCallback(this, round, currentRound, onComplete);
+                ChallengeSubmitHandler manualScoreboardCallback = new ChallengeSubmitHandler(this, round, currentRound, onComplete);
                 ResultLoader loadTask = new ResultLoader(resultId);
                 TaskRunner.execute(loadTask, new TypedResultConsumer(manualScoreboardCallback, (byte) 0));
                 // Returns without running onComplete, because the callback now owns it.

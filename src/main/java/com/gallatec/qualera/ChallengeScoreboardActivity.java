@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivationResponse;
-import unnamed.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.AnalysisSupplier;
 import unnamed.AppConfig;
 import unnamed.AppData;
@@ -40,12 +40,11 @@ import unnamed.Checks;
 import unnamed.ClassRef;
 import unnamed.ClassroomHelper;
 import unnamed.ClickDispatchListener;
-import unnamed.DialogHandle;
 import unnamed.InputListener;
 import unnamed.ItemSelectListener;
 import unnamed.LeaderboardAdapter;
 import unnamed.ListShuffler;
-import unnamed.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.ClassRefs;
 import unnamed.ResultDispatcher;
 import unnamed.ScoreRecord;
@@ -86,7 +85,7 @@ public class ChallengeScoreboardActivity extends BaseActivity2 {
      * Kept so that each new reload can dismiss the previous loading dialog before creating
      * another.
      */
-    public DialogHandle loadingDialog = null;
+    public AlertDialog loadingDialog = null;
 
     /**
      * The unfiltered scores; applySearchFilter only reads this list and writes to the adapter's
@@ -110,21 +109,20 @@ public class ChallengeScoreboardActivity extends BaseActivity2 {
         ScoreboardViewModel viewModel = this.viewModel;
         final int round = this.round;
         String selectedSubject = this.subjectFilter;
-        LiveData scoreboardState = viewModel.loading;
-        // mData holds the raw stored value, with NOT_SET marking a LiveData that never had a
-        // value; the check below turns that marker into null.
-        Object obj = scoreboardState.mData;
+        MutableLiveData scoreboardState = viewModel.loading;
+        // A LiveData that never had a value gives null, which counts as not loading.
+        Object obj = scoreboardState.getValue();
         // Skip when a load is already in progress
-        if ((Boolean) (obj == LiveData.NOT_SET ? null : obj)) {
+        if (Boolean.TRUE.equals(obj)) {
             return;
         }
 
-        viewModel.finished.h(false);
-        scoreboardState.h(true);
+        viewModel.finished.setValue(false);
+        scoreboardState.setValue(true);
         // Page is reset to 0 and scores are replaced by an empty list, so no rows from an earlier
         // round or subject remain. Round and subject go on the view model with the request.
         viewModel.page = 0;
-        viewModel.scores.h(new ArrayList());
+        viewModel.scores.setValue(new ArrayList());
         viewModel.round = round;
         viewModel.subject = selectedSubject;
         // The loader's result reaches this ScoreboardCallback, built on the view model with the
@@ -284,12 +282,12 @@ public class ChallengeScoreboardActivity extends BaseActivity2 {
         // Asks for confirmation first. ShareClickListener runs only if the positive button is
         // chosen, and cancel passes no listener.
         if (itemId == R.id.updateMenu) {
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
-            alertDialogBuilder.b(R.string.redownload_message);
-            alertDialogBuilder.e(R.string.redownload);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            alertDialogBuilder.setMessage(R.string.redownload_message);
+            alertDialogBuilder.setTitle(R.string.redownload);
             alertDialogBuilder.setNegativeButton(R.string.cancel, null);
             alertDialogBuilder.setPositiveButton(R.string.continue_name, new ShareClickListener(this, (byte) 0));
-            alertDialogBuilder.f();
+            alertDialogBuilder.show();
         } else if (itemId == R.id.basicAnalysisMenu) {
             // The analyses use the adapter's entries, so they cover only the rows left after
             // search filtering. The rows are copied, so later filtering cannot change the list

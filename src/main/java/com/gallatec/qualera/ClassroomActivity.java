@@ -26,7 +26,7 @@ import com.gallatec.examsprep.bece.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.AppData;
 import unnamed.BaseActivity2;
 import unnamed.BaseTextHelper;
@@ -38,7 +38,7 @@ import unnamed.ContentConfig;
 import unnamed.DispatchHolder;
 import unnamed.ListPickerDialog;
 import unnamed.PreferenceStore;
-import unnamed.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import unnamed.SubjectAdapter;
 import unnamed.TypedHolder;
 
@@ -140,23 +140,23 @@ public class ClassroomActivity extends BaseActivity2 {
             dialog.multiSelect = true;
             dialog.show();
         } else if (itemId == R.id.importMaterialsActionMenu) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
-            builder.e(R.string.export_materials);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(R.string.export_materials);
             ArrayList<String> topics = selectedSubject.classroomSubject.getSubjects();
 
             // The array of choices and the list given to the listener come from the same topics,
             // so a clicked index maps to the same topic. The listener gets byte code 0 here and 1
             // for export.
-            builder.a(topics.toArray(new String[0]), new ClassItemDialogListener(this, topics, (byte) 0));
-            builder.f();
+            builder.setItems(topics.toArray(new String[0]), new ClassItemDialogListener(this, topics, (byte) 0));
+            builder.show();
         } else if (itemId == R.id.exportMaterialsActionMenu) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
-            builder.e(R.string.export_materials);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(R.string.export_materials);
             ArrayList<String> topics = selectedSubject.classroomSubject.getSubjects();
 
-            builder.a(topics.toArray(new String[0]), new ClassItemDialogListener(this, topics, (byte) 1));
+            builder.setItems(topics.toArray(new String[0]), new ClassItemDialogListener(this, topics, (byte) 1));
 
-            builder.f();
+            builder.show();
         }
         return super.onOptionsItemSelected(item);
     }

@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import unnamed.ActivityCallback;
-import unnamed.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.AppConfig;
 import unnamed.AppData;
 import unnamed.AppUtils;
@@ -174,7 +174,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
             controller.trackingEnabled = true;
             controller.filteredItems = new ArrayList<>();
             controller.filter = "";
-            controller.userName = UserTable.getCurrent().name;
+            controller.userName = UserTable.getInstance().name;
             controller.config = config;
             PreferenceStore store = PreferenceStore.getInstance();
             SubjectCatalog catalog = config.classroomSubject;
@@ -276,10 +276,10 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
             ClassroomViewModel cm = this.lectureController;
             ArrayList<String> classes = cm.subject.getClasses();
             classes.add(0, "ALL");
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Select Class");
             builder.setItems( CollectionUtils.toArray(classes), new ClassFilterListener(this, classes, (byte) 0) );
-            builder.params.cancelable = true;
+            builder.setCancelable(true);
             builder.setNegativeButton("Cancel", null);
             builder.show();
         }

@@ -84,7 +84,7 @@ public class ExaminerActivity extends BaseActivity2 {
             } catch(Exception ignored) {}
         }
         this.examinerSettings = yearSets.get(0).theorySubjects;
-        subjectSpinner.setAdapter(AppUtils.createSpinnerAdapter(this, Arrays.asList(examinerSettings.subjects), true));
+        subjectSpinner.setAdapter(AppUtils.createSpinnerAdapter(this, Arrays.asList(examinerSettings.subjectNames), true));
         subjectSpinner.setOnItemSelectedListener(new ItemSelectListener(this, (byte) 3));
         proceedButton.setOnClickListener(new ClickDispatchListener(this, (byte) 12));
         setupToolbarWithBack("Examiners' Report");

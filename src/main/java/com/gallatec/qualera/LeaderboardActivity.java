@@ -37,7 +37,7 @@ import unnamed.ContentManager;
 import unnamed.ModelProvider;
 import unnamed.DataSet;
 import unnamed.DefaultEntry;
-import unnamed.DialogHandle;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.LeaderboardAdapter;
 import unnamed.LeaderboardObserver;
 import unnamed.LeaderboardViewModel;
@@ -60,7 +60,7 @@ public class LeaderboardActivity extends BaseActivity2
     public TextView rankView;
     public String selectedCategory = "", selectedSubject = "";
     public LinkedHashMap categories;
-    public DialogHandle selectedFilter = null;
+    public AlertDialog selectedFilter = null;
     public LeaderboardViewModel viewModel;
     public static final int DEFAULT_INDEX = 0;
 
@@ -117,12 +117,12 @@ public class LeaderboardActivity extends BaseActivity2
             HashMap<String, Integer> unitIds = new HashMap<>();
             // Only enabled objective subjects are listed; disabled ones never appear as
             // leaderboard subjects.
-            for(int i = 0; i < aa.objectiveSubjects.count; i++)
+            for(int i = 0; i < aa.objectiveSubjects.subjectCount; i++)
             {
-                if(aa.objectiveSubjects.items[i].enabled)
+                if(aa.objectiveSubjects.subjects[i].quiz)
                 {
-                    subs.add(aa.objectiveSubjects.names[i]);
-                    unitIds.put(aa.objectiveSubjects.names[i], i);
+                    subs.add(aa.objectiveSubjects.subjectNames[i]);
+                    unitIds.put(aa.objectiveSubjects.subjectNames[i], i);
                 }
             }
 
@@ -136,12 +136,12 @@ public class LeaderboardActivity extends BaseActivity2
 
             subs = new ArrayList<>();
             unitIds = new HashMap<>();
-            for(int i = 0; i < aa.objectiveSubjects.count; i++)
+            for(int i = 0; i < aa.objectiveSubjects.subjectCount; i++)
             {
-                if(aa.objectiveSubjects.items[i].enabled)
+                if(aa.objectiveSubjects.subjects[i].quiz)
                 {
-                    subs.add(aa.objectiveSubjects.names[i]);
-                    unitIds.put(aa.objectiveSubjects.names[i], i);
+                    subs.add(aa.objectiveSubjects.subjectNames[i]);
+                    unitIds.put(aa.objectiveSubjects.subjectNames[i], i);
                 }
             }
 

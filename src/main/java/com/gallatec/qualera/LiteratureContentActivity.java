@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.AndroidUtils;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
@@ -94,7 +94,7 @@ public class LiteratureContentActivity extends BaseActivity2
 
         if(id == R.id.editMenu)
         {
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             // Picking a book from this list is handled by the share listener with mode 7.
             builder.setItems(bookStore.getBookNames(), new ShareClickListener(this, (byte) 7));
             builder.setTitle(R.string.select_book);

@@ -34,7 +34,7 @@ import unnamed.DbRecord;
 import unnamed.DrawController;
 import unnamed.FileUtils;
 import unnamed.FormulaRecognizer;
-import unnamed.NoteClickListener;
+import unnamed.NoteToolbarClickListener;
 import unnamed.NoteSlider;
 import unnamed.PenUpHandler;
 import unnamed.StringFormatter;
@@ -65,7 +65,7 @@ public class NoteActivity extends BaseActivity2 {
         setContentView(R.layout.activity_note);
 
         parentContainer = findViewById(R.id.parent_container);
-        findViewById(R.id.back_view).setOnClickListener(new NoteClickListener(this, (byte) 0));
+        findViewById(R.id.back_view).setOnClickListener(new NoteToolbarClickListener(this, (byte) 0));
         NoteSlider.registry.clear();
 
         webView = findViewById(R.id.webview);
@@ -222,17 +222,17 @@ public class NoteActivity extends BaseActivity2 {
         drawController.activated = AppConfig.activated;
 
         drawButton = findViewById(R.id.draw_button);
-        drawButton.setOnClickListener(new NoteClickListener(this, (byte) 1));
+        drawButton.setOnClickListener(new NoteToolbarClickListener(this, (byte) 1));
 
         RoundButton addButton = findViewById(R.id.add_button);
-        addButton.setOnClickListener(new NoteClickListener(this, (byte) 2));
+        addButton.setOnClickListener(new NoteToolbarClickListener(this, (byte) 2));
 
         RoundButton clearAllButton = findViewById(R.id.clear_all_button);
-        clearAllButton.setOnClickListener(new NoteClickListener(this, (byte) 3));
+        clearAllButton.setOnClickListener(new NoteToolbarClickListener(this, (byte) 3));
 
         toggleController = new CountdownTimer((byte)0x5);
 
-        findViewById(R.id.blank_note_button).setOnClickListener(new NoteClickListener(this, (byte) 4));
+        findViewById(R.id.blank_note_button).setOnClickListener(new NoteToolbarClickListener(this, (byte) 4));
 
         titleView = findViewById(R.id.draw_title_view);
         drawGroupView.setOnMenuClickEvent(new ChoiceCallback(this, (byte) 13));

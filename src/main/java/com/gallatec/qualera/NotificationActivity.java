@@ -14,7 +14,7 @@ import com.gallatec.examsprep.bece.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BaseActivity2;
 import unnamed.CallbackAdapter;
 import unnamed.ClassListAdapter;
@@ -28,7 +28,7 @@ import unnamed.ViewModelFactory;
 import unnamed.ModelProvider;
 import unnamed.ModelStore;
 import unnamed.NotifyViewModel;
-import unnamed.Snackbars;
+import com.google.android.material.snackbar.Snackbar;
 
 public class NotificationActivity extends BaseActivity2 {
 
@@ -86,9 +86,9 @@ public class NotificationActivity extends BaseActivity2 {
         if (item.getItemId() == R.id.deleteAllMenu) {
             // An empty list shows a snackbar and no confirmation dialog.
             if (((List) notificationAdapter.items).size() == 0) {
-                Snackbars.make(notificationList, getString(R.string.no_notification), 0).show();
+                Snackbar.make(notificationList, getString(R.string.no_notification), 0).show();
             } else {
-                AlertDialogBuilder b = new AlertDialogBuilder(this);
+                AlertDialog.Builder b = new AlertDialog.Builder(this);
                 b.setTitle(R.string.delete_all);
                 b.setMessage(R.string.all_notify_will_be_deleted);
                 b.setPositiveButton(R.string.delete_name, new DialogClickListener((byte) 5));

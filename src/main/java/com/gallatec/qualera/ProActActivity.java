@@ -50,12 +50,12 @@ public class ProActActivity extends BaseActivity2 {
 
         // Signed-in users buy through a tab; signed-out users get the floating buy button instead.
         // Both paths create the ActionStarter that onDestroy tears down.
-        if (AppConfig.allowBuy && UserTable.getInstance().isSignedIn()) {
+        if (AppConfig.allowBuy && UserTable.getInstance().hasUsername()) {
             activationManager = new ActionStarter(this);
             adapter.addTab(new PaymentOptionsFragment(), "Buy Activation Key");
         }
 
-        if (AppConfig.allowBuy && !UserTable.getInstance().isSignedIn()) {
+        if (AppConfig.allowBuy && !UserTable.getInstance().hasUsername()) {
             activationManager = new ActionStarter(this);
             buyButton.setIcon(Checks2.tint(Checks2.wrap(getDrawable(R.drawable.ic_payment)), -1));
             buyButton.setFillColor(getResources().getColor(R.color.darkColorAccent));

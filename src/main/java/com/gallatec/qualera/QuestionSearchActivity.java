@@ -23,13 +23,13 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.BaseActivity2;
 import unnamed.ClassroomHelper;
-import unnamed.DialogHandle;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.EditorActionHandler;
 import unnamed.ListShuffler;
 import unnamed.ResultDispatcher;
 import unnamed.ScreenClickListener;
 import unnamed.SearchResultAdapter;
-import unnamed.SearchTask;
+import unnamed.TaskSupplier2;
 import unnamed.SubjectRepository;
 import unnamed.TaskRunner;
 
@@ -42,7 +42,7 @@ public class QuestionSearchActivity extends BaseActivity2  {
     public ImageButton searchButton;
 
     public SearchResultAdapter resultAdapter;
-    public DialogHandle progressDialog = null;
+    public AlertDialog progressDialog = null;
 
     public static final int ZERO_VALUE = 0;
 
@@ -110,7 +110,7 @@ public class QuestionSearchActivity extends BaseActivity2  {
 
         progressDialog = AppUtils.showProgress(this);
         // The search runs off the UI thread; the result dispatcher receives its output afterwards.
-        TaskRunner.run(new SearchTask(this, subject, queryText, filterName), new ResultDispatcher(this, (byte) 13));
+        TaskRunner.run(new TaskSupplier2(this, subject, queryText, filterName), new ResultDispatcher(this, (byte) 13));
 
     }
 

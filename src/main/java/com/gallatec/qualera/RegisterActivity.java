@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.zenvotro.nicev.RoundButton;
 import com.gallatec.examsprep.bece.R;
 
-import unnamed.ActivityClickListener;
+import unnamed.ClickListener2;
 import unnamed.AppConfig;
 import unnamed.BaseActivity2;
 import unnamed.DbRecord;
@@ -44,7 +44,7 @@ public class RegisterActivity extends BaseActivity2 {
 			im.addJambItem();
 		}
 
-		registerButton.setOnClickListener(new ActivityClickListener(this, (byte) 5));		
+		registerButton.setOnClickListener(new ClickListener2(this, (byte) 5));		
 	}
 	
 	@Override

@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import unnamed.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.AppUtils;
 import unnamed.BaseActivity2;
 import unnamed.CallbackAdapter;
@@ -74,13 +74,13 @@ public class ResultHistoryActivity extends BaseActivity2 {
         // The list passed to the click listener is in the same sorted order as the dialog items,
         // so a clicked index maps to its subject.
         final ArrayList selectedSubjectCodes = new ArrayList(subjects);
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle((CharSequence) "Select Subject To Analyze");
         CharSequence[] subjectItems = (CharSequence[]) subjects.toArray(new String[0]);
         SelectionClickListener2 itemClickListener = new SelectionClickListener2(callback, selectedSubjectCodes, (byte) 1);
-        builder.setItemList(subjectItems, itemClickListener);
-        builder.setNegativeLabel("Cancel", null);
-        builder.showDialog();
+        builder.setItems(subjectItems, itemClickListener);
+        builder.setNegativeButton("Cancel", null);
+        builder.show();
     }
 
 	@Override
@@ -134,12 +134,12 @@ public class ResultHistoryActivity extends BaseActivity2 {
 		// runs on zero results.
 		if (resId == R.id.deleteAllMenu) {
 			if (this.resultAdapter.items.size() != 0) {
-				AlertDialogBuilder builder = new AlertDialogBuilder(this);
-				builder.setTitleRes(R.string.delete_all);
-				builder.setMessageRes(R.string.all_result_will_be_deleted);
+				AlertDialog.Builder builder = new AlertDialog.Builder(this);
+				builder.setTitle(R.string.delete_all);
+				builder.setMessage(R.string.all_result_will_be_deleted);
 				builder.setPositiveButton(R.string.delete_name, new DialogClickListener((byte) 6));
 				builder.setNegativeButton(R.string.cancel, null);
-				builder.showDialog();
+				builder.show();
 			}
 		}
 		else if (resId == R.id.resultAnalysisMenu) {

@@ -12,24 +12,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallatec.examsprep.bece.R;
 import com.qualera.gen.CustomViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.LinkedHashMap;
 
 import unnamed.ActionCallback;
-import unnamed.ActivityClickListener;
+import unnamed.ClickListener2;
 import unnamed.AdviserPagerAdapter;
 import unnamed.AppUtils;
 import unnamed.BaseActivity2;
 import unnamed.DeferredComputation;
-import unnamed.DialogHandle;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.EducationLevel;
 import unnamed.EducationLevels;
 import unnamed.ListShuffler;
-import unnamed.LoaderTask;
+import unnamed.CollectionFactory;
 import unnamed.LoadingDialog;
 import unnamed.ResultDispatcher;
 import unnamed.SchoolCache;
-import unnamed.SchoolListLoader;
+import unnamed.AdviceResultConsumer;
 import unnamed.TaskRunner;
 import unnamed.ToolbarLayoutParams;
 
@@ -39,7 +40,7 @@ import unnamed.ToolbarLayoutParams;
 public class SchoolAdviserActivity extends BaseActivity2 {
 	public static final int DEFAULT_VALUE = 0;
 	public CustomViewPager pager;
-	public DialogHandle progressDialog;
+	public AlertDialog progressDialog;
 	public AdviserPagerAdapter pagerAdapter;
 	public View page1View;
 	public View page2View;
@@ -66,12 +67,12 @@ public class SchoolAdviserActivity extends BaseActivity2 {
 			// load.
 			if (schoolMap == null) {
 				// Any open progress dialog is dismissed first so a second one never stacks on top.
-				LoadingDialog loadingDialog = progressDialog;
+				AlertDialog loadingDialog = progressDialog;
 				if (loadingDialog != null) {
 					loadingDialog.dismiss();
 				}
 				progressDialog = AppUtils.showProgress(this);
-				TaskRunner.runAsync(new LoaderTask((byte) 13), new ResultDispatcher(this, (byte) 16));
+				TaskRunner.runAsync(new CollectionFactory((byte) 13), new ResultDispatcher(this, (byte) 16));
 			}
 		}
 		else if (index == 1) {
@@ -81,7 +82,7 @@ public class SchoolAdviserActivity extends BaseActivity2 {
 			collegeList.setLayoutManager(layoutManager);
 			String category = categorySpinner.getSelectedItem().toString();
 			String location = locationSpinner.getSelectedItem().toString();
-			LoadingDialog loadingDialog = progressDialog;
+			AlertDialog loadingDialog = progressDialog;
 			if (loadingDialog != null) {
 				loadingDialog.dismiss();
 			}
@@ -90,7 +91,7 @@ public class SchoolAdviserActivity extends BaseActivity2 {
 			// The selected category text is looked up by name to find its education level, so the
 			// spinner entries must match levelNames.
 			EducationLevel level = EducationLevels.levels[ListShuffler.indexOf(EducationLevels.levelNames, category)];
-			SchoolListLoader loader = new SchoolListLoader((byte) 1, this, activity, collegeList, location);
+			AdviceResultConsumer loader = new AdviceResultConsumer((byte) 1, this, activity, collegeList, location);
 			// Use the cached list when this level was already loaded
 			if (SchoolCache.entries.containsKey(level)) {
 				loader.onResult(SchoolCache.get(level));
@@ -133,9 +134,9 @@ public class SchoolAdviserActivity extends BaseActivity2 {
         setTitle(title);
         toolbar.setTitle(title);
         toolbar.setNavigationIcon((int) R.drawable.ic_back);
-        toolbar.setNavigationOnClickListener(new ActivityClickListener(this, (byte) 7));
+        toolbar.setNavigationOnClickListener(new ClickListener2(this, (byte) 7));
         this.pager = (CustomViewPager) findViewById(R.id.viewpager);
-        this.pager.addPageListener(new ActionCallback((byte) 17));
+        this.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener());
         this.pagerAdapter = new AdviserPagerAdapter(this);
         // Swiping is turned off, so pages change only through showPage.
         this.pager.setPagingEnabled(false);

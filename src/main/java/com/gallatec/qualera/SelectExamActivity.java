@@ -27,7 +27,7 @@ import unnamed.FragmentTransactionCompat;
 import unnamed.ClassRef;
 import unnamed.ModelExtras;
 import unnamed.ModelStore;
-import unnamed.SelectSubjectFragment;
+import unnamed.SubjectSelectFragment;
 import unnamed.ViewModelFactory;
 
 /**
@@ -54,7 +54,7 @@ public class SelectExamActivity extends BaseActivity2 {
 			FragmentTransactionCompat fragmentTransaction = new FragmentTransactionCompat(fragmentManager);
 			// 4099 is the fragment fade transition.
 			fragmentTransaction.transition = 4099;
-			fragmentTransaction.replaceFragment(R.id.fragmentView, new SelectSubjectFragment(), "SelectSubject");
+			fragmentTransaction.replaceFragment(R.id.fragmentView, new SubjectSelectFragment(), "SelectSubject");
 
 			fragmentTransaction.commitTransaction(false);
 		}
@@ -62,7 +62,7 @@ public class SelectExamActivity extends BaseActivity2 {
 			FragmentManagerCompat fragmentManager = getFragmentManagerCompat();
 			FragmentTransactionCompat fragmentTransaction = new FragmentTransactionCompat(fragmentManager);
 			fragmentTransaction.transition = 4099;
-			fragmentTransaction.replaceFragment(R.id.fragmentView, new SelectSubjectFragment(), "SelectSubject");
+			fragmentTransaction.replaceFragment(R.id.fragmentView, new SubjectSelectFragment(), "SelectSubject");
 			fragmentTransaction.addToBackStack(null);
 
 			fragmentTransaction.commitTransaction(false);

@@ -15,17 +15,17 @@ import unnamed.Checks2;
 import unnamed.Clock;
 import unnamed.DispatchHolder;
 import unnamed.DispatchTask;
-import unnamed.LogoAnimation;
+import unnamed.SplashAnimator;
 import unnamed.PendingScheduler;
 import unnamed.PendingTask;
-import unnamed.SplashRunnable;
+import unnamed.SplashTask;
 
 /**
  * Shows the product name and logo animation while startup work runs in the background.
  */
 public class SplashActivity extends BaseActivity2 {
 	public static final int DEFAULT_VALUE = 0;
-	public LogoAnimation logoAnimation = null;
+	public SplashAnimator logoAnimation = null;
 	public SVGView animView;
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public class SplashActivity extends BaseActivity2 {
 		// Startup work begins before the animation so both run at the same time.
 		new DispatchHolder(new ActionCallback(this), (byte) 5).startBackgroundTask();
 		animView = (SVGView)findViewById(R.id.anim_view);
-		LogoAnimation animation = new LogoAnimation();
+		SplashAnimator animation = new SplashAnimator();
 		animation.scheduler = null;
 		animation.color = "";
 		// The 1.5 second duration is scaled by the clock factor.
@@ -47,14 +47,14 @@ public class SplashActivity extends BaseActivity2 {
 		animation.color = "#77FFFFFF";
 		logoAnimation = animation;
 		// Posted so the animation starts only after the view is laid out.
-		animView.post(new SplashRunnable(this, (byte) DEFAULT_VALUE));
+		animView.post(new SplashTask(this, (byte) DEFAULT_VALUE));
 	}
 
 	@Override
 	public final void onDestroy() {
 		// The scheduler exists only once the animation has started, so both the animation and its
 		// scheduler may still be null here.
-		LogoAnimation logoAnimation = this.logoAnimation;
+		SplashAnimator logoAnimation = this.logoAnimation;
 		if (logoAnimation != null) {
 			PendingScheduler scheduler = logoAnimation.scheduler;
 			if (scheduler != null) {

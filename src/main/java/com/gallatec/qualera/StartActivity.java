@@ -53,7 +53,7 @@ import unnamed.DrawerHolder;
 import unnamed.ActionTask;
 import unnamed.AppConfig;
 import unnamed.MainHandler;
-import unnamed.MenuTileClickListener;
+import unnamed.NavigationTask;
 import unnamed.ModelProvider;
 import unnamed.NavigationItemListener;
 import unnamed.PermissionCallback;
@@ -229,44 +229,44 @@ public class StartActivity extends BaseActivity2 implements NavigationItemListen
         // The question count is grouped with thousands separators, for example 12500 becomes
         // "12,500".
         String practiceDesc = String.format(this.getString(R.string.with_no_question), String.format("%,d", new Object[]{AppConfig.questionCount}));
-        Conversions.addMenuItem(menuLayout, String.format(getString(R.string.practice_exam_title), AppConfig.examName),  practiceDesc, R.drawable.practice, colorCycler.nextColor(), false, new MenuTileClickListener(this, (byte) 13));
+        Conversions.addMenuItem(menuLayout, String.format(getString(R.string.practice_exam_title), AppConfig.examName),  practiceDesc, R.drawable.practice, colorCycler.nextColor(), false, new NavigationTask(this, (byte) 13));
 
         if(AppConfig.lectureFileExists) {
-            Conversions.addMenuItem(menuLayout, getString(R.string.classroom_title), "Study Materials, Exercises and AI Tutor", R.drawable.classroom, colorCycler.nextColor(), false, new MenuTileClickListener(this, (byte) 0));
+            Conversions.addMenuItem(menuLayout, getString(R.string.classroom_title), "Study Materials, Exercises and AI Tutor", R.drawable.classroom, colorCycler.nextColor(), false, new NavigationTask(this, (byte) 0));
         }
 
         if(AppConfig.repFileExists) {
             String pageTitle = "Examiners' Report";
-            Conversions.addMenuItem(menuLayout, AppConfig.replacePlaceholders(pageTitle),  "Important observations from the chief examiners", R.drawable.ic_report_white, colorCycler.nextColor(), false, new MenuTileClickListener(this, (byte) 1));
+            Conversions.addMenuItem(menuLayout, AppConfig.replacePlaceholders(pageTitle),  "Important observations from the chief examiners", R.drawable.ic_report_white, colorCycler.nextColor(), false, new NavigationTask(this, (byte) 1));
         }
 
-        Conversions.addMenuItem(menuLayout, getString(R.string.note_title), "Intelligent Digital Note For Maths And Science", R.drawable.ic_note, colorCycler.nextColor(), false, new MenuTileClickListener(this, (byte) 2));
-        Conversions.addMenuItem(menuLayout, getString(R.string.search_title), getString(R.string.search_desc), R.drawable.ic_search, colorCycler.nextColor(), false, new MenuTileClickListener(this, (byte) 3));
+        Conversions.addMenuItem(menuLayout, getString(R.string.note_title), "Intelligent Digital Note For Maths And Science", R.drawable.ic_note, colorCycler.nextColor(), false, new NavigationTask(this, (byte) 2));
+        Conversions.addMenuItem(menuLayout, getString(R.string.search_title), getString(R.string.search_desc), R.drawable.ic_search, colorCycler.nextColor(), false, new NavigationTask(this, (byte) 3));
 
-        Conversions.addMenuItem(menuLayout, getString(R.string.result_history_name), getString(R.string.result_history_desc), R.drawable.result, colorCycler.nextColor(), false, new MenuTileClickListener(this, (byte) 4));
-        Conversions.addMenuItem(menuLayout, getString(R.string.performance_analysis_title), getString(R.string.performance_analysis_desc), R.drawable.ic_trending_up, colorCycler.nextColor(), false, new MenuTileClickListener(this, (byte) 5));
+        Conversions.addMenuItem(menuLayout, getString(R.string.result_history_name), getString(R.string.result_history_desc), R.drawable.result, colorCycler.nextColor(), false, new NavigationTask(this, (byte) 4));
+        Conversions.addMenuItem(menuLayout, getString(R.string.performance_analysis_title), getString(R.string.performance_analysis_desc), R.drawable.ic_trending_up, colorCycler.nextColor(), false, new NavigationTask(this, (byte) 5));
 
-        Conversions.addMenuItem(menuLayout, getString(R.string.educatioal_game_title), getString(R.string.educatioal_game_desc), R.drawable.games, colorCycler.nextColor(), false, new MenuTileClickListener(this, (byte) 6));
+        Conversions.addMenuItem(menuLayout, getString(R.string.educatioal_game_title), getString(R.string.educatioal_game_desc), R.drawable.games, colorCycler.nextColor(), false, new NavigationTask(this, (byte) 6));
 
         if (AppConfig.ducFileExists) {
             String pageTitle = "[ExamName] Challenge";
-            Conversions.addMenuItem(menuLayout, AppConfig.replacePlaceholders(pageTitle),  "Compete in real time with your peers and win prizes", R.drawable.cup, colorCycler.nextColor(), false, new MenuTileClickListener(this, (byte) 7));
+            Conversions.addMenuItem(menuLayout, AppConfig.replacePlaceholders(pageTitle),  "Compete in real time with your peers and win prizes", R.drawable.cup, colorCycler.nextColor(), false, new NavigationTask(this, (byte) 7));
         }
 
-        Conversions.addMenuItem(menuLayout, getString(R.string.leaderboard_name), getString(R.string.leaderboard_desc), R.drawable.ic_leaderboard, colorCycler.nextColor(), false, new MenuTileClickListener(this, (byte) 8));
+        Conversions.addMenuItem(menuLayout, getString(R.string.leaderboard_name), getString(R.string.leaderboard_desc), R.drawable.ic_leaderboard, colorCycler.nextColor(), false, new NavigationTask(this, (byte) 8));
 
         if(AppConfig.litFileExists) {
-            Conversions.addMenuItem(menuLayout, String.format(getString(R.string.literature_title), AppConfig.examName), "Summary of prescribed literature textbooks", R.drawable.literature, colorCycler.nextColor(), false, new MenuTileClickListener(this, (byte) 9));
+            Conversions.addMenuItem(menuLayout, String.format(getString(R.string.literature_title), AppConfig.examName), "Summary of prescribed literature textbooks", R.drawable.literature, colorCycler.nextColor(), false, new NavigationTask(this, (byte) 9));
         }
         if(AppConfig.statFileExists) {
-            Conversions.addMenuItem(menuLayout, getString(R.string.career_and_institutions), getString(R.string.career_institution_desc), R.drawable.school_adviser, colorCycler.nextColor(), false, new MenuTileClickListener(this, (byte) 10));
+            Conversions.addMenuItem(menuLayout, getString(R.string.career_and_institutions), getString(R.string.career_institution_desc), R.drawable.school_adviser, colorCycler.nextColor(), false, new NavigationTask(this, (byte) 10));
         }
 
-        Conversions.addMenuItem(menuLayout, getString(R.string.bookmark_name), getString(R.string.bookmark_desc), R.drawable.ic_bookmark_menu, colorCycler.nextColor(), false, new MenuTileClickListener(this, (byte) 11));
+        Conversions.addMenuItem(menuLayout, getString(R.string.bookmark_name), getString(R.string.bookmark_desc), R.drawable.ic_bookmark_menu, colorCycler.nextColor(), false, new NavigationTask(this, (byte) 11));
 
         // Virtual labs appear only for the utme and ssce products, matched without regard to case.
         if(AppConfig.productShortName.equalsIgnoreCase("utme") || AppConfig.productShortName.equalsIgnoreCase("ssce")) {
-            Conversions.addMenuItem(menuLayout, getString(R.string.virtual_labs), getString(R.string.virtual_labs_desc), R.drawable.experiment, colorCycler.nextColor(), true, new MenuTileClickListener(this, (byte) 12));
+            Conversions.addMenuItem(menuLayout, getString(R.string.virtual_labs), getString(R.string.virtual_labs_desc), R.drawable.experiment, colorCycler.nextColor(), true, new NavigationTask(this, (byte) 12));
         }
 
         // Activated installs hide the activate button; onResume repeats this so it hides after
@@ -420,7 +420,7 @@ public class StartActivity extends BaseActivity2 implements NavigationItemListen
                 // does not.
                 if (differenceInSeconds > twelveHoursInSeconds) {
 
-                    Runnable runnable = new MenuTileClickListener(this, (byte) 14);
+                    Runnable runnable = new NavigationTask(this, (byte) 14);
                     // The sync task is posted five seconds later instead of running inside
                     // onCreate.
                     MainHandler.handler.postDelayed(runnable, 5000L);

@@ -32,8 +32,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import unnamed.AlertDialogBuilder;
-import unnamed.DialogHandle;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.TaskRunner;
 import unnamed.ViewClickListener;
 import unnamed.AppData;
@@ -280,13 +279,13 @@ public class StudyPlanActivity extends BaseActivity2 {
                 ViewGroup viewGroup = (ViewGroup) getLayoutInflater().inflate(R.layout.custom_browser, null, false);
                 WebView browser = (WebView) viewGroup.findViewById(R.id.webview);
 
-                AlertDialogBuilder builder = new AlertDialogBuilder(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Study Plan");
                 builder.setView(viewGroup);
                 builder.setNegativeButton("Close", null);
                 builder.setPositiveButton("Save", null);
-                builder.params.cancelable = false;
-                final DialogHandle dialogHandle = builder.create();
+                builder.setCancelable(false);
+                final AlertDialog dialogHandle = builder.create();
                 dialogHandle.setOnShowListener(new PrintDialogShowListener(dialogHandle, browser));
                 dialogHandle.show();
                 // The asset base URL lets the stylesheet and any relative resources in the

@@ -3,32 +3,29 @@ package com.qualera.db;
 import android.app.ActivityManager;
 import android.content.Context;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+
 import com.gallatec.qualera.AppController;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.concurrent.Executor;
 
 import unnamed.Checks;
 import unnamed.ClassRef;
 import unnamed.ClassRefs;
-import unnamed.CollectionUtils;
-import unnamed.DatabaseBase;
-import unnamed.DatabaseConfig;
-import unnamed.DbJournalMode;
-import unnamed.ErrorUtils;
-import unnamed.MigrationContainer;
-import unnamed.OpenHelperFactory;
-import unnamed.StringConcat;
-import unnamed.TaskExecutor;
-import unnamed.TaskExecutors;
-import unnamed.TextChecks;
+import unnamed.StringFunctions;
+import unnamed.StringUtils2;
 
 /**
  * The Room database class for the application.
  */
-public abstract class AppDB extends DatabaseBase {
+public abstract class AppDB extends RoomDatabase {
 
     public abstract UserDao getUserDao();
     public abstract ResultDao getResultDao();
@@ -57,17 +54,17 @@ public abstract class AppDB extends DatabaseBase {
                 Context appContext = context.getApplicationContext();
                 // The database file name; a blank one falls through to the error below instead of
                 // building.
-                boolean blankName = TextChecks.isBlank("iafsawiicbtrepo");
+                boolean blankName = StringFunctions.isBlank("iafsawiicbtrepo");
                 db = null;
                 if (!blankName) {
                     ArrayList callbacks = new ArrayList<>();
                     ArrayList typeConverters = new ArrayList<>();
-                    MigrationContainer migrationContainer = new MigrationContainer((byte) 1);
+                    RoomDatabase.MigrationContainer migrationContainer = new RoomDatabase.MigrationContainer();
                     Set migrationsNotRequiredFrom = new LinkedHashSet<>();
                     LinkedHashSet migrationVersions = new LinkedHashSet<>();
                     ArrayList autoMigrationSpecs = new ArrayList<>();
                     ClassRef classReference = ClassRefs.of(AppDB.class);
-                    TaskExecutor executor = TaskExecutors.ioThreadExecutor;
+                    Executor executor = ArchTaskExecutor.getIOThreadExecutor();
                     // Both sets are created empty just above, so this consistency loop never runs
                     // as written.
                     if (!migrationVersions.isEmpty()) {
@@ -75,25 +72,25 @@ public abstract class AppDB extends DatabaseBase {
                         while (iterator.hasNext()) {
                             int version = ((Number) iterator.next()).intValue();
                             if (migrationsNotRequiredFrom.contains(version)) {
-                                Checks.fail(StringConcat.concatInt(version,
+                                Checks.fail(StringUtils2.appendInt(version,
                                         "Inconsistency detected. A Migration was supplied to addMigration() that has a start or end version equal to a start version supplied to fallbackToDestructiveMigrationFrom(). Start version is: "));
                                 return null;
                             }
                         }
                     }
-                    OpenHelperFactory openHelperFactory = new OpenHelperFactory((byte) 26);
+                    FrameworkSQLiteOpenHelperFactory openHelperFactory = new FrameworkSQLiteOpenHelperFactory();
                     Object systemService = appContext.getSystemService("activity");
                     // Write-ahead logging is chosen unless the device reports low RAM or the
                     // service is missing, in which case TRUNCATE is used.
                     ActivityManager manager = systemService instanceof ActivityManager
                             ? (ActivityManager) systemService : null;
-                    DatabaseConfig config = new DatabaseConfig(appContext, "iafsawiicbtrepo", openHelperFactory,
+                    DatabaseConfiguration config = new DatabaseConfiguration(appContext, "iafsawiicbtrepo", openHelperFactory,
                             migrationContainer, callbacks, true,
                             manager != null && !manager.isLowRamDevice()
-                            ? DbJournalMode.WRITE_AHEAD_LOGGING : DbJournalMode.TRUNCATE, executor, executor, null,
-                            false, true, migrationsNotRequiredFrom, null, null, null,
+                            ? JournalMode.WRITE_AHEAD_LOGGING : JournalMode.TRUNCATE, executor, executor, null,
+                            false, true, migrationsNotRequiredFrom, null, null, null, null,
                             typeConverters, autoMigrationSpecs, false, null, null);
-                    Class dbClass = CollectionUtils.getJavaClass(classReference);
+                    Class dbClass = classReference.getJavaClass();
                     Package dbPackage = dbClass.getPackage();
                     String packageName;
                     // Classes in the default package have no package name; an empty string keeps
@@ -123,12 +120,12 @@ public abstract class AppDB extends DatabaseBase {
                     } catch (InstantiationException e) {
                         throw new RuntimeException("Failed to create an instance of " + dbClass.getCanonicalName(), e);
                     }
-                    DatabaseBase database = (DatabaseBase) instance;
+                    RoomDatabase database = (RoomDatabase) instance;
                     // The config must be applied before the instance is published to INSTANCE.
                     database.init(config);
                     return INSTANCE = (AppDB) database;
                 }
-                ErrorUtils.raise("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
+                Checks.illegalArgument("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
             }
             return db;
         } catch (Throwable thrown) {

@@ -5,21 +5,22 @@ import java.util.List;
 
 import unnamed.BoundQueryRunner;
 import unnamed.ClassroomHelper;
-import unnamed.Connection;
-import unnamed.DatabaseBase;
+import androidx.sqlite.SQLiteConnection;
+import androidx.room.RoomDatabase;
 import unnamed.DbQueryRunner;
 import unnamed.FileUtils;
-import unnamed.InsertHelper;
-import unnamed.InsertRunner;
-import unnamed.QueryFlow;
-import unnamed.UpdateHelper;
+import androidx.room.EntityInsertAdapter;
+import unnamed.EntityDaoTask;
+import androidx.room.coroutines.FlowUtil;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 
 public final class BookmarkDao_Impl implements BookmarkDao {
-  private final DatabaseBase __db;
+  private final RoomDatabase __db;
 
-  private final InsertHelper __insertAdapterOfBookmarkTable;
+  private final EntityInsertAdapter __insertAdapterOfBookmarkTable;
 
-  private final UpdateHelper __updateAdapterOfBookmarkTable;
+  private final EntityDeleteOrUpdateAdapter __updateAdapterOfBookmarkTable;
 
   public BookmarkDao_Impl(final AppDB_Impl __db) {
     this.__db = __db;
@@ -27,13 +28,13 @@ public final class BookmarkDao_Impl implements BookmarkDao {
     this.__updateAdapterOfBookmarkTable = new BookmarkDao_Impl$2(this);
   }
 
-  public final QueryFlow observeBookmarks() {
+  public final Flow observeBookmarks() {
     // The flow re-runs its query whenever bookmark_table changes.
-    return this.__db.getTracker().createFlow(new String[] {"bookmark_table"}, new DbQueryRunner((byte)0));
+    return FlowUtil.createFlow(this.__db, false, new String[] {"bookmark_table"}, new DbQueryRunner((byte)0)::transform);
   }
 
   public final List insertAndReturnIds(final ArrayList<BookmarkTable> data) {
-    return (List) FileUtils.perform(this.__db, false, true, new InsertRunner(this, data, (byte)0));
+    return (List) FileUtils.performBlocking(this.__db, false, true, new EntityDaoTask(this, data, (byte)0));
   }
 
   public final void deleteByIds(final List<Long> ids) {
@@ -45,17 +46,17 @@ public final class BookmarkDao_Impl implements BookmarkDao {
     ClassroomHelper.appendPlaceholders(_inputSize, _stringBuilder);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    FileUtils.perform(this.__db, false, true, new BoundQueryRunner(_sql, ids, (byte)0));
+    FileUtils.performBlocking(this.__db, false, true, new BoundQueryRunner(_sql, ids, (byte)0));
   }
 
   public final void deleteAll() {
-    FileUtils.perform(__db, false, true, new DbQueryRunner((byte)1));
+    FileUtils.performBlocking(__db, false, true, new DbQueryRunner((byte)1));
   }
 
   /**
    * Runs on a connection the caller supplies, so it joins that caller's transaction.
    */
-  public final List insertWithStatement(Connection connection, ArrayList<BookmarkTable> arrayList) {
-    return this.__insertAdapterOfBookmarkTable.insertAll(connection, arrayList);
+  public final List insertWithStatement(SQLiteConnection connection, ArrayList<BookmarkTable> arrayList) {
+    return this.__insertAdapterOfBookmarkTable.insertAndReturnIdsList(connection, arrayList);
   }
 }

@@ -1,9 +1,9 @@
 package com.qualera.db;
 
-import unnamed.InsertHelper;
-import unnamed.SqlStatement;
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
 
-class ChallengeResultDao_Impl$1 extends InsertHelper {
+class ChallengeResultDao_Impl$1 extends EntityInsertAdapter {
   final ChallengeResultDao_Impl this$0;
 
   public ChallengeResultDao_Impl$1(final ChallengeResultDao_Impl ChallengeResultDao_Impl_this) {
@@ -12,7 +12,7 @@ class ChallengeResultDao_Impl$1 extends InsertHelper {
   }
 
   @Override
-  public final void bind(final SqlStatement statement, final Object o) {
+  public final void bind(final SQLiteStatement statement, final Object o) {
     ChallengeResultTable entity = (ChallengeResultTable) o;
     // Index order must match the column list in createQuery(), starting at 1.
     statement.bindLong(1, entity.id);

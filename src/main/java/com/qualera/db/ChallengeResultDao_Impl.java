@@ -3,18 +3,18 @@ package com.qualera.db;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Connection;
-import unnamed.DatabaseBase;
+import androidx.sqlite.SQLiteConnection;
+import androidx.room.RoomDatabase;
 import unnamed.DbQueryRunner;
 import unnamed.FileUtils;
-import unnamed.InsertHelper;
-import unnamed.InsertRunner;
-import unnamed.RoundQueryRunner;
+import androidx.room.EntityInsertAdapter;
+import unnamed.EntityDaoTask;
+import unnamed.ChallengeResultQuery;
 
 public final class ChallengeResultDao_Impl implements ChallengeResultDao {
-  private final DatabaseBase __db;
+  private final RoomDatabase __db;
 
-  private final InsertHelper __insertAdapterOfChallengeResultTable;
+  private final EntityInsertAdapter __insertAdapterOfChallengeResultTable;
 
   public ChallengeResultDao_Impl(final AppDB_Impl __db) {
     this.__db = __db;
@@ -23,20 +23,20 @@ public final class ChallengeResultDao_Impl implements ChallengeResultDao {
 
   public final List getResultsByRound(final int round) {
     // A read-only query, unlike the writes below.
-    return (List) FileUtils.perform(__db, true, false, new RoundQueryRunner(round));
+    return (List) FileUtils.performBlocking(__db, true, false, new ChallengeResultQuery(round));
   }
 
   public final List insertAndReturnIds(final ArrayList<ChallengeResultTable> data) {
     // Returns the ids assigned to inserted rows.
-    return (List) FileUtils.perform(this.__db, false, true, new InsertRunner(this, data, (byte)1));
+    return (List) FileUtils.performBlocking(this.__db, false, true, new EntityDaoTask(this, data, (byte)1));
   }
 
   public final void deleteAll() {
-    FileUtils.perform(__db, false, true, new DbQueryRunner((byte)2));
+    FileUtils.performBlocking(__db, false, true, new DbQueryRunner((byte)2));
   }
 
-  public final List insertWithStatement(Connection connection,
+  public final List insertWithStatement(SQLiteConnection connection,
       ArrayList<ChallengeResultTable> arrayList) {
-    return this.__insertAdapterOfChallengeResultTable.insertAll(connection, arrayList);
+    return this.__insertAdapterOfChallengeResultTable.insertAndReturnIdsList(connection, arrayList);
   }
 }

@@ -2,16 +2,16 @@ package com.qualera.db;
 
 import java.util.List;
 
-import unnamed.BaseDatabase;
+import androidx.room.RoomDatabase;
 import unnamed.ClassroomHelper;
-import unnamed.Connection;
-import unnamed.UpdateAdapter;
-import unnamed.InsertAdapter;
+import androidx.sqlite.SQLiteConnection;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
 import unnamed.FileUtils;
 import unnamed.DbQueryRunner;
-import unnamed.ActivityWriteTask;
-import unnamed.CodeListQueryTask;
-import unnamed.SqlStatement;
+import unnamed.EntityDaoTask;
+import unnamed.BoundQueryRunner;
+import androidx.sqlite.SQLiteStatement;
 import unnamed.TableQueryTask;
 
 /**
@@ -19,13 +19,13 @@ import unnamed.TableQueryTask;
  * write.
  */
 public final class LectureActivityDao_Impl implements LectureActivityDao {
-    private final BaseDatabase __db;
-    private final InsertAdapter __insertAdapterOfLectureActivityTable;
-    private final UpdateAdapter __updateAdapterOfLectureActivityTable;
+    private final RoomDatabase __db;
+    private final EntityInsertAdapter __insertAdapterOfLectureActivityTable;
+    private final EntityDeleteOrUpdateAdapter __updateAdapterOfLectureActivityTable;
 
     public LectureActivityDao_Impl(final AppDB_Impl __db) {
         this.__db = __db;
-        this.__insertAdapterOfLectureActivityTable = new InsertAdapter() {
+        this.__insertAdapterOfLectureActivityTable = new EntityInsertAdapter() {
             @Override
             public final String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so a new entity with the default id
@@ -35,7 +35,7 @@ public final class LectureActivityDao_Impl implements LectureActivityDao {
             }
 
             @Override
-            public final void bind(SqlStatement statement, Object o) {
+            public final void bind(SQLiteStatement statement, Object o) {
                 LectureActivityTable entity = (LectureActivityTable) o;
                 // Parameter order must match the column list in createQuery exactly; index 1 is
                 // id, index 12 is entry_date.
@@ -69,7 +69,7 @@ public final class LectureActivityDao_Impl implements LectureActivityDao {
                 statement.bindLong(12, entity.entryDate);
             }
         };
-        this.__updateAdapterOfLectureActivityTable = new UpdateAdapter() {
+        this.__updateAdapterOfLectureActivityTable = new EntityDeleteOrUpdateAdapter() {
             @Override
             public final String createQuery() {
                 // Every column including id is rewritten, and the row is found by its old id, so
@@ -78,7 +78,7 @@ public final class LectureActivityDao_Impl implements LectureActivityDao {
             }
 
             @Override
-            public final void bind(SqlStatement statement, Object o) {
+            public final void bind(SQLiteStatement statement, Object o) {
                 LectureActivityTable entity = (LectureActivityTable) o;
                 statement.bindLong(1, entity.id);
                 if (entity.subject == null) {
@@ -116,7 +116,7 @@ public final class LectureActivityDao_Impl implements LectureActivityDao {
     }
 
     public final List<LectureActivityTable> getAll() {
-        return (List<LectureActivityTable>) FileUtils.perform(__db, true, false, new DbQueryRunner((byte) 5));
+        return (List<LectureActivityTable>) FileUtils.performBlocking(__db, true, false, new DbQueryRunner((byte) 5));
     }
 
     public final List<LectureActivityTable> getByMaterialCodes(final List<String> materialCodes) {
@@ -129,33 +129,33 @@ public final class LectureActivityDao_Impl implements LectureActivityDao {
         ClassroomHelper.appendPlaceholders(size, stringBuilder);
         stringBuilder.append(")");
         String _sql = stringBuilder.toString();
-        return (List<LectureActivityTable>) FileUtils.perform(__db, true, false, new CodeListQueryTask(_sql, materialCodes, (byte) 1));
+        return (List<LectureActivityTable>) FileUtils.performBlocking(__db, true, false, new BoundQueryRunner(_sql, materialCodes, (byte) 1));
     }
 
     public final List<LectureActivityTable> getUpdatedSince(final long date) {
-        return (List<LectureActivityTable>) FileUtils.perform(__db, true, false, new TableQueryTask(date, (byte) 1));
+        return (List<LectureActivityTable>) FileUtils.performBlocking(__db, true, false, new TableQueryTask(date, (byte) 1));
     }
 
     public final Long insertActivity(final LectureActivityTable table) {
         // Read-only queries pass true, false to perform, while writes pass false, true;
-        // insertActivity and updateActivities go through the write path with ActivityWriteTask.
-        return (Long) FileUtils.perform(__db, false, true, new ActivityWriteTask(this, table, (byte) 3));
+        // insertActivity and updateActivities go through the write path with EntityDaoTask.
+        return (Long) FileUtils.performBlocking(__db, false, true, new EntityDaoTask(this, table, (byte) 3));
     }
 
     public final Long insertActivityInConnection(final LectureActivityTable t,
-            final Connection c) {
+            final SQLiteConnection c) {
         // Runs on a connection the caller already holds, so it joins that caller's transaction;
         // the id returned comes from the insert adapter.
-        return __insertAdapterOfLectureActivityTable.insertAndGetId(c, t);
+        return __insertAdapterOfLectureActivityTable.insertAndReturnId(c, t);
     }
 
-    public final void updateActivitiesInConnection(final Connection c,
+    public final void updateActivitiesInConnection(final SQLiteConnection c,
             final List<LectureActivityTable> tables) {
         // Applies the update statement once per entity in the list on the given connection.
         __updateAdapterOfLectureActivityTable.handleMultiple(c, tables);
     }
 
     public final void updateActivities(final List<LectureActivityTable> tables) {
-        FileUtils.perform(__db, false, true, new ActivityWriteTask(this, tables, (byte) 2));
+        FileUtils.performBlocking(__db, false, true, new EntityDaoTask(this, tables, (byte) 2));
     }
 }

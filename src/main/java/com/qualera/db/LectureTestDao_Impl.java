@@ -2,16 +2,16 @@ package com.qualera.db;
 
 import java.util.List;
 
-import unnamed.BaseDatabase;
+import androidx.room.RoomDatabase;
 import unnamed.ClassroomHelper;
-import unnamed.Connection;
-import unnamed.UpdateAdapter;
-import unnamed.InsertAdapter;
+import androidx.sqlite.SQLiteConnection;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
 import unnamed.FileUtils;
-import unnamed.CodeQueryTask;
+import unnamed.TableQuery;
 import unnamed.TestWriteTask;
-import unnamed.CodeListQueryTask;
-import unnamed.SqlStatement;
+import unnamed.BoundQueryRunner;
+import androidx.sqlite.SQLiteStatement;
 import unnamed.TableQueryTask;
 
 /**
@@ -19,20 +19,20 @@ import unnamed.TableQueryTask;
  * DAO.
  */
 public final class LectureTestDao_Impl implements LectureTestDao {
-    private final BaseDatabase __db;
-    private final InsertAdapter __insertAdapterOfLectureTestTable;
-    private final UpdateAdapter __updateAdapterOfLectureTestTable;
+    private final RoomDatabase __db;
+    private final EntityInsertAdapter __insertAdapterOfLectureTestTable;
+    private final EntityDeleteOrUpdateAdapter __updateAdapterOfLectureTestTable;
 
     public LectureTestDao_Impl(final AppDB_Impl __db) {
         this.__db = __db;
-        this.__insertAdapterOfLectureTestTable = new InsertAdapter() {
+        this.__insertAdapterOfLectureTestTable = new EntityInsertAdapter() {
             @Override
             public final String createQuery() {
                 return "INSERT OR IGNORE INTO `lecture_test_table` (`id`,`material_code`,`first_score`,`best_score`,`attempt_count`,`best_attempt_number`,`first_result`,`best_result`,`first_time_spent`,`best_time_spent`,`first_date`,`best_date`,`last_date`,`entry_date`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void bind(final SqlStatement statement,
+            public final void bind(final SQLiteStatement statement,
                     final Object o) {
                 LectureTestTable entity = (LectureTestTable) o;
                 // Fourteen parameters bound in the same order as the column list; the two result
@@ -65,7 +65,7 @@ public final class LectureTestDao_Impl implements LectureTestDao {
                 statement.bindLong(14, entity.entryDate);
             }
         };
-        this.__updateAdapterOfLectureTestTable = new UpdateAdapter() {
+        this.__updateAdapterOfLectureTestTable = new EntityDeleteOrUpdateAdapter() {
             @Override
             public final String createQuery() {
                 // Rewrites all columns and matches on id, which is bound last as parameter 15.
@@ -73,7 +73,7 @@ public final class LectureTestDao_Impl implements LectureTestDao {
             }
 
             @Override
-            public final void bind(final SqlStatement statement,
+            public final void bind(final SQLiteStatement statement,
                     final Object o) {
                 LectureTestTable entity = (LectureTestTable) o;
                 statement.bindLong(1, entity.id);
@@ -109,7 +109,7 @@ public final class LectureTestDao_Impl implements LectureTestDao {
     }
 
     public final LectureTestTable getByMaterialCode(final String materialCode) {
-        return (LectureTestTable) FileUtils.perform(__db, true, false, new CodeQueryTask(materialCode, (byte) 1));
+        return (LectureTestTable) FileUtils.performBlocking(__db, true, false, new TableQuery(materialCode, (byte) 1));
     }
 
     public final List<LectureTestTable> getByMaterialCodes(final List<String> materialCodes) {
@@ -121,28 +121,28 @@ public final class LectureTestDao_Impl implements LectureTestDao {
         ClassroomHelper.appendPlaceholders(size, stringBuilder);
         stringBuilder.append(")");
         String _sql = stringBuilder.toString();
-        return (List<LectureTestTable>) FileUtils.perform(__db, true, false, new CodeListQueryTask(_sql, materialCodes, (byte) 2));
+        return (List<LectureTestTable>) FileUtils.performBlocking(__db, true, false, new BoundQueryRunner(_sql, materialCodes, (byte) 2));
     }
 
     public final List<LectureTestTable> getUpdatedSince(final long date) {
-        return (List<LectureTestTable>) FileUtils.perform(__db, true, false, new TableQueryTask(date, (byte) 2));
+        return (List<LectureTestTable>) FileUtils.performBlocking(__db, true, false, new TableQueryTask(date, (byte) 2));
     }
 
     public final Long insertTest(final LectureTestTable test) {
-        return (Long) FileUtils.perform(__db, false, true, new TestWriteTask(this, test, (byte) 1));
+        return (Long) FileUtils.performBlocking(__db, false, true, new TestWriteTask(this, test, (byte) 1));
     }
 
-    public final Long insertTestInConnection(final LectureTestTable test, final Connection connection) {
-        return __insertAdapterOfLectureTestTable.insertAndGetId(connection, test);
+    public final Long insertTestInConnection(final LectureTestTable test, final SQLiteConnection connection) {
+        return __insertAdapterOfLectureTestTable.insertAndReturnId(connection, test);
     }
 
-    public final void updateTestInConnection(final LectureTestTable test, final Connection connection) {
+    public final void updateTestInConnection(final LectureTestTable test, final SQLiteConnection connection) {
         // Updates a single row on the caller's connection, unlike the list update in the activity
         // DAO.
         __updateAdapterOfLectureTestTable.handle(connection, test);
     }
 
     public final void updateTest(final LectureTestTable test) {
-        FileUtils.perform(__db, false, true, new TestWriteTask(this, test, (byte) 0));
+        FileUtils.performBlocking(__db, false, true, new TestWriteTask(this, test, (byte) 0));
     }
 }

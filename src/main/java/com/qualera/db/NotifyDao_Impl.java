@@ -3,28 +3,28 @@ package com.qualera.db;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseDatabase;
-import unnamed.Connection;
-import unnamed.UpdateAdapter;
-import unnamed.InsertAdapter;
-import unnamed.QueryObservable;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.SQLiteConnection;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.lifecycle.LiveData;
 import unnamed.NotifyWriteTask;
 import unnamed.FileUtils;
 import unnamed.DbQueryRunner;
-import unnamed.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Data access for notify_table, including observable queries that fire again whenever that table
  * changes.
  */
 public final class NotifyDao_Impl implements NotifyDao {
-    private final BaseDatabase __db;
-    private final InsertAdapter __insertAdapterOfNotifyTable;
-    private final UpdateAdapter __updateAdapterOfNotifyTable;
+    private final RoomDatabase __db;
+    private final EntityInsertAdapter __insertAdapterOfNotifyTable;
+    private final EntityDeleteOrUpdateAdapter __updateAdapterOfNotifyTable;
 
     public NotifyDao_Impl(final AppDB_Impl __db) {
         this.__db = __db;
-        this.__insertAdapterOfNotifyTable = new InsertAdapter() {
+        this.__insertAdapterOfNotifyTable = new EntityInsertAdapter() {
             @Override
             public final String createQuery() {
                 // An id of 0 becomes NULL through nullif, so SQLite assigns the rowid; ignored
@@ -33,7 +33,7 @@ public final class NotifyDao_Impl implements NotifyDao {
             }
 
             @Override
-            public final void bind(final SqlStatement statement, final Object o) {
+            public final void bind(final SQLiteStatement statement, final Object o) {
                 NotifyTable entity = (NotifyTable) o;
                 statement.bindLong(1, entity.id);
                 if (entity.hash == null) {
@@ -68,7 +68,7 @@ public final class NotifyDao_Impl implements NotifyDao {
                 statement.bindLong(9, entity.entryDate);
             }
         };
-        this.__updateAdapterOfNotifyTable = new UpdateAdapter() {
+        this.__updateAdapterOfNotifyTable = new EntityDeleteOrUpdateAdapter() {
             @Override
             public final String createQuery() {
                 // Ten parameters: nine SET values, then the id for the WHERE clause.
@@ -76,7 +76,7 @@ public final class NotifyDao_Impl implements NotifyDao {
             }
 
             @Override
-            public final void bind(final SqlStatement statement,
+            public final void bind(final SQLiteStatement statement,
                     final Object o) {
                 NotifyTable entity = (NotifyTable) o;
                 statement.bindLong(1, entity.id);
@@ -115,38 +115,38 @@ public final class NotifyDao_Impl implements NotifyDao {
     }
 
     public final void deleteAll() {
-        FileUtils.perform(__db, false, true, new DbQueryRunner((byte) 6));
+        FileUtils.performBlocking(__db, false, true, new DbQueryRunner((byte) 6));
     }
 
-    public final QueryObservable observeAll() {
+    public final LiveData observeAll() {
         // The observable is tied to notify_table, so any write to that table triggers the query to
         // run again.
-        return __db.getTableTracker().observeTables(new String[] {
-                "notify_table"}, new DbQueryRunner((byte) 7));
+        return __db.getInvalidationTracker().createLiveData(new String[] {
+                "notify_table"}, false, new DbQueryRunner((byte) 7)::transform);
     }
 
-    public final QueryObservable observeUnread() {
-        return __db.getTableTracker().observeTables(new String[] {
-                "notify_table"}, new DbQueryRunner((byte) 8));
+    public final LiveData observeUnread() {
+        return __db.getInvalidationTracker().createLiveData(new String[] {
+                "notify_table"}, false, new DbQueryRunner((byte) 8)::transform);
     }
 
     public final List<Long> insertAll(final ArrayList<NotifyTable> notify) {
-        return (List<Long>) FileUtils.perform(__db, false, true, new NotifyWriteTask(this, notify, (byte) 0));
+        return (List<Long>) FileUtils.performBlocking(__db, false, true, new NotifyWriteTask(this, notify, (byte) 0));
     }
 
-    public final List<Long> insertAllInConnection(final Connection c,
+    public final List<Long> insertAllInConnection(final SQLiteConnection c,
             final ArrayList<NotifyTable> notify) {
         // Returns one id per inserted entity, in list order.
-        return __insertAdapterOfNotifyTable.insertAllAndGetIds(c, notify);
+        return __insertAdapterOfNotifyTable.insertAndReturnIdsList(c, notify);
     }
 
-    public final void updateAllInConnection(final Connection c,
+    public final void updateAllInConnection(final SQLiteConnection c,
             final ArrayList<NotifyTable> notify) {
         // Each entity is matched by its id, and all columns are overwritten.
         __updateAdapterOfNotifyTable.handleMultiple(c, notify);
     }
 
     public final void updateAll(final ArrayList<NotifyTable> notify) {
-        FileUtils.perform(__db, false, true, new NotifyWriteTask(this, notify, (byte) 1));
+        FileUtils.performBlocking(__db, false, true, new NotifyWriteTask(this, notify, (byte) 1));
     }
 }

@@ -1,7 +1,7 @@
 package com.qualera.db;
 
-import unnamed.EntityInsertAdapter;
-import unnamed.SqlStatement;
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Insert adapter for question_attempt_table; the placeholder order in the SQL must match the bind
@@ -23,7 +23,7 @@ class QuestionAttemptDao_Impl$1 extends EntityInsertAdapter {
    }
 
    @Override
-   public final void bind(SqlStatement statement, Object entity) {
+   public final void bind(SQLiteStatement statement, Object entity) {
       QuestionAttemptTable attempt = (QuestionAttemptTable) entity;
       // Id is bound as is; a value of 0 means "assign new id" because of nullif in the SQL.
       statement.bindLong(1, attempt.Id);

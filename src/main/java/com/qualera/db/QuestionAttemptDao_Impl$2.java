@@ -1,12 +1,12 @@
 package com.qualera.db;
 
-import unnamed.EntityUpdateAdapter;
-import unnamed.SqlStatement;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Update adapter for question_attempt_table; it rewrites every column of the row matched by id.
  */
-class QuestionAttemptDao_Impl$2 extends EntityUpdateAdapter {
+class QuestionAttemptDao_Impl$2 extends EntityDeleteOrUpdateAdapter {
    final QuestionAttemptDao_Impl dao;
 
    public QuestionAttemptDao_Impl$2(QuestionAttemptDao_Impl dao) {
@@ -22,7 +22,7 @@ class QuestionAttemptDao_Impl$2 extends EntityUpdateAdapter {
    }
 
    @Override
-   public final void bind(SqlStatement statement, Object entity) {
+   public final void bind(SQLiteStatement statement, Object entity) {
       QuestionAttemptTable attempt = (QuestionAttemptTable) entity;
       // Id is also bound into SET, so the row keeps its id unless parameter 18 differs from
       // parameter 1.

@@ -2,15 +2,15 @@ package com.qualera.db;
 
 import java.util.List;
 
-import unnamed.Connection;
-import unnamed.AttemptInsertTask;
+import androidx.sqlite.SQLiteConnection;
+import unnamed.EntityDaoTask;
 import unnamed.AttemptQuery;
-import unnamed.Database;
+import androidx.room.RoomDatabase;
 import unnamed.DbQueryRunner;
-import unnamed.EntityInsertAdapter;
-import unnamed.EntityUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 import unnamed.FileUtils;
-import unnamed.StringQueryTask;
+import unnamed.TableQuery;
 import unnamed.TableQueryTask;
 
 /**
@@ -18,9 +18,9 @@ import unnamed.TableQueryTask;
  * each call blocks until the work is done.
  */
 public final class QuestionAttemptDao_Impl implements QuestionAttemptDao {
-   private final Database __db;
+   private final RoomDatabase __db;
    private final EntityInsertAdapter __insertAdapterOfQuestionAttemptTable;
-   private final EntityUpdateAdapter __updateAdapterOfQuestionAttemptTable;
+   private final EntityDeleteOrUpdateAdapter __updateAdapterOfQuestionAttemptTable;
 
    public QuestionAttemptDao_Impl(AppDB_Impl database) {
       this.__db = database;
@@ -31,10 +31,10 @@ public final class QuestionAttemptDao_Impl implements QuestionAttemptDao {
    public final Long insertAttempt(QuestionAttemptTable attempt) {
       // The insert runs as a write transaction on the database; the returned id comes from the
       // insert adapter, so an ignored duplicate row does not give a new id.
-      return (Long)FileUtils.performBlocking(this.__db, false, true, new AttemptInsertTask(this, attempt, (byte)4));
+      return (Long)FileUtils.performBlocking(this.__db, false, true, new EntityDaoTask(this, attempt, (byte)4));
    }
 
-   public final Long insertAttemptWithConnection(QuestionAttemptTable attempt, Connection connection) {
+   public final Long insertAttemptWithConnection(QuestionAttemptTable attempt, SQLiteConnection connection) {
       // For callers that already hold a connection, such as inside an open transaction; this adds
       // no transaction of its own.
       return this.__insertAdapterOfQuestionAttemptTable.insertAndReturnId(connection, attempt);
@@ -48,7 +48,7 @@ public final class QuestionAttemptDao_Impl implements QuestionAttemptDao {
 
    public final QuestionAttemptTable findByCode(String code) {
       // Expects at most one row for a code; the result may be null when no row matches.
-      return (QuestionAttemptTable)FileUtils.performBlocking(this.__db, true, false, new StringQueryTask(code, (byte)3));
+      return (QuestionAttemptTable)FileUtils.performBlocking(this.__db, true, false, new TableQuery(code, (byte)3));
    }
 
    public final List getAllAttempts() {
@@ -56,7 +56,7 @@ public final class QuestionAttemptDao_Impl implements QuestionAttemptDao {
    }
 
    public final List findByContentName(String contentName) {
-      return (List)FileUtils.performBlocking(this.__db, true, false, new StringQueryTask(contentName, (byte)2));
+      return (List)FileUtils.performBlocking(this.__db, true, false, new TableQuery(contentName, (byte)2));
    }
 
    public final List findByEntryDate(long entryDate) {

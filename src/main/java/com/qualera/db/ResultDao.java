@@ -1,7 +1,12 @@
 package com.qualera.db;
 
+import java.util.List;
+
 /**
- * Marker DAO type; the queries are implemented in ResultDao_Impl.
+ * DAO type for result_table; the queries are implemented in ResultDao_Impl.
  */
 public interface ResultDao {
+    List getAll();
+
+    List getAllWithDetails();
 }

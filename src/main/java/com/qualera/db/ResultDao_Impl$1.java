@@ -1,7 +1,7 @@
 package com.qualera.db;
 
-import unnamed.EntityInsertAdapter;
-import unnamed.SqlStatement;
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Insert adapter for result_table; the bind indexes follow the column list in createQuery.
@@ -22,7 +22,7 @@ class ResultDao_Impl$1 extends EntityInsertAdapter {
    }
 
    @Override
-   public final void bind(SqlStatement statement, Object entity) {
+   public final void bind(SQLiteStatement statement, Object entity) {
       ResultTable result = (ResultTable) entity;
       statement.bindLong(1, result.id);
       if (result.contentName == null) {

@@ -1,12 +1,12 @@
 package com.qualera.db;
 
-import unnamed.EntityUpdateAdapter;
-import unnamed.SqlStatement;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Update adapter for result_table; it overwrites all columns of the row with a matching id.
  */
-class ResultDao_Impl$2 extends EntityUpdateAdapter {
+class ResultDao_Impl$2 extends EntityDeleteOrUpdateAdapter {
    final ResultDao_Impl dao;
 
    public ResultDao_Impl$2(ResultDao_Impl dao) {
@@ -22,7 +22,7 @@ class ResultDao_Impl$2 extends EntityUpdateAdapter {
    }
 
    @Override
-   public final void bind(SqlStatement statement, Object entity) {
+   public final void bind(SQLiteStatement statement, Object entity) {
       ResultTable result = (ResultTable) entity;
       // Keeps the id in SET unchanged, because the same value is also bound at 17.
       statement.bindLong(1, result.id);

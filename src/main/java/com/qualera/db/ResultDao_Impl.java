@@ -3,25 +3,25 @@ package com.qualera.db;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AttemptInsertTask;
+import unnamed.EntityDaoTask;
 import unnamed.ClassroomHelper;
-import unnamed.Connection;
-import unnamed.Database;
+import androidx.sqlite.SQLiteConnection;
+import androidx.room.RoomDatabase;
 import unnamed.DbQueryRunner;
-import unnamed.EntityInsertAdapter;
-import unnamed.EntityUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 import unnamed.FileUtils;
-import unnamed.NotifyDao;
-import unnamed.ResultDeleteTask;
+import androidx.lifecycle.LiveData;
+import unnamed.BoundQueryRunner;
 import unnamed.TableQueryTask;
 
 /**
  * Data access for result_table: batch inserts, lookups, an observable query and deletes.
  */
 public final class ResultDao_Impl implements ResultDao {
-   private final Database __db;
+   private final RoomDatabase __db;
    private final EntityInsertAdapter __insertAdapterOfResultTable;
-   private final EntityUpdateAdapter __updateAdapterOfResultTable;
+   private final EntityDeleteOrUpdateAdapter __updateAdapterOfResultTable;
 
    public ResultDao_Impl(AppDB_Impl database) {
       this.__db = database;
@@ -32,10 +32,10 @@ public final class ResultDao_Impl implements ResultDao {
    public final List insertResults(ArrayList results) {
       // The whole list is inserted in one write transaction; the ids come back in list order from
       // the adapter.
-      return (List)FileUtils.performBlocking(this.__db, false, true, new AttemptInsertTask(this, results, (byte)5));
+      return (List)FileUtils.performBlocking(this.__db, false, true, new EntityDaoTask(this, results, (byte)5));
    }
 
-   public final List insertResultsWithConnection(Connection connection, ArrayList result) {
+   public final List insertResultsWithConnection(SQLiteConnection connection, ArrayList result) {
       // Uses the caller's connection and opens no transaction.
       return this.__insertAdapterOfResultTable.insertAndReturnIdsList(connection, result);
    }
@@ -53,12 +53,12 @@ public final class ResultDao_Impl implements ResultDao {
       return (List)FileUtils.performBlocking(this.__db, true, false, new DbQueryRunner((byte)10));
    }
 
-   public final NotifyDao observeAll() {
+   public final LiveData observeAll() {
       // Tied to result_table invalidation, so observers run the query again after any write to
       // that table.
       return this.__db
          .getInvalidationTracker()
-         .observe(new String[]{"result_table"}, new DbQueryRunner((byte)11));
+         .createLiveData(new String[]{"result_table"}, false, new DbQueryRunner((byte)11)::transform);
    }
 
    public final List getAllWithDetails() {
@@ -77,7 +77,7 @@ public final class ResultDao_Impl implements ResultDao {
       ClassroomHelper.appendPlaceholders(_inputSize, _stringBuilder);
       _stringBuilder.append(")");
       String _sql = _stringBuilder.toString();
-      FileUtils.performBlocking(this.__db, false, true, new ResultDeleteTask(_sql, ids, (byte)3));
+      FileUtils.performBlocking(this.__db, false, true, new BoundQueryRunner(_sql, ids, (byte)3));
    }
 
    public final void deleteAll() {

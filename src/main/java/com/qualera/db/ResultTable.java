@@ -5,9 +5,11 @@ import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -202,6 +204,13 @@ public class ResultTable {
       data.add(table);
       // Runs the insert in the background; the dispatcher passes the outcome on to saveCallback.
       TaskRunner.run(new DatabaseTask(data, (byte)2), new ResultDispatcher(saveCallback, (byte)14));
+   }
+
+   /**
+    * The subject names of the comma-separated subjects field, in stored order.
+    */
+   public final List subjectList() {
+      return Arrays.asList(this.subjects.split(","));
    }
 
    public final Map parseData() {

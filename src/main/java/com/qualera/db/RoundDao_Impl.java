@@ -3,14 +3,14 @@ package com.qualera.db;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Connection;
+import androidx.sqlite.SQLiteConnection;
 import unnamed.EntityDaoTask;
-import unnamed.EntityInsertAdapter;
-import unnamed.EntityUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 import unnamed.DbQueryRunner;
 import unnamed.FileUtils;
-import unnamed.RoomDatabase;
-import unnamed.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Room-style DAO for round_table: inserts and updates bind entities positionally, so the bind
@@ -21,7 +21,7 @@ public final class RoundDao_Impl implements RoundDao {
 
   private final EntityInsertAdapter<RoundTable> __insertAdapterOfRoundTable;
 
-  private final EntityUpdateAdapter<RoundTable> __updateAdapterOfRoundTable;
+  private final EntityDeleteOrUpdateAdapter<RoundTable> __updateAdapterOfRoundTable;
 
   public RoundDao_Impl(final AppDB_Impl __db) {
     this.__db = __db;
@@ -34,7 +34,7 @@ public final class RoundDao_Impl implements RoundDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SQLiteStatement statement,
           final RoundTable entity) {
         statement.bindLong(1, entity.id);
         statement.bindLong(2, entity.resultId);
@@ -56,7 +56,7 @@ public final class RoundDao_Impl implements RoundDao {
         statement.bindLong(11, _tmp_1);
       }
     };
-    this.__updateAdapterOfRoundTable = new EntityUpdateAdapter<RoundTable>() {
+    this.__updateAdapterOfRoundTable = new EntityDeleteOrUpdateAdapter<RoundTable>() {
       @Override
       public String createQuery() {
         // Every column is rewritten, including id; the WHERE matches on the same id, so the row
@@ -65,7 +65,7 @@ public final class RoundDao_Impl implements RoundDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SQLiteStatement statement,
           final RoundTable entity) {
         statement.bindLong(1, entity.id);
         statement.bindLong(2, entity.resultId);
@@ -99,12 +99,12 @@ public final class RoundDao_Impl implements RoundDao {
     return FileUtils.performBlocking(__db, false, true, new EntityDaoTask(this, round, (byte) 6));
   }
 
-  public final Long insertRoundTx(final RoundTable round, final Connection _connection) {
+  public final Long insertRoundTx(final RoundTable round, final SQLiteConnection _connection) {
     // Runs on the caller's connection, which lets it share one transaction with other Tx calls.
     return __insertAdapterOfRoundTable.insertAndReturnId(_connection, round);
   }
 
-  public final void updateRoundsTx(final Connection _connection, final ArrayList<RoundTable> rounds) {
+  public final void updateRoundsTx(final SQLiteConnection _connection, final ArrayList<RoundTable> rounds) {
     // Updates each round in the list on the given connection; rows whose id is missing match
     // nothing.
     __updateAdapterOfRoundTable.handleMultiple(_connection, rounds);

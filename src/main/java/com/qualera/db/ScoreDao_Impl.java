@@ -3,13 +3,13 @@ package com.qualera.db;
 import java.util.List;
 
 import unnamed.AttemptQuery;
-import unnamed.Connection;
-import unnamed.EntityInsertAdapter;
-import unnamed.EntityUpdateAdapter;
+import androidx.sqlite.SQLiteConnection;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 import unnamed.FileUtils;
-import unnamed.RoomDatabase;
+import androidx.room.RoomDatabase;
 import unnamed.ScoreDaoTask;
-import unnamed.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 import unnamed.TableQueryTask;
 
 /**
@@ -21,7 +21,7 @@ public final class ScoreDao_Impl implements ScoreDao {
 
   private final EntityInsertAdapter<ScoreTable> __insertAdapterOfScoreTable;
 
-  private final EntityUpdateAdapter<ScoreTable> __updateAdapterOfScoreTable;
+  private final EntityDeleteOrUpdateAdapter<ScoreTable> __updateAdapterOfScoreTable;
 
   public ScoreDao_Impl(final AppDB_Impl __db) {
     this.__db = __db;
@@ -34,7 +34,7 @@ public final class ScoreDao_Impl implements ScoreDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SQLiteStatement statement,
           final ScoreTable entity) {
         statement.bindLong(1, entity.id);
         if (entity.tag == null) {
@@ -53,7 +53,7 @@ public final class ScoreDao_Impl implements ScoreDao {
         statement.bindLong(7, entity.updateDate);
       }
     };
-    this.__updateAdapterOfScoreTable = new EntityUpdateAdapter<ScoreTable>() {
+    this.__updateAdapterOfScoreTable = new EntityDeleteOrUpdateAdapter<ScoreTable>() {
       @Override
       public String createQuery() {
         // id is both set and matched, so the primary key never changes on update.
@@ -61,7 +61,7 @@ public final class ScoreDao_Impl implements ScoreDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SQLiteStatement statement,
           final ScoreTable entity) {
         statement.bindLong(1, entity.id);
         if (entity.tag == null) {
@@ -97,12 +97,12 @@ public final class ScoreDao_Impl implements ScoreDao {
     return FileUtils.performBlocking(__db, false, true, new ScoreDaoTask(this, score, (byte) 1));
   }
 
-  public final Long insertScoreTx(final ScoreTable score, final Connection _connection) {
+  public final Long insertScoreTx(final ScoreTable score, final SQLiteConnection _connection) {
     // Uses the caller's connection so it can join an enclosing transaction.
     return __insertAdapterOfScoreTable.insertAndReturnId(_connection, score);
   }
 
-  public final void updateScoreTx(final ScoreTable score, final Connection _connection) {
+  public final void updateScoreTx(final ScoreTable score, final SQLiteConnection _connection) {
     __updateAdapterOfScoreTable.handle(_connection, score);
   }
 

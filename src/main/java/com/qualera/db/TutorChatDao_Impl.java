@@ -3,13 +3,13 @@ package com.qualera.db;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Connection;
+import androidx.sqlite.SQLiteConnection;
 import unnamed.EntityDaoTask;
-import unnamed.EntityInsertAdapter;
+import androidx.room.EntityInsertAdapter;
 import unnamed.FileUtils;
-import unnamed.KeyQueryTask;
-import unnamed.RoomDatabase;
-import unnamed.SqlStatement;
+import unnamed.TableQuery;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Stores tutor chat messages per thread; it can only insert, and a whole thread is removed through
@@ -30,7 +30,7 @@ public final class TutorChatDao_Impl implements TutorChatDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SQLiteStatement statement,
           final TutorChatTable entity) {
         statement.bindLong(1, entity.id);
         if (entity.threadCode == null) {
@@ -61,18 +61,18 @@ public final class TutorChatDao_Impl implements TutorChatDao {
 
   public final void deleteThread(final String threadCode) {
     // Removes every message that carries this thread code.
-    FileUtils.performBlocking(__db, false, true, new KeyQueryTask(threadCode, (byte) 4));
+    FileUtils.performBlocking(__db, false, true, new TableQuery(threadCode, (byte) 4));
   }
 
   public final List<TutorChatTable> getThreadMessages(final String threadCode) {
-    return FileUtils.performBlocking(__db, true, false, new KeyQueryTask(threadCode, (byte) 5));
+    return FileUtils.performBlocking(__db, true, false, new TableQuery(threadCode, (byte) 5));
   }
 
   public final List<Long> insertMessages(final ArrayList<TutorChatTable> messages) {
     return FileUtils.performBlocking(__db, false, true, new EntityDaoTask(this, messages, (byte) 8));
   }
 
-  public final List<Long> insertMessagesTx(final Connection _connection,
+  public final List<Long> insertMessagesTx(final SQLiteConnection _connection,
       final ArrayList<TutorChatTable> messages) {
     // Returns one id per message in input order; an ignored insert gives -1.
     return __insertAdapterOfTutorChatTable.insertAndReturnIdsList(_connection, messages);

@@ -2,13 +2,13 @@ package com.qualera.db;
 
 import java.util.List;
 
-import unnamed.Connection;
-import unnamed.EntityInsertAdapter;
-import unnamed.EntityUpdateAdapter;
+import androidx.sqlite.SQLiteConnection;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 import unnamed.FileUtils;
-import unnamed.KeyQueryTask;
-import unnamed.RoomDatabase;
-import unnamed.SqlStatement;
+import unnamed.TableQuery;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.SQLiteStatement;
 import unnamed.TableQueryTask;
 import unnamed.UsageDaoTask;
 
@@ -20,7 +20,7 @@ public final class UsageDao_Impl implements UsageDao {
 
   private final EntityInsertAdapter<UsageTable> __insertAdapterOfUsageTable;
 
-  private final EntityUpdateAdapter<UsageTable> __updateAdapterOfUsageTable;
+  private final EntityDeleteOrUpdateAdapter<UsageTable> __updateAdapterOfUsageTable;
 
   public UsageDao_Impl(final AppDB_Impl __db) {
     this.__db = __db;
@@ -32,7 +32,7 @@ public final class UsageDao_Impl implements UsageDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SQLiteStatement statement,
           final UsageTable entity) {
         statement.bindLong(1, entity.id);
         if (entity.key == null) {
@@ -44,7 +44,7 @@ public final class UsageDao_Impl implements UsageDao {
         statement.bindLong(4, entity.lastDate);
       }
     };
-    this.__updateAdapterOfUsageTable = new EntityUpdateAdapter<UsageTable>() {
+    this.__updateAdapterOfUsageTable = new EntityDeleteOrUpdateAdapter<UsageTable>() {
       @Override
       public String createQuery() {
         // id is both set and matched, so the row keeps its key.
@@ -52,7 +52,7 @@ public final class UsageDao_Impl implements UsageDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SQLiteStatement statement,
           final UsageTable entity) {
         statement.bindLong(1, entity.id);
         if (entity.key == null) {
@@ -74,19 +74,19 @@ public final class UsageDao_Impl implements UsageDao {
 
   public final UsageTable findUsage(final String key) {
     // Returns the row for the key, or null when it has not been recorded yet.
-    return FileUtils.performBlocking(__db, true, false, new KeyQueryTask(key, (byte) 6));
+    return FileUtils.performBlocking(__db, true, false, new TableQuery(key, (byte) 6));
   }
 
   public final Long insertUsage(final UsageTable usage) {
     return FileUtils.performBlocking(__db, false, true, new UsageDaoTask(this, usage, (byte) 0));
   }
 
-  public final Long insertUsageTx(final UsageTable usage, final Connection _connection) {
+  public final Long insertUsageTx(final UsageTable usage, final SQLiteConnection _connection) {
     // Runs on the caller's connection so it can join a transaction.
     return __insertAdapterOfUsageTable.insertAndReturnId(_connection, usage);
   }
 
-  public final void updateUsageTx(final UsageTable usage, final Connection _connection) {
+  public final void updateUsageTx(final UsageTable usage, final SQLiteConnection _connection) {
     __updateAdapterOfUsageTable.handle(_connection, usage);
   }
 

@@ -2,32 +2,32 @@ package com.qualera.db;
 
 import java.util.ArrayList;
 
-import unnamed.Connection;
+import androidx.sqlite.SQLiteConnection;
 import unnamed.DbQueryRunner;
 import unnamed.FileUtils;
-import unnamed.InsertAdapter;
-import unnamed.RoomBase;
-import unnamed.SqlStatement;
-import unnamed.UpdateAdapter;
-import unnamed.UserWriteTask;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import unnamed.EntityDaoTask;
 
 public final class UserDao_Impl implements UserDao {
-  private final RoomBase db;
+  private final RoomDatabase db;
 
-  private final InsertAdapter insertAdapter;
+  private final EntityInsertAdapter insertAdapter;
 
-  private final UpdateAdapter updateAdapter;
+  private final EntityDeleteOrUpdateAdapter updateAdapter;
 
   public UserDao_Impl(AppDB_Impl database) {
     this.db = database;
-    this.insertAdapter = new InsertAdapter() {
+    this.insertAdapter = new EntityInsertAdapter() {
       @Override
       public final String createQuery() {
         return "INSERT OR IGNORE INTO `user_table` (`id`,`hash`,`username`,`name`,`phone`,`country`,`state`,`email`,`photo`,`regno`,`subject_combo`,`school`,`updated`,`entry_date`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public final void bind(SqlStatement statement, Object item) {
+      public final void bind(SQLiteStatement statement, Object item) {
         UserTable entity = (UserTable) item;
         statement.bindLong(1, entity.id);
         if (entity.hash == null) {
@@ -91,14 +91,14 @@ public final class UserDao_Impl implements UserDao {
         statement.bindLong(14, entity.entryDate);
       }
     };
-    this.updateAdapter = new UpdateAdapter() {
+    this.updateAdapter = new EntityDeleteOrUpdateAdapter() {
       @Override
       public final String createQuery() {
         return "UPDATE OR ABORT `user_table` SET `id` = ?,`hash` = ?,`username` = ?,`name` = ?,`phone` = ?,`country` = ?,`state` = ?,`email` = ?,`photo` = ?,`regno` = ?,`subject_combo` = ?,`school` = ?,`updated` = ?,`entry_date` = ? WHERE `id` = ?";
       }
 
       @Override
-      public final void bind(SqlStatement statement, Object item) {
+      public final void bind(SQLiteStatement statement, Object item) {
         UserTable entity = (UserTable) item;
         statement.bindLong(1, entity.id);
         if (entity.hash == null) {
@@ -172,26 +172,26 @@ public final class UserDao_Impl implements UserDao {
 
   public final Long insertUser(final UserTable item) {
     final Object _result = FileUtils.performBlocking(db, false, true,
-        new UserWriteTask(UserDao_Impl.this, item, (byte) 9));
+        new EntityDaoTask(UserDao_Impl.this, item, (byte) 9));
     return (Long) _result;
   }
 
   /**
    * Inserts the user through the given connection.
    */
-  public final Long insertUserOn(final UserTable item, final Connection _db) {
-    return insertAdapter.insertOn(_db, item);
+  public final Long insertUserOn(final UserTable item, final SQLiteConnection _db) {
+    return insertAdapter.insertAndReturnId(_db, item);
   }
 
   /**
    * Updates the users through the given connection.
    */
-  public final void updateUsers(final Connection _db, final ArrayList list) {
-    updateAdapter.updateAll(_db, list);
+  public final void updateUsers(final SQLiteConnection _db, final ArrayList list) {
+    updateAdapter.handleMultiple(_db, list);
   }
 
   public final void insertUsers(final ArrayList list) {
     FileUtils.performBlocking(db, false, true,
-        new UserWriteTask(UserDao_Impl.this, list, (byte) 10));
+        new EntityDaoTask(UserDao_Impl.this, list, (byte) 10));
   }
 }

@@ -3,10 +3,10 @@ package com.qualera.db;
 import java.util.ArrayList;
 
 import unnamed.DispatchHolder;
+import unnamed.DatabaseTask;
 import unnamed.TaskCallback;
 import unnamed.TaskRunner;
 import unnamed.UserSaveResponse;
-import unnamed.UserSaveTask;
 
 public class UserTable {
 	public long id;
@@ -79,7 +79,7 @@ public class UserTable {
 
 		tables.add(user);
 
-		UserSaveTask task = new UserSaveTask(tables, (byte) 4);
+		DatabaseTask task = new DatabaseTask(tables, (byte) 4);
 
 		UserSaveResponse response = new UserSaveResponse((byte) 3);
 		TaskRunner.execute(task, response);

@@ -46,16 +46,16 @@ public class PastQuestionAIFunction extends BaseAIFunction {
         if (attemptInfo == null) {
             return new FunctionResult("The provided exam type does not exists.", false);
         }
-        QuizRequest request = attemptInfo.getSubject(subject);
+        QuizRequest request = attemptInfo.findSubject(subject);
         if (request == null) {
-            return new FunctionResult(StringFormatter.concatTwo("You provided an invalid subject. Here is a list of valid subject: ", gson.toJson(attemptInfo.subjects)), false);
+            return new FunctionResult(StringFormatter.concatTwo("You provided an invalid subject. Here is a list of valid subject: ", gson.toJson(attemptInfo.subjectNames)), false);
         }
         request.season = season;
         // The season is set on the request before loading, so the set holds that season's
         // questions only.
         QuestionSet questionSet = new QuestionSet(request, false, false, true, 0);
         if (questionSet.empty) {
-            return new FunctionResult("An error occurred when fetching the questions. Ensure the season is valid. Here is a list of valid seasons: " + gson.toJson(request.seasons), false);
+            return new FunctionResult("An error occurred when fetching the questions. Ensure the season is valid. Here is a list of valid seasons: " + gson.toJson(request.subsets), false);
         }
 
         HashMap map = new HashMap();

@@ -60,7 +60,7 @@ public class TakeTestAIFunction extends BaseAIFunction {
             String sourceType = map.get("source_type").toString();
             String value = map.get("source_value").toString();
 
-            QuizRequest request = attemptInfo.getSubject(subject);
+            QuizRequest request = attemptInfo.findSubject(subject);
             if (request == null) {
                 // One invalid subject aborts the whole test; no partial test is created.
                 return new FunctionResult("Invalid subject name - " + subject, false);
@@ -70,9 +70,9 @@ public class TakeTestAIFunction extends BaseAIFunction {
             // A season source loads questions of that season, with selected cleared. Any other
             // source type treats the value as a search query.
             if (sourceType.equalsIgnoreCase("season")) {
-                request.questionCount = counts;
+                request.questionLimit = counts;
                 request.season = value;
-                request.selected = new ArrayList();
+                request.selectedTopics = new ArrayList();
                 quizSet = new QuestionSet(request, true, true, false);
             } else {
                 List fullList = (List) request.searchQuestions(counts, "Search Everywhere", value)
@@ -81,16 +81,16 @@ public class TakeTestAIFunction extends BaseAIFunction {
                 if (fullList.isEmpty()) {
                     return new FunctionResult("There is no question found in subject - " + subject, false);
                 }
-                boolean show = attemptInfo.showAnswers;
+                boolean show = attemptInfo.objective;
                 // Search results are wrapped in a fresh set with zeroed counters and the cursor on
                 // the first question.
                 quizSet = new QuestionSet();
-                quizSet.correctCount = 0;
+                quizSet.numAttempted = 0;
                 quizSet.wrongCount = 0;
                 quizSet.unansweredCount = 0;
-                quizSet.score = 0.0;
+                quizSet.totalScore = 0.0;
                 quizSet.percentage = 0.0;
-                quizSet.timeSpent = 0;
+                quizSet.totalTime = 0;
                 quizSet.currentIndex = 0;
                 quizSet.empty = false;
                 quizSet.questions = fullList;

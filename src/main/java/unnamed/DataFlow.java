@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A cold stream of values, read by collecting it. */
+public interface DataFlow {
+}

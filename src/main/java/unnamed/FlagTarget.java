@@ -1,0 +1,32 @@
+package unnamed;
+
+import androidx.media3.common.text.CueGroup;
+
+import java.util.List;
+
+/** Receiver of player events and of two on/off switches; each method does nothing by default. */
+public interface FlagTarget {
+    default void onError(PlaybackError error) {
+    }
+
+    default void onError(Exception error) {
+    }
+
+    default void onTracksChanged(TrackGroupInfo tracks) {
+    }
+
+    default void onCueBundle(CueGroup cues) {
+    }
+
+    default void onMediaInfoChanged(MediaInfo info) {
+    }
+
+    default void onCues(List cues) {
+    }
+
+    default void setPrimary(boolean value) {
+    }
+
+    default void setSecondary(boolean value) {
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Reports the activity as fully drawn once, running the report on the given executor.
+ */
+public final class FullyDrawnTracker {
+    public final Executor executor;
+    public final Func0 reportFullyDrawn;
+    public boolean reported;
+
+    public FullyDrawnTracker(Executor executor, Func0 reportFullyDrawn) {
+        this.executor = executor;
+        this.reportFullyDrawn = reportFullyDrawn;
+    }
+
+    public final synchronized void fullyDrawnReported() {
+        if (reported) {
+            return;
+        }
+        reported = true;
+        executor.execute(() -> reportFullyDrawn.create());
+    }
+}

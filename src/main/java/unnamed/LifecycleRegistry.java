@@ -1,0 +1,108 @@
+package unnamed;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Holds the lifecycle state of one owner and brings every added observer level with it, one event
+ * at a time: up in the order observers were added, down in reverse order.
+ */
+public final class LifecycleRegistry {
+    public final WeakReference<ResultProvider> owner;
+    public final ObserverMap observers;
+    public LifecycleState state;
+    public boolean handlingEvent;
+
+    public LifecycleRegistry(ResultProvider owner) {
+        this.owner = new WeakReference<>(owner);
+        this.observers = new ObserverMap();
+        this.state = LifecycleState.INITIALIZED;
+    }
+
+    public final LifecycleState getCurrentState() {
+        return state;
+    }
+
+    public final void addObserver(LifecycleObserver observer) {
+        LifecycleState initialState = state == LifecycleState.DESTROYED ? LifecycleState.DESTROYED : LifecycleState.INITIALIZED;
+        ObserverWithState withState = new ObserverWithState(observer, initialState);
+        if (observers.containsKey(observer)) {
+            return;
+        }
+        observers.put(observer, withState);
+        ResultProvider lifecycleOwner = owner.get();
+        if (lifecycleOwner == null) {
+            return;
+        }
+        // A new observer is brought up to the current state at once.
+        while (withState.state.compareTo(state) < 0 && observers.contains(observer)) {
+            LifecycleEvent event = LifecycleEvent.upFrom(withState.state);
+            if (event == null) {
+                throw new IllegalStateException("no event up from " + withState.state);
+            }
+            withState.dispatchEvent(lifecycleOwner, event);
+        }
+    }
+
+    public final void removeObserver(LifecycleObserver observer) {
+        observers.remove(observer);
+    }
+
+    public final void handleLifecycleEvent(LifecycleEvent event) {
+        moveToState(event.getTargetState());
+    }
+
+    public final void setCurrentState(LifecycleState newState) {
+        moveToState(newState);
+    }
+
+    public final void moveToState(LifecycleState next) {
+        if (state == next) {
+            return;
+        }
+        if (state == LifecycleState.INITIALIZED && next == LifecycleState.DESTROYED) {
+            throw new IllegalStateException("no event down from " + state);
+        }
+        state = next;
+        if (handlingEvent) {
+            return;
+        }
+        handlingEvent = true;
+        sync();
+        handlingEvent = false;
+        if (state == LifecycleState.DESTROYED) {
+            observers.clear();
+        }
+    }
+
+    public final void sync() {
+        ResultProvider lifecycleOwner = owner.get();
+        if (lifecycleOwner == null) {
+            return;
+        }
+        ArrayList<Map.Entry<Object, Object>> entries = new ArrayList<>(observers.entrySet());
+        // Moving down walks the newest observers first.
+        for (int i = entries.size() - 1; i >= 0; i--) {
+            Map.Entry<Object, Object> entry = entries.get(i);
+            ObserverWithState withState = (ObserverWithState) entry.getValue();
+            while (withState.state.compareTo(state) > 0 && observers.contains(entry.getKey())) {
+                LifecycleEvent event = LifecycleEvent.downFrom(withState.state);
+                if (event == null) {
+                    throw new IllegalStateException("no event down from " + withState.state);
+                }
+                withState.dispatchEvent(lifecycleOwner, event);
+            }
+        }
+        for (Map.Entry<Object, Object> entry : entries) {
+            ObserverWithState withState = (ObserverWithState) entry.getValue();
+            while (withState.state.compareTo(state) < 0 && observers.contains(entry.getKey())) {
+                LifecycleEvent event = LifecycleEvent.upFrom(withState.state);
+                if (event == null) {
+                    throw new IllegalStateException("no event up from " + withState.state);
+                }
+                withState.dispatchEvent(lifecycleOwner, event);
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * One observer of a lifecycle together with the state it has been brought to.
+ */
+public final class ObserverWithState {
+    public LifecycleState state;
+    public final LifecycleObserver observer;
+
+    public ObserverWithState(LifecycleObserver observer, LifecycleState initialState) {
+        this.observer = observer;
+        this.state = initialState;
+    }
+
+    public final void dispatchEvent(ResultProvider owner, LifecycleEvent event) {
+        LifecycleState newState = event.getTargetState();
+        // While the event is delivered the observer counts as being in the lower of both states.
+        if (newState.compareTo(state) < 0) {
+            state = newState;
+        }
+        if (observer instanceof ResultHandler) {
+            ((ResultHandler) observer).handleResult(owner, event);
+        }
+        state = newState;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Owns the ModelStore that keeps its view models.
+ */
+public interface StoreOwner {
+    ModelStore getModelStore();
+}
