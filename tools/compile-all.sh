@@ -5,10 +5,10 @@ set -u
 cd "$(dirname "$0")/.."
 out=${1:-target/compile-all.txt}
 mkdir -p target/compile-all/r
-[ -f target/cp.txt ] || mvn -q dependency:build-classpath -Dmdep.outputFile=target/cp.txt >/dev/null
 exec 9>target/compile-all/lock
 flock 9
 python3 tools/prepare.py >/dev/null 2>&1 || echo "warning: tools/prepare.py failed (see its output); the last good R is used" >&2
+[ -f target/cp.txt ] || mvn -q -f app.pom.xml dependency:build-classpath -Dmdep.outputFile=target/cp.txt >/dev/null
 if [ ! -f target/compile-all/r.stamp ] || [ target/resources.ap_ -nt target/compile-all/r.stamp ]; then
   rm -rf target/compile-all/r && mkdir -p target/compile-all/r
   find target/generated-sources/r -name '*.java' > target/compile-all/r-files.txt

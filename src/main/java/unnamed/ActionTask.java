@@ -17,7 +17,7 @@ import java.util.concurrent.ScheduledFuture;
  * One class carrying several callback roles; kind picks the behavior and payload is cast to the
  * type that role expects.
  */
-public final class ActionTask implements BillingListener, ElementConsumer, ScheduleHandler, GuardedWork, CompletionListener, OnApplyWindowInsetsListener, ResultCallback {
+public final class ActionTask implements BillingListener, Consumer2, ScheduleHandler, GuardedWork, CompletionListener, OnApplyWindowInsetsListener, ResultCallback {
     // Selects which of the bundled callbacks this instance performs.
     public final byte kind;
     public final Object payload;

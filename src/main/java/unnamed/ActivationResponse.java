@@ -68,7 +68,7 @@ public class ActivationResponse implements ResponseCallback {
                 for (int i = 0; i < 8; i++) {
                     builder.append("0123456789abcdefghijklmnopqrstuvwxyz".charAt(random.nextInt(36)));
                 }
-                store.setString("pif", builder.toString());
+                store.putString("pif", builder.toString());
                 AppConfig.productKey = IdGenerator.buildDeviceCode();
             }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
@@ -9,7 +10,7 @@ import android.view.Window;
  * under three field names.
  */
 public final class ActivityDelegate extends CollectionUtils implements StoreOwner, DispatcherOwner, RegistryOwner, AttachListener {
-    public final FragmentManagerCompat store;
+    public final FragmentManager store;
 	public final ActivityContext context;
 	public final ActivityContext activity;
 	public final ActivityContext owner;
@@ -21,7 +22,7 @@ public final class ActivityDelegate extends CollectionUtils implements StoreOwne
 		// The Handler binds to the looper of the constructing thread, so the delegate must be
 		// built on a looper thread, normally the main one.
 		Handler handler = new Handler();
-		this.store = new FragmentManagerCompat();
+		this.store = new FragmentManager();
 		this.context = activity;
 		this.owner = activity;
 		this.handler = handler;

@@ -236,10 +236,10 @@ public final class AppContext {
         user.paidTokens = 0;
         user.model = "";
         user.maxContext = 16;
-        SingletonStore store = SingletonStore.getInstance();
+        PreferenceStore store = PreferenceStore.getInstance();
         user.email = UserTable.getInstance().email;
         user.auth = store.getString("lecture_set_auth");
-        SharedPreferences preferences = (SharedPreferences) store.preferences;
+        SharedPreferences preferences = (SharedPreferences) store.prefs;
         user.model = preferences.getString("lecture_set_model", "OPENAI-LOW");
         user.freeTokens = store.getInt("lecture_set_free_tok");
         user.paidTokens = store.getInt("lecture_set_paid_tok");

@@ -118,6 +118,11 @@ public final class AttemptResult {
         submitted = true;
     }
 
+    /** Closed by finish, or restored as done. */
+    public boolean isCompleted() {
+        return done;
+    }
+
     public boolean isPending() {
         return "PENDING".equalsIgnoreCase(status);
     }

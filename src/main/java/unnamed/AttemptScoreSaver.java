@@ -23,8 +23,8 @@ public final class AttemptScoreSaver extends BaseFragment implements QuizHost {
     /**
      * Selected exam; startTest returns at once while it is null.
      */
-    public Selection2 examConfig;
-    public PlayerStatus navigator;
+    public AttemptResult examConfig;
+    public FixedValueProvider navigator;
     public ScoreTable scoreTable;
     /**
      * Last finished attempt, set by onAttemptFinished and summarized by release.
@@ -43,7 +43,7 @@ public final class AttemptScoreSaver extends BaseFragment implements QuizHost {
     public TouchCancelDialog activeDialog;
 
     @Override
-    public final void onAttemptFinished(AttemptState sessionState) {
+    public final void onAttemptSubmitted(AttemptState sessionState) {
         practiceSession = sessionState;
         // The exam type comes only from the first subject in subjectOrder, so subjectOrder must
         // not be empty; a TaskDispatcher of type 14 is passed along with the session.
@@ -51,7 +51,7 @@ public final class AttemptScoreSaver extends BaseFragment implements QuizHost {
     }
 
     @Override
-    public final void onSelectionLoaded(Selection2 selection2) {
+    public final void sendAiPrompt(AttemptResult result) {
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class AttemptScoreSaver extends BaseFragment implements QuizHost {
         // Builds one bookmark row from the question; the question number comes from subtopic and
         // the season from chapter.
         BookmarkTable bookmarkTable = new BookmarkTable();
-        bookmarkTable.contentName = examConfig.contentName;
+        bookmarkTable.contentName = examConfig.examName;
         bookmarkTable.examType = question.objective ? "Objective" : "Theory";
         bookmarkTable.questionID = question.questionId;
         bookmarkTable.questionNo = question.subtopic;
@@ -77,7 +77,7 @@ public final class AttemptScoreSaver extends BaseFragment implements QuizHost {
     }
 
     public final void startTest(ActivityContext activityContext) {
-        Selection2 selection = this.examConfig;
+        AttemptResult selection = this.examConfig;
         if (selection == null) {
             return;
         }
@@ -90,9 +90,9 @@ public final class AttemptScoreSaver extends BaseFragment implements QuizHost {
                 return;
             }
             // Stops at the first subject whose question set is empty and names it in the alert;
-            // every subject key must have an entry in questionSets.
+            // every subject key must have an entry in sets.
             for (String subjectKey : subjects) {
-                QuestionSet questionSet = (QuestionSet) selection.questionSets.get(subjectKey);
+                QuestionSet questionSet = (QuestionSet) selection.sets.get(subjectKey);
                 if (questionSet.empty) {
                     AppUtils.showSimpleAlert(activityContext, "No questions found in " + questionSet.subject + ". Consider updating the selected topic.", "Start Test");
                     return;
@@ -119,27 +119,27 @@ public final class AttemptScoreSaver extends BaseFragment implements QuizHost {
     }
 
     @Override
-    public final boolean isPlaying() {
+    public final boolean isBookmarkEnabled() {
         return true;
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isAiTutorEnabled() {
         return false;
     }
 
     @Override
-    public final boolean hasError() {
+    public final boolean isReportErrorEnabled() {
         return true;
     }
 
     @Override
-    public final PlayerStatus getStatus() {
+    public final FixedValueProvider getValueProvider() {
         return navigator;
     }
 
     @Override
-    public final Selection2 getFormat() {
+    public final AttemptResult getAttempt() {
         return examConfig;
     }
 

@@ -1,7 +1,7 @@
 /*
  * Collects the results of one exam attempt: overall totals plus one SubjectResult per subject,
  * kept in subjectStats under the names listed in subjectOrder. One constructor builds everything
- * from a Selection2's live question sets, totalling each subject's questions by topic and by
+ * from an AttemptResult's live question sets, totalling each subject's questions by topic and by
  * difficulty and wrapping each question's answer data in a QuestionResult. The other constructor
  * rebuilds the same state from a map. toMap writes the keys the map constructor reads, except the
  * scaled marks, which both constructors reset to the raw marks. scaleToQuestions and scaleToCount
@@ -46,27 +46,27 @@ public final class AttemptState {
     public double scaledTotalMark = 0.0d;
 
     /**
-     * Every name in selection.subjectOrder must map to a QuestionSet in selection.questionSets;
-     * otherwise recalculate is called on null and throws NullPointerException. The subjectOrder
+     * Every name in selection.subjects must map to a QuestionSet in selection.sets;
+     * otherwise recalculate is called on null and throws NullPointerException. The subjects
      * list is taken by reference, not copied.
      */
-    public AttemptState(Selection2 selection) {
+    public AttemptState(AttemptResult selection) {
         this.examName = selection.examName;
-        this.examMode = selection.examMode;
+        this.examMode = selection.mode;
         this.date = selection.date;
-        this.user = selection.user;
+        this.user = selection.userName;
         // Zero means no date was given. The current time in milliseconds divided by 1000 gives
         // whole seconds, which are cast to int.
         if (this.date == 0) {
             this.date = (int) (System.currentTimeMillis() / 1000);
         }
-        this.answerTime = selection.answerTime;
+        this.answerTime = selection.usedTime;
         this.subjectStats = new LinkedHashMap();
-        this.subjectOrder = selection.subjectOrder;
+        this.subjectOrder = selection.subjects;
         Iterator<String> subject_iterator = this.subjectOrder.iterator();
         while (subject_iterator.hasNext()) {
             String subject_name = subject_iterator.next();
-            QuestionSet question_set = (QuestionSet) selection.questionSets.get(subject_name);
+            QuestionSet question_set = (QuestionSet) selection.sets.get(subject_name);
             // Recalculated before any total is read, so the sums below use current values.
             question_set.recalculate();
             this.totalMark += question_set.totalScore;
@@ -308,7 +308,7 @@ public final class AttemptState {
                 TopicStats topic_stat = (TopicStats) topics.get(topic_name);
                 // Topic stats go out as score, mark and count, with count widened to Double so all
                 // three fit one array type.
-                topic_stats.put(topic_name, new Double[]{topic_stat.score, topic_stat.mark, Double.valueOf((double) topic_stat.count)});
+                topic_stats.put(topic_name, new Double[]{topic_stat.score, topic_stat.obtainableMark, Double.valueOf((double) topic_stat.questionCount)});
             }
             result.put("topics", topic_stats);
             // The difficulty map is the same object held in the SubjectResult, not a copy.
@@ -409,7 +409,7 @@ public final class AttemptState {
                     subject.questionResults.add(new QuestionResult((Map) it.next()));
                 }
             }
-            // Scaled marks are reset to raw, as in the Selection2 constructor.
+            // Scaled marks are reset to raw, as in the AttemptResult constructor.
             subject.scaledTotalMark = subject.totalMark;
             subject.scaledAnswerMark = subject.answerMark;
             this.subjectStats.put(subject_name, subject);

@@ -1,12 +1,13 @@
 /*
  * Holds one back-press action, chosen by actionType and applied to target when handleBack runs.
  * Types 0 and 3 first guard an unfinished test or exam fragment, then pop the fragment back stack
- * or finish the activity. Type 1 drives a FragmentManagerCompat and type 2 delegates to a
+ * or finish the activity. Type 1 drives a FragmentManager and type 2 delegates to a
  * BackPressHandler. Any other value closes StartActivity's drawer, or else stops speech and
- * finishes. Only the FragmentManagerCompat constructor starts disabled.
+ * finishes. Only the FragmentManager constructor starts disabled.
  */
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 
@@ -40,7 +41,7 @@ public final class BackPressCallback
         {
         case 0:
             ChallengeActivity challengeactivity = (ChallengeActivity)obj;
-            FragmentManagerCompat fragmentmanagercompat1 = challengeactivity.getFragmentManagerCompat();
+            FragmentManager fragmentmanagercompat1 = challengeactivity.getSupportFragmentManager();
             // If a "Test" fragment exists and has not allowed exit, back only shows its exit
             // prompt, and nothing is popped or finished.
             if (fragmentmanagercompat1.findFragmentByTag("Test") != null)
@@ -52,13 +53,12 @@ public final class BackPressCallback
                     return;
                 }
             }
-            ArrayList arraylist1 = fragmentmanagercompat1.backStack;
-            // A null back stack counts as empty, so the activity finishes; with one or more
-            // entries, a PopBackStackOp with arguments -1 and 0 is queued instead of popping
-            // directly.
-            if ((arraylist1 == null ? 0 : arraylist1.size()) > 0)
+            int backStackCount1 = fragmentmanagercompat1.getBackStackEntryCount();
+            // An empty back stack finishes the activity; otherwise the top entry is popped
+            // asynchronously.
+            if (backStackCount1 > 0)
             {
-                fragmentmanagercompat1.enqueueAction(new PopBackStackOp(fragmentmanagercompat1, -1, 0), false);
+                fragmentmanagercompat1.popBackStack();
                 return;
             } else
             {
@@ -67,18 +67,17 @@ public final class BackPressCallback
             }
 
         case 1:
-            FragmentManagerCompat fragmentmanagercompat = (FragmentManagerCompat)obj;
+            FragmentManager fragmentmanagercompat = (FragmentManager)obj;
             // Pending actions are executed first, so the enabled check below sees their effects.
-            fragmentmanagercompat.execPendingActions(true);
-            // When the manager's own callback is enabled the back stack is popped at once;
-            // otherwise the press is passed on to backDispatcher.
-            if (fragmentmanagercompat.backCallback.enabled)
+            fragmentmanagercompat.executePendingTransactions();
+            // With entries on the back stack the top one is popped at once; otherwise there is
+            // nothing for the manager to undo.
+            if (fragmentmanagercompat.getBackStackEntryCount() > 0)
             {
                 fragmentmanagercompat.popBackStackImmediate();
                 return;
             } else
             {
-                fragmentmanagercompat.backDispatcher.onBackPressed();
                 return;
             }
 
@@ -88,7 +87,7 @@ public final class BackPressCallback
 
         case 3:
             SelectExamActivity selectexamactivity = (SelectExamActivity)obj;
-            FragmentManagerCompat fragmentmanagercompat2 = selectexamactivity.getFragmentManagerCompat();
+            FragmentManager fragmentmanagercompat2 = selectexamactivity.getSupportFragmentManager();
             // Same guard as type 0, but for the "PExam" fragment and an ExamScoreSaver.
             if (fragmentmanagercompat2.findFragmentByTag("PExam") != null)
             {
@@ -99,10 +98,10 @@ public final class BackPressCallback
                     return;
                 }
             }
-            ArrayList arraylist2 = fragmentmanagercompat2.backStack;
-            if ((arraylist2 == null ? 0 : arraylist2.size()) > 0)
+            int backStackCount2 = fragmentmanagercompat2.getBackStackEntryCount();
+            if (backStackCount2 > 0)
             {
-                fragmentmanagercompat2.enqueueAction(new PopBackStackOp(fragmentmanagercompat2, -1, 0), false);
+                fragmentmanagercompat2.popBackStack();
                 return;
             } else
             {
@@ -147,9 +146,9 @@ public final class BackPressCallback
         target = obj;
     }
 
-    public BackPressCallback(FragmentManagerCompat fragmentmanagercompat)
+    public BackPressCallback(FragmentManager fragmentmanagercompat)
     {
-        // Starts disabled and is fixed to the FragmentManagerCompat branch, type 1.
+        // Starts disabled and is fixed to the FragmentManager branch, type 1.
         this(false);
         actionType = 1;
         target = fragmentmanagercompat;

@@ -87,7 +87,7 @@ public final class BlockCodec {
   {
     if (active) {
       TimingSettings defaults = state.defaults;
-      String info = PlatformInfo.DESCRIPTION;
+      String info = androidx.media3.common.util.Util.DEVICE_DEBUG_INFO;
       int entryIndex = defaults.entryIndex;
       EntryInfo entry = state.entryOverride;
       if (entry == null) {
@@ -142,7 +142,7 @@ public final class BlockCodec {
       data = state.entryData;
     } else {
       byte[] inlineData = entry.data;
-      String info = PlatformInfo.DESCRIPTION;
+      String info = androidx.media3.common.util.Util.DEVICE_DEBUG_INFO;
       int dataLength = inlineData.length;
       data = copyBuffer;
       data.reset(inlineData, dataLength);

@@ -5,7 +5,10 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
+import androidx.core.view.WindowCompat;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * Keeps the status bar icon style readable as a bottom sheet slides under the status bar.
@@ -19,11 +22,11 @@ public final class BottomSheetWindowCallback extends SheetCallback {
    public BottomSheetWindowCallback(View bottomSheet, InsetsInfo info) {
       this.bottomSheetInfo = info;
       BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-      ShapeBackgroundDrawable associationInfo = behavior.materialShapeDrawable;
+      MaterialShapeDrawable associationInfo = bottomSheet.getBackground() instanceof MaterialShapeDrawable ? (MaterialShapeDrawable) bottomSheet.getBackground() : null;
       ColorStateList backgroundTintList;
       if (associationInfo != null) {
          // The sheet's shape drawable fill wins over the view's tint list when present.
-         backgroundTintList = associationInfo.state.fillColor;
+         backgroundTintList = associationInfo.getFillColor();
       } else {
          backgroundTintList = bottomSheet.getBackgroundTintList();
       }
@@ -31,7 +34,7 @@ public final class BottomSheetWindowCallback extends SheetCallback {
       if (backgroundTintList != null) {
          this.defaultLightStatusBars = ImageEncoder.isLightColor(backgroundTintList.getDefaultColor());
       } else {
-         ColorStateList backgroundColorStateList = DrawableColors.getColorStateList(bottomSheet.getBackground());
+         ColorStateList backgroundColorStateList = com.google.android.material.drawable.DrawableUtils.getColorStateListOrNull(bottomSheet.getBackground());
          Integer defaultColor = backgroundColorStateList != null ? backgroundColorStateList.getDefaultColor() : null;
          if (defaultColor != null) {
             this.defaultLightStatusBars = ImageEncoder.isLightColor(defaultColor);
@@ -69,7 +72,7 @@ public final class BottomSheetWindowCallback extends SheetCallback {
             boolean fitsInsetsLightStatusBars = defaultLightStatusBars == null ? this.lightStatusBars : defaultLightStatusBars;
             window.getDecorView();
             int sdk = Build.VERSION.SDK_INT;
-            (sdk >= 35 ? new InsetsControllerApi35(window) : sdk >= 30 ? new InsetsControllerApi30(window) : sdk >= 26 ? new InsetsControllerApi26(window) : new InsetsControllerBase(window)).setAppearanceLightStatusBars(fitsInsetsLightStatusBars);
+            WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(fitsInsetsLightStatusBars);
          }
 
          bottomSheet.setPadding(bottomSheet.getPaddingLeft(), this.bottomSheetInfo.getTopInset() - bottomSheet.getTop(), bottomSheet.getPaddingRight(), bottomSheet.getPaddingBottom());
@@ -79,7 +82,7 @@ public final class BottomSheetWindowCallback extends SheetCallback {
             boolean lightStatusBars = this.lightStatusBars;
             window.getDecorView();
             int sdk = Build.VERSION.SDK_INT;
-            (sdk >= 35 ? new InsetsControllerApi35(window) : sdk >= 30 ? new InsetsControllerApi30(window) : sdk >= 26 ? new InsetsControllerApi26(window) : new InsetsControllerBase(window)).setAppearanceLightStatusBars(lightStatusBars);
+            WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(lightStatusBars);
          }
 
          bottomSheet.setPadding(bottomSheet.getPaddingLeft(), 0, bottomSheet.getPaddingRight(), bottomSheet.getPaddingBottom());
@@ -97,7 +100,7 @@ public final class BottomSheetWindowCallback extends SheetCallback {
          if (window != null) {
             window.getDecorView();
             int sdk = Build.VERSION.SDK_INT;
-            this.lightStatusBars = (sdk >= 35 ? new InsetsControllerApi35(window) : sdk >= 30 ? new InsetsControllerApi30(window) : sdk >= 26 ? new InsetsControllerApi26(window) : new InsetsControllerBase(window)).isAppearanceLightStatusBars();
+            this.lightStatusBars = WindowCompat.getInsetsController(window, window.getDecorView()).isAppearanceLightStatusBars();
          }
       }
 

@@ -15,7 +15,7 @@ public final class BufferSlotCleaner implements Cancellable {
 
     // Empties this handle's slot if it is still in the buffer and still holds this handle.
     @Override
-    public final void tryDiscard() {
+    public final void cancel() {
         RingBuffer ringBuffer = this.buffer;
         synchronized (ringBuffer) {
             if (this.index < ringBuffer.getHead()) {

@@ -6,7 +6,7 @@ package unnamed;
 
 public final class ByteBufferInput extends RequestBase {
 
-  public final ByteBuffer2 headerBuffer = new ByteBuffer2(EmptyBytes.BYTES);
+  public final ByteBuffer2 headerBuffer = new ByteBuffer2(androidx.media3.common.util.Util.EMPTY_BYTE_ARRAY);
   public final ByteBuffer2 dataBuffer = new ByteBuffer2(4);
 
   public int frameCount;

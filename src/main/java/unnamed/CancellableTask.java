@@ -6,7 +6,7 @@ package unnamed;
 
 import android.os.Handler;
 
-public final class CancellableTask implements Runnable, Disposable {
+public final class CancellableTask implements Runnable, Cancellable {
 
     public final Handler handler;
     public final Runnable task;

@@ -654,7 +654,7 @@ public final class ChartImageClient extends WebViewClient {
                                     {
                                     
                                         List<Float> yFloats = (List) yList.stream()
-                                            .map(new ComparatorKey((byte)28))
+                                            .map(new ValueConverter((byte)28))
                                             .collect(Collectors.toList());
                                 
                                         if (yFloats.size() != 0) 
@@ -770,7 +770,7 @@ public final class ChartImageClient extends WebViewClient {
                                     {                                                        
                                         
                                     List<Float> valuesf = (List) yList.stream()
-                                            .map(new ComparatorKey((byte)29))
+                                            .map(new ValueConverter((byte)29))
                                             .collect(Collectors.toList());
                                                            
                                     if (valuesf.size() != 0) 

@@ -153,13 +153,13 @@ public final class ChatRequestBuilder
         float f = temperature;
         DispatchCallback dispatchcallback = new DispatchCallback(this, (byte)13);
         billingrequest.getClass();
-        PreferencesHolder preferencesholder = PreferencesHolder.getInstance();
+        PreferenceStore preferencesholder = PreferenceStore.getInstance();
         String s = UserTable.getInstance().email;
-        String s1 = preferencesholder.readString("lecture_set_auth");
+        String s1 = preferencesholder.getString("lecture_set_auth");
         SharedPreferences sharedpreferences = (SharedPreferences)preferencesholder.prefs;
         String s2 = sharedpreferences.getString("lecture_set_model", "OPENAI-LOW");
-        preferencesholder.readValue("lecture_set_free_tok");
-        preferencesholder.readValue("lecture_set_paid_tok");
+        preferencesholder.readInt("lecture_set_free_tok");
+        preferencesholder.readInt("lecture_set_paid_tok");
         sharedpreferences.getInt("lecture_set_max_context", 16);
         HashMap hashmap4 = new HashMap();
         hashmap4.put("chat_data", hashmap);

@@ -119,9 +119,9 @@ public final class ChoiceCallback implements ResultCallback2 {
                 Integer optionCount = (Integer) t;
                 // The option count picks the format. The quick view is laid out again only when it
                 // differs, ignoring case, from the current one.
-                String newFormat = (String) host.getFormat().formats.get(optionCount);
+                String newFormat = (String) host.getAttempt().formats.get(optionCount);
                 //find format.
-                AttemptResult format = host.getFormat();
+                AttemptResult format = host.getAttempt();
                 boolean changed = !newFormat.equalsIgnoreCase(format.currentFormat);
                 format.currentFormat = newFormat;
                 if (changed) {
@@ -231,11 +231,11 @@ public final class ChoiceCallback implements ResultCallback2 {
             }
             case 11: {
                 HostBinding c = (LectureHostBinding) this.target;
-                LectureItem item = (LectureItem) t;
+                TopicItem item = (TopicItem) t;
                 ClassroomSubjectActivity singularCallback = (ClassroomSubjectActivity) c.host;
                 // Shows the item only if it is still the current selection, so a load that
                 // finishes after the user moves on is ignored.
-                LectureItem lecture = singularCallback.lectureController.selection.current();
+                TopicItem lecture = singularCallback.lectureController.selection.current();
                 if (lecture == item)
                     singularCallback.showMaterial(item);
                 break;

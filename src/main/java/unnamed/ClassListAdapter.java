@@ -142,7 +142,7 @@ public final class ClassListAdapter extends DownloadCallback {
         NotifyTable notifyTable = (NotifyTable) ((List) source).get(pos);
         NotifyAction notifyAction = (NotifyAction) notifyTable.parseActions().get(actionIndex);
         String data = notifyAction.data;
-        UsageTable.recordUsage("notify_" + notifyAction.table.hash + "_action_" + notifyAction.actionIndex);
+        UsageTable.recordUsage("notify_" + notifyAction.table.hash + "_action_" + notifyAction.id);
 
         String hash = notifyTable.hash;
         int actionType = notifyAction.actionType;
@@ -224,9 +224,9 @@ public final class ClassListAdapter extends DownloadCallback {
         case 8:
             break;
         case 5:
-            if(!ListShuffler.isBlank(notifyAction.htmlContent)){
-                String htmlContent = notifyAction.htmlContent;
-                showDialogContent(context, htmlContent, notifyAction.contentType);
+            if(!ListShuffler.isBlank(notifyAction.info)){
+                String htmlContent = notifyAction.info;
+                showDialogContent(context, htmlContent, notifyAction.infoType);
             }else{
                 final SearchRepository overlay = new SearchRepository();
                 overlay.fields = new ArrayList<>();
@@ -301,7 +301,7 @@ public final class ClassListAdapter extends DownloadCallback {
         DelayedDialogTask task = new DelayedDialogTask(this, dialog, notifyAction, context);
 
         if(!AppUtils.isNetworkAvailable()){
-            notifyAction.errorMessage = "No access to the internet.";
+            notifyAction.error = "No access to the internet.";
             task.run();
         }else {
             BillingRequest request = new BillingRequest((byte)7);
@@ -352,7 +352,7 @@ public final class ClassListAdapter extends DownloadCallback {
             break;
         case 2:
             DownloadItemHolder downLinker = (DownloadItemHolder)uncheckHolder;
-            String fileSize = StringUtils.formatFileSize(((ArrayList<DownloadItem>) items).get(pos).material.file.FileSize);
+            String fileSize = StringUtils.formatFileSize(((ArrayList<DownloadItem>) items).get(pos).material.fileAttribute.FileSize);
             downLinker.fileSizeView.setText(fileSize);
             downLinker.titleView.setText(((ArrayList<DownloadItem>) items).get(pos).title);
             downLinker.downloadButton.setText(((ArrayList<DownloadItem>) items).get(pos).status);

@@ -21,7 +21,7 @@ public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
    public QuizPresenter chatView;
 
    @Override
-   public final void onQuestionChanged(Question question) {
+   public final void bookmarkQuestion(Question question) {
    }
 
    @Override
@@ -45,17 +45,17 @@ public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
    }
 
    @Override
-   public final boolean hasOptions() {
+   public final boolean isBookmarkEnabled() {
       return false;
    }
 
    @Override
-   public final boolean isChatEnabled() {
+   public final boolean isReportErrorEnabled() {
       return true;
    }
 
    @Override
-   public final FixedValueProvider getChatHost() {
+   public final FixedValueProvider getValueProvider() {
       return (FixedValueProvider)this.activity.viewModel.chatState.provider;
    }
 
@@ -65,7 +65,7 @@ public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
    }
 
    @Override
-   public final void showQuestion(Question question) {
+   public final void setSink(Question question) {
       String type;
       // Questions are logged as OBJECTIVE or THEORY, with a label such as "Classroom " followed by
       // the subject.
@@ -84,12 +84,12 @@ public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
    @Override
    public final void sendAiPrompt(AttemptResult result) {
       // Does nothing unless the current lecture enables the chat bot.
-      if (this.isChatBotEnabled()) {
+      if (this.isAiTutorEnabled()) {
          String category = this.activity.getSubjectState().getSession().getQuestion().category.toLowerCase();
          String chatKey = this.activity.lectureController.chatKeyFor(category);
          Question question = this.activity.getSubjectState().getSession().getQuestion();
          LectureEntry entry = this.activity.lectureViewModel.current.getValue();
-         LectureItem lecture;
+         TopicItem lecture;
          // A missing lecture entry leaves lecture null; the tutor branch and the final
          // openTutorChat call then dereference it.
          if (entry == null) {
@@ -107,18 +107,18 @@ public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
             this.activity.getSubjectState();
             if (this.activity.getSubjectState().tutorMode) {
                String learnerName = this.activity.lectureController.learnerName;
-               String quizInfo = lecture.quizInfo;
+               String quizInfo = lecture.description;
                // Empty or null quiz info and extra role each become empty text, so their
                // placeholders vanish from the prompt.
                if (quizInfo != null && !quizInfo.isEmpty()) {
-                  quizInfo = MessageFormat.format("Additional information about the quiz is provided in triple backticks that follows: ```{0}```. ", lecture.quizInfo);
+                  quizInfo = MessageFormat.format("Additional information about the quiz is provided in triple backticks that follows: ```{0}```. ", lecture.description);
                } else {
                   quizInfo = "";
                }
 
-               String extraRole = lecture.extraRole;
+               String extraRole = lecture.role;
                if (extraRole != null && !extraRole.isEmpty()) {
-                  extraRole = MessageFormat.format("In addition to the above roles, you should stick with the roles that follows as long as the role does not violate the above roles. The additional role is provided in the triple backticks that follows: ```{0}```.", lecture.extraRole);
+                  extraRole = MessageFormat.format("In addition to the above roles, you should stick with the roles that follows as long as the role does not violate the above roles. The additional role is provided in the triple backticks that follows: ```{0}```.", lecture.role);
                } else {
                   extraRole = "";
                }
@@ -136,7 +136,7 @@ public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
    }
 
    @Override
-   public final void goBack() {
+   public final void release() {
       // Back navigation resets shared and lecture state and swaps in the lecture material fragment
       // under tag "lc_mat".
       ClassroomSubjectActivity host = this.activity;
@@ -160,12 +160,12 @@ public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
    }
 
    @Override
-   public final void fetchQuestionData(AttemptState state) {
+   public final void onAttemptSubmitted(AttemptState state) {
       // No loading for a completed attempt.
       if (!this.activity.getSubjectState().isCompleted()) {
          ActionRunner2 onLoaded = new ActionRunner2(this, state, (byte)11);
          ClassroomViewModel controller = this.activity.lectureController;
-         LectureItem lecture = controller.lecture.getValue();
+         TopicItem lecture = controller.lecture.getValue();
          // Two shared flags let the settings callback and loaded callback coordinate on the same
          // state.
          Boolean[] flags = new Boolean[]{false, false};
@@ -180,7 +180,7 @@ public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
       AttemptResult attempt = this.activity.getSubjectState();
       // Without an attempt there is nothing to show, so it navigates back instead.
       if (attempt == null) {
-         this.goBack();
+         this.release();
       } else {
          ((Toolbar)this.activity.findViewById(com.gallatec.examsprep.bece.R.id.toolbar)).setVisibility(8);
          view.getViewTreeObserver().addOnGlobalLayoutListener(new FilterExecutor2(this, view));
@@ -188,19 +188,19 @@ public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
    }
 
    @Override
-   public final boolean isChatBotEnabled() {
+   public final boolean isAiTutorEnabled() {
       ClassroomSubjectActivity host = this.activity;
       // Returns false before attach; after that it assumes the lecture LiveData holds a value.
       if (host == null) {
          return false;
       } else {
-         LectureItem lecture = host.lectureController.lecture.getValue();
-         return lecture.settings.EnableChatBot;
+         TopicItem lecture = host.lectureController.lecture.getValue();
+         return lecture.testAttribute.EnableChatBot;
       }
    }
 
    @Override
-   public final ActivityContext getHostActivity() {
+   public final ActivityContext getClock() {
       return this.requireActivity();
    }
 }

@@ -38,7 +38,7 @@ public final class ClassroomSubjectTask implements Runnable {
 				ArrayList cacheNames = new ArrayList();
 				Iterator iterator = lectures.iterator();
 				while (iterator.hasNext()) {
-					LectureItem item = (LectureItem)iterator.next();
+					TopicItem item = (TopicItem)iterator.next();
 					cacheNames.add(item.getCacheName());
 				}
 				// One-slot array the background task writes its statistics into.

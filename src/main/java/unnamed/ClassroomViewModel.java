@@ -20,10 +20,10 @@ public final class ClassroomViewModel {
 
   public ItemCollection subject;
   public String userPrefix;
-  public ArrayList<LectureItem> lectureTopics;
+  public ArrayList<TopicItem> lectureTopics;
   public ContentConfig session;
-  public Map<LectureItem, LectureActivityTable> tables;
-  public HashMap<String, ArrayList<LectureItem>> topicGroups;
+  public Map<TopicItem, LectureActivityTable> tables;
+  public HashMap<String, ArrayList<TopicItem>> topicGroups;
   public ArrayList<String> topics;
   public int timeMark;
   public int activeTimeMark;
@@ -32,7 +32,7 @@ public final class ClassroomViewModel {
 
   // A null topic means the subject's current item. Returns null when no table exists for that
   // item.
-  public final PageState getState(LectureItem topic) {
+  public final PageState getState(TopicItem topic) {
 
     if (topic == null) topic = subject.currentItem();
     LectureActivityTable table = tables.get(topic);
@@ -57,7 +57,7 @@ public final class ClassroomViewModel {
   // must exist for the current item.
   public final boolean updateCompletion(int level) {
 
-    LectureItem topic = subject.currentItem();
+    TopicItem topic = subject.currentItem();
     level = Math.min(100, level);
 
     LectureActivityTable progress = tables.get(topic);
@@ -71,13 +71,13 @@ public final class ClassroomViewModel {
 
   public final void saveSession() {
 
-    Map<LectureItem, LectureActivityTable> tables = this.tables;
+    Map<TopicItem, LectureActivityTable> tables = this.tables;
     ContentConfig session = this.session;
 
     // Save Table Data
     ItemCollection collection = session.classroomSubject.currentCollection();
     // With no current collection, the table lookup uses a null key.
-    LectureItem current = collection == null ? null : collection.currentItem();
+    TopicItem current = collection == null ? null : collection.currentItem();
 
     LectureActivityTable table =
         tables.get(current);
@@ -107,7 +107,7 @@ public final class ClassroomViewModel {
 
   // Writes only positive numbers, a non-empty note and a true fileSaved flag, so a PageState
   // holding only defaults is stored as an empty string instead of "{}".
-  public final void saveStateData(PageState data, LectureItem topic) {
+  public final void saveStateData(PageState data, TopicItem topic) {
 
     if (topic == null) topic = subject.currentItem();
     LectureActivityTable table = tables.get(topic);
@@ -143,20 +143,20 @@ public final class ClassroomViewModel {
     this.topics.clear();
     lectureTopics = subject.findByTopic(subjectCode);
 
-    for (LectureItem topic : lectureTopics) {
+    for (TopicItem topic : lectureTopics) {
 
       String topic0 = topic.chapter;
 
       if (!topics.contains(topic0)) {
         topics.add(topic0);
-        topicGroups.put(topic0, new ArrayList<LectureItem>());
+        topicGroups.put(topic0, new ArrayList<TopicItem>());
       }
 
       topicGroups.get(topic0).add(topic);
     }
   }
 
-  public final void accumulateActiveTime(LectureItem topic) {
+  public final void accumulateActiveTime(TopicItem topic) {
 
     // A zero mark or a null topic only starts timing. Otherwise the difference from the mark is
     // added and the mark moves. For example, mark 100 and now 130 add 30, and the mark becomes
@@ -176,7 +176,7 @@ public final class ClassroomViewModel {
     else activeTimeMark = (int) Clock.now();
   }
 
-  public final void accumulateTime(LectureItem topic) {
+  public final void accumulateTime(TopicItem topic) {
 
     // Follows the same scheme as accumulateActiveTime, but uses timeMark and timeSpent.
     if (timeMark != 0 && topic != null) {

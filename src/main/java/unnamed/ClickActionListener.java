@@ -66,8 +66,8 @@ public final  class ClickActionListener implements DialogInterface.OnClickListen
         }
         // After refreshing, if the material on screen is no longer in the filtered list, the first
         // remaining item is shown instead. An empty list leaves the current material as it is.
-        LectureItem material = activity.lectureController.current.get();
-        ArrayList<LectureItem> items = activity.lectureController.materials;
+        TopicItem material = activity.lectureController.current.get();
+        ArrayList<TopicItem> items = activity.lectureController.materials;
         if(items.size() > 0 && !items.contains(material)) {
           activity.showMaterial(items.get(0));
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -194,15 +196,15 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 int round = advancer.getPosition() + 1;
                 challengeActivity.viewModel.roundState.round = round;
 
-                FragmentManagerCompat manager = challengeActivity.getSupportFragmentManager();
-                FragmentTransactionCompat transaction = new FragmentTransactionCompat(manager);
+                FragmentManager manager = challengeActivity.getSupportFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
                 // fade transition
-                transaction.transition = 4099;
+                transaction.setTransition(4099);
                 transaction.replace(R.id.fragmentView, new ChallengeRoundFragment(), "ROUND");
                 // Adding to the back stack lets the back button return from the round to this
                 // list.
                 transaction.addToBackStack(null);
-                transaction.commit(false);
+                transaction.commit();
                 return;
             }
             case 0x0B: {

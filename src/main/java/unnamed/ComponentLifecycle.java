@@ -17,11 +17,11 @@ public interface ComponentLifecycle {
     public default void onStop() {
     }
 
-    public default Action createResult(ComponentRequest monitor, eg0 format) {
+    public default Action createResult(ComponentRequest monitor, Format format) {
         return Action.DEFAULT;
     }
 
-    public ComponentSession createSession(ComponentRequest request, eg0 format);
+    public ComponentSession createSession(ComponentRequest request, Format format);
 
-    public int getPriority(eg0 format);
+    public int getPriority(Format format);
 }

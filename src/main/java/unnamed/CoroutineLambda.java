@@ -88,7 +88,7 @@ public final class CoroutineLambda extends SuspendBlock implements TwoArgFunctio
                 Outcome outcome = (Outcome) receiver;
                 // True only when the receiver is a SuccessOutcome whose rank is at most the
                 // captured outcome's rank. Any other Outcome gives false.
-                return outcome instanceof SuccessOutcome && outcome.rank <= ((Outcome) captured).rank;
+                return outcome instanceof SuccessOutcome && outcome.priority <= ((Outcome) captured).priority;
             }
             case 1: {
                 ComparatorUtils.checkNotNull($result);

@@ -86,7 +86,7 @@ public final class DayEntryIndex {
             ArrayList collectionItems = collection.items;
             int len = collectionItems.size();
             for (int k = 0; k < len; k++) {
-                LectureItem lecture = (LectureItem) collectionItems.get(k);
+                TopicItem lecture = (TopicItem) collectionItems.get(k);
                 lecturesByCacheName.put(lecture.getCacheName(), lecture);
             }
         }
@@ -120,7 +120,7 @@ public final class DayEntryIndex {
             if (activityByCode.containsKey(cacheName)) {
                 dbEntry = (LectureActivityTable) activityByCode.get(cacheName);
             }
-            LectureItem lecture = (LectureItem) lecturesByCacheName.get(cacheName);
+            TopicItem lecture = (TopicItem) lecturesByCacheName.get(cacheName);
             if (lecture.isTest()) {
                 ai.label = "Test";
             } else if (lecture.isFileType()) {

@@ -198,7 +198,7 @@ public final class DeferredComputation implements Supplier
             // level.
             case 5:
             {
-                HashMap<String, List<LectureItem>> materials = (HashMap<String, List<LectureItem>>)this.payload;
+                HashMap<String, List<TopicItem>> materials = (HashMap<String, List<TopicItem>>)this.payload;
                 HashMap<String, ClassStats> info = new HashMap<>();
 
                 HashMap<String, String> reverseLookup = new HashMap<>();
@@ -206,7 +206,7 @@ public final class DeferredComputation implements Supplier
                 {
                     // A cache name listed under two classes is credited only to the class iterated
                     // last.
-                    for(LectureItem item: materials.get(name))
+                    for(TopicItem item: materials.get(name))
                         reverseLookup.put(item.getCacheName(), name);
                     ClassStats stats = new ClassStats();
                     stats.materialCount = materials.get(name).size();

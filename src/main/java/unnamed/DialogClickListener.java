@@ -93,7 +93,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 	            PreferenceStore prefs = PreferenceStore.getInstance();
 	            String email = UserTable.getInstance().email;
 	            String authKey = prefs.getString("lecture_set_auth");
-	            SharedPreferences sp = (SharedPreferences)prefs.preferences;
+	            SharedPreferences sp = (SharedPreferences)prefs.prefs;
 	            // The result is not used.
 	            sp.getString("lecture_set_model", "OPENAI-LOW");
 	            // Token preferences are cleared before the request is sent.

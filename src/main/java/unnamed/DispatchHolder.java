@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -475,10 +477,10 @@ public final class DispatchHolder
                     // fragment replaces the main one.
                     recommendCoursesActivity.navigationState = 2;
                     recommendCoursesActivity.courses = map;
-                    FragmentManagerCompat fragmentManagerCompat = recommendCoursesActivity.getManager();
-                    FragmentTransactionCompat fragmentTransactionCompat = new FragmentTransactionCompat(fragmentManagerCompat);
+                    FragmentManager fragmentManagerCompat = recommendCoursesActivity.getManager();
+                    FragmentTransaction fragmentTransactionCompat = fragmentManagerCompat.beginTransaction();
                     fragmentTransactionCompat.replace(R.id.main_fragment, recommendCoursesActivity.recommendFragment, "result_fragment");
-                    fragmentTransactionCompat.commitInternal(false);
+                    fragmentTransactionCompat.commit();
                 }
                 return;
             }
@@ -611,10 +613,10 @@ public final class DispatchHolder
     @Override
     public void onActivityResult(Object o) {
         ResultData result = (ResultData) o;
-        FragmentManagerCompat fragmentManagerCompat = (FragmentManagerCompat) target;
+        FragmentManager fragmentManagerCompat = (FragmentManager) target;
         // Results are matched to launches first-in, first-out. A result that arrives with no
         // pending launch is only logged.
-        LaunchInfo launchInfo = (LaunchInfo) fragmentManagerCompat.pendingLaunches.pollFirst();
+        LaunchedRequest launchInfo = (LaunchedRequest) fragmentManagerCompat.pendingLaunches.pollFirst();
         if (launchInfo == null) {
             Log.w("FragmentManager", "No Activities were started for result for " + this);
         } else {
@@ -815,7 +817,7 @@ public final class DispatchHolder
             alertDialogBuilder.setNegativeButton("Close", null);
             alertDialogBuilder.show();
         } else if (i == R.id.activationKeyMenu) {
-            String activationKey = ((SharedPreferences) PreferenceStore.getInstance().primary).getString("act_key", "");
+            String activationKey = ((SharedPreferences) PreferenceStore.getInstance().prefs).getString("act_key", "");
             // An empty or missing stored key shows the not-activated message with only a Close
             // button.
             if (activationKey != null && activationKey.length() != 0) {
@@ -1114,13 +1116,13 @@ public final class DispatchHolder
                 // one listed once.
                 BottomSheetWindowCallback callback = touchCancelDialog.windowCallback;
                 if (callback != null)
-                    touchCancelDialog.behavior.n0.remove(callback);
+                    touchCancelDialog.sheetCallbacks.remove(callback);
 
                 (touchCancelDialog.windowCallback = new BottomSheetWindowCallback(touchCancelDialog.container, insets))
                         .attach(touchCancelDialog.getWindow());
                 BottomSheetBehavior behavior = touchCancelDialog.behavior;
                 BottomSheetWindowCallback cb = touchCancelDialog.windowCallback;
-                ArrayList bottomSheetCallbacks = behavior.n0;
+                ArrayList bottomSheetCallbacks = touchCancelDialog.sheetCallbacks;
                 if (!bottomSheetCallbacks.contains(cb))
                     bottomSheetCallbacks.add(cb);
                 return insets;
@@ -1148,7 +1150,7 @@ public final class DispatchHolder
             View view = dialogFragment.requireRootView();
             if (view.getParent() == null) {
                 if (dialogFragment.dialog != null) {
-                    if (FragmentManagerCompat.isLoggable(3)) {
+                    if (FragmentManager.isLoggable(3)) {
                         Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialogFragment.dialog);
                     }
                     dialogFragment.dialog.setContentView(view);

@@ -11,12 +11,12 @@ public final class DownloadItem
     public ChoiceCallback listener;
     public String status;
     public boolean downloaded;
-    public LectureItem material;
+    public TopicItem material;
     public String title;
 
     public final void download(Context context, boolean silent)
     {
-        LectureItem item = material;
+        TopicItem item = material;
         String name = title;
         // When the title is already downloading, a silent call does nothing; otherwise a toast is
         // shown.

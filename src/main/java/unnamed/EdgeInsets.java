@@ -44,7 +44,7 @@ public final class EdgeInsets {
    }
 
    public final Insets toInsets() {
-      return InsetsFactory.of(this.left, this.top, this.right, this.bottom);
+      return Insets.of(this.left, this.top, this.right, this.bottom);
    }
 
    @Override

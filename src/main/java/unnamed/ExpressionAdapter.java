@@ -4,7 +4,9 @@
  */
 package unnamed;
 
-public final class ExpressionAdapter implements ClientCall {
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+public final class ExpressionAdapter implements ClientCall<TaskCompletionSource> {
     public final EventLog context;
     public final RequestParams key;
 
@@ -14,7 +16,7 @@ public final class ExpressionAdapter implements ClientCall {
     }
 
     @Override
-    public final void accept(Object obj, CompletionSource completionSource) {
+    public final void accept(Object obj, TaskCompletionSource completionSource) {
         ClientHandle client = (ClientHandle) obj;
         BillingExecutor billingExecutor = new BillingExecutor(completionSource, this.context.callbackExecutor);
         ((MetricsListener) client).execute(this.key, billingExecutor);

@@ -182,13 +182,13 @@ public final class FieldSet {
         if (!fields.isImmutable) {
             if (fields.entryCount > 0) {
                 fields.getEntryAt(0).key.getClass();
-                CheckUtils.fail();
+                Checks.fail();
                 return;
             }
             Iterator overflow = fields.getOverflowEntrySet().iterator();
             if (overflow.hasNext()) {
                 ((Map.Entry) overflow.next()).getKey().getClass();
-                CheckUtils.fail();
+                Checks.fail();
                 return;
             }
         }
@@ -222,11 +222,11 @@ public final class FieldSet {
                 entry.getValue();
                 throw null;
             }
-            CheckUtils.fail();
+            Checks.fail();
             return null;
         }
         fields.getEntryAt(0).key.getClass();
-        CheckUtils.fail();
+        Checks.fail();
         return null;
     }
 

@@ -35,10 +35,10 @@ public final class FragmentationMode implements ImageDecoder, FileDecoder {
                     // is the limit.
                     m = l == 0L ? 512 : l < (long) 4096 ? (int) l : 4096;
                 }
-                InputStream pushbackinputstream1 = StreamUtils.wrap(pushbackinputstream, m);
+                InputStream pushbackinputstream1 = new java.io.PushbackInputStream(pushbackinputstream, m);
                 result = ImageResult.create(pushbackinputstream1, true);
             } else {
-                InputStream pushbackinputstream2 = StreamUtils.wrap(pushbackinputstream, 4096);
+                InputStream pushbackinputstream2 = new java.io.PushbackInputStream(pushbackinputstream, 4096);
                 result = ImageResult.create(pushbackinputstream2, false);
             }
         } catch (Throwable e) {

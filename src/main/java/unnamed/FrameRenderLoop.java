@@ -88,7 +88,7 @@ public final class FrameRenderLoop {
       // Actions 4 and 5 leave the frame in the queue, so the sink is only told about frames that
       // are rendered or dropped.
       if (action != 5 && action != 4) {
-        sink.onFrame(nextBufferTimeUs, frameInfo.releaseTimeUs);
+        sink.onFrame(nextBufferTimeUs, frameInfo.releaseTimeNs);
       }
 
       switch (action) {
@@ -108,7 +108,7 @@ public final class FrameRenderLoop {
             MediaFormat2 newFormat = new MediaFormat2();
             newFormat.channels = videoSize.width;
             newFormat.maxHeight = videoSize.height;
-            newFormat.description = MimeTypes.toMimeType("video/raw");
+            newFormat.description = androidx.media3.common.MimeTypes.normalizeMimeType("video/raw");
             source.format = new Format(newFormat);
             state.executor.execute(new TaskRunnable(source, videoSize, (byte) 19));
           }
@@ -149,7 +149,7 @@ public final class FrameRenderLoop {
           BufferRelease buffer1 = pendingBuffer.codec;
           int id = pendingBuffer.bufferIndex;
           Trace.beginSection("dropVideoBuffer");
-          buffer1.release(id);
+          buffer1.releaseBuffer(id);
           Trace.endSection();
           renderer.dropFrames(0, 1);
           break;

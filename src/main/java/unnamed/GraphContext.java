@@ -984,7 +984,7 @@ public final class GraphContext {
      * track format in panel, the output Surface in graph, the MediaCrypto in style and the options
      * in metadata. Nothing is checked here.
      */
-    public GraphContext(CodecDescriptor codecInfo, MediaFormat mediaFormat, Format format, Surface surface, MediaCrypto crypto, CodecOptions options) {
+    public GraphContext(MediaSpec codecInfo, MediaFormat mediaFormat, Format format, Surface surface, MediaCrypto crypto, CodecSpec options) {
         this.source = codecInfo;
         this.items = mediaFormat;
         this.panel = format;

@@ -31,7 +31,7 @@ public final class GuideButtonListener implements View.OnClickListener {
                 // stops it rather than starting a new reading.
                 if (instance.playButton.getTag() != null) {
                     instance.setSpeaking(false);
-                    TextToSpeech tts = CollectionUtils.textToSpeech;
+                    TextToSpeech tts = instance.textToSpeech;
                     if (tts != null) {
                         tts.stop();
                     }
@@ -40,7 +40,7 @@ public final class GuideButtonListener implements View.OnClickListener {
                     if (questionStr.length() != 0) {
                         // The question and answer are read as one utterance separated by ". ", and
                         // nothing is spoken when the question field is empty.
-                        CollectionUtils.speak(StringFormatter.join(questionStr, ". ", instance.outputField.getText().toString()), new GuideHolder(instance, (byte) 0));
+                        instance.speak(StringFormatter.join(questionStr, ". ", instance.outputField.getText().toString()), new GuideHolder(instance, (byte) 0));
                     }
                 }
                 break;

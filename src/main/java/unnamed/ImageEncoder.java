@@ -297,7 +297,7 @@ public final class ImageEncoder {
         if (next == 2) {
             parser.require(2, null, "font-family");
             if (parser.getName().equals("font-family")) {
-                TypedArray familyAttributes = resources.obtainAttributes(Xml.asAttributeSet(parser), FontStyleables.FONT_FAMILY_ATTRS);
+                TypedArray familyAttributes = resources.obtainAttributes(Xml.asAttributeSet(parser), androidx.core.R.styleable.FontFamily);
                 String authority = familyAttributes.getString(0);
                 String packageName = familyAttributes.getString(5);
                 String query = familyAttributes.getString(6);
@@ -316,7 +316,7 @@ public final class ImageEncoder {
                     while (parser.next() != 3) {
                         if (parser.getEventType() == 2) {
                             if (parser.getName().equals("font")) {
-                                TypedArray fontAttributes = resources.obtainAttributes(Xml.asAttributeSet(parser), FontStyleables.FONT_ATTRS);
+                                TypedArray fontAttributes = resources.obtainAttributes(Xml.asAttributeSet(parser), androidx.core.R.styleable.FontFamilyFont);
                                 // Each font attribute is read from one of two indices, preferring
                                 // the first when hasValue reports it set and falling back to the
                                 // second; weight defaults to 400, italic is true only when the
@@ -855,7 +855,7 @@ public final class ImageEncoder {
         sortedResults.sort(Comparator.comparingLong(new LongMapper((byte) 1)));
         long firstDate = ((ResultTable) sortedResults.get(0)).entryDate;
         long lastDate = ((ResultTable) StringFormatter.elementAt(1, sortedResults)).entryDate;
-        List<Double> scores = (List) sortedResults.stream().map(new ComparatorKey((byte) 25)).collect(Collectors.toList());
+        List<Double> scores = (List) sortedResults.stream().map(new ValueConverter((byte) 25)).collect(Collectors.toList());
         Collections.sort(scores);
         ScoreStatistics scoreStatistics = new ScoreStatistics(scores);
         // If totalTime is 0, the speed division below is on a double, so it yields infinity or NaN
@@ -926,7 +926,7 @@ public final class ImageEncoder {
         for (ResultTable resultTable : (List<ResultTable>) results) {
             if (resultTable.getSubjectScores().containsKey(subject)) {
                 try {
-                    Iterator iterator = ((SubjectResult) new AttemptState(resultTable.parseData()).subjectStats.get(subject)).questions.iterator();
+                    Iterator iterator = ((SubjectResult) new AttemptState(resultTable.parseData()).subjectStats.get(subject)).questionResults.iterator();
                     while (iterator.hasNext()) {
                         QuestionResult questionData = (QuestionResult) iterator.next();
                         String season = questionData.topic;
@@ -957,8 +957,8 @@ public final class ImageEncoder {
                                 ((List) failedQuestions.get(season)).add(questionId);
                             }
                         }
-                        // Marks are added for every question given, attempted or not.
-                        timeSpent.put(season, Integer.valueOf(((Integer) timeSpent.get(season)).intValue() + questionData.mark));
+                        // Time is added for every question given, attempted or not.
+                        timeSpent.put(season, Integer.valueOf(((Integer) timeSpent.get(season)).intValue() + questionData.time));
                     }
                 } catch (Exception unused) {
                 }
@@ -1079,7 +1079,7 @@ public final class ImageEncoder {
         // order for every column below.
         ArrayList medianEntries = new ArrayList(medians.entrySet());
         medianEntries.sort(new EntryComparator((byte) 14));
-        List<String> orderedSubjects = (List) medianEntries.stream().map(new ComparatorKey((byte) 24)).collect(Collectors.toList());
+        List<String> orderedSubjects = (List) medianEntries.stream().map(new ValueConverter((byte) 24)).collect(Collectors.toList());
         HashMap questionCountsBySubject = new HashMap();
         for (ResultTable resultTable : (List<ResultTable>) results) {
             String[] subjects = resultTable.subjects.split(",");
@@ -1255,7 +1255,7 @@ public final class ImageEncoder {
         // Rows are sorted by the comparator and reduced to topic names, and the other columns
         // follow that order.
         topicEntries.sort(new EntryComparator((byte) 15));
-        List<String> topics = (List) topicEntries.stream().map(new ComparatorKey((byte) 24)).collect(Collectors.toList());
+        List<String> topics = (List) topicEntries.stream().map(new ValueConverter((byte) 24)).collect(Collectors.toList());
         ArrayList questionCountColumn = new ArrayList();
         ArrayList scoreColumn = new ArrayList();
         ArrayList obtainableColumn = new ArrayList();

@@ -206,7 +206,7 @@ public class LectureMaterialFragment extends BaseFragment {
         // Inactive is set before time accumulates so the elapsed span ends at this pause.
         lectureController.active = false;
         TimeSource.now();
-        LectureItem lectureItem = lectureController.selectedItem.getValue();
+        TopicItem lectureItem = lectureController.selectedItem.getValue();
         lectureController.accumulateTime(lectureItem);
         lectureController.recordProgress(lectureItem);
         // Only the activity record for the current item is saved, in a one-element list.

@@ -28,7 +28,7 @@ public final class LectureTestResultView extends MaterialViewer {
 	public LinearLayout resultDetailContainer;
 
 	public LinearLayout resultInfoContainer;
-	public LectureItem test;
+	public TopicItem test;
 
 	public LectureTestResultView(ClassroomSubjectActivity qualeRaActivity) {
 		super(qualeRaActivity);
@@ -51,7 +51,7 @@ public final class LectureTestResultView extends MaterialViewer {
 	}
 
 	@Override // unnamed.MaterialViewer
-	public final void bind(LectureItem lectureItem) {
+	public final void bind(TopicItem lectureItem) {
 		int questionCount;
 		this.test = lectureItem;
 		LectureTestAttribute lectureTestAttribute = lectureItem.testAttribute;

@@ -1,5 +1,19 @@
 package unnamed;
 
-// SKELETON-H04
-public class MapGame {
+import android.media.MediaPlayer;
+
+/**
+ * One round of the map game: its question generator, how far it has got, the score and the
+ * score-table name it is recorded under.
+ */
+public final class MapGame {
+    public int questionCount;
+    public int genType;
+    public boolean scoreRecorded;
+    public String tableName;
+    public int current;
+    public int correctCount;
+    public boolean finished;
+    public QuestionGenerator generator;
+    public MediaPlayer mediaPlayer;
 }

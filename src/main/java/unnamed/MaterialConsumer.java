@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MaterialConsumer implements EventConsumer {
+public final class MaterialConsumer implements Consumer2 {
 	public final Settings2 item;
 	public final LoadInfo itemInfo;
 	public final LoadData listener;
@@ -13,7 +13,7 @@ public final class MaterialConsumer implements EventConsumer {
 		this.position = position;
 	}
 
-	@Override // unnamed.EventConsumer
+	@Override // unnamed.Consumer2
 	public final void accept(Object listener) {
 		LoadEventListener loadEventListener = (LoadEventListener) listener;
 		Settings2 item = this.item;

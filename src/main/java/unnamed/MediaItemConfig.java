@@ -23,7 +23,7 @@ public final class MediaItemConfig
     }
     public MediaItemConfig(final Uri uri, final String s, final DrmConfig drmConfiguration, final List streamKeys, final ImmutableList list, final long startPositionUs) {
         this.uri = uri;
-        this.id = TextNormalizer.normalize(s);
+        this.id = androidx.media3.common.MimeTypes.normalizeMimeType(s);
         this.drmConfiguration = drmConfiguration;
         this.streamKeys = streamKeys;
         this.subtitleConfigs = list;

@@ -1,5 +1,11 @@
 package unnamed;
 
-// SKELETON-H04
-public class MediaSourceFactory {
+public interface MediaSourceFactory {
+    void setDrmProvider(DrmProvider provider);
+
+    void setLoadErrorPolicy(LoadErrorPolicy policy);
+
+    void configureSubtitles();
+
+    void configureExtraction();
 }

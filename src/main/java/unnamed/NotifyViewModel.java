@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
+
 import com.qualera.db.AppDB;
 import com.qualera.db.NotifyDao_Impl;
 
 public class NotifyViewModel extends BaseSettingsHolder {
-    public final NotifyResult notifications;
+    public final LiveData notifications;
 
     /**
      * observeAll is called once at construction, and this holder keeps that single result.

@@ -1,5 +1,17 @@
 package unnamed;
 
-// SKELETON-H04
-public class NullCheck {
+/**
+ * Reads the outcome of a result value: a Failure carries its exception, anything else is a value.
+ */
+public final class NullCheck {
+    private NullCheck() {
+    }
+
+    public static Throwable exceptionOrNull(Object result) {
+        return result instanceof Failure ? ((Failure) result).cause : null;
+    }
+
+    public static Throwable exceptionOf(Object result) {
+        return exceptionOrNull(result);
+    }
 }

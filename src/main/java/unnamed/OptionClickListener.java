@@ -2,8 +2,8 @@
  * Handles the quiz screen's button clicks, and the byte action picks the behaviour. Action 0
  * toggles reading the current question aloud. Actions 1 and 2 step back and forward through
  * questions, crossing subject tabs. Action 3 submits the exam, and any other value shows the
- * quick-view bottom sheet. Every case works on the QuizPresenter host and the Selection2 it gets
- * from host.getFormat(). The read-aloud path turns the question's HTML into spoken English through
+ * quick-view bottom sheet. Every case works on the QuizPresenter host and the AttemptResult it gets
+ * from host.getAttempt(). The read-aloud path turns the question's HTML into spoken English through
  * ordered regex passes, a per-character symbol lookup, an optional verbalizing pass and a currency
  * rewrite, then hands the text to ActivationResponse.
  */
@@ -52,7 +52,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 if (!(presenter.paused)) {
                     ActivationResponse.getInstance().stopSpeaking();
                 } else {
-                    Selection2 selection_rep = ((QuizPresenter) presenter.presenterRef.target).host.getFormat();
+                    AttemptResult selection_rep = ((QuizPresenter) presenter.bridge.owner).host.getAttempt();
                     Question q_rep = selection_rep.currentSet().currentQuestion();
                     // currentIndex is zero-based, so index 0 is announced as "Question 1.".
                     String header_rep = "Question " + (selection_rep.currentSet().currentIndex + 1) + ". \n";
@@ -336,26 +336,26 @@ public final class OptionClickListener implements View.OnClickListener {
                 break;
             case 1:
                 fgm = this.host;
-                Selection2 selection = fgm.host.getFormat();
+                AttemptResult selection = fgm.host.getAttempt();
 
                 // A disabled previous button makes the click do nothing, not even a refresh.
                 if (fgm.previousButton.isEnabled()) {
-                    String current_tab = selection.currentTab;
-                    ArrayList<String> subjects = selection.tabs;
+                    String current_tab = selection.currentSubject;
+                    ArrayList<String> subjects = selection.subjects;
                     QuestionSet set = selection.currentSet();
                     boolean goback = true;
                     // At the first question of the first tab there is nowhere to go back. The
                     // index stays the same and only refreshState runs, because the tab did not
                     // change.
-                    if (set.currentIndex == 0 && subjects.indexOf(selection.currentTab) == 0)
+                    if (set.currentIndex == 0 && subjects.indexOf(selection.currentSubject) == 0)
                         goback = false;
                     if (goback) {
                         // At index 0 of a later tab, moves to the last question of the tab before.
                         // For example, with tabs [Maths, English] and English at index 0, the
                         // result is Maths at index questions.size() - 1.
                         if (set.currentIndex == 0) {
-                            int index = subjects.indexOf(selection.currentTab);
-                            selection.currentTab = subjects.get(index - 1);
+                            int index = subjects.indexOf(selection.currentSubject);
+                            selection.currentSubject = subjects.get(index - 1);
                             set = selection.currentSet();
                             set.setCurrentIndex(set.questions.size() - 1);
                         } else {
@@ -365,68 +365,68 @@ public final class OptionClickListener implements View.OnClickListener {
 
                     // A tab change moves the subject tab strip and rebuilds the quick view;
                     // otherwise refreshState alone updates the screen.
-                    if (!current_tab.equalsIgnoreCase(selection.currentTab)) {
-                        fgm.subjectTab.setCurrentTabIndex(selection.currentTab);
-                        fgm.relayoutQuickView();
+                    if (!current_tab.equalsIgnoreCase(selection.currentSubject)) {
+                        fgm.subjectTab.setCurrentTabIndex(selection.currentSubject);
+                        fgm.refreshQuickView();
                     } else {
-                        fgm.refreshState();
+                        fgm.showCurrentQuestion();
                     }
                 }
                 break;
             case 2:
                 fgm = this.host;
-                selection = fgm.host.getFormat();
+                selection = fgm.host.getAttempt();
 
                 if (fgm.nextButton.isEnabled()) {
-                    String current_tab = selection.currentTab;
-                    ArrayList<String> subjects = selection.tabs;
+                    String current_tab = selection.currentSubject;
+                    ArrayList<String> subjects = selection.subjects;
                     QuestionSet set = selection.currentSet();
                     boolean goforward = true;
                     // At or past the last question of the last tab, stepping stops. The tab is
                     // then unchanged, so refreshState still runs.
-                    if (set.currentIndex >= (set.questions.size() - 1) && subjects.indexOf(selection.currentTab) == (subjects.size() - 1))
+                    if (set.currentIndex >= (set.questions.size() - 1) && subjects.indexOf(selection.currentSubject) == (subjects.size() - 1))
                         goforward = false;
                     if (goforward) {
                         // Past a tab's last question, moves on to the next tab. Because
                         // currentSet() is read after currentTab changes, index 0 is set on the new
                         // tab's set.
                         if (set.currentIndex >= (set.questions.size() - 1)) {
-                            int index = subjects.indexOf(selection.currentTab);
-                            selection.currentTab = subjects.get(index + 1);
+                            int index = subjects.indexOf(selection.currentSubject);
+                            selection.currentSubject = subjects.get(index + 1);
                             selection.currentSet().setCurrentIndex(0);
                         } else {
                             set.setCurrentIndex(set.currentIndex + 1);
                         }
                     }
 
-                    if (!current_tab.equalsIgnoreCase(selection.currentTab)) {
-                        fgm.subjectTab.setCurrentTabIndex(selection.currentTab);
-                        fgm.relayoutQuickView();
+                    if (!current_tab.equalsIgnoreCase(selection.currentSubject)) {
+                        fgm.subjectTab.setCurrentTabIndex(selection.currentSubject);
+                        fgm.refreshQuickView();
                     } else {
-                        fgm.refreshState();
+                        fgm.showCurrentQuestion();
                     }
                 }
                 break;
             case 3:
                 fgm = this.host;
-                selection = fgm.host.getFormat();
+                selection = fgm.host.getAttempt();
 
                 // An exam that is already submitted goes straight to onSubmitClicked, with no
                 // confirmation.
-                if (selection.isSubmitted()) {
-                    fgm.onSubmitClicked();
+                if (selection.submitted) {
+                    fgm.submit();
                 } else {
-                    ExamStatus status = fgm.host.getStatus();
+                    FixedValueProvider status = fgm.host.getValueProvider();
 
-                    if (!selection.timed) {
+                    if (selection.totalTime <= 0) {
                         // the status must be present here
                         status.getClass();
                     }
                     // A complete exam opens its results without asking. Otherwise the user must
                     // confirm through the dialog, where only Submit has a listener, a
                     // LogOutClickListener in mode 1, and Cancel is given none.
-                    if (selection.isComplete()) {
-                        fgm.openResultsIfComplete();
+                    if (selection.isCompleted()) {
+                        fgm.showResult();
                     } else {
                         AlertDialog.Builder dialog = new AlertDialog.Builder(fgm.host.getClock());
                         dialog.setTitle("Submit");
@@ -442,8 +442,8 @@ public final class OptionClickListener implements View.OnClickListener {
                 // reuse it along with its sizing.
                 QuickViewHolder holder = this.host.quickView;
                 if (holder.dialog == null) {
-                    holder.dialog = new TouchCancelDialog(((QuizPresenter) holder.ownerRef.target).host.getClock());
-                    holder.dialog.setContentView(holder.contentView);
+                    holder.dialog = new TouchCancelDialog(((QuizPresenter) holder.helper.owner).host.getClock());
+                    holder.dialog.setContentView(holder.root);
                     //make sure the dialog can always be closed
                     holder.dialog.setCancelable(true);
                     // The frame is looked up by the Material bottom-sheet container id. If it is
@@ -461,8 +461,8 @@ public final class OptionClickListener implements View.OnClickListener {
                             params.height = h_proportion;
                             frame.setLayoutParams(params);
                         }
-                        behavio.Y = false;
-                        behavio.L(BottomSheetBehavior.STATE_EXPANDED);
+                        behavio.setSkipCollapsed(false);
+                        behavio.setState(BottomSheetBehavior.STATE_EXPANDED);
                     }
                 }
                 holder.dialog.show();

@@ -13,7 +13,7 @@ public final class PcmWavWriter implements AudioSink2 {
     public final pb0 extractorOutput;
     public final int bytesPerChunk;
     public final zb2 wavHeader;
-    public final eg0 format;
+    public final Format format;
     public int pendingBytes;
     public long startTimeUs;
     public long writtenFrames;
@@ -37,8 +37,8 @@ public final class PcmWavWriter implements AudioSink2 {
         // 44100 × 4 = 176400 gives 17640.
         bytesPerChunk = Math.max(frameSize, expectedFrameSize / 10);
         MediaFormat2 format = new MediaFormat2();
-        format.tag = MimeTypeHelper.normalize("audio/wav");
-        format.description = MimeTypeHelper.normalize(streamHeader);
+        format.tag = androidx.media3.common.MimeTypes.normalizeMimeType("audio/wav");
+        format.description = androidx.media3.common.MimeTypes.normalizeMimeType(streamHeader);
         format.maxInputSize = averageBitrate;
         format.sampleRate = averageBitrate;
         format.height = bytesPerChunk;
@@ -47,7 +47,7 @@ public final class PcmWavWriter implements AudioSink2 {
         format.bufferSize = wavHeader.f == 0 ? -1 : wavHeader.f << 2;
         format.cueIndex = averageByteRate;
         format.depth = stage;
-        this.format = new eg0(format);
+        this.format = new Format(format);
     }
 
 

@@ -114,7 +114,7 @@ public final class PresenterAdapter extends DownloadCallback {
 
           titleView.setText(title);
 
-          List<LectureItem> topics = ((Map<String, List<LectureItem>>) context).get(key);
+          List<TopicItem> topics = ((Map<String, List<TopicItem>>) context).get(key);
 
           LinearLayout topicsGroup = holder0.topicsLayout;
           // Child rows are rebuilt on every bind, so clearing first stops a recycled holder from
@@ -122,7 +122,7 @@ public final class PresenterAdapter extends DownloadCallback {
           topicsGroup.removeAllViews();
           LayoutInflater inflater = LayoutInflater.from(topicsGroup.getContext());
 
-          for (LectureItem topic : topics) {
+          for (TopicItem topic : topics) {
 
             LectureActivityTable table =
                 ((ClassroomViewModel) holder0.adapter.items).tables.get(topic);

@@ -32,7 +32,7 @@ public final class QuestionMarkerView extends AppCompatTextView  {
     public int wrongColor;
 
 
-    public QuestionMarkerView(final ThemedContext context) {
+    public QuestionMarkerView(final android.view.ContextThemeWrapper context) {
         super(context, null, 0);
         mRadius = 4;
         focusBorderSize = 6;

@@ -1,25 +1,25 @@
 /*
- * Declares a host that takes a listener, selection, renderer and sink, reports playing, ready and
- * error state, exposes status, format and clock, and releases.
+ * Declares the host of a quiz screen: it receives the submitted attempt, AI tutor, bookmark and
+ * report requests, says which of those buttons show, gives the attempt, value provider and activity, and releases.
  */
 package unnamed;
 
 public interface QuizHost {
-    void setListener(AttemptState listener);
+    void onAttemptSubmitted(AttemptState listener);
 
-    void setSelection(AttemptResult selection);
+    void sendAiPrompt(AttemptResult selection);
 
-    void setRenderer(Question renderer);
+    void bookmarkQuestion(Question renderer);
 
-    boolean isPlaying();
+    boolean isBookmarkEnabled();
 
-    boolean isReady();
+    boolean isAiTutorEnabled();
 
-    boolean hasError();
+    boolean isReportErrorEnabled();
 
-    FixedValueProvider getStatus();
+    FixedValueProvider getValueProvider();
 
-    AttemptResult getFormat();
+    AttemptResult getAttempt();
 
     void setSink(Question sink);
 

@@ -109,14 +109,14 @@ public final class QuizPresenter {
         PurchaseTask task = new PurchaseTask((byte) 2, false);
         task.built = false;
         task.target = webView;
-        ((QuizPresenter) bridge.owner).host.getActivity();
+        ((QuizPresenter) bridge.owner).host.getClock();
         String page = ReportHtml.wrapDocument("");
         webView.getSettings().setJavaScriptEnabled(true);
         // The base URL is the asset folder, so relative references in the wrapped page resolve
         // against bundled assets.
         webView.loadDataWithBaseURL("file:///android_asset/", page, "text/html", "UTF-8", null);
         JsBridge jsBridge = new JsBridge();
-        jsBridge.helper = bridge;
+        jsBridge.bridge = bridge;
         // JavaScript must be enabled before the page can call the "AppBridge" object added here.
         webView.addJavascriptInterface(jsBridge, "AppBridge");
         questionView = task;
@@ -147,8 +147,8 @@ public final class QuizPresenter {
             item.bounds = new RectF();
             new RectF();
             item.title = subject;
-            subjectTab.p.add(item);
-            subjectTab.y = false;
+            subjectTab.items.add(item);
+            subjectTab.layoutValid = false;
 
             QuestionSet f = sp.sets.get(subject);
             // This assumes every subject in the list has a matching question set. A missing set
@@ -156,14 +156,14 @@ public final class QuizPresenter {
             counts.put(subject, f.questions.size());
         }
 
-        subjectTab.v = new ChoiceCallback(this, (byte) 3);
+        subjectTab.tabChangeListener = new ChoiceCallback(this, (byte) 3);
 
         // setup quick view panel
         host.getValueProvider().getClass();
         QuickViewHolder v = new QuickViewHolder();
         v.callback = null;
         v.helper = bridge;
-        v.root = (LinearLayout) LayoutInflater.from(((QuizPresenter) v.helper.owner).host.getActivity())
+        v.root = (LinearLayout) LayoutInflater.from(((QuizPresenter) v.helper.owner).host.getClock())
                 .inflate(R.layout.em_quick_view, null);
         v.attemptedLabel = v.root.findViewById(R.id.attempted_no_box);
         v.itemContainer = v.root.findViewById(R.id.item_container);
@@ -181,10 +181,10 @@ public final class QuizPresenter {
                 // Markers are numbered from 1, but the click listener gets the 0-based index i.
                 int ni = i + 1;
 
-                BaseActivity actd = ((QuizPresenter) v.helper.owner).host.getActivity();
+                ActivityContext actd = ((QuizPresenter) v.helper.owner).host.getClock();
                 float p = Clock.density();
 
-                Listener ctw = new Listener(actd, R.style.quick_number_view);
+                android.view.ContextThemeWrapper ctw = new android.view.ContextThemeWrapper(actd, R.style.quick_number_view);
                 QuestionMarkerView ttd = new QuestionMarkerView(ctw);
 
                 ttd.setNumber(ni);
@@ -246,7 +246,7 @@ public final class QuizPresenter {
     public final void confirmLogOut() {
         QuizHost a = host;
         a.getAttempt().getClass();
-        AlertDialog.Builder alert = new AlertDialog.Builder(a.getActivity());
+        AlertDialog.Builder alert = new AlertDialog.Builder(a.getClock());
         alert.setTitle("Log Out");
         alert.setMessage("You are about to log out. Do you want to go ahead?");
 
@@ -374,7 +374,7 @@ public final class QuizPresenter {
             // The guard means a repeated submit, such as the one from resume(), does not submit
             // the attempt twice.
             if (!s.submitted) {
-                a.getAttempt().submit();
+                a.getAttempt().finish();
                 timer.setRunning(false);
                 updateMarkers();
 
@@ -599,7 +599,7 @@ public final class QuizPresenter {
             ensureTracker();
 
             GraphContext g = new GraphContext(tracker, "");
-            g.show(a.getActivity());
+            g.show(a.getClock());
         }
     }
 
@@ -628,8 +628,8 @@ public final class QuizPresenter {
         int in = -1;
         // Finds the tab by subject title. If no tab matches, the tab selection and its callback
         // are skipped.
-        for (int i = 0; i < tw.p.size(); ++i) {
-            TabItem ti = (TabItem) tw.p.get(i);
+        for (int i = 0; i < tw.items.size(); ++i) {
+            TabItem ti = tw.items.get(i);
             if (ti.title.equals(t)) {
                 in = i;
                 break;
@@ -637,10 +637,10 @@ public final class QuizPresenter {
         }
 
         if (in >= 0) {
-            tw.e();
+            tw.layoutTabs();
             tw.setCurrentTabIndex(in);
 
-            ChoiceCallback ct = tw.v;
+            ChoiceCallback ct = tw.tabChangeListener;
             if (ct != null) {
                 ct.onChoice(in);
             }

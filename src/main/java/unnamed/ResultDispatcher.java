@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Matrix;
@@ -58,14 +60,14 @@ public final class ResultDispatcher implements java.util.function.Consumer {
 				SubjectList subjects = (SubjectList) value;
 				int seconds = ChallengeActivity.DEFAULT_ROUND;
 				activity.viewModel.state.subjects = subjects;
-                FragmentManagerCompat manager = activity.getFragmentManagerCompat();
-                FragmentTransactionCompat trans = new FragmentTransactionCompat(manager);
+                FragmentManager manager = activity.getSupportFragmentManager();
+                FragmentTransaction trans = manager.beginTransaction();
                 // 4099 is the fragment open transition; the challenge home replaces whatever is in
                 // the container under tag MAIN.
-                trans.transition = 4099;
+                trans.setTransition(4099);
                 ChallengeHomeFragment fragment = new ChallengeHomeFragment();
 				trans.replace(R.id.fragmentView, fragment, "MAIN");
-                trans.commit(false);
+                trans.commit();
 				break;
 			}
 			case 2: {
@@ -138,7 +140,7 @@ public final class ResultDispatcher implements java.util.function.Consumer {
                 }
                 ClassroomSubjectActivity activity = (ClassroomSubjectActivity)holder.owner;
                 
-                LectureItem item = activity.lectureModel.currentLecture.getValue();
+                TopicItem item = activity.lectureModel.currentLecture.getValue();
 				ReadingProgress cmpCommit = activity.lectureModel.getValueComparison(null);
 				cmpCommit.currentPage = holder.pageView.getCurrentPageIndex() + 1;
 				// furthestPage grows by one on every turn, including backward turns and wraps.
@@ -326,18 +328,18 @@ public final class ResultDispatcher implements java.util.function.Consumer {
                         }
                     }
                 }
-                else if ((LectureItem)wrapper.lecture != null) {
-                    File file = new File(((LectureItem)wrapper.lecture).getLectureFilePath());
+                else if ((TopicItem)wrapper.lecture != null) {
+                    File file = new File(((TopicItem)wrapper.lecture).getLectureFilePath());
                     String tp = "0KB";
                     if (file.exists()) tp = StringUtils.formatFileSize(file.length());
-                    if (((LectureItem)wrapper.lecture).isFileType()) {
-                        file = new File(((LectureItem)wrapper.lecture).getLectureFilePath());
+                    if (((TopicItem)wrapper.lecture).isFileType()) {
+                        file = new File(((TopicItem)wrapper.lecture).getLectureFilePath());
                         if (file.exists()) file.delete();
-                        file = FileUtils.getStorageFile(new File("zchehtemndgad", ((LectureItem)wrapper.lecture).fileAttribute.Filename).getPath());
+                        file = FileUtils.getStorageFile(new File("zchehtemndgad", ((TopicItem)wrapper.lecture).fileAttribute.Filename).getPath());
                         if (file.exists()) file.delete();
                     }
                     StringBuilder builder = StringFormatter.builderOf(StringFormatter.concat("The current material is invalid or was not fully downloaded. Restart the app and check if the problem persists. Here are more details:\nOriginal File Size: "
-                            .concat(StringUtils.formatFileSize(((LectureItem)wrapper.lecture).fileAttribute.FileSize)), "\nDownload File Size: ", tp),
+                            .concat(StringUtils.formatFileSize(((TopicItem)wrapper.lecture).fileAttribute.FileSize)), "\nDownload File Size: ", tp),
                             "\n\nSend this error message to the customer support team via WhatsApp if the problem persists.\n");
                     String[] numbers = AppConfig.normalizePhoneNumbers(AppConfig.whatsappNumber);
                     StringBuilder joined = new StringBuilder();
@@ -382,14 +384,14 @@ public final class ResultDispatcher implements java.util.function.Consumer {
                 // When not activated, the spinner is hidden but no score screen is shown.
                 if (!AppConfig.activated) return;
 				activity.viewModel.state.attemptResult = scores;
-                FragmentManagerCompat manager1 = activity.getFragmentManagerCompat();
-                FragmentTransactionCompat trans = new FragmentTransactionCompat(manager1);
-                trans.transition = 4099;
+                FragmentManager manager1 = activity.getSupportFragmentManager();
+                FragmentTransaction trans = manager1.beginTransaction();
+                trans.setTransition(4099);
                 ScoreFetcher fragment = new ScoreFetcher();
 				trans.replace(R.id.fragmentView, fragment, "Test");
                 // Added to back stack so Back returns to the round.
                 trans.addToBackStack(null);
-                trans.commit(false);
+                trans.commit();
 				break;
 			}
 			case 16: {

@@ -61,13 +61,13 @@ public final class RunnableTask implements Runnable {
 				Host host1 = owner.host;
 				String tag1 = BundleKeys.TAG;
 				EventLog eventLog1 = host1.player.eventLog;
-				eventLog1.sendEvent(eventLog1.generateEventTime(), 1011, new EventPayloadB((byte) 0));
+				eventLog1.sendEvent(eventLog1.generateEventTime(), 1011, new Action2((byte) 0));
 				break;
 			case 2:
 				Host host2 = owner.host;
 				String tag2 = BundleKeys.TAG;
 				EventLog eventLog2 = host2.player.eventLog;
-				eventLog2.sendEvent(eventLog2.generateEventTime(), 1010, new EventPayloadB((byte) 1));
+				eventLog2.sendEvent(eventLog2.generateEventTime(), 1010, new Action2((byte) 1));
 				break;
 			case 3:
 				Host host3 = owner.host;
@@ -85,7 +85,7 @@ public final class RunnableTask implements Runnable {
 				Host host5 = owner.host;
 				String tag5 = BundleKeys.TAG;
 				EventLog eventLog5 = host5.player.eventLog;
-				eventLog5.sendEvent(eventLog5.generateEventTime(), 1012, new EventPayloadB((byte) 5));
+				eventLog5.sendEvent(eventLog5.generateEventTime(), 1012, new Action2((byte) 5));
 				break;
 			case 6:
 				Host host6 = owner.host;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.res.TypedArray;
+import android.graphics.RectF;
 import android.util.TypedValue;
 
 import com.google.android.material.R;
@@ -70,5 +71,16 @@ public final class ShapeAppearanceModel {
         copy.bottomRightEdge = bottomRightEdge;
         copy.bottomLeftEdge = bottomLeftEdge;
         return copy;
+    }
+
+    /** True when all four corners are rounded with one radius, so the shape is a round rect. */
+    public final boolean isRoundRect(RectF bounds) {
+        float radius = topLeftCornerSize.getCornerRadius(bounds);
+        boolean sameRadius = topRightCornerSize.getCornerRadius(bounds) == radius
+                && bottomRightCornerSize.getCornerRadius(bounds) == radius
+                && bottomLeftCornerSize.getCornerRadius(bounds) == radius;
+        boolean rounded = topLeftCorner instanceof CornerTreatment && topRightCorner instanceof CornerTreatment
+                && bottomRightCorner instanceof CornerTreatment && bottomLeftCorner instanceof CornerTreatment;
+        return sameRadius && rounded;
     }
 }

@@ -45,10 +45,10 @@ public final class SmoothScrollAction {
                     this.changed = false;
                     return;
                 }
-                CheckUtils.failWith("Scroll duration must be a positive number");
+                Checks.illegalState("Scroll duration must be a positive number");
                 return;
             }
-            CheckUtils.failWith("If you provide an interpolator, you must set a positive duration");
+            Checks.illegalState("If you provide an interpolator, you must set a positive duration");
         } else {
             this.updateCount = 0;
         }

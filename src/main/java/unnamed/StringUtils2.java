@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import android.content.res.TypedArray;
 import android.media.MediaDrm;
 import android.media.MediaMetadataRetriever;
@@ -72,20 +73,20 @@ public abstract class StringUtils2 {
     /**
      * Turns the state code into an ordinal through StringFormatter.ordinal and acts on it. Ordinal
      * 0 takes the view out of its parent, 1 sets VISIBLE (0), 2 sets GONE (8) and 3 sets INVISIBLE
-     * (4); any other ordinal does nothing. Each step is logged only when FragmentManagerCompat
+     * (4); any other ordinal does nothing. Each step is logged only when FragmentManager
      * enables verbose level 2.
      */
     public static final void applyVisibility(View view, int visibility) {
         int D = StringFormatter.ordinal(visibility);
         if (D != 0) {
             if (D == 1) {
-                if (FragmentManagerCompat.isLoggingEnabled(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
                 }
                 view.setVisibility(0);
                 return;
             } else if (D == 2) {
-                if (FragmentManagerCompat.isLoggingEnabled(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
                 }
                 view.setVisibility(8);
@@ -93,7 +94,7 @@ public abstract class StringUtils2 {
             } else if (D != 3) {
                 return;
             } else {
-                if (FragmentManagerCompat.isLoggingEnabled(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
                 }
                 view.setVisibility(4);
@@ -103,7 +104,7 @@ public abstract class StringUtils2 {
         // A view with no parent is left as it is, so removing it a second time does nothing.
         ViewGroup viewGroup = (ViewGroup) view.getParent();
         if (viewGroup != null) {
-            if (FragmentManagerCompat.isLoggingEnabled(2)) {
+            if (FragmentManager.isLoggingEnabled(2)) {
                 Log.v("FragmentManager", "SpecialEffectsController: Removing view " + view + " from container " + viewGroup);
             }
             viewGroup.removeView(view);

@@ -39,7 +39,7 @@ public final class SubjectAdapter extends DownloadCallback {
         int size = list.size();
         int i = 0;
         while (i < size) {
-            LectureItem lecture = (LectureItem) list.get(i++);
+            TopicItem lecture = (TopicItem) list.get(i++);
             // Only lectures missing both as asset and as local file, and not media, are
             // downloaded.
             if (lecture.isAssetMissing() && lecture.isLocalFileMissing()

@@ -443,37 +443,37 @@ public final class TaskDispatcher implements ResultCallback2 {
                     // even when tests are mixed in.
                     materialNumber++;
                     StringBuilder row = StringUtils2.startRow(materialNumber, "<td>", "</td><td>");
-                    row.append(result.topic);
+                    row.append(result.breadcrumb);
                     row.append("</td><td>");
-                    row.append(result.type);
+                    row.append(result.fileType);
                     row.append("</td><td>");
-                    row.append(result.completion);
+                    row.append(result.completionLevel);
                     row.append("%</td><td>");
                     row.append(result.viewCount);
                     row.append("</td><td>");
-                    row.append(ClassroomHelper.formatMillis(result.viewTime));
+                    row.append(ClassroomHelper.formatMillis(result.timeSpent));
                     row.append("</td>");
-                    if (topic.fileType.IsAudio()) {
+                    if (topic.fileAttribute.IsAudio()) {
                         row.append("<td>You played this audio for ");
-                        row.append(ClassroomHelper.formatDuration(result.playTime));
+                        row.append(ClassroomHelper.formatDuration(result.stateSecondaryValue));
                         row.append(".</td>");
-                    } else if (topic.fileType.IsVideo()) {
+                    } else if (topic.fileAttribute.IsVideo()) {
                         row.append("<td>You played this video for ");
-                        row.append(ClassroomHelper.formatDuration(result.playTime));
+                        row.append(ClassroomHelper.formatDuration(result.stateSecondaryValue));
                         row.append(".</td>");
-                    } else if (topic.fileType.IsPDF()) {
+                    } else if (topic.fileAttribute.IsPDF()) {
                         // Singular wording is used for a page count of 0 or 1. Only counts above 1
                         // get the plural ending.
-                        String plural = result.pageCount > 1 ? "s" : "";
+                        String plural = result.statePrimaryValue > 1 ? "s" : "";
                         row.append("<td>You viewed ");
-                        row.append(result.pageCount);
+                        row.append(result.statePrimaryValue);
                         row.append(" page");
                         row.append(plural);
                         row.append(".</td>");
                     } else if (topic.isFlashcard()) {
-                        String plural = result.pageCount > 1 ? "s" : "";
+                        String plural = result.statePrimaryValue > 1 ? "s" : "";
                         row.append("<td>You flipped ");
-                        row.append(result.pageCount);
+                        row.append(result.statePrimaryValue);
                         row.append(" card");
                         row.append(plural);
                         row.append(".</td>");
@@ -499,13 +499,13 @@ public final class TaskDispatcher implements ResultCallback2 {
                     }
                     testNumber++;
                     StringBuilder row = StringUtils2.startRow(testNumber, "<td>", "</td><td>");
-                    row.append(result.topic);
+                    row.append(result.breadcrumb);
                     row.append("</td><td>");
-                    row.append(result.completion);
+                    row.append(result.completionLevel);
                     row.append("%</td><td>");
                     row.append(result.firstScore);
                     row.append("</td><td>");
-                    row.append(ClassroomHelper.formatMillis(result.firstTime));
+                    row.append(ClassroomHelper.formatMillis(result.firstTimeSpent));
                     row.append("</td><td>");
                     row.append(result.bestScore);
                     row.append("</td><td>");
@@ -567,7 +567,7 @@ public final class TaskDispatcher implements ResultCallback2 {
                     TopicItem topic = subjectFragment.activity.lectureController.topicTree.getCurrentTopic();
                     // Section and title are joined with '>', and every '>' then becomes ' > ',
                     // including any that already appear inside the section or title.
-                    String topicPath = (topic.section + ">" + topic.title).replace(">", " > ");
+                    String topicPath = topic.getBreadcrumb();
                     String fullPath = AlignUtils.concatPath(new StringBuilder(), topic.parent.code, " > ", topicPath);
                     args[0] = subjectFragment.activity.lectureController.subjectName;
                     // The same score argument fills both %2$s places in the message.

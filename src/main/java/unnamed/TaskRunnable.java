@@ -190,7 +190,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 14:
                 BaseActivity baseActivity = (ExportActivityHolder) this.firstArg;
-                ExportRequest exportRequest = (ExportRequest) this.secondArg;
+                OnBackPressedDispatcher exportRequest = (OnBackPressedDispatcher) this.secondArg;
                 int mode = ExportActivityHolder.MODE;
                 baseActivity.lifecycleRegistry.register(new ExportCallback(exportRequest, baseActivity, (byte) 0));
                 return;
@@ -343,7 +343,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             case 25:
-                ValueFetcher fetcher = (ValueFetcher) this.firstArg;
+                ImageFetcher fetcher = (ImageFetcher) this.firstArg;
                 TaskSource fetchSource = (TaskSource) this.secondArg;
                 try {
                     fetchSource.setResult(fetcher.fetch());

@@ -128,7 +128,7 @@ public final class TaskSupplier implements Supplier {
             // Looks up the test record for this lecture by cache name, creating it if absent; the
             // dispatcher receives the record before it is written.
             case 1:
-                LectureItem lectureItem = (LectureItem) primary;
+                TopicItem lectureItem = (TopicItem) primary;
                 TaskDispatcher taskDispatcher = (TaskDispatcher) secondary;
                 AppDB database = AppDB.getDatabase();
                 LectureTestDao lectureTestDao = database.getLectureTestDao();

@@ -50,7 +50,7 @@ public final class TimeValueSeries implements Timeline {
             return new ValuePair(point, point);
         }
         // Both ends of the pair hold the same point because the series is stepped.
-        int i = SearchUtil.findIndex(times, position, true);
+        int i = androidx.media3.common.util.Util.binarySearchFloor(times, position, true, true);
         TimePosition point = new TimePosition(times[i], values[i]);
         return new ValuePair(point, point);
     }

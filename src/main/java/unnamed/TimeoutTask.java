@@ -88,7 +88,7 @@ public final class TimeoutTask implements Runnable {
         int i = 2;
         switch (type) {
             // Cases 0 to 3 each forward one metrics event to the MetricsListener, and case 4 hands
-            // a LoadEventListener to an EventConsumer.
+            // a LoadEventListener to a Consumer2.
             case 0:
                 ((MetricsListener) target).onNetworkEvent((NetworkEvent) argument);
                 return;
@@ -102,7 +102,7 @@ public final class TimeoutTask implements Runnable {
                 ((MetricsListener) target).onPlaybackState((PlaybackStateEvent) argument);
                 return;
             case 4:
-                ((EventConsumer) target).accept((LoadEventListener) argument);
+                ((Consumer2) target).accept((LoadEventListener) argument);
                 return;
             case 5:
                 MoreExecutors.c((BlockingQueue) target, (ListenableFuture) argument);
@@ -243,7 +243,7 @@ public final class TimeoutTask implements Runnable {
                 String contentName = attemptState.examName;
                 for (String subject : subjectOrder) {
                     SubjectResult subjectResult = (SubjectResult) attemptState.subjectStats.get(subject);
-                    ArrayList<QuestionResult> questions = subjectResult.questions;
+                    ArrayList<QuestionResult> questions = subjectResult.questionResults;
                     for (QuestionResult questionData : questions) {
                         boolean isAnswered = questionData.isAnswered();
                         List<Integer> answers = questionData.answers;
@@ -437,7 +437,7 @@ public final class TimeoutTask implements Runnable {
                 BaseFragment baseFragment = (BaseFragment) argument;
                 BaseActivity2 activity = appContext.activity;
                 AttemptScoreSaver scoreSaver = (AttemptScoreSaver) baseFragment;
-                Selection2 selection = scoreSaver.examConfig;
+                AttemptResult selection = scoreSaver.examConfig;
                 // Does nothing unless an exam configuration exists and AppConfig.activated is
                 // set.
                 if (selection != null && AppConfig.activated) {

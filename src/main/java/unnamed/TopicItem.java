@@ -78,6 +78,15 @@ public final class TopicItem {
       return (this.chapter + ">" + this.topic).replace(">", " > ");
    }
 
+   public final String getDisplayName() {
+      return this.topic;
+   }
+
+   /** The tutor chat about this material is titled with its place in the class. */
+   public final String getChatTitle() {
+      return getBreadcrumb();
+   }
+
    public final String getLectureFilePath() {
       ListState selection = this.parent.selection;
       String baseDir = (String)selection.baseDir;

@@ -49,7 +49,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCallback, SetupListener, BackgroundJob, ValueProvider, ValueStream, TouchGestureListener, ResponseCallback, ResultListener, OptionClickListener, BillingListener {
     public static TypedDelegate instance;
     public static final OptionSet DEFAULT_OPTIONS = new OptionSet(0, false, false, 0, 0);
-    public static final BuiltinInfoSource fallbackInfo = new BuiltinInfoSource((byte) 1);
+    public static final MessageInfoFactory fallbackInfo = new MessageInfoFactory((byte) 1);
     // Selects which callback behaviour this instance provides.
     public final byte kind;
     public Object delegate;
@@ -71,7 +71,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
         } catch (Exception e) {
             fallbackInstance = fallbackInfo;
         }
-        MessageInfoSource generated = BuiltinInfoSource.GENERATED;
+        MessageInfoSource generated = MessageInfoFactory.INSTANCE;
 
         MessageInfoSource[] delegateFactories = {generated, fallbackInstance};
 
@@ -128,7 +128,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
             if (!h.game.generator.fromFile) {
                 h.fileHint.setVisibility(View.GONE);
             }
-            h.mapView.tapListener = new ViewEventHandler(h, (byte) 20);
+            h.mapView.tapListener = new DispatchHolder(h, (byte) 20);
             h.pressHandler = new ActionWrapper(new TaskAction(h, (byte) 26));
             h.nextButton.setOnClickListener(new MapGameClickListener(h, (byte) 1));
             h.gamePanel.setVisibility(View.VISIBLE);
@@ -320,7 +320,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
     @Override
     public Object get() {
         Context context = (Context) ((ContextHolder) delegate).context;
-        return new DefaultEntry(context, new ComponentFactory((byte) 16), new ComponentSupplier((byte) 14), (byte) 9);
+        return new DefaultEntry(context, new ComponentSupplier((byte) 16), new ComponentSupplier((byte) 14), (byte) 9);
     }
 
     @Override
@@ -408,7 +408,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
                     PreferenceStore globals = PreferenceStore.getInstance();
 
                     String email = UserTable.getInstance().email;
-                    String auth = globals.readString("lecture_set_auth");
+                    String auth = globals.getString("lecture_set_auth");
                     SharedPreferences prefs = (SharedPreferences) globals.prefs;
                     String model = prefs.getString("lecture_set_model", "OPENAI-LOW");
                     globals.readInt("lecture_set_free_tok");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Parcel;
@@ -27,7 +29,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * holds, and each method casts value to the type its role expects, so calling a method outside its
  * role throws ClassCastException.
  */
-public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBoundsCallback, TabGestureListener, ResponseCallback, DiagnosticsCallback, Action, ConnectionFactory, SuccessListener, FailureListener, CanceledListener, ListConsumer, ActivationListener, ResultCallback {
+public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBoundsCallback, TabGestureListener, ResponseCallback, DiagnosticsCallback, Action, ConnectionFactory, SuccessListener, OnFailureListener, OnCanceledListener, ListConsumer, ActivationListener, ResultCallback {
     public final Object value;
     public final byte tag;
 
@@ -353,13 +355,13 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
         switch (this.tag) {
             case 5:
                 PrimaryListLoader items = (PrimaryListLoader) this.value;
-                ListsFragment screen = items.screen;
+                RecommendChoicesFragment screen = items.screen;
                 screen.selection.primaryItems = list;
                 screen.populateItems(items.container, list);
                 break;
             case 6:
                 SecondaryListLoader loader = (SecondaryListLoader) this.value;
-                ListsFragment fragment = loader.fragment;
+                RecommendChoicesFragment fragment = loader.fragment;
                 fragment.selection.secondaryItems = list;
                 fragment.populateItems(loader.container, list);
                 break;

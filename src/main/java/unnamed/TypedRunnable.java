@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -248,7 +249,7 @@ public final class TypedRunnable implements Runnable {
                 ((ForwardingListener)this.target).onLongPress();
                 break;
             case 17:
-                ((FragmentManagerCompat)this.target).executePending(true);
+                ((FragmentManager)this.target).executePendingTransactions();
                 break;
             case 18:
                 final ActionSaver c4 = ((SaverCallback)this.target).saver;

@@ -1,5 +1,14 @@
 package unnamed;
 
-// SKELETON-H04
-public class UnexpectedStateException extends RuntimeException {
+/**
+ * A state the code does not expect was reached; the cause, when given, says why.
+ */
+public final class UnexpectedStateException extends RuntimeException {
+    public UnexpectedStateException() {
+        super();
+    }
+
+    public UnexpectedStateException(Throwable cause) {
+        super(cause);
+    }
 }

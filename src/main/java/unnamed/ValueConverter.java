@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableTable;
 import com.google.common.collect.Streams;
 import com.google.common.math.StatsAccumulator;
 import com.qualera.ai.function.TakeTestAIFunction;
+import com.qualera.db.ResultTable;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -60,6 +61,18 @@ public final class ValueConverter implements Function {
                 return ((ImmutableTable.Builder) o).buildOrThrow();
             case 13:
                 return TakeTestAIFunction.entryKey((Map.Entry) o);
+            case 24:
+                // The key of a map entry, e.g. the subject or topic name of a sorted entry.
+                return ((Map.Entry) o).getKey();
+            case 25:
+                return ((ResultTable) o).totalScore;
+            case 27:
+                // The material code a lecture item's activity and test rows are stored under.
+                return ((TopicItem) o).getCacheName();
+            case 28:
+            case 29:
+                // A chart value written as text, e.g. " 12.5" gives 12.5f.
+                return Float.parseFloat(((String) o).trim());
             // Unknown kinds ignore the input and return a new empty list.
             default:
                 return new ArrayList();

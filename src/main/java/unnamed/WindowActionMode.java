@@ -5,6 +5,8 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.widget.ActionBarContextView;
+
 import java.lang.ref.WeakReference;
 
 public final class WindowActionMode extends ActionRunner implements ActionModeSupport {
@@ -41,7 +43,7 @@ public final class WindowActionMode extends ActionRunner implements ActionModeSu
         }
         this.callback = null;
         bar.updateModeState(false);
-        final DataToolbar toolbar = bar.toolbar;
+        final ActionBarContextView toolbar = bar.toolbar;
         toolbar.closeMode();
         bar.overlay.setHideOnContentScrollEnabled(bar.hideOnContentScroll);
         bar.activeMode = null;

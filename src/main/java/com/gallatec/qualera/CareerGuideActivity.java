@@ -2,6 +2,7 @@ package com.gallatec.qualera;
 
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -17,7 +18,6 @@ import unnamed.AppConfig;
 import unnamed.BaseActivity2;
 import unnamed.BillingListener;
 import unnamed.BillingRequest;
-import unnamed.CollectionUtils;
 import unnamed.GuideButtonListener;
 
 /**
@@ -29,6 +29,7 @@ public class CareerGuideActivity extends BaseActivity2 implements BillingListene
     public TextView outputField;
     public Button askButton;
     public Button playButton;
+    public TextToSpeech textToSpeech;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -39,6 +40,7 @@ public class CareerGuideActivity extends BaseActivity2 implements BillingListene
         outputField = findViewById(R.id.answer_text);
         askButton = findViewById(R.id.ask_button);
         playButton = findViewById(R.id.play_button);
+        textToSpeech = new TextToSpeech(this, null);
         askButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -84,10 +86,31 @@ public class CareerGuideActivity extends BaseActivity2 implements BillingListene
         outputField.setText(response.getMessage());
     }
 
+    /** Reads the text aloud; the listener hears when the reading starts and ends. */
+    public final void speak(String text, UtteranceProgressListener listener) {
+        if (textToSpeech == null) {
+            return;
+        }
+        textToSpeech.setOnUtteranceProgressListener(listener);
+        Bundle params = new Bundle();
+        params.putString(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "career_guide");
+        textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, params, "career_guide");
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+            textToSpeech = null;
+        }
+        super.onDestroy();
+    }
+
     /** Clears the question and the answer and stops any reading. */
     public final void resetGuide() {
         setSpeaking(false);
-        TextToSpeech tts = CollectionUtils.textToSpeech;
+        TextToSpeech tts = textToSpeech;
         if (tts != null) {
             tts.stop();
         }

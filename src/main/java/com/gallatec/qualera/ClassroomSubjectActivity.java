@@ -1,5 +1,8 @@
 package com.gallatec.qualera;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -49,12 +52,9 @@ import unnamed.CollectionUtils;
 import unnamed.ContentConfig;
 import unnamed.ContentView;
 import unnamed.DefaultEntry;
-import unnamed.FragmentCompat;
-import unnamed.FragmentManagerCompat;
-import unnamed.FragmentTransactionCompat;
 import unnamed.ItemCollection;
 import unnamed.ItemListTask;
-import unnamed.LectureItem;
+import unnamed.TopicItem;
 import unnamed.LectureMaterialFragment;
 import unnamed.ModelProvider;
 import unnamed.PreferenceStore;
@@ -95,7 +95,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
         setContentView(R.layout.fragment_activity);
 
         PreferenceStore localSettings = PreferenceStore.getInstance();
-        SharedPreferences sharedPreferences = (SharedPreferences) localSettings.preferences;
+        SharedPreferences sharedPreferences = (SharedPreferences) localSettings.prefs;
         SharedPreferences.Editor sharedPreferencesEditor = (SharedPreferences.Editor) localSettings.editor;
 
         // obtain the view model through the default factory and creation extras
@@ -110,7 +110,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
 
         dataStore = AppData.loadMainConfig();
 
-        LectureItem material = findMaterialFromIntent(getIntent());
+        TopicItem material = findMaterialFromIntent(getIntent());
         ItemCollection subject = dataStore.classroomSubject.currentSubject();
         if(material != null)
             material.selectThis();
@@ -235,13 +235,13 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
         return super.onCreateOptionsMenu(menu);
     }
 
-    public final void replaceFragment(FragmentCompat fragment, String tag) {
+    public final void replaceFragment(Fragment fragment, String tag) {
         try {
             if (!isFinishing() && !isDestroyed()) {
-                FragmentManagerCompat manager = getSupportFragmentManager();
-                FragmentTransactionCompat transaction = new FragmentTransactionCompat(manager);
+                FragmentManager manager = getSupportFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
                 transaction.replace(R.id.main_fragment, fragment, tag);
-                transaction.commit(false);
+                transaction.commit();
             }
         } catch (Exception ignored) {}
     }
@@ -258,7 +258,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
         int id = menuItem.getItemId();
         if(id == R.id.progressReportMenu) {
             ClassroomViewModel cm = this.lectureController;
-            LectureItem currentSubject = cm.subject.currentItem();
+            TopicItem currentSubject = cm.subject.currentItem();
             SubjectCallback activityTask = new SubjectCallback(this, (byte) 1);
             if(currentSubject == null) {
                 currentSubject = cm.subject.currentItem();
@@ -295,12 +295,12 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
         }
         else if(id == R.id.downloadMaterialsActionMenu) {
             ItemCollection currentSubject = lectureController.subject;
-            ArrayList<LectureItem> unavailableItems = currentSubject.getMissingMaterials();
+            ArrayList<TopicItem> unavailableItems = currentSubject.getMissingMaterials();
             if(unavailableItems.size() == 0)
                 AppUtils.showMessage(this, StringFormatter.concat("You do not have any missing material in ", currentSubject.title, " class. All ", currentSubject.title, " materials are available offline."), "Download Missing Materials");
             else {
                 long totalFileSize = 0;
-                for(LectureItem li : unavailableItems) totalFileSize += li.file.FileSize;
+                for(TopicItem li : unavailableItems) totalFileSize += li.fileAttribute.FileSize;
                 AppUtils.showConfirm(this, "You are about to download " + unavailableItems.size() + " class materials via the " +
                                 "internet. The total size is " + StringUtils.formatFileSize(totalFileSize) + ". Ensure you have good internet connection.",
                         "Download Missing Materials", "Download", new BoundAction(this, unavailableItems, (byte) 13), "Cancel");
@@ -312,8 +312,8 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
         }
         else if(id == R.id.deleteCurrentMaterialActionMenu) {
             ItemCollection currentSubject = lectureController.subject;
-            LectureItem currentMaterial = currentSubject.currentItem();
-            ArrayList<LectureItem> items = new ArrayList<LectureItem>(1);
+            TopicItem currentMaterial = currentSubject.currentItem();
+            ArrayList<TopicItem> items = new ArrayList<TopicItem>(1);
             ClassroomHelper.deleteMaterials(currentSubject, StringUtils2.appendTo(currentMaterial, items, currentMaterial, items), this);
         }
 
@@ -322,8 +322,8 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
 
     @Override
     public final void onBackPressed() {
-        FragmentManagerCompat fragmentManager = getSupportFragmentManager();
-        FragmentCompat fragment = fragmentManager.findFragmentById(R.id.main_fragment);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment fragment = fragmentManager.findFragmentById(R.id.main_fragment);
         if(fragment != null && fragment.tag.equalsIgnoreCase("test")) {  // test screen
             ClassroomSubjectFragment cf = (ClassroomSubjectFragment)fragment;
             LectureTestAttribute ta = cf.activity.lectureController.subject.currentItem().testAttribute;
@@ -355,10 +355,10 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
         }
     }
 
-    public final void showMaterial(LectureItem item) {
+    public final void showMaterial(TopicItem item) {
 
         ItemCollection subject = lectureController.subject;
-        LectureItem currentItem = subject.currentItem();
+        TopicItem currentItem = subject.currentItem();
         item.selectThis();
 
         String breadcrumb = item.chapter;
@@ -386,8 +386,8 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setSubtitle(subjectTitle);
 
-        FragmentManagerCompat fm = getSupportFragmentManager();
-        FragmentCompat fragment = fm.findFragmentByTag("lc_mat");
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment fragment = fm.findFragmentByTag("lc_mat");
         if (fragment == null) {
             return;
         }
@@ -398,10 +398,10 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
         ClassroomViewModel host = cf.activity.lectureController;
         cf.previousButton.setVisibility(host.filteredItems.indexOf(host.subject.currentItem()) == 0 ? View.INVISIBLE : View.VISIBLE);
         cf.nextButton.setVisibility(host.filteredItems.indexOf(host.subject.currentItem()) != host.filteredItems.size() - 1 ? View.VISIBLE : View.INVISIBLE);
-        LectureItem shown = cf.activity.lectureController.subject.currentItem();
+        TopicItem shown = cf.activity.lectureController.subject.currentItem();
         cf.activity.lectureController.filteredItems.indexOf(shown);
         cf.activity.lectureController.filteredItems.size();
-        cf.titleText.setText(shown.title);
+        cf.titleText.setText(shown.topic);
 
         // pick the content view that fits the material
         ContentView previousView = cf.currentView;
@@ -411,17 +411,17 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
         }
         if (shown.isTest()) {
             cf.currentView = cf.testView;
-        } else if (!AppConfig.isActivated && shown.subject.materials.indexOf(shown) != 0) {
+        } else if (!AppConfig.isActivated && shown.parent.items.indexOf(shown) != 0) {
             cf.currentView = cf.lockedView;
-        } else if (shown.isDownloaded() && shown.isOutdated()) {
+        } else if (!shown.isLocalFileMissing() && shown.isOutdated()) {
             cf.currentView = cf.outdatedView;
-        } else if (shown.file.IsPDF()) {
+        } else if (shown.fileAttribute.IsPDF()) {
             cf.currentView = cf.pdfView;
-        } else if (shown.file.IsMedia()) {
+        } else if (shown.fileAttribute.IsMedia()) {
             cf.currentView = cf.mediaView;
-        } else if (shown.isExternal()) {
+        } else if (shown.fileAttribute.IsUrlSource()) {
             cf.currentView = cf.externalView;
-        } else if (!shown.file.IsHTML() && !shown.file.IsImage() && !shown.file.IsText()) {
+        } else if (!shown.fileAttribute.IsHTML() && !shown.fileAttribute.IsImage() && !shown.fileAttribute.IsText()) {
             cf.currentView = cf.unsupportedView;
         } else {
             cf.currentView = cf.documentView;
@@ -439,12 +439,12 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
             container.addView(root, params);
             cf.currentView.bind(shown);
         }
-        cf.bottomBar.setVisibility(shown.isTest() || shown.isDownloaded() && shown.file.IsMedia() ? View.GONE : View.VISIBLE);
+        cf.bottomBar.setVisibility(shown.isTest() || !shown.isLocalFileMissing() && shown.fileAttribute.IsMedia() ? View.GONE : View.VISIBLE);
 
         // record the view of the newly selected material
         ClassroomViewModel controller = lectureController;
         ThreadChecks.ensureMainThread();
-        LectureItem selected = controller.subject.currentItem();
+        TopicItem selected = controller.subject.currentItem();
         if (controller.activities.containsKey(selected)) {
             LectureActivityTable table = (LectureActivityTable) controller.activities.get(selected);
             controller.updateProgress(currentItem);
@@ -462,7 +462,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
         lectureController.save();
     }
 
-    public final LectureItem findMaterialFromIntent(Intent data) {
+    public final TopicItem findMaterialFromIntent(Intent data) {
         if(data.hasExtra("subject")) {
             String subjectName = data.getStringExtra("subject");
             ItemCollection selectedSubject = dataStore.classroomSubject.findSubject(subjectName);
@@ -471,7 +471,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
                 if(data.hasExtra("material")) {
                     String materialName = data.getStringExtra("material");
                     for (Object obj : selectedSubject.materials) {
-                        LectureItem item = (LectureItem) obj;
+                        TopicItem item = (TopicItem) obj;
                         if (item.getCacheName().equalsIgnoreCase(materialName)) {
                             item.selectThis();
                             return item;
@@ -486,7 +486,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
     @Override
     public final void onNewIntent(Intent data) {
         super.onNewIntent(data);
-        LectureItem material = findMaterialFromIntent(data);
+        TopicItem material = findMaterialFromIntent(data);
         if(material != null) {
             ItemCollection newSubject = dataStore.classroomSubject.currentSubject();
             if(lectureController.subject.title.equals(newSubject.title))

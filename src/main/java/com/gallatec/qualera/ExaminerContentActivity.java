@@ -14,7 +14,7 @@ import unnamed.ClickDispatchListener;
 import unnamed.ItemSelectListener;
 import unnamed.QuestionSet;
 import unnamed.ReportTask;
-import unnamed.ToolbarLayoutParams;
+import com.google.android.material.appbar.AppBarLayout;
 import unnamed.TypedDelegate;
 
 public class ExaminerContentActivity extends BaseActivity2 {
@@ -44,8 +44,8 @@ public class ExaminerContentActivity extends BaseActivity2 {
         task.execute(parts);
         String examinerTitle = subject + " Examiner's Report";
         Toolbar toolbar = findViewById(R.id.toolbar);
-        ToolbarLayoutParams params = (ToolbarLayoutParams) toolbar.getLayoutParams();
-        params.scrollFlags = 0;
+        AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
+        params.setScrollFlags(0);
         toolbar.setLayoutParams(params);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -1,5 +1,7 @@
 package com.gallatec.qualera;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -7,8 +9,6 @@ import android.view.View;
 import com.gallatec.examsprep.bece.R;
 
 import unnamed.BaseActivity2;
-import unnamed.FragmentManagerCompat;
-import unnamed.FragmentTransactionCompat;
 import unnamed.SlideInPanel;
 
 /**
@@ -39,13 +39,13 @@ public class GameFameActivity extends BaseActivity2
         args.putInt("subject", subject);
         mainFragment.setArguments(args);
 
-        FragmentManagerCompat fragmentManager = getFragmentManagerCompat();
-        FragmentTransactionCompat transaction = new FragmentTransactionCompat(fragmentManager);
-        transaction.reorderingAllowed = true;
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setReorderingAllowed(true);
         // The tag "fm_main" identifies the panel in the fragment manager; the subject reaches it
         // only through its arguments.
-        transaction.addOperation(R.id.main_fragment, mainFragment, "fm_main", 1);
-        transaction.commit(false);
+        transaction.add(R.id.main_fragment, mainFragment, "fm_main");
+        transaction.commit();
     }
 
     @Override

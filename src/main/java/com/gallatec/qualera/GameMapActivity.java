@@ -1,13 +1,13 @@
 package com.gallatec.qualera;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import android.os.Bundle;
 import android.view.View;
 
 import com.gallatec.examsprep.bece.R;
 
 import unnamed.BaseActivity2;
-import unnamed.FragmentManagerCompat;
-import unnamed.FragmentTransactionCompat;
 import unnamed.MapGameFragment;
 
 /**
@@ -30,11 +30,11 @@ public class GameMapActivity extends BaseActivity2
         // An empty arguments bundle is still set, so the fragment sees a non-null bundle.
         mapFragment.setArguments(args);
 
-        FragmentManagerCompat fragmentManager = getFragmentManagerCompat();
-        FragmentTransactionCompat transaction = new FragmentTransactionCompat(fragmentManager);
-        transaction.reorderingAllowed = true;
-        transaction.addOperation(R.id.main_fragment, mapFragment, "mpgm", 1);
-        transaction.commit(false);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setReorderingAllowed(true);
+        transaction.add(R.id.main_fragment, mapFragment, "mpgm");
+        transaction.commit();
     }
 
     @Override

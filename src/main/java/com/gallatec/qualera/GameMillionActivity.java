@@ -1,5 +1,7 @@
 package com.gallatec.qualera;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -7,8 +9,6 @@ import android.view.View;
 import com.gallatec.examsprep.bece.R;
 
 import unnamed.BaseActivity2;
-import unnamed.FragmentManagerCompat;
-import unnamed.FragmentTransactionCompat;
 import unnamed.MillionGameFragment;
 
 public class GameMillionActivity extends BaseActivity2
@@ -32,11 +32,11 @@ public class GameMillionActivity extends BaseActivity2
         args.putInt("subject", subject);
         millionFragment.setArguments(args);
 
-        FragmentManagerCompat fragmentManager = getFragmentManagerCompat();
-        FragmentTransactionCompat transaction = new FragmentTransactionCompat(fragmentManager);
-        transaction.reorderingAllowed = true;
-        transaction.addOperation(R.id.main_fragment, millionFragment, "mg_main", 1);
-        transaction.commit(false);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setReorderingAllowed(true);
+        transaction.add(R.id.main_fragment, millionFragment, "mg_main");
+        transaction.commit();
     }
 
     @Override

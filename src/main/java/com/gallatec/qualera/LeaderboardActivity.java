@@ -23,7 +23,7 @@ import java.util.Map;
 
 import unnamed.ActivationResponse;
 import unnamed.AnalysisResultHandler;
-import unnamed.AnalysisTask;
+import unnamed.AnalysisSupplier;
 import unnamed.AppConfig;
 import unnamed.AppData;
 import unnamed.AppUtils;
@@ -263,14 +263,14 @@ public class LeaderboardActivity extends BaseActivity2
             // adapter's list.
             filtered = new ArrayList<>(filtered);
             ActivationResponse req = new ActivationResponse(filtered, false, subject);
-            TaskRunner.run(new AnalysisTask(req, (byte) 2), new AnalysisResultHandler(this, (byte) 0));
+            TaskRunner.run(new AnalysisSupplier(req, (byte) 2), new AnalysisResultHandler(this, (byte) 0));
         }
         else if(id == R.id.stateAnalysisMenu)
         {
             ArrayList filtered = adapter.entries;
             filtered = new ArrayList<>(filtered);
             ActivationResponse req = new ActivationResponse(filtered, false, subject);
-            TaskRunner.run(new AnalysisTask(req, (byte) 3), new AnalysisResultHandler(this, (byte) 1));
+            TaskRunner.run(new AnalysisSupplier(req, (byte) 3), new AnalysisResultHandler(this, (byte) 1));
         }
         return super.onOptionsItemSelected(item);
     }

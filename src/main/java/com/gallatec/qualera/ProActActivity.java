@@ -20,7 +20,7 @@ import unnamed.PaymentExecutor;
 import unnamed.PaymentOptionsFragment;
 import unnamed.PinActivationFragment;
 import unnamed.RandomSource;
-import unnamed.ScreenClickListener;
+import unnamed.ClickListener2;
 import unnamed.TabPagerAdapter;
 import unnamed.TermsFragment;
 
@@ -62,7 +62,7 @@ public class ProActActivity extends BaseActivity2 {
             buyButton.setRadiusRelativeSize(0.5f);
             buyButton.setIconGravity(3);
             buyButton.setText("Buy Activation Key");
-            buyButton.setOnClickListener(new ScreenClickListener(this, (byte) 0));
+            buyButton.setOnClickListener(new ClickListener2(this, (byte) 0));
         } else {
             buyButtonContainer.setVisibility(View.GONE);
         }

@@ -27,7 +27,7 @@ import androidx.appcompat.app.AlertDialog;
 import unnamed.EditorActionHandler;
 import unnamed.ListShuffler;
 import unnamed.ResultDispatcher;
-import unnamed.ScreenClickListener;
+import unnamed.ClickListener2;
 import unnamed.SearchResultAdapter;
 import unnamed.TaskSupplier2;
 import unnamed.SubjectRepository;
@@ -64,7 +64,7 @@ public class QuestionSearchActivity extends BaseActivity2  {
         filterSpinner.setAdapter(
                 AppUtils.createSpinnerAdapter(this, filterOptions, true)
         );
-        searchButton.setOnClickListener(new ScreenClickListener(this,  (byte) 2));
+        searchButton.setOnClickListener(new ClickListener2(this,  (byte) 2));
         questionInput.setOnEditorActionListener(new EditorActionHandler(this, (byte) 1));
 
         // These flags are read once at creation; later subject changes do not update the adapter.

@@ -1,5 +1,7 @@
 package com.gallatec.qualera;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import android.os.Bundle;
 
 import com.gallatec.examsprep.bece.R;
@@ -8,8 +10,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import unnamed.ChartRenderer;
-import unnamed.FragmentManagerCompat;
-import unnamed.FragmentTransactionCompat;
 import unnamed.BaseActivity2;
 import unnamed.RecommendChoicesFragment;
 import unnamed.RecommendFragment;
@@ -39,11 +39,11 @@ public class RecommendCoursesActivity extends BaseActivity2 {
 		else {
 			// Return to the result page instead of leaving the screen
 			navigationState = 1;
-			FragmentManagerCompat fragmentManager = getFragmentManagerCompat();
-			FragmentTransactionCompat fragmentTransaction = new FragmentTransactionCompat(fragmentManager);
-			fragmentTransaction.replaceFragment(R.id.main_fragment, resultFragment, "result_fragment");
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.replace(R.id.main_fragment, resultFragment, "result_fragment");
 
-			fragmentTransaction.commitTransaction(false);
+			fragmentTransaction.commit();
 		}
 	}
 
@@ -68,14 +68,14 @@ public class RecommendCoursesActivity extends BaseActivity2 {
 
 		this.resultFragment = new RecommendChoicesFragment();
 		this.recommendFragment = new RecommendFragment();
-		FragmentManagerCompat fragmentManager = getFragmentManagerCompat();
-		FragmentTransactionCompat fragmentTransaction = new FragmentTransactionCompat(fragmentManager);
-		fragmentTransaction.reorderingAllowed = true;
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.setReorderingAllowed(true);
 		// Only the result fragment is added at start; the recommend fragment is created here but
 		// shown later by another path.
-		fragmentTransaction.addFragment(R.id.main_fragment, resultFragment, "result_fragment", 1);
+		fragmentTransaction.add(R.id.main_fragment, resultFragment, "result_fragment");
 
-		fragmentTransaction.commitTransaction(false);				
+		fragmentTransaction.commit();				
 	}
 	
 	@Override

@@ -32,7 +32,7 @@ import unnamed.ResultDispatcher;
 import unnamed.SchoolCache;
 import unnamed.AdviceResultConsumer;
 import unnamed.TaskRunner;
-import unnamed.ToolbarLayoutParams;
+import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Two-page finder: page 0 picks a category and location, page 1 lists matching schools.
@@ -126,8 +126,8 @@ public class SchoolAdviserActivity extends BaseActivity2 {
         this.page2View.setLayoutParams(layoutParams2);
         String title = getString(R.string.school_adviser_name);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ToolbarLayoutParams params = (ToolbarLayoutParams) toolbar.getLayoutParams();
-        params.gravity = 0;
+        AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
+        params.setScrollFlags(0);
         toolbar.setLayoutParams(params);
         setToolbarCompat(toolbar);
         getActionBarCompat().setHomeAsUpEnabled(true);

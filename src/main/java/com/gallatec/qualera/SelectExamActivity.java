@@ -1,5 +1,7 @@
 package com.gallatec.qualera;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
@@ -22,8 +24,6 @@ import unnamed.ContentRegistry;
 import unnamed.ModelProvider;
 import unnamed.DispatchTask;
 import unnamed.ExamSelectionViewModel;
-import unnamed.FragmentManagerCompat;
-import unnamed.FragmentTransactionCompat;
 import unnamed.ClassRef;
 import unnamed.ModelExtras;
 import unnamed.ModelStore;
@@ -50,22 +50,22 @@ public class SelectExamActivity extends BaseActivity2 {
 	public final void setSelectedExam(AttemptSummary exam) {
 		this.examViewModel.selection.value = exam;
 		if (this.selectionList.size() == 1) {
-			FragmentManagerCompat fragmentManager = getFragmentManagerCompat();
-			FragmentTransactionCompat fragmentTransaction = new FragmentTransactionCompat(fragmentManager);
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 			// 4099 is the fragment fade transition.
-			fragmentTransaction.transition = 4099;
-			fragmentTransaction.replaceFragment(R.id.fragmentView, new SubjectSelectFragment(), "SelectSubject");
+			fragmentTransaction.setTransition(4099);
+			fragmentTransaction.replace(R.id.fragmentView, new SubjectSelectFragment(), "SelectSubject");
 
-			fragmentTransaction.commitTransaction(false);
+			fragmentTransaction.commit();
 		}
 		else {
-			FragmentManagerCompat fragmentManager = getFragmentManagerCompat();
-			FragmentTransactionCompat fragmentTransaction = new FragmentTransactionCompat(fragmentManager);
-			fragmentTransaction.transition = 4099;
-			fragmentTransaction.replaceFragment(R.id.fragmentView, new SubjectSelectFragment(), "SelectSubject");
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.setTransition(4099);
+			fragmentTransaction.replace(R.id.fragmentView, new SubjectSelectFragment(), "SelectSubject");
 			fragmentTransaction.addToBackStack(null);
 
-			fragmentTransaction.commitTransaction(false);
+			fragmentTransaction.commit();
 		}
 	}
 
@@ -115,11 +115,11 @@ public class SelectExamActivity extends BaseActivity2 {
 				if (this.selectionList.size() == 1) {
 					setSelectedExam((AttemptSummary) this.selectionList.get(0));
 				} else {
-					FragmentManagerCompat fragmentManager = getFragmentManagerCompat();
-					FragmentTransactionCompat fragmentTransaction = new FragmentTransactionCompat(fragmentManager);
-					fragmentTransaction.transition = 4099;
-					fragmentTransaction.replaceFragment(R.id.fragmentView, new ContentRefresher(), "SelectExam");
-					fragmentTransaction.commitTransaction(false);
+					FragmentManager fragmentManager = getSupportFragmentManager();
+					FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+					fragmentTransaction.setTransition(4099);
+					fragmentTransaction.replace(R.id.fragmentView, new ContentRefresher(), "SelectExam");
+					fragmentTransaction.commit();
 				}
 			}
 			this.backStackListener = new BackPressHandler(this, (byte) 3);

@@ -58,7 +58,7 @@ import unnamed.ModelProvider;
 import unnamed.NavigationItemListener;
 import unnamed.PermissionCallback;
 import unnamed.PermissionRequest;
-import unnamed.PreferencesHolder;
+import unnamed.PreferenceStore;
 import unnamed.ListItem;
 import unnamed.StartViewModel;
 import unnamed.ViewClickListener;
@@ -396,10 +396,10 @@ public class StartActivity extends BaseActivity2 implements NavigationItemListen
         getOnBackPressedDispatcher().a(this, callback);
 
         if (AppConfig.activated && AppConfig.guardianUrlValid) {
-            PreferencesHolder prefs = PreferencesHolder.instance();
+            PreferenceStore prefs = PreferenceStore.getInstance();
             // Guardian sync runs only for activated installs with a valid guardian URL, and the
             // stored value is in seconds, not milliseconds.
-            long lastSyncTime = ((SharedPreferences) prefs.preferences).getLong("__guardian_update_last_date__", DEFAULT_VALUE);
+            long lastSyncTime = ((SharedPreferences) prefs.prefs).getLong("__guardian_update_last_date__", DEFAULT_VALUE);
 
             // The first run only stamps the current time, so no sync is scheduled until a later
             // launch finds the stamp older than twelve hours.

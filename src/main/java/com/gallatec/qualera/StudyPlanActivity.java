@@ -34,7 +34,7 @@ import org.joda.time.DateTime;
 
 import androidx.appcompat.app.AlertDialog;
 import unnamed.TaskRunner;
-import unnamed.ViewClickListener;
+import unnamed.ClickListener2;
 import unnamed.AppData;
 import unnamed.ClassroomHelper;
 import unnamed.StudyPlanClickListener;
@@ -165,7 +165,7 @@ public class StudyPlanActivity extends BaseActivity2 {
             dayView.setFocusBorderSize((int) (3*ClassroomHelper.getDensity()));
             calendarContainer.addView(dayView, daysLabelLayoutParams);
             dayViews.add(dayView);
-            dayView.setOnClickListener(new ViewClickListener(this, (byte) 8));
+            dayView.setOnClickListener(new ClickListener2(this, (byte) 8));
         }
 
         previousButton.setOnClickListener(new StudyPlanClickListener(this, (byte) 0));
@@ -191,7 +191,7 @@ public class StudyPlanActivity extends BaseActivity2 {
         AppContextHelper helper = new AppContextHelper((byte) 7, false);
         ArrayList savedSubjects = (ArrayList) (helper.subjects = new ArrayList());
         helper.config = config;
-        String subjectsJson = ((SharedPreferences) PreferenceStore.getInstance().preferences).getString("_classroom_subjects_", "");
+        String subjectsJson = ((SharedPreferences) PreferenceStore.getInstance().prefs).getString("_classroom_subjects_", "");
         // An empty stored string keeps the empty subject list instead of parsing it.
         if (subjectsJson.length() > 0) {
             helper.subjects = (List) new Gson().fromJson(subjectsJson, savedSubjects.getClass());

@@ -8,11 +8,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import unnamed.ComparatorKey;
+import unnamed.ValueConverter;
 import unnamed.DispatchHolder;
 import unnamed.BackgroundTask;
 import unnamed.LectureState;
-import unnamed.LectureItem;
+import unnamed.TopicItem;
 import unnamed.MaterialResult;
 import unnamed.StringUtils;
 
@@ -79,12 +79,12 @@ public class LectureActivityTable {
     }
 
     /**
-     * Builds one MaterialResult per LectureItem in input order, merging activity and test rows
+     * Builds one MaterialResult per TopicItem in input order, merging activity and test rows
      * fetched by the items' cache names.
      */
-    public static ArrayList buildStats(List<LectureItem> items)
+    public static ArrayList buildStats(List<TopicItem> items)
     {
-        List<String> materialCodes = (List<String>) items.stream().map(new ComparatorKey((byte) 27)).collect(Collectors.toList());
+        List<String> materialCodes = (List<String>) items.stream().map(new ValueConverter((byte) 27)).collect(Collectors.toList());
         ArrayList<MaterialResult> statsList = new ArrayList<>();
         AppDB db = AppDB.getDatabase();
         List<LectureActivityTable> activities = ((LectureActivityDao_Impl) db.getLectureActivityDao()).getByMaterialCodes(materialCodes);
@@ -98,7 +98,7 @@ public class LectureActivityTable {
         LectureActivityTable tempTable;
         LectureTestTable tempTest;
         LectureState stateData;
-        for (LectureItem item: items)
+        for (TopicItem item: items)
         {
             MaterialResult stats = new MaterialResult();
             stats.breadcrumb = "";

@@ -10,7 +10,7 @@ import unnamed.DatabaseTask;
 import unnamed.NotifyAction;
 import unnamed.ListShuffler;
 import unnamed.TaskRunner;
-import unnamed.TaskCallback;
+import unnamed.TypeCheckConsumer;
 
 public class NotifyTable {
     public long id;
@@ -54,7 +54,7 @@ public class NotifyTable {
         // Any entryDate below 1, such as the default 0, is replaced with the current time in
         // seconds before the row is queued.
         for (NotifyTable item: notify) if (item.entryDate < 1) item.entryDate = System.currentTimeMillis() / 1000;
-        TaskRunner.execute(new DatabaseTask(notify, (byte) 0), new TaskCallback((byte) 1));
+        TaskRunner.execute(new DatabaseTask(notify, (byte) 0), new TypeCheckConsumer((byte) 1));
     }
 
     public final ArrayList<NotifyAction> parseActions()

@@ -5,9 +5,9 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ClassroomCallback;
 import unnamed.TaskRunner;
 import unnamed.TutorChatSaver;
+import unnamed.TypeCheckConsumer;
 
 /**
  * One attempt round of a result; dates are stored as longs and subjects as a JSON string.
@@ -32,7 +32,7 @@ public class RoundTable {
         List<RoundTable> ylist = new ArrayList<>();
         ylist.add(r);
         TaskRunner.execute(new TutorChatSaver(ylist,(byte)1),
-                new ClassroomCallback((byte)3));
+                new TypeCheckConsumer((byte)3));
     }
     public final List<String> getSubjectList(){
         Gson gson = new Gson();

@@ -6,7 +6,7 @@ import unnamed.DispatchHolder;
 import unnamed.DatabaseTask;
 import unnamed.TaskCallback;
 import unnamed.TaskRunner;
-import unnamed.UserSaveResponse;
+import unnamed.TypeCheckConsumer;
 
 public class UserTable {
 	public long id;
@@ -81,7 +81,7 @@ public class UserTable {
 
 		DatabaseTask task = new DatabaseTask(tables, (byte) 4);
 
-		UserSaveResponse response = new UserSaveResponse((byte) 3);
+		TypeCheckConsumer response = new TypeCheckConsumer((byte) 3);
 		TaskRunner.execute(task, response);
 	}
 

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes a new component each time it is asked. */
+public interface ComponentFactory {
+    Component create();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Opens a named database connection. */
+public interface ConnectionFactory {
+    Connection openConnection(String name);
+}

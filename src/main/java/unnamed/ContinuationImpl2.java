@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.lang.reflect.Field;
+
+import sun.misc.Unsafe;
+
+/**
+ * A continuation resumed through its dispatcher: the state to resume with waits in state until the
+ * dispatcher runs it. reusable holds the reusable cancellable continuation (or a claim marker)
+ * and is read and swapped atomically at valueOffset.
+ */
+public final class ContinuationImpl2 implements Runnable {
+    public static final long valueOffset;
+
+    static {
+        try {
+            Field field = Unsafe.class.getDeclaredField("theUnsafe");
+            field.setAccessible(true);
+            Unsafe unsafe = (Unsafe) field.get(null);
+            valueOffset = unsafe.objectFieldOffset(ContinuationImpl2.class.getDeclaredField("reusable"));
+        } catch (ReflectiveOperationException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    public final TaskDispatcher dispatcher;
+    public final SuspendContinuation continuation;
+    public Object state;
+    public int resumeMode = -1;
+    public Object countOrElement;
+    public volatile Object reusable;
+
+    public ContinuationImpl2(TaskDispatcher dispatcher, SuspendContinuation continuation) {
+        this.dispatcher = dispatcher;
+        this.continuation = continuation;
+    }
+
+    public void resumeWith(Object result) {
+        continuation.resumeWith(result);
+    }
+
+    /** Runs on the dispatcher: resumes the continuation with the stored state. */
+    @Override
+    public void run() {
+        Object pending = state;
+        state = null;
+        continuation.resumeWith(pending);
+    }
+}

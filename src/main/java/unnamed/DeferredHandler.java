@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Code waiting for a deferred provider to become available. */
+public interface DeferredHandler {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Sends logged events to their backend. */
+public interface EventTransport {
+    void send(LoggedEvent event);
+}

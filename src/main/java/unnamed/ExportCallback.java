@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Build;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * Once the activity is created (API 33+), hands its back-invoked dispatcher to the back-press
+ * dispatcher and registers the back callback when callbacks are enabled.
+ */
+public final class ExportCallback implements LifecycleEventObserver {
+    public final OnBackPressedDispatcher dispatcher;
+    public final Activity activity;
+    public final byte kind;
+
+    public ExportCallback(OnBackPressedDispatcher dispatcher, Activity activity, byte kind) {
+        this.dispatcher = dispatcher;
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_CREATE && Build.VERSION.SDK_INT >= 33) {
+            dispatcher.dispatcher = activity.getOnBackInvokedDispatcher();
+            dispatcher.updateBackInvokedRegistration(dispatcher.enabled);
+        }
+    }
+}

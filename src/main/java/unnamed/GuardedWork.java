@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Work run under a guard (a lock or a cancellation check) that yields a result. */
+public interface GuardedWork {
+    Object execute();
+}

@@ -1,5 +1,0 @@
-package unnamed;
-
-// SKELETON-H04
-public class ProductInfo {
-}
