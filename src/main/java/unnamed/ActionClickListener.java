@@ -44,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ItemCollection collection = AppData.getInstance().collections.find(item.subject);
 
                 if (collection == null) {
-                    DialogHelper.showMessage(context, item.subject + " can not be found", "Classroom Subject");
+                    ListShuffler.showMessage(context, item.subject + " can not be found", "Classroom Subject");
                 } else {
                     // The subject screen only opens once every material is downloaded; otherwise a
                     // message is shown and nothing is started.
@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             ((Activity) context).finish();
                         }
                     } else {
-                        DialogHelper.showMessage(context, item.subject + " has some materials that are yet to be downloaded. " +
+                        ListShuffler.showMessage(context, item.subject + " has some materials that are yet to be downloaded. " +
                                 "You need to download them before you can access them.", "Classroom Subject");
                     }
                 }
@@ -88,7 +88,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3 -> {
                 PaymentOptionsFragment fragment = (PaymentOptionsFragment) target;
                 View view = (View) payload;
-                LoadingDialog dialog = DialogHelper.showProgress(fragment.getHostContext());
+                AlertDialog dialog = AppUtils.createLoadingDialog(fragment.getHostContext());
                 EditText couponEdit = view.findViewById(R.id.coupon);
                 EditText emailEdit = view.findViewById(R.id.email_address);
                 // Both inputs are trimmed, so surrounding spaces never count toward validation or
@@ -116,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (builder.isValid()) {
                         // Without a connection the failure goes through the entry callback, which
                         // receives the dialog, so the same path as a server failure handles it.
-                        if (!DialogHelper.isConnected()) {
+                        if (!AppUtils.isNetworkAvailable()) {
                             builder.errorMessage = "No access to the internet.";
                             entry.onFailure("No access to the internet.");
                         } else {

@@ -2,7 +2,7 @@
  * Holds twelve untyped fields whose contents depend on the constructor used. The no-argument
  * constructor fills them with corner treatments, sizes and edges for buildShapeModel, while the
  * ProActActivity constructor stores billing parts: a main-thread Handler, product ids, listeners
- * and executors. The dialog methods dismiss any visible LoadingDialog and post the new one 250 ms
+ * and executors. The dialog methods dismiss any visible dialog and post the new one 250 ms
  * later on that handler. Every method casts fields to the types its matching constructor stored.
  */
 package unnamed;
@@ -92,7 +92,7 @@ public final class ActionStarter {
     public void dismissDialog() {
         Object dialog = this.dialog;
         if (dialog != null) {
-            ((LoadingDialog) dialog).dismiss();
+            ((android.app.Dialog) dialog).dismiss();
             this.dialog = null;
         }
     }
@@ -101,7 +101,7 @@ public final class ActionStarter {
         Object dialog = this.dialog;
         if (dialog != null) {
             // A visible dialog is dismissed first, so only one dialog is shown at a time.
-            if (((LoadingDialog) dialog).isShowing() == true) {
+            if (((android.app.Dialog) dialog).isShowing() == true) {
                 this.dismissDialog();
             }
         }
@@ -112,7 +112,7 @@ public final class ActionStarter {
     public void showDialog(final String _title, final String _message) {
         Object dialog = this.dialog;
         if (dialog != null) {
-            if (((LoadingDialog) dialog).isShowing() == true) {
+            if (((android.app.Dialog) dialog).isShowing() == true) {
                 this.dismissDialog();
             }
         }
@@ -123,7 +123,7 @@ public final class ActionStarter {
     public void showDialogWithAction(final String s, final String s2, final Runnable runnable) {
         Object dialog = this.dialog;
         if (dialog != null) {
-            if (((LoadingDialog) dialog).isShowing() == true) {
+            if (((android.app.Dialog) dialog).isShowing() == true) {
                 this.dismissDialog();
             }
         }
@@ -136,7 +136,7 @@ public final class ActionStarter {
      * when b2 is true and 1 ms otherwise.
      */
     public void setLoadingState(final boolean b, final boolean b2) {
-        LoadingDialog dialog = (LoadingDialog) this.dialog;
+        android.app.Dialog dialog = (android.app.Dialog) this.dialog;
         if (dialog != null) {
             this.dismissDialog();
         }

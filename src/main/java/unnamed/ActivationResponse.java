@@ -69,7 +69,7 @@ public class ActivationResponse implements ResponseCallback {
                     builder.append("0123456789abcdefghijklmnopqrstuvwxyz".charAt(random.nextInt(36)));
                 }
                 store.putString("pif", builder.toString());
-                AppConfig.productKey = IdGenerator.buildDeviceCode();
+                AppConfig.productKey = ActivationConstants.buildDeviceCode();
             }
 
             if (res.containsKey("prcv")) {
@@ -177,7 +177,7 @@ public class ActivationResponse implements ResponseCallback {
         if (upperKey.length() != kl || matched) {
             data = "You provided an invalid activation key.";
             success = false;
-        } else if(!key.equals(IdGenerator.prefix)){
+        } else if(!key.equals(ActivationConstants.prefix)){
             data = "You provided an invalid activation key.";
             success = false;
         }else {
@@ -196,7 +196,7 @@ public class ActivationResponse implements ResponseCallback {
             SharedPreferences.Editor editor = (SharedPreferences.Editor) PreferenceStore.getInstance().editor;
             editor.putString("act_key", key);
             editor.commit();
-            AppConfig.activated = key.equals(IdGenerator.prefix);
+            AppConfig.activated = key.equals(ActivationConstants.prefix);
         }
         return success;
     }
@@ -297,7 +297,7 @@ public class ActivationResponse implements ResponseCallback {
                         barChart.values[index]++;
                     }
                 }
-                barChart.color = ChartColors.get(0);
+                barChart.color = ChartUtils.colorAt(0);
                 ((ArrayList) chart.elements).add(barChart);
 
                 // Update X-axis scale based on the score range

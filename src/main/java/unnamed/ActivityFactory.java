@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -23,7 +25,7 @@ public final class ActivityFactory extends kotlin.jvm.internal.Lambda implements
                 return new ActivityStateFactory(this.activity.getApplication(), this.activity, this.activity.getIntent() != null ? this.activity.getIntent().getExtras() : null);
             case 1:
                 this.activity.reportFullyDrawn();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 return new FullyDrawnTracker(this.activity.reportExecutor, new ActivityFactory(this.activity, (byte) 1));
             default:

@@ -28,9 +28,9 @@ public final class AnalysisResultConsumer implements Consumer {
                 String message = analysisResult.message;
                 // A failure opens a titled dialog, while a success shows the plain message.
                 if (!analysisResult.success) {
-                    DialogHelper.showMessageDialog(analysisActivity, message, title);
+                    ListShuffler.showMessage(analysisActivity, message, title);
                 } else {
-                    DialogHelper.showMessage(analysisActivity, message);
+                    AppUtils.showHtmlDialog(analysisActivity, message);
                 }
                 return;
             }
@@ -41,9 +41,9 @@ public final class AnalysisResultConsumer implements Consumer {
                 String title2 = "Analysis";
                 String message2 = analysisResult.message;
                 if (!analysisResult.success) {
-                    DialogHelper.showMessageDialog(analysisActivity, message2, title2);
+                    ListShuffler.showMessage(analysisActivity, message2, title2);
                 } else {
-                    DialogHelper.showMessage(analysisActivity, message2);
+                    AppUtils.showHtmlDialog(analysisActivity, message2);
                 }
                 return;
             }

@@ -344,16 +344,16 @@ public abstract class AppConfig {
                 String urlValidationPattern = "^(https?)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]+[-a-zA-Z0-9+&@#/%=~_|]$";
                 guardianUrlValid = guardianUrl.trim().matches(urlValidationPattern);
 
-                IdGenerator.seedA = productName;
-                IdGenerator.seedD = productShortName;
-                IdGenerator.seedB = productVersion;
-                IdGenerator.seedC = authorId;
-                IdGenerator.alphabet = context.getString(com.gallatec.examsprep.bece.R.string.pchar);
-                IdGenerator.salt = IdGenerator.buildDeviceCode();
-                IdGenerator.prefix = IdGenerator.scramble(IdGenerator.salt + IdGenerator.seedD.trim().toUpperCase());
-                productKey = IdGenerator.salt;
+                ActivationConstants.seedA = productName;
+                ActivationConstants.seedD = productShortName;
+                ActivationConstants.seedB = productVersion;
+                ActivationConstants.seedC = authorId;
+                ActivationConstants.alphabet = context.getString(com.gallatec.examsprep.bece.R.string.pchar);
+                ActivationConstants.salt = ActivationConstants.buildDeviceCode();
+                ActivationConstants.prefix = ActivationConstants.scramble(ActivationConstants.salt + ActivationConstants.seedD.trim().toUpperCase());
+                productKey = ActivationConstants.salt;
                 activationKey = ((SharedPreferences) PreferenceStore.getInstance().prefs).getString("act_key", "");
-                activated = activationKey.equals(IdGenerator.prefix);
+                activated = activationKey.equals(ActivationConstants.prefix);
                 sendWelcomeNotifications();
                 ps = PreferenceStore.getInstance();
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) ps.editor;

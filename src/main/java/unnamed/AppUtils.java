@@ -113,9 +113,10 @@ public abstract class AppUtils {
 
     };
 
-    public static final MarkerSymbol UNDEFINED = new MarkerSymbol("UNDEFINED", (byte) 1);
-    public static final MarkerSymbol REUSABLE_CLAIMED = new MarkerSymbol("REUSABLE_CLAIMED", (byte) 1);
-    public static final MarkerSymbol NULL_SYMBOL = new MarkerSymbol("NULL", (byte) 1);
+    public static final DirAndName UNDEFINED = new DirAndName("UNDEFINED", (byte) 1);
+    public static final DirAndName REUSABLE_CLAIMED = new DirAndName("REUSABLE_CLAIMED", (byte) 1);
+    public static final DirAndName REUSABLE_CLAIMED_STATE = REUSABLE_CLAIMED;
+    public static final DirAndName NULL_SYMBOL = new DirAndName("NULL", (byte) 1);
     public static final SharedToken DEFAULT_TOKEN = new SharedToken((byte) 16);
 
     /**
@@ -510,7 +511,7 @@ public abstract class AppUtils {
 
             // A set frame-length flag is only logged; parsing continues.
             if (bitArray.readBit()) {
-                IntArrays.logWarning("AacUtil", "Unexpected frameLengthFlag = 1");
+                ListShuffler.warn("AacUtil", "Unexpected frameLengthFlag = 1");
             }
 
             // When this flag is set, the 14 bits that follow are skipped.
@@ -1132,9 +1133,9 @@ public abstract class AppUtils {
             AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
             alertBuilder.setTitle(title);
             alertBuilder.setMessage(message);
-            if (!IntArrays.isNullOrEmpty(negativeButtonMessage))
+            if (!ListShuffler.isNullOrEmpty(negativeButtonMessage))
                 alertBuilder.setNegativeButton(negativeButtonMessage, null);
-            if (!IntArrays.isNullOrEmpty(positiveButtonMessage)){
+            if (!ListShuffler.isNullOrEmpty(positiveButtonMessage)){
                 alertBuilder.setPositiveButton(positiveButtonMessage, new ShareClickListener(onDelete, (byte)2));
             }
             alertBuilder.create().show();
@@ -1325,7 +1326,7 @@ public abstract class AppUtils {
                 if (opt.length() == 0)
                     continue;
                 // Stop words such as "the" or "having" never reach the result.
-                if (IntArrays.contains(TEXT_BLOCK, opt))
+                if (ListShuffler.contains(TEXT_BLOCK, opt))
                     continue;
                 String wasToken = opt;
                 // Each word starts with a fresh 50-char buffer and cleared length and end, so no
@@ -1753,7 +1754,7 @@ public abstract class AppUtils {
                     }
                 }
             } else {
-                IntArrays.logWarning("CeaUtil", "Skipping remainder of malformed SEI NAL unit.");
+                ListShuffler.warn("CeaUtil", "Skipping remainder of malformed SEI NAL unit.");
                 nextPayloadPosition = seiBuffer.limit;
             }
 

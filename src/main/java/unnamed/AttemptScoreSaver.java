@@ -47,7 +47,7 @@ public final class AttemptScoreSaver extends BaseFragment implements QuizHost {
         practiceSession = sessionState;
         // The exam type comes only from the first subject in subjectOrder, so subjectOrder must
         // not be empty; a TaskDispatcher of type 14 is passed along with the session.
-        ResultTable.saveResult(sessionState, ((SubjectResult) sessionState.subjectStats.get(sessionState.subjectOrder.get(0))).objective ? "Objective" : "Theory", sessionState.examMode, new TaskDispatcher(this, sessionState, (byte) 14));
+        ResultTable.saveResult(sessionState, ((SubjectResult) sessionState.subjectStats.get(sessionState.subjectOrder.get(0))).isObjective ? "Objective" : "Theory", sessionState.examMode, new TaskDispatcher(this, sessionState, (byte) 14));
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class AttemptScoreSaver extends BaseFragment implements QuizHost {
             // Scores stored under "Exam Practice" for "__ALL__" are removed before the quiz opens.
             ScoreTable.removeScore("Exam Practice", "__ALL__", attemptScoreCallback);
             QuizPresenter quizPresenter = new QuizPresenter(this, inflater, linearLayout);
-            quizPresenter.setTabVisible(true);
+            quizPresenter.setSubjectTabVisible(true);
             // The sheet is made non-cancelable, so a back press or an outside tap does not close
             // it.
             TouchCancelDialog showBottomSheetWithHeight = AppUtils.showBottomSheetWithHeight(activityContext, linearLayout, 1.0d);
@@ -153,7 +153,7 @@ public final class AttemptScoreSaver extends BaseFragment implements QuizHost {
 
     @Override
     public final void release() {
-        LoadingDialog loadingDialog = this.activeDialog;
+        TouchCancelDialog loadingDialog = this.activeDialog;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             this.activeDialog = null;

@@ -3,10 +3,12 @@ package unnamed;
 import android.window.BackEvent;
 import android.window.OnBackAnimationCallback;
 
+import androidx.activity.BackEventCompat;
+
 /**
  * Forwards back gesture events (start, progress, cancel, invoke) to a wrapped BackCallback.
  * Start, progress and cancel are only forwarded while the owner's target is set;
- * BackEvent parameters are wrapped in BackEventWrapper.
+ * BackEvent parameters are wrapped in BackEventCompat.
  */
 public final class BackCallbackAdapter implements OnBackAnimationCallback {
 
@@ -41,7 +43,7 @@ public final class BackCallbackAdapter implements OnBackAnimationCallback {
         if (this.owner.target == null) {
             return;
         }
-        BackEventWrapper backEventWrapper = new BackEventWrapper(backEvent);
+        BackEventCompat backEventWrapper = new BackEventCompat(backEvent);
         callback.progress(backEventWrapper);
     }
 
@@ -49,7 +51,7 @@ public final class BackCallbackAdapter implements OnBackAnimationCallback {
         if (this.owner.target == null) {
             return;
         }
-        BackEventWrapper backEventWrapper = new BackEventWrapper(backEvent);
+        BackEventCompat backEventWrapper = new BackEventCompat(backEvent);
         callback.start(backEventWrapper);
     }
 }

@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentManager;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -20,7 +21,7 @@ import com.gallatec.qualera.StartActivity;
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class BackPressCallback
+public final class BackPressCallback extends OnBackPressedCallback
 {
 
     /**
@@ -32,6 +33,12 @@ public final class BackPressCallback
     public boolean enabled;
     public byte actionType;
     public Object target;
+
+    @Override
+    public final void handleOnBackPressed()
+    {
+        handleBack();
+    }
 
     public final void handleBack()
     {
@@ -112,12 +119,11 @@ public final class BackPressCallback
         default:
             StartActivity startactivity = (StartActivity)obj;
             int i = StartActivity.DEFAULT_VALUE;
-            // An open drawer is closed and the activity stays; only when f(8388611) gives no view,
-            // or m reports it closed, does back shut speech down and finish.
-            View view = startactivity.drawerLayout.f(8388611);
-            if (view != null ? DrawerLayout.m(view) : false)
+            // An open drawer is closed and the activity stays; only with the start drawer closed
+            // does back shut speech down and finish.
+            if (startactivity.drawerLayout.isDrawerOpen(8388611))
             {
-                startactivity.drawerLayout.d();
+                startactivity.drawerLayout.closeDrawers();
             } else
             {
                 // The shared engine in Conversions is stopped, shut down and cleared, and
@@ -156,6 +162,7 @@ public final class BackPressCallback
 
     public BackPressCallback(boolean flag)
     {
+        super(flag);
         enabled = flag;
         callbacks = new CopyOnWriteArrayList();
     }

@@ -25,6 +25,7 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 import com.gallatec.examsprep.bece.R;
+import com.google.android.material.resources.TextAppearance;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -141,7 +142,7 @@ public final class BadgeDrawable extends Drawable
                         textPaint.drawableState = delegate.getState();
                     }
                     textAppearance.updateDrawState(currentContext, textPaint, fontCallback);
-                    ColorStateList textColor = textAppearance.textColor;
+                    ColorStateList textColor = textAppearance.getTextColor();
                     // Without a text color list, a fixed fallback color is used; without a shadow
                     // color list, the shadow color is 0.
                     textPaint.setColor(textColor != null ? textColor.getColorForState(textPaint.drawableState, textColor.getDefaultColor()) : -16777216);

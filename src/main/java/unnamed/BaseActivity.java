@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-public abstract class BaseActivity extends Activity implements LifecycleHost, KeyEventComponent {
+import androidx.core.view.KeyEventDispatcher;
+
+public abstract class BaseActivity extends Activity implements LifecycleSource, KeyEventDispatcher.Component {
 
   public final LifecycleTracker lifecycleRegistry;
 
@@ -51,7 +53,7 @@ public abstract class BaseActivity extends Activity implements LifecycleHost, Ke
     registry.checkMainThread("setCurrentState");
     // Moves the tracker to CREATED before the state is saved, so observers stop acting as though
     // the activity were still started.
-    registry.setCurrentState(LifecycleStage.CREATED);
+    registry.setCurrentState(LifecycleState.CREATED);
     super.onSaveInstanceState(outState);
   }
 

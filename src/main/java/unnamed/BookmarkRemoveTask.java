@@ -35,7 +35,7 @@ public final class BookmarkRemoveTask implements Runnable {
                 break;
             } default:{
                 // The message uses questionID rather than the row id.
-                DialogHelper.showDialog(host.mMarkView.getContext(), bookmark.questionID + " has been successfully removed from your bookmark list.", "Bookmark Removed");
+                ListShuffler.showDialog(host.mMarkView.getContext(), bookmark.questionID + " has been successfully removed from your bookmark list.", "Bookmark Removed");
                 break;
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
 import androidx.activity.result.ActivityResult;
 import android.content.ClipData;
 import android.content.Intent;
@@ -52,11 +53,11 @@ import java.util.zip.GZIPOutputStream;
  * and target is cast to whatever that branch expects, so a mismatched kind and target fails with
  * ClassCastException.
  */
-public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncClosingFunction, ObjectConstructor, ResultListener, Consumer2, TrackInfoFactory, TimestampConverter, DataObserver, TaskContinuation, BillingListener, ResultConverter {
+public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncClosingFunction, ObjectConstructor, ResultListener, Consumer2, TrackInfoFactory, TimestampConverter, Observer, TaskContinuation, BillingListener, ResultConverter {
    public final byte kind;
    public final Object target;
 
-   public CallbackAdapter(ConstructorMarker marker, Object target, byte kind) {
+   public CallbackAdapter(Object marker, Object target, byte kind) {
       this.kind = kind;
       this.target = target;
    }
@@ -336,7 +337,7 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
    }
 
    @Override
-   public void updateListUi(Object value) {
+   public void onChanged(Object value) {
       switch (this.kind) {
          case 0: {
             BookmarkActivity activity = (BookmarkActivity)this.target;

@@ -35,7 +35,7 @@ public class ChallengeRoundFragment extends BaseFragment {
     public ViewGroup subjectContainer, resultContainer;
     public RoundState round;
     public CountdownTimer timer;
-    public LoadingDialog dialog=null;
+    public androidx.appcompat.app.AlertDialog dialog=null;
 
     public ChallengeRoundFragment(){
 
@@ -131,7 +131,7 @@ public class ChallengeRoundFragment extends BaseFragment {
         if(visible){
             // Dismisses any open loading dialog first so that two are never stacked.
             if(dialog != null) dialog.dismiss();
-            dialog = DialogHelper.showLoadingDialog(getContext());
+            dialog = AppUtils.createLoadingDialog(getContext());
         }
         else{
             if(dialog != null){

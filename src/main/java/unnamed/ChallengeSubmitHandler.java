@@ -44,13 +44,13 @@ public final class ChallengeSubmitHandler implements ResultCallback2 {
             SubjectResult s = (SubjectResult) state.subjectStats.get(subjList.get(i));
             HashMap<String, Object> stat = new HashMap<>();
             stat.put("subject", subjList.get(i));
-            stat.put("score", s.score);
+            stat.put("score", s.totalMark);
             // percent is the score as a fraction of the subject's total, and aggregate is the same
             // ratio times 100.
-            stat.put("percent", s.score / s.total);
-            stat.put("aggregate", s.score / s.total * 100.0);
-            stat.put("time", s.time);
-            results.put(s.subject, stat);
+            stat.put("percent", s.totalMark / s.answerMark);
+            stat.put("aggregate", s.totalMark / s.answerMark * 100.0);
+            stat.put("time", s.totalTime);
+            results.put(s.name, stat);
         }
         HashMap<String, Object> allStat = new HashMap<>();
         allStat.put("subject", "__ALL__");

@@ -117,7 +117,7 @@ public final class ChartImageClient extends WebViewClient {
                     LegendStyle map2 = new LegendStyle(svg);
                     ArrayList nodes = new ArrayList();
 
-                    SvgNode dom = (SvgNode) ((DbRecord) map2.document).root;
+                    SvgNode dom = (SvgNode) map2.document.root;
                     dom.updateStyles();
                     // These three sections are drawn whole; every other section is cut down to the
                     // regions of its group.
@@ -144,7 +144,7 @@ public final class ChartImageClient extends WebViewClient {
                     // An empty region list means the whole document is shown; otherwise only the
                     // selected region nodes are drawn.
                     int size = list2.size();
-                    SvgNode svgNode = (SvgNode) ((DbRecord) map2.document).root;
+                    SvgNode svgNode = (SvgNode) map2.document.root;
                     if (size == 0) {
                         // Every shape gets the neutral grey first so that only the listed
                         // locations keep a colour.
@@ -166,7 +166,7 @@ public final class ChartImageClient extends WebViewClient {
                     // lower-case names held in the palette.
                     ArrayList keys = CollectionUtils.toList(palette.keySet());
 
-                    SvgNode root = (SvgNode) ((DbRecord) map2.document).root;
+                    SvgNode root = (SvgNode) map2.document.root;
                     ArrayList valueMatches = root.selectByIds(keys);
 
                     final int valueMatchesSize = valueMatches.size();

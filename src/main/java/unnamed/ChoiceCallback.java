@@ -125,7 +125,7 @@ public final class ChoiceCallback implements ResultCallback2 {
                 boolean changed = !newFormat.equalsIgnoreCase(format.currentFormat);
                 format.currentFormat = newFormat;
                 if (changed) {
-                   quiz.relayoutQuickView();
+                   quiz.refreshQuickView();
                 }
                 break;
             }

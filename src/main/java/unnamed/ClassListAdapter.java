@@ -324,7 +324,7 @@ public final class ClassListAdapter extends DownloadCallback {
         switch (this.viewType){
         case 0:
             BannerViewHolder firstHolder = (BannerViewHolder) uncheckHolder;
-            String assetPath = ((ArrayList<ListItem>) items).get(pos).assetPath;
+            String assetPath = ((ArrayList<ListItem>) items).get(pos).imagePath;
             ImageView img = firstHolder.imageView;
             Bitmap bitmap = null;
             AssetManager assets = AppController.getAppContext().getApplicationContext().getAssets();

@@ -367,7 +367,7 @@ public final class ClassroomHelper {
                 return;
             }
             outDir.mkdirs();
-            androidx.appcompat.app.AlertDialog dialog = DialogHelper.createDialog(activity);
+            androidx.appcompat.app.AlertDialog dialog = AppUtils.createLoadingDialog(activity);
             TaskRunner.runAsync(new TaskSupplier2(input, names, outDir, collection.title),
                     new ImportResultConsumer(dialog, onDone, activity));
         });

@@ -40,7 +40,7 @@ public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
       QuizPresenter presenter = new QuizPresenter(this, inflater, container);
       this.chatView = presenter;
       // The tab strip is hidden for classroom use.
-      presenter.setTabVisible(false);
+      presenter.setSubjectTabVisible(false);
       return this.chatView.layout;
    }
 
@@ -152,7 +152,7 @@ public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
       // exists.
       QuizPresenter presenter = this.chatView;
       if (presenter != null) {
-         presenter.stopTimer();
+         presenter.stop();
       }
 
       // Sets the called flag directly rather than calling the superclass onPause.

@@ -75,22 +75,15 @@ public final class ClickDispatchListener implements View.OnClickListener {
             case 0x01: {
                 DrawerHolder holder = (DrawerHolder) target;
                 DrawerLayout layout = holder.drawerLayout;
-                int lock = layout.h(GravityCompat.START);
-                View drawer = layout.f(GravityCompat.START);
-                boolean open = drawer != null ? DrawerLayout.o(drawer) : false;
+                int lock = layout.getDrawerLockMode(GravityCompat.START);
+                boolean open = layout.isDrawerVisible(GravityCompat.START);
 
                 // A drawer that is open is closed unless it is locked open. Otherwise it is opened
                 // unless it is locked closed, so a locked drawer never changes.
                 if (open && lock != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
-                    layout.d();
+                    layout.closeDrawer(GravityCompat.START);
                 } else if (lock != DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
-                    View anchor = layout.f(GravityCompat.START);
-                    if (anchor != null) {
-                        layout.p(anchor);
-                    } else {
-                        String gravity = DrawerLayout.k(GravityCompat.START);
-                        Logger.warn(gravity, "No drawer view found with gravity ");
-                    }
+                    layout.openDrawer(GravityCompat.START);
                 }
                 return;
             }
@@ -110,12 +103,12 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 ListCursor itemCursor = (ListCursor) target;
                 ClassListAdapter listAdapter = itemCursor.adapter;
                 ListItem listItem  = (ListItem) ((ArrayList) listAdapter.items).get(itemCursor.getPosition());
-                String actionValue = listItem.content;
+                String actionValue = listItem.linkUrl;
 
                 // Item types other than "url" and "page" are ignored.
-                if (listItem.type.equals("url")) {
-                    DialogHelper.openUrl(v.getContext(), actionValue);
-                } else if (listItem.type.equals("page")) {
+                if (listItem.iconSource.equals("url")) {
+                    AppUtils.openUrl(v.getContext(), actionValue);
+                } else if (listItem.iconSource.equals("page")) {
                     StartActivity startActivity = (StartActivity) listAdapter.host;
                     BaseActivity2.startActivityByName(startActivity, actionValue, "");
                 }
@@ -352,7 +345,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         key, 1f, rowHeight, meta.get(key), true, key
                     ).setUnfocusColor(context.getColor(R.color.textColorLightGrayTheme));
                 }
-                DialogHelper.showDialog(context, dialogBuilder.rootView, true, null);
+                AppUtils.showBottomSheet(context, dialogBuilder.rootView, true, null);
                 return;
             }
             case 0x15: {

@@ -13,10 +13,10 @@ public final class ClientNotificationTelemetryClient extends ServiceClient {
             return null;
         }
         final IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientNotificationTelemetryService");
-        if (queryLocalInterface instanceof TelemetryServiceProxy) {
-            return (TelemetryServiceProxy)queryLocalInterface;
+        if (queryLocalInterface instanceof BinderProxyBase) {
+            return (BinderProxyBase)queryLocalInterface;
         }
-        return new TelemetryServiceProxy(binder, "com.google.android.gms.common.internal.service.IClientNotificationTelemetryService", (byte)0);
+        return new BinderProxyBase(binder, "com.google.android.gms.common.internal.service.IClientNotificationTelemetryService", (byte)0);
     }
 
     @Override

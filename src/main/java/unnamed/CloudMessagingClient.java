@@ -10,26 +10,26 @@ import com.google.android.gms.common.Feature;
  * Client for the cloud messaging service reached over a bound binder; the descriptor and start
  * action strings must match the service side.
  */
-public final class CloudMessagingClient extends RemoteServiceClient {
+public final class CloudMessagingClient extends ServiceClient {
 
     @Override
-    public final Feature[] getApiFeatures() {
+    public final Feature[] getFeatures() {
         return ComparatorUtils.features;
     }
 
     @Override
-    public final int getMinApkVersion() {
+    public final int getMinVersion() {
         // Connection requires at least this service APK version.
         return 261200000;
     }
 
     @Override
-    public final String getServiceDescriptor() {
+    public final String getDescriptor() {
         return "com.google.android.gms.cloudmessaging.internal.ICloudMessagingService";
     }
 
     @Override
-    public final IInterface asInterface(final IBinder iBinder) {
+    public final IInterface createInterface(final IBinder iBinder) {
         // A null binder yields null rather than a proxy.
         if (iBinder == null) {
             return null;
@@ -45,11 +45,11 @@ public final class CloudMessagingClient extends RemoteServiceClient {
     }
 
     @Override
-    public final String getStartServiceAction() {
+    public final String getStartAction() {
         return "com.google.android.gms.cloudmessaging.service.START";
     }
 
-    public CloudMessagingClient(final Context context, final Looper looper, final int n, final ClientConfig clientConfig, final ProgressListener progressListener, final ConnectionFailureListener failureListener) {
+    public CloudMessagingClient(final Context context, final Looper looper, final int n, final ClientSettings clientConfig, final ProgressListener progressListener, final ConnectionFailedListener failureListener) {
         super(context, looper, n, clientConfig, progressListener, failureListener);
     }
 }

@@ -39,6 +39,16 @@ public final class ContinuationImpl2 implements Runnable {
         continuation.resumeWith(result);
     }
 
+    /**
+     * A failure inside the resume machinery itself (not in the resumed code) is a bug: it is
+     * reported to the thread's uncaught-exception handler.
+     */
+    public void handleFatalException(Throwable exception) {
+        Thread thread = Thread.currentThread();
+        thread.getUncaughtExceptionHandler().uncaughtException(thread,
+                new IllegalStateException("Fatal exception in coroutines machinery for " + this, exception));
+    }
+
     /** Runs on the dispatcher: resumes the continuation with the stored state. */
     @Override
     public void run() {

@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
@@ -33,20 +35,20 @@ public final class CoroutineLambda extends SuspendBlock implements TwoArgFunctio
                 Outcome outcome = (Outcome) p1;
                 // A new instance is built for every call, so concurrent calls never share a
                 // receiver field.
-                return ((CoroutineLambda) create((ContinuationHandle) p2, outcome)).invokeSuspend(UnitValue.INSTANCE);
+                return ((CoroutineLambda) create((ContinuationHandle) p2, outcome)).invokeSuspend(Unit.INSTANCE);
             }
             case 1: {
                 CoroutineScope2 scope = (CoroutineScope2) p1;
-                ((CoroutineLambda) create((ContinuationHandle) p2, scope)).invokeSuspend(UnitValue.INSTANCE);
+                ((CoroutineLambda) create((ContinuationHandle) p2, scope)).invokeSuspend(Unit.INSTANCE);
                 throw null;
             }
             case 2: {
                 CoroutineScope2 scope = (CoroutineScope2) p1;
-                return ((CoroutineLambda) create((ContinuationHandle) p2, scope)).invokeSuspend(UnitValue.INSTANCE);
+                return ((CoroutineLambda) create((ContinuationHandle) p2, scope)).invokeSuspend(Unit.INSTANCE);
             }
             default: {
                 DatabaseWriter writer = (DatabaseWriter) p1;
-                return ((CoroutineLambda) create((ContinuationHandle) p2, writer)).invokeSuspend(UnitValue.INSTANCE);
+                return ((CoroutineLambda) create((ContinuationHandle) p2, writer)).invokeSuspend(Unit.INSTANCE);
             }
         }
     }

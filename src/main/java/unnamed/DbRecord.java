@@ -226,7 +226,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
      */
     public static void attachFocusHighlight(WrappedInputBox textBox, 
             View actualTextBox) {
-        actualTextBox.setOnFocusChangeListener(new FocusChangeListener
+        actualTextBox.setOnFocusChangeListener(new InputFocusListener
                 (textBox, (byte) 0));
     }
     
@@ -387,7 +387,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
     public final void refreshFillView() {
         SvgNode svgNode = (PathNode) primary;
         svgNode.setPropertyRecursive
-                (false, "fill", ((SplashAnimator) tertiary).fillValue);
+                (false, "fill", ((SplashAnimator) tertiary).color);
         svgNode.updateStyles();
     }
     

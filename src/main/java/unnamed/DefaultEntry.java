@@ -161,7 +161,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
                     // The asset bytes are read through the application context and decrypted with
                     // the same value passed as both key arguments.
                     String mapsIndexString = AndroidUtils.decryptDes(
-                            StreamOpener.readAsset(AppController.getInstance().getApplicationContext(), subjectName),
+                            FileUtils.readAsset(AppController.getInstance().getApplicationContext(), subjectName),
                             "ASSET_KEY_PLACEHOLDER", "ASSET_KEY_PLACEHOLDER");
 
                     // Parsing into a raw ArrayList class makes Gson produce LinkedTreeMap elements
@@ -178,7 +178,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
 
                         // Relative asset paths are stored under the "map" folder, e.g. entry map
                         // "a.json" becomes the path built from "map" and "a.json".
-                        fileNameTmp = IntArrays.joinPath("map", fileNameTmp);
+                        fileNameTmp = ListShuffler.joinPath("map", fileNameTmp);
 
                         ((LinkedHashMap<String, String>) tertiary).put(subjectNameTmp, fileNameTmp);
 
@@ -1154,7 +1154,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
      */
     public DefaultEntry(BackCallback content, View view) {
         this.kind = 26;
-        this.primary = Build.VERSION.SDK_INT >= 34 ? new BackCallbackFactory() : Build.VERSION.SDK_INT >= 33 ? new ViewTransformer() : null;
+        this.primary = Build.VERSION.SDK_INT >= 34 ? new BackCallbackFactory() : Build.VERSION.SDK_INT >= 33 ? new BaseBackCallbackFactory() : null;
 
         this.tertiary = content;
         this.secondary = view;
@@ -1217,7 +1217,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
         filename = filename.substring(0, 15);
         pathParts[1] = filename + ".txt";
 
-        String dataFileName = IntArrays.joinPath(pathParts);
+        String dataFileName = ListShuffler.joinPath(pathParts);
         // process file
         File dataFile = new File(dataFileName);
         // The existence check and the read below use the same folder and file name.
@@ -1225,7 +1225,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
             record[0] = null;
         } else {
             HttpResponse response = new HttpResponse(filename, null);
-            String targetPath = IntArrays.joinPath(mapsFolder, filename + ".txt");
+            String targetPath = ListShuffler.joinPath(mapsFolder, filename + ".txt");
             File file = new File(targetPath);
 
             if (file.exists()) {
@@ -1355,13 +1355,13 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
                         quedata.answer = que.get("ans").toString();
                         quedata.questionId = que.get("id").toString();
                         boolean que_isobj = (Boolean) que.get("isobj");
-                        quedata.number = StreamOpener.toInt(que.get("no"));
+                        quedata.number = FileUtils.toInt(que.get("no"));
                         quedata.response = que.get("uans").toString();
-                        quedata.sequence = StreamOpener.toInt(que.get("view"));
-                        quedata.attemptTime = StreamOpener.toInt(que.get("attime"));
-                        quedata.status = StreamOpener.toInt(que.get("time"));
+                        quedata.sequence = FileUtils.toInt(que.get("view"));
+                        quedata.attemptTime = FileUtils.toInt(que.get("attime"));
+                        quedata.status = FileUtils.toInt(que.get("time"));
                         quedata.comment = que.get("comment").toString();
-                        quedata.gradingMode = StreamOpener.toInt(que.get("ansmode"));
+                        quedata.gradingMode = FileUtils.toInt(que.get("ansmode"));
                         quedata.fileNumber = que.get("fno").toString();
                         quedata.optionCount = quedata.options.length;
                         if (que.containsKey("lvl")) {
@@ -1381,15 +1381,15 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
                             } else {
                                 arr2 = new int[mapLen];
                                 for (int x = 0; x < mapLen; x++) {
-                                    arr2[x] = StreamOpener.toInt(optionsShuffleData.get(x));
+                                    arr2[x] = FileUtils.toInt(optionsShuffleData.get(x));
                                 }
                             }
-                            quedata.optionOrder = StreamOpener.boxAll(arr2);
+                            quedata.optionOrder = NumberHelper.toIntegerArray(arr2);
                         } else if (quedata.optionCount == 1) {
                             quedata.optionOrder = new Integer[]{1};
                         } else if (quedata.optionCount > 1) {
-                            int[] arr2 = IntArrays.range(1, quedata.optionCount);
-                            quedata.optionOrder = StreamOpener.boxAll(arr2);
+                            int[] arr2 = ListShuffler.range(1, quedata.optionCount);
+                            quedata.optionOrder = NumberHelper.toIntegerArray(arr2);
                         }
                         // Each question is prepared before it joins the subject's list.
                         quedata.parseId();
@@ -1423,7 +1423,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
         pathParts[0] = "map";
         Map entry = (Map) ((ArrayList) this.primary).get(index);
         pathParts[1] = (String) entry.get("file");
-        String path = IntArrays.joinPath(pathParts);
+        String path = ListShuffler.joinPath(pathParts);
         String baseName = ((String) entry.get("file")).split(Pattern.quote("."))[0];
         // the file's key is derived from its base name
         String key = (baseName + baseName + baseName).toLowerCase().substring(0, 8);
@@ -1432,7 +1432,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
         try {
             // Decrypt or parse errors are swallowed and leave mapJson empty, so the fields read
             // below come back null.
-            mapJson = gson.fromJson(AndroidUtils.decryptDes(StreamOpener.readAsset(AppController.getInstance().getApplicationContext(), path), key, key), LinkedTreeMap.class);
+            mapJson = gson.fromJson(AndroidUtils.decryptDes(FileUtils.readAsset(AppController.getInstance().getApplicationContext(), path), key, key), LinkedTreeMap.class);
         } catch (Exception e) {
         }
         MapData mapData = new MapData();
@@ -1443,7 +1443,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
         mapData.attributes = new HashMap<>();
         mapData.groupAttributes = new HashMap<>();
         mapData.items = new ArrayList<>();
-        IntArrays.joinPath("map", (String) mapJson.get("map"));
+        ListShuffler.joinPath("map", (String) mapJson.get("map"));
         mapData.groupName = (String) mapJson.get("groupname");
         mapData.itemName = (String) mapJson.get("itemname");
         mapData.itemPluralName = (String) mapJson.get("itempluralname");
@@ -1508,7 +1508,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
      * spelling is kept, so "NIGERIA" gives NIGERIA.svg, and every other country gets world.svg.
      */
     public String getMapSvgPath(String country) {
-        return IntArrays.joinPath("map", "svg",
+        return ListShuffler.joinPath("map", "svg",
                 (!country.equalsIgnoreCase("nigeria") && !country.equalsIgnoreCase("australia") ? "world" : country).concat(".svg"));
     }
 
@@ -1857,7 +1857,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
      * Does nothing when primary is null, i.e. below SDK 33.
      */
     public void updateVisibility(boolean visible) {
-        ViewTransformer oVar = (ViewTransformer) this.primary;
+        BaseBackCallbackFactory oVar = (BaseBackCallbackFactory) this.primary;
 
         if (oVar == null) {
             return;
@@ -1982,7 +1982,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
 
         switch (this.kind) {
             default:
-                IntArrays.showAlert(((View) this.tertiary).getContext(), error, "Oops...");
+                ListShuffler.showAlert(((View) this.tertiary).getContext(), error, "Oops...");
                 ((AlertDialog) this.secondary).dismiss();
                 return;
             case 22:

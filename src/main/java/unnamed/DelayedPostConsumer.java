@@ -18,7 +18,7 @@ public final class DelayedPostConsumer implements Consumer2 {
             if (adapter != null) {
                 PlayerController controller = (PlayerController) adapter.target;
                 controller.stalled = true;
-                DismissListener owner = controller.owner;
+                Owner owner = controller.owner;
                 Handler onHandler = owner.handler;
                 if (onHandler != null) {
                     onHandler.post(new RunnableTask(owner, this.delayMillis));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext.Key;
+
 /**
  * Forwards every call to delegate. The failure field is only stored and is not used by these
  * methods.
@@ -15,12 +17,12 @@ implements qt {
     }
 
     @Override
-    public final qt h(pt key) {
+    public final qt h(Key key) {
         return this.delegate.h(key);
     }
 
     @Override
-    public final Object x(Object initial, vi0 operation) {
+    public final Object x(Object initial, SuspendFunction operation) {
         return this.delegate.x(initial, operation);
     }
 
@@ -30,7 +32,7 @@ implements qt {
     }
 
     @Override
-    public final ot z(pt key) {
+    public final DbValue z(Key key) {
         return this.delegate.z(key);
     }
 }

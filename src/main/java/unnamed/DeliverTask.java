@@ -29,7 +29,7 @@ public final class DeliverTask implements Runnable {
 		Object token = this.token;
 		eventLog.sendEvent(cmds, 26, new Action2((byte) 26));
 		if (player.currentToken == token) {
-			player.events.dispatch(26, new InsetsReader((byte)27));
+			player.listeners.sendEvent(26, new InsetsReader((byte)27));
 		}
 	}
 	

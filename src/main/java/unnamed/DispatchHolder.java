@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.appcompat.app.AlertDialog;
@@ -78,7 +79,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class DispatchHolder
         implements MenuCallback, MenuItemCallback, ResultConsumer, ViewCommand, BillingListener, OnApplyWindowInsetsListener,
-        ResultListener, DataObserver, BackgroundTask, ChipListListener, TouchGestureListener {
+        ResultListener, Observer, BackgroundTask, ChipListListener, TouchGestureListener {
     public static volatile DispatchHolder instance;
 
     public static final SeedModel DEFAULT_SEED = new SeedModel((byte) 22);
@@ -424,7 +425,7 @@ public final class DispatchHolder
             }
             // Null on either side is stored and compared as the sentinel, so compareAndSet never
             // sees null.
-            SentinelState s0 = AppUtils.SENTINEL;
+            DirAndName s0 = AppUtils.NULL_SYMBOL;
             if (s == null)
                 s = s0;
             if (obj == null)
@@ -800,7 +801,7 @@ public final class DispatchHolder
 
     @Override
     public boolean onNavigationItemSelected(Renderer renderer, MenuItem menuItem) {
-        NavigationListener listener = ((NavigationView) target).w;
+        Object listener = target;
         if (listener == null) return false;
         StartActivity startActivity = (StartActivity) listener;
         View r6 = startActivity.navigationView;
@@ -1141,7 +1142,7 @@ public final class DispatchHolder
     }
 
     @Override
-    public void onDialogCreated(Object o) {
+    public void onChanged(Object o) {
         LifecycleOwnerRef owner = (LifecycleOwnerRef) o;
         DialogOwner dialogFragment = (DialogOwner) target;
         // Content is set only when the fragment shows a dialog and an owner is present. The root

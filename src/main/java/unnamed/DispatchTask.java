@@ -248,7 +248,7 @@ public final class DispatchTask implements Runnable {
          ((SearchView) this.payload).updateFocusedState();
          return;
       case 4:
-         ((SelectExamActivity) this.payload).backStackListener.refresh();
+         ((SelectExamActivity) this.payload).backStackListener.handleBack();
          return;
       case 5:
          ((StaggeredGridLayoutManager) this.payload).P0();

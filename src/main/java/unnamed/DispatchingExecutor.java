@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
@@ -10,14 +11,14 @@ public final class DispatchingExecutor implements Executor {
 
    public DispatchingExecutor() {
       this.type = 3;
-      MainHandler dispatcher = new MainHandler(Looper.getMainLooper());
+      Handler dispatcher = new Handler(Looper.getMainLooper());
       Looper.getMainLooper();
       this.target = dispatcher;
    }
 
    public DispatchingExecutor(Looper looper) {
       this.type = 0;
-      this.target = new MainHandler(looper, (byte) 3);
+      this.target = new Handler(looper);
    }
 
    public DispatchingExecutor(Object target, byte type) {
@@ -32,7 +33,7 @@ public final class DispatchingExecutor implements Executor {
       switch (type) {
          case 0:
          default:
-            ((MainHandler) target).post(runnable);
+            ((Handler) target).post(runnable);
             break;
          case 1:
             final WrappedRunnable wrapped = new WrappedRunnable(runnable, (byte) 0);

@@ -33,7 +33,7 @@ public final class DurationReporter {
             int flags = this.sampleIsKeyframe ? 1 : 0;
             // Size is the byte distance from sampleStart to unitPosition, e.g. start 100, position
             // 160 gives 60.
-            this.output.writeSampleMetadata(timeUs, flags, (int)(position - start), offset, null);
+            this.output.sampleMetadata(timeUs, flags, (int)(position - start), offset, null);
          }
       }
 

@@ -15,7 +15,7 @@ public final class  EmbeddedImage extends  SvgNode {
 
   public Bitmap bitmap;
 
-  public EmbeddedImage(DbRecord params, Element _elem, SvgNode par, int _children) {
+  public EmbeddedImage(SvgDocument params, Element _elem, SvgNode par, int _children) {
     super(params, _elem, par, _children);
   }
 

@@ -45,7 +45,7 @@ public class Equality {
         return millis < -max ? -max : Math.min(millis, max);
     }
 
-    public static boolean dispatchKeyEvent(KeyEventComponent component, View root, Window.Callback callback,
+    public static boolean dispatchKeyEvent(androidx.core.view.KeyEventDispatcher.Component component, View root, Window.Callback callback,
             KeyEvent event) {
         if (component == null) {
             return false;

@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 import sun.misc.Unsafe;
 
 public final class ExceptionPropagator extends CompletionCallback {

@@ -3,11 +3,13 @@ package unnamed;
 import java.util.concurrent.Executor;
 
 /**
- * Reports the activity as fully drawn once, running the report on the given executor.
+ * Reports the activity as fully drawn once, running the report on the given executor; reported
+ * is read and set under lock.
  */
 public final class FullyDrawnTracker {
     public final Executor executor;
     public final Func0 reportFullyDrawn;
+    public final Object lock = new Object();
     public boolean reported;
 
     public FullyDrawnTracker(Executor executor, Func0 reportFullyDrawn) {
@@ -15,11 +17,13 @@ public final class FullyDrawnTracker {
         this.reportFullyDrawn = reportFullyDrawn;
     }
 
-    public final synchronized void fullyDrawnReported() {
-        if (reported) {
-            return;
+    public final void fullyDrawnReported() {
+        synchronized (lock) {
+            if (reported) {
+                return;
+            }
+            reported = true;
         }
-        reported = true;
         executor.execute(() -> reportFullyDrawn.create());
     }
 }

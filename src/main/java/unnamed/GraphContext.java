@@ -133,14 +133,14 @@ public final class GraphContext {
         // these values with subjects by index, so both must list the subjects in the same order.
         for (String str : (Set<String>) map.keySet()) {
             SubjectResult result = (SubjectResult) map.get(str);
-            ((Double[]) ((ArrayList) summary.fourth).get(0))[i2] = (double) result.score;
+            ((Double[]) ((ArrayList) summary.fourth).get(0))[i2] = (double) result.totalMark;
             ((Double[]) ((ArrayList) summary.fourth).get(1))[i2] = (double) result.correctCount;
             // Speed is raw score per minute, rounded to one decimal, and is 0 when the subject
             // took under one second. For example, rawScore 30 in 600 s gives 30*60/600 = 3.0, and
             // rawScore 7 in 90 s gives 4.666..., stored as 4.7.
-            double d = result.timeSpent;
+            double d = result.totalTime;
             ((Double[]) ((ArrayList) summary.fourth).get(2))[i2] = d;
-            ((Double[]) ((ArrayList) summary.fourth).get(3))[i2] = (int) d == 0 ? 0.0d : (double) Math.round(((((double) result.rawScore) * 60.0d) / d) * 10.0d) / 10.0d;
+            ((Double[]) ((ArrayList) summary.fourth).get(3))[i2] = (int) d == 0 ? 0.0d : (double) Math.round(((((double) result.totalMark) * 60.0d) / d) * 10.0d) / 10.0d;
             i2++;
         }
         ((String[]) summary.first)[0] = "Total: " + ((int) state.score) + "/" + ((int) state.maxScore);
@@ -456,7 +456,7 @@ public final class GraphContext {
         for (int i6 = 0; i6 < size; i6++) {
             String str2 = (String) list.get(i6);
             // questionTimes are mapped through ValueMapper and read back as Integers below.
-            List list2 = (List) ((SubjectResult) map.get(str2)).questionTimes.stream().map(new ValueMapper((byte) 3)).collect(Collectors.toList());
+            List list2 = (List) ((SubjectResult) map.get(str2)).questionResults.stream().map(new ValueMapper((byte) 3)).collect(Collectors.toList());
             ((HashMap) this.metadata).put(str2, ChartUtils.colorAt(i6));
             ChartDataSet dataSetTemp = new ChartDataSet((byte) 1);
             dataSetTemp.color = ChartUtils.colorAt(i6);
@@ -808,7 +808,7 @@ public final class GraphContext {
             Supplier mediaSourceSupplier = (Supplier) factoryMap.get(index);
             if (mediaSourceSupplier == null) {
                 // panel must hold the data source factory whenever a new supplier has to be made.
-                DataSourceFactory dataSourceFactory = Preconditions.checkNotNull((DefaultDataSourceFactory) this.panel);
+                androidx.media3.datasource.DataSource.Factory dataSourceFactory = Preconditions.checkNotNull((androidx.media3.datasource.DefaultDataSource.Factory) this.panel);
                 switch (index) {
                     case 0: // DASH
                         Class<? extends MediaSourceFactory> dashClass = Class.forName("androidx.media3.exoplayer.dash.DashMediaSource$Factory")

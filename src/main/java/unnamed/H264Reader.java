@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.SparseArray;
 
+import androidx.media3.container.ParsableNalUnitBitArray;
+
 /**
  * Per-stream parsing state for H.264: parameter sets by id, and the current and previous slice
  * headers used to compare successive slices.
@@ -10,7 +12,7 @@ public final class H264Reader {
     public boolean hasSliceData;
     public boolean hasPendingFrame;
     public byte[] nalBuffer;
-    public final NalUnitBitArray bitArray;
+    public final ParsableNalUnitBitArray bitArray;
     public final boolean seiEnabled;
     public final boolean annexB;
     public final EventLogger output;
@@ -40,7 +42,7 @@ public final class H264Reader {
         previousHeader = new SliceHeader();
         // NAL scratch buffer starts at 128 bytes, and the bit reader wraps it with an empty range.
         nalBuffer = new byte[128];
-        bitArray = new NalUnitBitArray(nalBuffer, 0, 0);
+        bitArray = new ParsableNalUnitBitArray(nalBuffer, 0, 0);
         hasSliceData = false;
         hasPendingFrame = false;
         // The previous header starts incomplete, so the first slice cannot be judged a

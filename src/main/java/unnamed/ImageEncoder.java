@@ -1499,7 +1499,7 @@ public final class ImageEncoder {
      * bytes use letter escapes, printable ASCII 32 to 126 is kept, and everything else becomes a
      * three-digit octal escape.
      */
-    public static String escapeProtoBytes(ByteSequence byteSequence) {
+    public static String escapeProtoBytes(ByteString byteSequence) {
         StringBuilder sb = new StringBuilder(byteSequence.size());
         for (int i = 0; i < byteSequence.size(); i++) {
             byte byteAt = byteSequence.byteAt(i);

@@ -15,6 +15,6 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
     @Override
     public final void onGlobalLayout() {
         this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        this.host.chatView.refresh();
+        this.host.chatView.resume();
     }
 }

@@ -28,7 +28,7 @@ public final class LazyOpenHelper implements DatabaseOpenHelper {
     public final void close() {
         // Comparing against the sentinel means closing never forces the delegate to be created; a
         // helper that was never opened has nothing to close.
-        if (this.delegate.value != ConfigReader.UNINITIALIZED) {
+        if (this.delegate.d != ConfigReader.UNINITIALIZED) {
             ((OpenHelper) this.delegate.getValue()).close();
         }
     }
@@ -48,7 +48,7 @@ public final class LazyOpenHelper implements DatabaseOpenHelper {
 
     @Override
     public final void setWriteAheadLoggingEnabled(boolean enabled) {
-        if (this.delegate.value != ConfigReader.UNINITIALIZED) {
+        if (this.delegate.d != ConfigReader.UNINITIALIZED) {
             ((OpenHelper) this.delegate.getValue()).setWriteAheadLoggingEnabled(enabled);
         }
         // Stored whether or not the delegate exists yet, so the choice is kept for later.

@@ -13,6 +13,11 @@ public final class LazyValue implements LazyProvider, Serializable {
    // Named "d" because VALUE_UPDATER looks this field up by name.
    public volatile Object d;
 
+   public LazyValue(ValueInitializer initializer) {
+      this.initializer = initializer;
+      this.d = ConfigReader.UNINITIALIZED;
+   }
+
 	@Override
    public Object getValue() {
       Object current = this.d;

@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -23,7 +25,7 @@ public final  class LifecycleTransition implements Transformer {
     public final Object transform(Object e) {
         // j62.a is the value returned on every path except the unexpected-state one.
         byte directionOfCallReturn = this.direction;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         LifecycleSource observer = this.observer;
         LifecycleTracker registry = this.registry;
         Map.Entry entry = (Map.Entry)e;

@@ -14,9 +14,14 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.ComponentDialog;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatCallback;
+import androidx.core.view.KeyEventDispatcher;
+
 import com.gallatec.examsprep.bece.R;
 
-public abstract class LoadingDialog extends AppCompatDialogBase implements DialogDelegateOwner {
+public abstract class LoadingDialog extends ComponentDialog implements AppCompatCallback {
    public final DialogKeyHandler dispatcher = new DialogKeyHandler(this);
    public DialogDelegateImpl delegate;
 
@@ -46,7 +51,7 @@ public abstract class LoadingDialog extends AppCompatDialogBase implements Dialo
 
    @Override
    public final void addContentView(View v, ViewGroup.LayoutParams params) {
-      this.initViewTreeOwners();
+      this.initializeViewTreeOwners();
       DialogDelegateImpl delegate = (DialogDelegateImpl)this.getDelegate();
       // The sub-decor must exist before the content view is looked up inside it.
       delegate.ensureSubDecor();
@@ -83,7 +88,7 @@ public abstract class LoadingDialog extends AppCompatDialogBase implements Dialo
    @Override
    public final boolean dispatchKeyEvent(KeyEvent event) {
       View decorView = this.getWindow().getDecorView();
-      return KeyEventRouter.dispatch(this.dispatcher, decorView, this, event);
+      return KeyEventDispatcher.dispatchKeyEvent(this.dispatcher, decorView, this, event);
    }
 
    @Override
@@ -114,16 +119,16 @@ public abstract class LoadingDialog extends AppCompatDialogBase implements Dialo
       // Runs initActionBar on the delegate, then turns off its clock if one exists. A null clock
       // is skipped.
       delegate.initActionBar();
-      Clock clock = delegate.clock;
+      ActionBar clock = delegate.clock;
       if (clock != null) {
-         clock.setEnabled(false);
+         clock.setShowHideAnimationEnabled(false);
       }
 
    }
 
    @Override
    public void setContentView(int layoutResID) {
-      this.initViewTreeOwners();
+      this.initializeViewTreeOwners();
       this.getDelegate().setContentView(layoutResID);
    }
 
@@ -136,13 +141,13 @@ public abstract class LoadingDialog extends AppCompatDialogBase implements Dialo
 
    @Override
    public void setContentView(View view) {
-      this.initViewTreeOwners();
+      this.initializeViewTreeOwners();
       this.getDelegate().setContentView(view);
    }
 
    @Override
    public void setContentView(View view, ViewGroup.LayoutParams params) {
-      this.initViewTreeOwners();
+      this.initializeViewTreeOwners();
       this.getDelegate().setContentView(view, params);
    }
 

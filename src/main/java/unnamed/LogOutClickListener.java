@@ -22,11 +22,11 @@ public final class LogOutClickListener implements DialogInterface.OnClickListene
       switch(kind) {
          case 0:
             // The timer is stopped before leaving, so it does not keep running.
-            presenter.stopTimer();
-            presenter.host.leave();
+            presenter.stop();
+            presenter.host.release();
             break;
          default:
-            presenter.onSubmitClicked();
+            presenter.submit();
       }
 
    }

@@ -1,12 +1,15 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+
 public final class MaterialConsumer implements Consumer2 {
 	public final Settings2 item;
-	public final LoadInfo itemInfo;
-	public final LoadData listener;
+	public final LoadEventInfo itemInfo;
+	public final MediaLoadData listener;
 	public final int position;
 
-	public MaterialConsumer(Settings2 item, LoadInfo itemInfo, LoadData listener, int position) {
+	public MaterialConsumer(Settings2 item, LoadEventInfo itemInfo, MediaLoadData listener, int position) {
 		this.item = item;
 		this.itemInfo = itemInfo;
 		this.listener = listener;

@@ -55,7 +55,7 @@ public final class MathInputController {
             return;
         }
         LegendStyle legendStyle = drawInputView.scratchDocument;
-        ((SvgNode) ((DbRecord) legendStyle.content).root).removeChildren();
+        ((SvgNode) legendStyle.document.root).removeChildren();
         String currentResult = this.result;
         if (currentResult == null || currentResult.length() == 0) {
             drawInputView.redraw(true);
@@ -85,12 +85,12 @@ public final class MathInputController {
             rectF.top = ClassroomHelper.density() * 4.0f;
             rectF.bottom = ClassroomHelper.density() * 40.0f;
         }
-        ((SvgNode) ((DbRecord) legendStyle.content).root).updateStyles();
+        ((SvgNode) legendStyle.document.root).updateStyles();
         int padding = (int) (ClassroomHelper.density() * 4.0f);
         GlyphSet glyphs = this.glyphMetrics;
         String text = "" + this.result;
         HashMap advances = glyphs.advances;
-        SvgNode svgNode = ((SvgNode) ((DbRecord) legendStyle.content).root).appendSvg("<g></g>");
+        SvgNode svgNode = ((SvgNode) legendStyle.document.root).appendSvg("<g></g>");
         int textLength = text.length();
         float x = glyphs.spacing;
         // Stays -1 until the first drawn glyph, so leading spaces become an offset kept when
@@ -190,7 +190,7 @@ public final class MathInputController {
                 render();
                 return;
             }
-        } else if (forceRender || ((SvgNode) ((DbRecord) drawView.scratchDocument.content).root).children.size() > 0) {
+        } else if (forceRender || ((SvgNode) drawView.scratchDocument.document.root).children.size() > 0) {
             render();
             return;
         }

@@ -12,8 +12,8 @@ public final class MeshBuffers {
       float[] positionsArray = (float[])meshData.vertexData;
       // Three floats per vertex, so 9 floats give 3 vertices; leftover floats are dropped.
       this.vertexCount = positionsArray.length / 3;
-      this.positions = GlBuffers.toFloatBuffer(positionsArray);
-      this.normals = GlBuffers.toFloatBuffer((float[])meshData.normalData);
+      this.positions = androidx.media3.common.util.GlUtil.createBuffer(positionsArray);
+      this.normals = androidx.media3.common.util.GlUtil.createBuffer((float[])meshData.normalData);
       int meshMode = meshData.mode;
       byte drawMode;
       // Mode 1 maps to 5, 2 to 6, anything else to 4, matching GL triangle strip, fan and

@@ -55,7 +55,7 @@ public final class NextDrawExecutor implements ViewTreeObserver.OnDrawListener, 
             command.run();
             this.pendingRunnable = null;
 
-            DrawReporter rd = (DrawReporter) activity.drawReporter.getValue();
+            FullyDrawnTracker rd = (FullyDrawnTracker) activity.drawReporter.getValue();
             boolean reported;
             synchronized (rd.lock) {
                 reported = rd.reported;

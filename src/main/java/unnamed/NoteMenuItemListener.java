@@ -246,7 +246,7 @@ public final class NoteMenuItemListener implements PopupMenu.OnMenuItemClickList
                             }
                         }
                         // Any equation that does not fit the form falls through to this message.
-                        DialogHelper.showMessage(sliderGroup.getContext(), "Only variable written in this form \n'a = 2'\n can be varied using slider.", "Variable Slider");
+                        ListShuffler.showMessage(sliderGroup.getContext(), "Only variable written in this form \n'a = 2'\n can be varied using slider.", "Variable Slider");
                     }
                 } else {
                     handled = false;

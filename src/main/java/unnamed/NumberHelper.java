@@ -26,4 +26,9 @@ public final class NumberHelper {
         }
         return boxed;
     }
+
+    /** A score as a whole number; any other metric (a speed) with one decimal. */
+    public static String formatScore(int notScore, double value) {
+        return notScore == 0 ? Long.toString(Math.round(value)) : String.format(java.util.Locale.US, "%.1f", value);
+    }
 }

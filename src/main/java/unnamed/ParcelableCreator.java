@@ -11,7 +11,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads the safe-parcel objects back: kind 5 FlagOverride, 8 ExtrasResult, 15 ParcelableIntent,
- * 16 ParcelableRecord. Each object is a header followed by numbered fields; unknown fields are
+ * 16 ParcelableRecord, 18 ParcelableRange. Each object is a header followed by numbered fields; unknown fields are
  * skipped.
  */
 public final class ParcelableCreator implements Parcelable.Creator {
@@ -95,6 +95,29 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ParcelableIntent(intent);
             }
+            case 18: {
+                long startMillis = 0L;
+                int endMillis = 0;
+                long level = 0L;
+                while (parcel.dataPosition() < end) {
+                    int header = SafeParcelReader.readHeader(parcel);
+                    switch (SafeParcelReader.getFieldId(header)) {
+                        case 1:
+                            startMillis = SafeParcelReader.readLong(parcel, header);
+                            break;
+                        case 2:
+                            endMillis = SafeParcelReader.readInt(parcel, header);
+                            break;
+                        case 3:
+                            level = SafeParcelReader.readLong(parcel, header);
+                            break;
+                        default:
+                            SafeParcelReader.skipUnknownField(parcel, header);
+                    }
+                }
+                SafeParcelReader.ensureAtEnd(parcel, end);
+                return new ParcelableRange(startMillis, level, endMillis);
+            }
             default: {
                 boolean flagged = false;
                 String label = null;
@@ -138,6 +161,8 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new ExtrasResult[size];
             case 15:
                 return new ParcelableIntent[size];
+            case 18:
+                return new ParcelableRange[size];
             default:
                 return new ParcelableRecord[size];
         }

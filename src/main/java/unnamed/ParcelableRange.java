@@ -9,7 +9,7 @@ import android.os.Parcelable;
 
 public final class ParcelableRange
         extends BaseParcelable {
-    public static final Parcelable.Creator<ParcelableRange> CREATOR = new TypedCreator((byte) 18);
+    public static final Parcelable.Creator<ParcelableRange> CREATOR = new ParcelableCreator((byte) 18);
     public final long level;
     public final long startMillis;
     public final int endMillis;

@@ -35,7 +35,7 @@ public final class PathNode extends SvgNode {
      */
     public ArrayList segments;
 
-    public PathNode(DbRecord svg, Element node, SvgNode parent, int document) {
+    public PathNode(SvgDocument svg, Element node, SvgNode parent, int document) {
         super(svg, node, parent, document);
     }
 

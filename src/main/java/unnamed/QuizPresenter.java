@@ -257,7 +257,7 @@ public final class QuizPresenter {
     }
 
     /**
-     * Each call counts a view on the question, because views is incremented unconditionally.
+     * Each call counts a view on the question, because sequence is incremented unconditionally.
      */
     public final void showCurrentQuestion() {
         QuizHost a = host;
@@ -346,7 +346,7 @@ public final class QuizPresenter {
             vi.add(l);
         }
 
-        AppUtils.layoutGrid(v.itemContainer, vi, k, lp, width, remWidth);
+        AppUtils.addViewsInRows(v.itemContainer, vi, k, lp, width, remWidth);
 
         v.markers.get(cu).get(index).setIsFocused(true);
         v.focused = v.markers.get(cu).get(index);

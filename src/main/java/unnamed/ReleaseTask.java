@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ReleaseTask extends AbstractTask implements QueryFactory {
    public final byte kind;
 
@@ -20,7 +22,7 @@ public final class ReleaseTask extends AbstractTask implements QueryFactory {
    public final Object invoke() {
       byte kind = this.kind;
       // The result is always UnitValue.INSTANCE, whatever the kind.
-      UnitValue result = UnitValue.INSTANCE;
+      Unit result = Unit.INSTANCE;
       Object target = this.receiver;
       switch(kind) {
          case 0:

@@ -15,11 +15,11 @@ public final class ResultForwarder implements ValueConsumer {
     public final void accept(final Object o) {
         switch (kind) {
             default: {
-                final BillingRequest request = (BillingRequest)o;
+                final BillingResponse request = (BillingResponse)o;
                 final ArrayList list = new ArrayList<>();
                 new ArrayList<>();
                 final MultiRoleAdapter adapter = new MultiRoleAdapter(list, (byte)8);
-                ((BillingFlowLauncher)this.target).launchBillingFlow(request, adapter);
+                ((DispatchHolder)this.target).launchBillingFlow(request, adapter);
                 return;
             }
             case 0: {

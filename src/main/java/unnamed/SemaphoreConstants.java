@@ -9,9 +9,9 @@ public abstract class SemaphoreConstants {
    /**
     * Sentinels are compared by identity, so each name gets its own instance.
     */
-   public static final SentinelState PERMIT = new SentinelState("PERMIT", (byte)1);
-   public static final SentinelState TAKEN = new SentinelState("TAKEN", (byte)1);
-   public static final SentinelState BROKEN = new SentinelState("BROKEN", (byte)1);
-   public static final SentinelState CANCELLED = new SentinelState("CANCELLED", (byte)1);
+   public static final DirAndName PERMIT = new DirAndName("PERMIT", (byte)1);
+   public static final DirAndName TAKEN = new DirAndName("TAKEN", (byte)1);
+   public static final DirAndName BROKEN = new DirAndName("BROKEN", (byte)1);
+   public static final DirAndName CANCELLED = new DirAndName("CANCELLED", (byte)1);
    public static final int SEGMENT_SIZE = ConfigUtils.getIntProperty(16, 12, "kotlinx.coroutines.semaphore.segmentSize");
 }

@@ -18,7 +18,7 @@ import org.w3c.dom.Element;
 public final class ShapeNode extends SvgNode {
     public final byte type;
 
-    public ShapeNode(DbRecord file, Element element, SvgNode parent, int depth, byte type) {
+    public ShapeNode(SvgDocument file, Element element, SvgNode parent, int depth, byte type) {
         super(file, element, parent, depth);
         this.type = type;
     }
@@ -68,7 +68,7 @@ public final class ShapeNode extends SvgNode {
             case 9: {
                 // The first character of href is dropped, so "#a" looks up the id "a".
                 String id = properties.href.substring(1);
-                SvgStyle newProperties = document.findNodeById(id).properties.copy();
+                SvgStyle newProperties = document.findById(id).properties.copy();
                 newProperties.putAttributes(properties.attributes);
                 // The href is cleared so the merged result does not refer back to the node it was
                 // built from.
@@ -150,7 +150,7 @@ public final class ShapeNode extends SvgNode {
             default: {
                 // Build the referenced node's path using this node's properties.
                 String id = properties.href.substring(1);
-                SvgNode node = document.findNodeById(id);
+                SvgNode node = document.findById(id);
                 SvgStyle newProperties = getProperties();
                 SvgStyle savedProperties = node.properties;
                 node.properties = newProperties;
@@ -240,7 +240,7 @@ public final class ShapeNode extends SvgNode {
             default: {
                 // Draw the referenced node with this node's properties and style, then restore it.
                 String id = properties.href.substring(1);
-                SvgNode node = document.findNodeById(id);
+                SvgNode node = document.findById(id);
                 SvgStyle newProperties = getProperties();
                 SvgStyle savedProperties = node.properties;
                 SvgStyle savedStyle = node.style;

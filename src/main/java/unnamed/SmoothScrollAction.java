@@ -25,7 +25,7 @@ public final class SmoothScrollAction {
         if (position >= 0) {
             // Reset before the call so the jump is consumed only once.
             this.targetPosition = -1;
-            recyclerView.P(position);
+            recyclerView.scrollToPosition(position);
             this.changed = false;
         } else if (this.changed) {
             // An interpolator needs a duration of at least 1, and a duration below 1 fails in
@@ -33,7 +33,7 @@ public final class SmoothScrollAction {
             if (this.interpolator == null || this.duration >= 1) {
                 int scrollDuration = this.duration;
                 if (scrollDuration >= 1) {
-                    recyclerView.p0.c(this.dx, this.dy, scrollDuration, this.interpolator);
+                    recyclerView.smoothScrollBy(this.dx, this.dy, this.interpolator, scrollDuration);
                     int count = this.updateCount + 1;
                     this.updateCount = count;
                     // The count returns to zero only on an apply with no pending change, so more

@@ -26,7 +26,7 @@ public abstract class SvgNode {
     public Path clipPath = null;
     public ArrayList children = new ArrayList();
 
-    public final DbRecord document;
+    public final SvgDocument document;
 
     public final int depth;
     public final SvgNode parent;
@@ -39,7 +39,7 @@ public abstract class SvgNode {
     public boolean renderable = true;
     public final boolean enabled = true;
 
-    public SvgNode(DbRecord document, Element xml, SvgNode parent, int currentDepth) {
+    public SvgNode(SvgDocument document, Element xml, SvgNode parent, int currentDepth) {
         this.document = document;
         if (xml != null) tagName = xml.getTagName();
         this.parent = parent;
@@ -123,7 +123,7 @@ public abstract class SvgNode {
         }
     }
 
-    public static SvgNode createNode(DbRecord document, Element xml, SvgNode parent, int depth) {
+    public static SvgNode createNode(SvgDocument document, Element xml, SvgNode parent, int depth) {
         String tag = xml.getTagName();
 
         if (tag.equals("svg")) {

@@ -156,37 +156,37 @@ public class TaggedHolder implements Disposable, ProgressListener {
         if (index == 1) {
             SplashAnimator self = (SplashAnimator) this.data;
             // Opacity follows progress as the fraction i / iMax; 30 of 120 gives 0.25.
-            self.svgNode.setPropertyRecursive(false, "opacity", (float) i / iMax);
+            self.logo.setPropertyRecursive(false, "opacity", (float) i / iMax);
             
             List<Float> pointsList = new ArrayList<>();
-            pointsList.add(self.center.x);
-            pointsList.add(self.center.y);
+            pointsList.add(self.anchor.x);
+            pointsList.add(self.anchor.y);
             
-            RectF bounds = self.node.getBoundsWithClip();
+            RectF bounds = self.logo.getBoundsWithClip();
             // The angle of the node's bounds diagonal sets the offset direction; for square bounds
             // rad is pi/4, so deltaX equals deltaY at about 0.707 times radius.
             double rad = Math.atan2(bounds.height(), bounds.width());
-            float deltaX = (float) Math.cos(rad) * self.radius;
-            float deltaY = (float) Math.sin(rad) * self.radius;
+            float deltaX = (float) Math.cos(rad) * self.pageWidth;
+            float deltaY = (float) Math.sin(rad) * self.pageWidth;
             // The polyline runs from the center to (center.x - deltaX, center.y - deltaY), up to
             // bounds.top, across to center.x + deltaX at the top and back down to center.y -
             // deltaY, giving five x,y pairs in ten floats.
-            pointsList.add(self.center.x - deltaX);
-            pointsList.add(self.center.y - deltaY);
+            pointsList.add(self.anchor.x - deltaX);
+            pointsList.add(self.anchor.y - deltaY);
             
-            pointsList.add(self.center.x - deltaX);
-            pointsList.add(self.bounds.top);
-            pointsList.add(self.center.x + deltaX);
-            pointsList.add(self.bounds.top);
-            pointsList.add(self.center.x + deltaX);
-            pointsList.add(self.center.y - deltaY);
+            pointsList.add(self.anchor.x - deltaX);
+            pointsList.add(self.logoBounds.top);
+            pointsList.add(self.anchor.x + deltaX);
+            pointsList.add(self.logoBounds.top);
+            pointsList.add(self.anchor.x + deltaX);
+            pointsList.add(self.anchor.y - deltaY);
 
             float[] points = new float[pointsList.size()];
             for (int j = 0, size = pointsList.size(); j < size; j++) {
                 points[j] = pointsList.get(j);
             }
             // Each call builds a new array that replaces the drawable's previous points.
-            self.host.drawable.points = points;
+            self.clipElement.drawable.points = points;
         }
     }
     

@@ -78,13 +78,13 @@ public final class TaskDispatcher implements ResultCallback2 {
                 ChartRenderer chart1 = activity.practiceChartHolder.graphState;
                 // Both charts take their theme from the online state and apply it before their
                 // layers are cleared and rebuilt.
-                boolean useDarkTheme = !DialogHelper.isOnline();
+                boolean useDarkTheme = FileUtils.isDarkTheme();
                 chart1.applyTheme(useDarkTheme);
                 activity.practiceTitle.setText("Practice " + selectedItem + " Trend");
                 ArrayList layers1 = (ArrayList) chart1.layers;
                 layers1.clear();
                 ChartRenderer chart2 = activity.subjectChartHolder.graphState;
-                chart2.applyTheme(!DialogHelper.isOnline());
+                chart2.applyTheme(FileUtils.isDarkTheme());
                 activity.subjectTitle.setText("Subject " + selectedItem + " Trend");
                 ArrayList layers2 = (ArrayList) chart2.layers;
                 layers2.clear();
@@ -186,15 +186,15 @@ public final class TaskDispatcher implements ResultCallback2 {
                     labels.add("Count");
                     cells.add(String.valueOf(stats.count));
                     labels.add("Highest ".concat(metricName));
-                    cells.add(StreamOpener.formatScore(notScore, stats.highest).toString());
+                    cells.add(NumberHelper.formatScore(notScore, stats.highest).toString());
                     labels.add("Lowest ".concat(metricName));
-                    cells.add(StreamOpener.formatScore(notScore, stats.lowest).toString());
+                    cells.add(NumberHelper.formatScore(notScore, stats.lowest).toString());
                     labels.add("Mean ".concat(metricName));
-                    cells.add(StreamOpener.formatScore(notScore, stats.mean).toString());
+                    cells.add(NumberHelper.formatScore(notScore, stats.mean).toString());
                     labels.add("Median ".concat(metricName));
-                    cells.add(StreamOpener.formatScore(notScore, stats.median).toString());
+                    cells.add(NumberHelper.formatScore(notScore, stats.median).toString());
                     labels.add("Mode ".concat(metricName));
-                    cells.add(StreamOpener.formatScore(notScore, stats.mode()).toString());
+                    cells.add(NumberHelper.formatScore(notScore, stats.mode()).toString());
                     labels.add("Total Time Spent");
                     cells.add(ClassroomHelper.formatDuration(totalTimeSpent));
                     labels.add("Timeline");
@@ -315,10 +315,10 @@ public final class TaskDispatcher implements ResultCallback2 {
                 builder.setTitle(title);
                 builder.setView(reportView);
                 // A button is added only when its label is not blank.
-                if (!IntArrays.isBlank("Close")) {
+                if (!ListShuffler.isBlank("Close")) {
                     builder.setNegativeButton("Close", null);
                 }
-                if (!IntArrays.isBlank("Share")) {
+                if (!ListShuffler.isBlank("Share")) {
                     builder.setPositiveButton("Share", new ShareClickListener(shareAction, (byte) 3));
                 }
                 Dialog reportDialog = builder.create();
@@ -341,7 +341,7 @@ public final class TaskDispatcher implements ResultCallback2 {
                 BaseTextHelper helper = (BaseTextHelper) target;
                 DefaultEntry defaultEntry = (DefaultEntry) payload;
                 Intent intent = (Intent) object;
-                ((LoadingDialog[]) defaultEntry.handles)[0] = DialogHelper.createDialog((Context) defaultEntry.context);
+                ((AlertDialog[]) defaultEntry.handles)[0] = AppUtils.createLoadingDialog((Context) defaultEntry.context);
                 Uri data = intent.getData();
                 TaskRunner.runAsync(new ImagePickTask(helper, data, defaultEntry, (byte) 1), new ResultDispatcher(defaultEntry, (byte) 5));
                 return;
@@ -549,7 +549,7 @@ public final class TaskDispatcher implements ResultCallback2 {
                     Toast.makeText(context, message, 0).show();
                     listener.onComplete();
                 } else {
-                    DialogHelper.showMessage(context, message, "Download Materials");
+                    ListShuffler.showMessage(context, message, "Download Materials");
                 }
                 return;
             }
@@ -578,7 +578,7 @@ public final class TaskDispatcher implements ResultCallback2 {
                             args);
                     HashMap extras = new HashMap<>();
                     extras.put("ClassroomActivity", "Classroom");
-                    StreamOpener.sendNotification("Classroom", message, "NEW_SCORE", extras, false);
+                    FileUtils.showNotification("Classroom", message, "NEW_SCORE", extras, false);
                     subjectFragment.activity.lectureController.updateProgress(100);
                 }
                 // Progress is also forced to 100 after a failed result or a non-objective test,
@@ -677,7 +677,7 @@ public final class TaskDispatcher implements ResultCallback2 {
                     callbacks.remove(requestCode);
                 }
                 // Blank recognized text is ignored, and nothing is submitted.
-                if (!IntArrays.isBlank(spokenText)) {
+                if (!ListShuffler.isBlank(spokenText)) {
                     api.setListening(true);
                     api.inputView.setText(spokenText);
                     api.submitInput();

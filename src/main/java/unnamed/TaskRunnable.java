@@ -172,10 +172,10 @@ public final class TaskRunnable implements Runnable {
                 // Adds every topic to the fragment, then starts downloads over a copy of the
                 // adapter items, so changes to the list during download() do not break the
                 // iteration.
-                BaseAppActivity hostActivity = (ClassroomSubjectActivity) this.firstArg;
+                ClassroomSubjectActivity hostActivity = (ClassroomSubjectActivity) this.firstArg;
                 ArrayList topics = (ArrayList) this.secondArg;
                 int startIndex = ClassroomSubjectActivity.INITIAL_INDEX;
-                LectureMaterialFragment lectureMaterialFragment = (LectureMaterialFragment) hostActivity.fragments().findByTag("lc_mat");
+                LectureMaterialFragment lectureMaterialFragment = (LectureMaterialFragment) hostActivity.getSupportFragmentManager().findFragmentByTag("lc_mat");
                 lectureMaterialFragment.getClass();
                 Iterator topicIterator = topics.iterator();
                 while (topicIterator.hasNext()) {

@@ -411,7 +411,7 @@ public final class TimeoutTask implements Runnable {
                 return;
             case 23:
                 Owner lockOwner = (Owner) target;
-                LockTarget lockTarget = (LockTarget) argument;
+                FrameCounters lockTarget = (FrameCounters) argument;
                 // The empty block only waits until no other thread holds lockTarget's monitor
                 // before scheduling.
                 synchronized (lockTarget) {

@@ -260,18 +260,18 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
 
     @Override
     public void onActivationResult(ActivationResponse response) {
-        // On success the camera job runs in the background; on failure the message is shown as an
+        // On success the round's scores load in the background; on failure the message is shown as an
         // error.
         boolean booleanValue = response.success;
-        ActivationScreen screen = (ActivationScreen) this.value;
+        ScoreboardPage screen = (ScoreboardPage) this.value;
         if (booleanValue) {
-            int deviceCameraId = screen.deviceCameraId;
-            ActivationCallback callback = new ActivationCallback(screen, false);
-            TaskRunner.submit(new BackgroundJob(deviceCameraId), new ResultDispatcher(callback, (byte) 2));
+            int deviceCameraId = screen.round;
+            ScoreboardCallback callback = new ScoreboardCallback(screen, false);
+            TaskRunner.submit(new ScoresLoader(deviceCameraId), new ResultDispatcher(callback, (byte) 2));
         } else {
             String str = (String) response.message;
-            screen.errorMessage = str;
-            screen.showResult(true);
+            screen.message = str;
+            screen.setEmptyState(true);
         }
     }
 

@@ -115,7 +115,7 @@ public final class TypedRunnable implements Runnable {
                 }
                 break;
             case 9:
-                ((ChallengeActivity)this.target).backCallback.handle();
+                ((ChallengeActivity)this.target).backCallback.handleBack();
                 break;
             case 10:
                 final TransitionEndAction endAction = (TransitionEndAction)this.target;
@@ -224,7 +224,7 @@ public final class TypedRunnable implements Runnable {
                         autoHide.cancel();
                     }
                     final int direction = fastScroller.a.getResources().getConfiguration().getLayoutDirection() == 1 ? -1 : 1;
-                    (fastScroller.p = ObjectAnimator.ofInt((Object)fastScroller, "offsetX", new int[] { Math.max(fastScroller.g, fastScroller.d) * direction })).setInterpolator(new EaseInterpolator((byte)0));
+                    (fastScroller.p = ObjectAnimator.ofInt((Object)fastScroller, "offsetX", new int[] { Math.max(fastScroller.g, fastScroller.d) * direction })).setInterpolator(new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
                     fastScroller.p.setDuration(200L);
                     fastScroller.p.start();
                     break;
@@ -267,7 +267,7 @@ public final class TypedRunnable implements Runnable {
                 ((BillingExecutor)((ActionSaver)purchaseTask2.target).executor).submit(new BillingExecutor((BillingExecutor)((ActionSaver)purchaseTask2.target).executor, new PurchaseTask((byte)5, (ActionSaver)purchaseTask2.target, purchaseTask2.built), (byte)12, false));
                 break;
             case 22:
-                final LectureController controller = ((LectureMaterialFragment)this.target).activity.lectureController;
+                final ClassroomViewModel controller = ((LectureMaterialFragment)this.target).activity.lectureController;
                 String text = "";
                 if (TextChecks.accepts("")) {
                     text = controller.readText("");
@@ -361,10 +361,10 @@ public final class TypedRunnable implements Runnable {
                     pageCount = 0;
                 }
                 final int percent = page * 100 / pageCount;
-                final LectureProgress progress = classroomSubjectActivity.lectureController.getProgress(null);
-                progress.currentPage = page;
-                progress.maxPage = Math.max(progress.maxPage, page);
-                classroomSubjectActivity.lectureController.saveProgress(progress, null);
+                final PageState progress = classroomSubjectActivity.lectureController.getState(null);
+                progress.pageNumber = page;
+                progress.pageViewCount = Math.max(progress.pageViewCount, page);
+                classroomSubjectActivity.lectureController.saveStateData(progress, null);
                 classroomSubjectActivity.refreshIfStale(percent);
                 break;
         }

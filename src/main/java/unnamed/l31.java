@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
+import com.google.android.datatransport.runtime.backends.CreationContext;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
 
 import java.util.HashMap;
 
@@ -13,7 +15,7 @@ public final class l31 {
 
     public l31(Context context, DefaultEntry components) {
         PreferenceStore factoryProvider = new PreferenceStore(context, (byte)16);
-        this.backendCache = new HashMap<String, Backend>();
+        this.backendCache = new HashMap<String, TransportBackend>();
         this.storage = factoryProvider;
         this.components = components;
     }
@@ -23,7 +25,7 @@ public final class l31 {
      * from both creating one. When no factory exists, null is returned and nothing is cached, so a
      * later call looks the factory up again.
      */
-    public final Backend getBackend(String backendFqcn) {
+    public final TransportBackend getBackend(String backendFqcn) {
         synchronized (this) {
             if (!this.backendCache.containsKey(backendFqcn)) {
                 CctBackendFactory factory = this.storage.getFactory(backendFqcn);
@@ -35,11 +37,11 @@ public final class l31 {
                 ValueProvider wallClock = (ValueProvider)defaultEntry.clock;
                 ValueProvider monotonicClock = (ValueProvider)defaultEntry.uptimeClock;
                 // Each backend receives the shared context, both clocks and its own name.
-                Backend fresh = factory.create(new BackendContext(applicationContext, wallClock, monotonicClock, backendFqcn));
+                TransportBackend fresh = factory.create(CreationContext.create(applicationContext, () -> (Long) wallClock.get(), () -> (Long) monotonicClock.get(), backendFqcn));
                 this.backendCache.put(backendFqcn, fresh);
                 return fresh;
             }
-            return (Backend)this.backendCache.get(backendFqcn);
+            return (TransportBackend)this.backendCache.get(backendFqcn);
         }
     }
 }

@@ -329,7 +329,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
             LectureTestAttribute ta = cf.activity.lectureController.subject.currentItem().testAttribute;
             if(ta.IsStudyMode() || !ta.IsObjective)
                 cf.activity.refreshIfStale(100);
-            cf.chatView.close();
+            cf.chatView.confirmLogOut();
         }
         else
             super.onBackPressed();

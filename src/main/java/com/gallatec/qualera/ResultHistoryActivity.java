@@ -102,7 +102,7 @@ public class ResultHistoryActivity extends BaseActivity2 {
         	ResultHistoryViewModel model = (ResultHistoryViewModel) viewModelProvider.getModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
         	// Results arrive through this observer; the adapter starts empty and is filled once
         	// the model publishes.
-        	model.results.addObserver(this, new CallbackAdapter(this, (byte) 29));
+        	model.results.observe(this, new CallbackAdapter(this, (byte) 29));
             this.resultList.setLayoutManager(new GridLayoutManager(ClassroomHelper.getSpanCount()));
             this.resultAdapter = new ListAdapter((byte) 1);
             this.resultAdapter.showExamType = ContentRegistry.getInstance().getCurrentProduct().hasTheorySubjects();

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import unnamed.AttemptInfo;
 import unnamed.AttemptSummary;
-import unnamed.BackPressHandler;
+import unnamed.BackPressCallback;
 import unnamed.BaseActivity2;
 import unnamed.Checks;
 import unnamed.ClassRefs;
@@ -37,10 +37,10 @@ public class SelectExamActivity extends BaseActivity2 {
 	public static final int DEFAULT_VALUE = 0;
 	public ExamSelectionViewModel examViewModel;
 	public ArrayList selectionList = new ArrayList();
-	public BackPressHandler backStackListener;
+	public BackPressCallback backStackListener;
 
 	public final AttemptSummary getSelectedExam() {
-		return (AttemptSummary)this.examViewModel.selection.value;
+		return (AttemptSummary)this.examViewModel.selection.getValue();
 	}
 
 	/**
@@ -48,7 +48,7 @@ public class SelectExamActivity extends BaseActivity2 {
 	 * a back stack entry; otherwise Back returns to the exam list.
 	 */
 	public final void setSelectedExam(AttemptSummary exam) {
-		this.examViewModel.selection.value = exam;
+		this.examViewModel.selection.setValue(exam);
 		if (this.selectionList.size() == 1) {
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -122,8 +122,8 @@ public class SelectExamActivity extends BaseActivity2 {
 					fragmentTransaction.commit();
 				}
 			}
-			this.backStackListener = new BackPressHandler(this, (byte) 3);
-			getBackDispatcher().register(this, this.backStackListener);
+			this.backStackListener = new BackPressCallback(this, (byte) 3);
+			getOnBackPressedDispatcher().addCallback(this, this.backStackListener);
 			setupToolbar(getString(R.string.select_exam), new DispatchTask(this, (byte) 4));
 			return;
 		}

@@ -37,7 +37,9 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import unnamed.BaseActivity2;
-import unnamed.BackPressedCallback;
+import unnamed.BackPressCallback;
+import unnamed.DispatchHolder;
+import unnamed.TaskRunner;
 import unnamed.ButtonClickListener;
 import unnamed.ClassListAdapter;
 import unnamed.ClassRef;
@@ -48,14 +50,11 @@ import unnamed.Checks2;
 import unnamed.ColorCycler;
 import unnamed.Conversions;
 import unnamed.ModelExtras;
-import unnamed.DrawerDelegate;
 import unnamed.DrawerHolder;
 import unnamed.ActionTask;
 import unnamed.AppConfig;
-import unnamed.MainHandler;
 import unnamed.NavigationTask;
 import unnamed.ModelProvider;
-import unnamed.NavigationItemListener;
 import unnamed.PermissionCallback;
 import unnamed.PermissionRequest;
 import unnamed.PreferenceStore;
@@ -65,7 +64,7 @@ import unnamed.ViewClickListener;
 import unnamed.ViewModelFactory;
 import unnamed.ModelStore;
 
-public class StartActivity extends BaseActivity2 implements NavigationItemListener {
+public class StartActivity extends BaseActivity2 implements NavigationView.OnNavigationItemSelectedListener {
     public static final int DEFAULT_VALUE = 0; // Default if no value is found
     public Toolbar toolbar;
     public DrawerLayout drawerLayout;
@@ -286,31 +285,10 @@ public class StartActivity extends BaseActivity2 implements NavigationItemListen
 
         drawerLayout = (DrawerLayout)findViewById(R.id.nav_drawer);
         DrawerHolder drawerToggle = new DrawerHolder(this, drawerLayout, toolbar);
-        drawerLayout.a(drawerToggle);
-
-        // Sync the drawer indicator with the current state of the start drawer
-        DrawerLayout toggleDrawer = drawerToggle.drawerLayout;
-        // The drawer indicator is set to fully open (1.0) or closed (0.0) from the drawer's state
-        // at creation, so it matches a drawer restored open.
-        View startDrawer = toggleDrawer.f(8388611);
-        if (startDrawer != null && DrawerLayout.m(startDrawer)) {
-            drawerToggle.setPosition(1.0F);
-        } else {
-            drawerToggle.setPosition(0.0F);
-        }
-        startDrawer = toggleDrawer.f(8388611);
-        // The accessibility description follows the same open/closed state, describing the action
-        // that the toggle will perform.
-        int descriptionRes = (startDrawer != null && DrawerLayout.m(startDrawer)) ? drawerToggle.closeDescriptionRes : drawerToggle.openDescriptionRes;
-        boolean warned = drawerToggle.warnedNavigationHidden;
-        DrawerDelegate delegate = drawerToggle.delegate;
-        // The warning is logged at most once per toggle because the flag is set right after.
-        if (!warned && !delegate.isNavigationVisible()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            drawerToggle.warnedNavigationHidden = true;
-        }
-        delegate.setUpIndicator(drawerToggle.arrowDrawable, descriptionRes);
+        drawerLayout.addDrawerListener(drawerToggle);
+        // The indicator and its description follow the drawer's state at creation, so they match
+        // a drawer restored open.
+        drawerToggle.syncState();
 
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -357,7 +335,7 @@ public class StartActivity extends BaseActivity2 implements NavigationItemListen
         adapter.items = data;
         recyclerView.setAdapter(adapter);
 
-        Conversions.showMessage(" ", null);
+        Conversions.speak(" ", null);
 
         ModelStore store = getViewModelStore();
         ViewModelFactory factory = ClassroomHelper.getDefaultFactory(this);
@@ -374,7 +352,7 @@ public class StartActivity extends BaseActivity2 implements NavigationItemListen
         // The key matches the one ViewModelProvider uses for its default key, so this lookup
         // returns the same StartViewModel instance as the standard get call would.
         StartViewModel viewModel = (StartViewModel) provider.getModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
-        viewModel.notifications.d(this, new ActionTask(this, (byte) 2));
+        viewModel.notifications.observe(this, new ActionTask(this, (byte) 2));
         this.findViewById(R.id.help_icon).setOnClickListener(new ButtonClickListener(this, (byte) 1));
 
         final String permission = Manifest.permission.POST_NOTIFICATIONS;
@@ -392,8 +370,8 @@ public class StartActivity extends BaseActivity2 implements NavigationItemListen
         // 721 must match the case in onRequestPermissionsResult or the result is ignored.
         ClassroomHelper.requestPermission(this, permissions, 721);
 
-        BackPressedCallback callback = new BackPressedCallback(this, (byte) 4);
-        getOnBackPressedDispatcher().a(this, callback);
+        BackPressCallback callback = new BackPressCallback(this, (byte) 4);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
         if (AppConfig.activated && AppConfig.guardianUrlValid) {
             PreferenceStore prefs = PreferenceStore.getInstance();
@@ -423,10 +401,16 @@ public class StartActivity extends BaseActivity2 implements NavigationItemListen
                     Runnable runnable = new NavigationTask(this, (byte) 14);
                     // The sync task is posted five seconds later instead of running inside
                     // onCreate.
-                    MainHandler.handler.postDelayed(runnable, 5000L);
+                    TaskRunner.mainHandler.postDelayed(runnable, 5000L);
                 }
             }
         }
+    }
+
+    /** The drawer's actions are carried out by DispatchHolder with this activity as its target. */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        return new DispatchHolder(this, (byte) 0).onNavigationItemSelected(null, item);
     }
 
     @Override

@@ -46,7 +46,6 @@ import unnamed.DayEntry;
 import unnamed.PrintDialogShowListener;
 import unnamed.QuestionMarkerView;
 import unnamed.DbRecord;
-import unnamed.CellLayoutParams;
 import unnamed.QuizViewHolder;
 import unnamed.ComparatorUtils;
 import unnamed.StringFormatter;
@@ -125,7 +124,7 @@ public class StudyPlanActivity extends BaseActivity2 {
         int dayLabelLayoutSize = layoutSize - (cellMargin * 2) - 2;
         int daysLabelLayoutHeight = (int) (30 * ClassroomHelper.getDensity());
         String[] daysLabels = new String[]{"Su", "Mo", "Tu", "We", "Th", "Fr", "Sa"};
-        CellLayoutParams daysLabelLayoutParams = new CellLayoutParams(dayLabelLayoutSize, daysLabelLayoutHeight);
+        FlexboxLayout.LayoutParams daysLabelLayoutParams = new FlexboxLayout.LayoutParams(dayLabelLayoutSize, daysLabelLayoutHeight);
         daysLabelLayoutParams.setMargins(cellMargin, cellMargin, cellMargin, cellMargin);
 
         // The container is exactly seven cells wide, so the flexbox wraps after every seventh

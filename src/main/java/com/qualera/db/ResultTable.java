@@ -106,7 +106,7 @@ public class ResultTable {
       while (scoreIterator.hasNext()) {
          Object subject = scoreIterator.next();
          // The score is cast to int before joining, so a fraction such as 7.5 is stored as 7.
-         scoreValues.add((int)((SubjectResult)attempts.get((String)subject)).score);
+         scoreValues.add((int)((SubjectResult)attempts.get((String)subject)).totalMark);
       }
 
       // The converter turns each value into its text form before the join.
@@ -131,7 +131,7 @@ public class ResultTable {
       while (markIterator.hasNext()) {
          Object subject = markIterator.next();
          // Marks are truncated to int the same way as scores.
-         markValues.add((int)((SubjectResult)attempts.get((String)subject)).mark);
+         markValues.add((int)((SubjectResult)attempts.get((String)subject)).answerMark);
       }
 
       Iterable markStrings = (Iterable)markValues.stream().map(new ValueConverter((byte)1)).collect(Collectors.toList());
@@ -155,7 +155,7 @@ public class ResultTable {
       while (timeIterator.hasNext()) {
          Object subject = timeIterator.next();
          // Time and question counts go in without a cast and keep the same subject order.
-         timeValues.add(((SubjectResult)attempts.get((String)subject)).timeSpent);
+         timeValues.add(((SubjectResult)attempts.get((String)subject)).totalTime);
       }
 
       Iterable timeStrings = (Iterable)timeValues.stream().map(new ValueConverter((byte)2)).collect(Collectors.toList());

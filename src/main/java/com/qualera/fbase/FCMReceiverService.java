@@ -11,6 +11,7 @@ import com.gallatec.qualera.AppController;
 import com.qualera.db.NotifyTable;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import unnamed.ActivationResponse;
 import unnamed.AppConfig;
@@ -19,7 +20,7 @@ import unnamed.Command;
 import unnamed.Condition;
 import unnamed.NotificationHelper;
 import unnamed.PreferenceStore;
-import unnamed.RemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class FCMReceiverService extends FirebaseMessagingService {
 
@@ -28,7 +29,7 @@ public class FCMReceiverService extends FirebaseMessagingService {
 		if(message.getData().size() == 0)
 			return;
 		
-		HashMap test = message.getData();
+		Map test = message.getData();
 		boolean send = false;
 		Condition cond = null;
 		Command cmd = null;

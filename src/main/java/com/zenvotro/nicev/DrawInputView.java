@@ -123,7 +123,7 @@ public class DrawInputView extends View {
         // Scales the icon from its declared root size to iconSize, for example 32 / 24 gives about
         // 1.33.
         float scaleFactor = iconSize / scaledDoc.root.properties.size;
-        SvgNode target = scaledDoc.findElement("elem");
+        SvgNode target = scaledDoc.findById("elem");
         target.applyTransform(new Matrix(){{
             postScale(scaleFactor, scaleFactor, 0, 0);
         }});
@@ -199,7 +199,7 @@ public class DrawInputView extends View {
         if (eraserIcon != null && enableMenu) {
             if(enableMenu) {
                 SvgDocument scaledDoc = eraserIcon.document;
-                SvgNode target = scaledDoc.findElement("elem");
+                SvgNode target = scaledDoc.findById("elem");
                 target.setPropertyRecursive(false, "fill", focusColor);
                 target.alignTo(new PointF(iconOffset, iconOffset).x, new PointF(iconOffset, iconOffset).y, 8);
                 scaledDoc.root.updateStyles();

@@ -4,17 +4,17 @@
  */
 package unnamed;
 
-public final class ThreadOwner {
-  public static final ThreadOwner SENTINEL = new ThreadOwner(0);
+public final class WaiterNode {
+  public static final WaiterNode SENTINEL = new WaiterNode(0);
 
   public volatile Thread owner;
-  public volatile ThreadOwner next;
+  public volatile WaiterNode next;
 
-  public ThreadOwner() {
+  public WaiterNode() {
     Thread thread = Thread.currentThread();
     FutureBase.atomics.putThread(this, thread);
   }
 
   // Marker instance without an owning thread
-  public ThreadOwner(int unused) {}
+  public WaiterNode(int unused) {}
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What an attach listener is attached to. */
+public interface Attachment {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where decoded audio is written for playback. */
+public interface AudioSink {
+}

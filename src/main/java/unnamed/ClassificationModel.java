@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A model of a model group (layout, seed or classifier). */
+public interface ClassificationModel {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Settings part of a service bundle. */
+public final class ConfigSettings {
+}

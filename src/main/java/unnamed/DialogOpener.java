@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Opens one of a set of dialogs. */
+public interface DialogOpener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Resolves the directory a cache keeps its files in. */
+public interface DirectoryResolver {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Source of the app instance's installation id. */
+public interface IdSource {
+}

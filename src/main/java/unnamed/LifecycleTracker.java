@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.os.Looper;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * The lifecycle state of one activity. Each change of state brings every observer level with it
+ * through LifecycleTransition: down newest first, then up oldest first, again while a new change
+ * arrived during the walk.
+ */
+public final class LifecycleTracker {
+    public final WeakReference<LifecycleSource> owner;
+    /** Kind 3: primary holds the ObserverMap of observers to their ObserverWithState. */
+    public final DefaultEntry observers;
+    public final ArrayList<LifecycleState> parentStates = new ArrayList<>();
+    public LifecycleState state = LifecycleState.INITIALIZED;
+    public boolean newEventOccurred;
+    public boolean handlingEvent;
+
+    public LifecycleTracker(LifecycleSource owner) {
+        this.owner = new WeakReference<>(owner);
+        this.observers = new DefaultEntry(null, new ObserverMap(), null, (byte) 3);
+    }
+
+    public void checkMainThread(String methodName) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("Method " + methodName + " must be called on the main thread");
+        }
+    }
+
+    public void setCurrentState(LifecycleState next) {
+        if (state == next) {
+            return;
+        }
+        if (state == LifecycleState.INITIALIZED && next == LifecycleState.DESTROYED) {
+            throw new IllegalStateException("no event down from " + state);
+        }
+        state = next;
+        if (handlingEvent) {
+            newEventOccurred = true;
+            return;
+        }
+        handlingEvent = true;
+        sync();
+        handlingEvent = false;
+        if (state == LifecycleState.DESTROYED) {
+            ((ObserverMap) observers.primary).clear();
+        }
+    }
+
+    private void sync() {
+        LifecycleSource source = owner.get();
+        if (source == null) {
+            return;
+        }
+        do {
+            newEventOccurred = false;
+            ArrayList<Map.Entry<Object, Object>> entries = new ArrayList<>(((ObserverMap) observers.primary).entrySet());
+            LifecycleTransition down = new LifecycleTransition(this, source, (byte) 0);
+            for (int i = entries.size() - 1; i >= 0 && !newEventOccurred; i--) {
+                down.transform(entries.get(i));
+            }
+            LifecycleTransition up = new LifecycleTransition(this, source, (byte) 1);
+            for (int i = 0; i < entries.size() && !newEventOccurred; i++) {
+                up.transform(entries.get(i));
+            }
+        } while (newEventOccurred);
+    }
+}

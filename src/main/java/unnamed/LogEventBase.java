@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of one logged event's values. */
+public abstract class LogEventBase {
+}
