@@ -607,7 +607,7 @@ public abstract class AppUtils {
                 return;
             }
 
-            TaskEventLoop eventLoop = CurrentThreadHolder.getCurrent();
+            EventLoop eventLoop = CurrentThreadHolder.getCurrent();
             // Once the loop's use count reaches this threshold, the continuation is appended to
             // the unconfined queue, which is created on first use. It runs later, when the outer
             // loop drains the queue.
@@ -634,7 +634,7 @@ public abstract class AppUtils {
                         dispatched.resumeWith(new Failure(cause));
                     } else {
                         Object countOrElement = dispatched.countOrElement;
-                        TaskContext context = continuation.getContext();
+                        CoroutineContext context = continuation.getContext();
                         // Thread-context elements are installed for the call and restored in the
                         // finally block. They are left unrestored only when an undispatched
                         // completion exists and its clearThreadContext returns false.
@@ -1660,7 +1660,7 @@ public abstract class AppUtils {
      * Cancels the job held in the context under RandomSource.kindFive, passing cause along. A
      * context without a job is left unchanged.
      */
-    public static final void cancelCoroutine(TaskContext receiver, CancellationException cause) {
+    public static final void cancelCoroutine(CoroutineContext receiver, CancellationException cause) {
         JobHandle job = (JobHandle) receiver.get(RandomSource.kindFive);
         if (job != null) {
             job.cancel(cause);

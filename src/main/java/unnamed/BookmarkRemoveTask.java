@@ -3,6 +3,7 @@ package unnamed;
 import com.qualera.db.BookmarkTable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -26,7 +27,7 @@ public final class BookmarkRemoveTask implements Runnable {
             case 0:{
                 List ids = new ArrayList<>(1);
                 Object id = bookmark.id;
-                List idList = Helpers.listOf(id, ids, id, ids);
+                List idList = Collections.singletonList(id);
                 // Passes the bookmark id to ListQuery with mode 0, then schedules a phase-1 copy
                 // of this task to run after it completes.
                 ListQuery _this = new ListQuery(idList, (byte) 0);

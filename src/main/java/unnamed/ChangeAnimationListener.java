@@ -30,7 +30,7 @@ public final class ChangeAnimationListener extends AnimatorListenerAdapter {
         view.setAlpha(1.0f);
         view.setTranslationX(0.0f);
         view.setTranslationY(0.0f);
-        owner.changeAnimations.remove(kind == 0 ? changeInfo.oldHolder : changeInfo.newHolder);
+        owner.changeAnimations.remove((Object) (kind == 0 ? changeInfo.oldHolder : changeInfo.newHolder));
         owner.dispatchFinishedWhenDone();
     }
 }

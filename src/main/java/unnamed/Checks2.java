@@ -33,4 +33,11 @@ public class Checks2 {
             a.recycle();
         }
     }
+
+    /** Fails when the thread is missing. */
+    public static void checkThread(Thread thread) {
+        if (thread == null) {
+            throw new NullPointerException("thread");
+        }
+    }
 }

@@ -19,10 +19,10 @@ public final class ChildCountFolder implements FoldFunction {
   @Override
   public final Object accumulate(Object count, final Object element) {
     int intValue = (Integer) count;
-    ContextElement current = (ContextElement) element;
+    DbValue current = (DbValue) element;
     ContextKey key = current.getKey();
-    ContextElement collectorElement = owner.collectContext.lookup(key);
-    if (key == JobKeys.JOB) {
+    DbValue collectorElement = owner.collectContext.get(key);
+    if (key == RandomSource.kindFive) {
       JobBase collectorJob = (JobBase) collectorElement;
       JobBase emitterJob = (JobBase) current;
       // Walk up from the emitting job through scoped coroutines until the collector's job is reached.

@@ -376,4 +376,22 @@ public final class ClassroomHelper {
         intent.setType("application/zip");
         activity.startActivityForResult(intent, IMPORT_REQUEST_CODE);
     }
+
+    /** The element itself when its key is key, else null: a single element's get. */
+    public static DbValue get(DbValue element, kotlin.coroutines.CoroutineContext.Key key) {
+        return element.getKey() == key ? element : null;
+    }
+
+    /** The empty context when the element's key is key, else the element: a single element's minusKey. */
+    public static CoroutineContext minusKey(DbValue element, kotlin.coroutines.CoroutineContext.Key key) {
+        return element.getKey() == key ? EmptyContext.INSTANCE : element;
+    }
+
+    /** Adds other's elements to context, replacing those of the same key and keeping the dispatcher last. */
+    public static CoroutineContext plus(CoroutineContext context, CoroutineContext other) {
+        if (other == EmptyContext.INSTANCE) {
+            return context;
+        }
+        return (CoroutineContext) other.fold(context, new CombineOperator((byte) 1));
+    }
 }

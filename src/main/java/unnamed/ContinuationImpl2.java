@@ -9,7 +9,7 @@ import sun.misc.Unsafe;
  * dispatcher runs it. reusable holds the reusable cancellable continuation (or a claim marker)
  * and is read and swapped atomically at valueOffset.
  */
-public final class ContinuationImpl2 implements Runnable {
+public final class ContinuationImpl2 implements Runnable, ContinuationCallback {
     public static final long valueOffset;
 
     static {
@@ -35,6 +35,12 @@ public final class ContinuationImpl2 implements Runnable {
         this.continuation = continuation;
     }
 
+    @Override
+    public CoroutineContext getContext() {
+        return continuation.getContext();
+    }
+
+    @Override
     public void resumeWith(Object result) {
         continuation.resumeWith(result);
     }

@@ -26,11 +26,11 @@ public final class ContinuationState2 implements ContinuationCallback {
    }
 
 	@Override
-   public ExecutionContext getContext() {
+   public CoroutineContext getContext() {
       switch(kind){
 		  case 0: throw new IllegalStateException("This continuation is already complete");
 		  // A resumed marker has no execution context of its own, so the empty one is returned.
-		  default:return EmptyExecutionContext.INSTANCE;
+		  default:return EmptyContext.INSTANCE;
 		}
    }
 

@@ -11,6 +11,7 @@ import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
 
 public final class CoroutineLambda extends SuspendBlock implements TwoArgFunction {
 
@@ -65,7 +66,7 @@ public final class CoroutineLambda extends SuspendBlock implements TwoArgFunctio
                 return lambda;
             }
             case 1: {
-                CoroutineLambda lambda = new CoroutineLambda((StateHolder) captured, completion, (byte) 1);
+                CoroutineLambda lambda = new CoroutineLambda((AtomicReference) captured, completion, (byte) 1);
                 lambda.receiver = p1;
                 return lambda;
             }
@@ -99,19 +100,19 @@ public final class CoroutineLambda extends SuspendBlock implements TwoArgFunctio
             }
             case 2: {
                 ComparatorUtils.checkNotNull($result);
-                ScopeContext scopeContext = ((CoroutineScope2) receiver).getContext();
+                CoroutineContext scopeContext = ((CoroutineScope2) receiver).getCoroutineContext();
                 // The PRIMARY element of the receiver's context is used as the event loop. The
                 // cast fails if that element is of another type.
-                ContextElement element = scopeContext.lookup(ContextKey.PRIMARY);
-                EventLoopElement eventLoop = (EventLoopElement) element;
+                DbValue element = scopeContext.get(ContextKey.PRIMARY);
+                EventLoop eventLoop = (EventLoop) element;
                 DeferredResult deferred = AndroidUtils.newDefaultInstance();
                 BuilderCoroutine source = new BuilderCoroutine(deferred, (TwoArgFunction) captured, null, (byte) 8);
-                ScopeContext combined = ChartUtils.withContext(DispatcherHolder.defaultDispatcher, eventLoop, true);
+                CoroutineContext combined = ChartUtils.withContext(DispatcherHolder.defaultDispatcher, eventLoop, true);
                 DefaultDispatcher defaultDispatcher = CoroutineDefaults.EMPTY;
                 // CoroutineDefaults.EMPTY is appended only when the combined context is not
                 // already that object and has no PRIMARY element.
-                ScopeContext newContext = combined != defaultDispatcher && combined.lookup(ContextKey.PRIMARY) == null
-                        ? combined.then(defaultDispatcher) : combined;
+                CoroutineContext newContext = combined != defaultDispatcher && combined.get(ContextKey.PRIMARY) == null
+                        ? combined.plus(defaultDispatcher) : combined;
                 CoroutineBase coroutine = new ScopedCoroutine(newContext, true);
                 // The coroutine is passed as its own receiver, with source as the body it starts.
                 coroutine.start(StartMode.UNDISPATCHED, coroutine, source);

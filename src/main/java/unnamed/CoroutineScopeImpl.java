@@ -4,14 +4,14 @@ package unnamed;
  * Scope that only carries a fixed context.
  */
 public final class CoroutineScopeImpl implements CoroutineScope2 {
-   public final ScopeContext context;
+   public final CoroutineContext context;
 
-   public CoroutineScopeImpl(ScopeContext context) {
+   public CoroutineScopeImpl(CoroutineContext context) {
       this.context = context;
    }
 
    @Override
-   public final ScopeContext getCoroutineContext() {
+   public final CoroutineContext getCoroutineContext() {
       return this.context;
    }
 

@@ -4,5 +4,5 @@ import kotlin.coroutines.CoroutineContext.Key;
 
 /** An element of a coroutine context: a context holding only itself, found by its key. */
 public interface DbValue extends CoroutineContext {
-    Key getKey();
+    ContextKey getKey();
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.concurrent.atomic.AtomicReference;
 import androidx.lifecycle.Observer;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
@@ -104,7 +105,7 @@ public final class DispatchHolder
                 break;
             case 12:
                 EmptyState s = EmptyState.INSTANCE;
-                target = new StateHolder(s);
+                target = new AtomicReference(s);
                 break;
             default:
                 target = new HashSet();
@@ -399,7 +400,7 @@ public final class DispatchHolder
     }
 
     public Outcome currentItem() {
-        return (Outcome) ((StateHolder) target).get();
+        return (Outcome) ((AtomicReference) target).get();
     }
 
     /**
@@ -408,7 +409,7 @@ public final class DispatchHolder
      * only by a strictly higher priority. A cancelled state is kept. Any other state throws.
      */
     public void pushTop(Outcome outcome) {
-        StateHolder holder = (StateHolder) target;
+        AtomicReference holder = (AtomicReference) target;
         Object s;
         Object obj;
         do {
@@ -1119,7 +1120,7 @@ public final class DispatchHolder
                 if (callback != null)
                     touchCancelDialog.sheetCallbacks.remove(callback);
 
-                (touchCancelDialog.windowCallback = new BottomSheetWindowCallback(touchCancelDialog.container, insets))
+                (touchCancelDialog.windowCallback = new BottomSheetWindowCallback(touchCancelDialog.container, new InsetsInfo(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom())))
                         .attach(touchCancelDialog.getWindow());
                 BottomSheetBehavior behavior = touchCancelDialog.behavior;
                 BottomSheetWindowCallback cb = touchCancelDialog.windowCallback;

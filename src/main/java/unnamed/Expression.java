@@ -885,7 +885,7 @@ public final class Expression {
     * Works in place; substitutions are applied inside brackets, scripts and function arguments
     * too.
     */
-   public void substitute(Map<String, Expression> substitutions) {
+   public void substitute(Map substitutions) {
       for (var term : terms) {
          
          var factorized = new ArrayList<Factor>();
@@ -896,7 +896,7 @@ public final class Expression {
                if (substitutions.containsKey(name)) {
                   // The replaced factor is stored back through factorized, since the loop variable
                   // alone changes nothing in the list.
-                  f = varf.substitute(substitutions.get(name));
+                  f = varf.substituteValue(substitutions.get(name));
                }
             } else if (f instanceof ExpressionTerm) {
                ((ExpressionTerm)f).value.substitute(substitutions);
@@ -935,7 +935,7 @@ public final class Expression {
     * Multiplies each term's factors and negates any term that is not positive; an empty expression
     * gives 0.
     */
-   public double evaluate(Map<String, Expression> variableValues) {
+   public double evaluate(Map variableValues) {
       var result = 0d;
       for (var t : terms) {
          
@@ -1030,19 +1030,19 @@ public final class Expression {
          
          if (term.factors.size() != 1) {
             var single = new ArrayList<Term>(1);
-            list = new ArrayList<Term>(StringUtils2.collectInto(term, single, term, single));
+            list = new ArrayList<Term>(Collections.singletonList(term));
          } else {
             var factor = term.factors.get(0);
             
             if (factor.IsDivision()) {
                var single = new ArrayList<Term>(1);
-               list = new ArrayList<Term>(StringUtils2.collectInto(term, single, term, single));
+               list = new ArrayList<Term>(Collections.singletonList(term));
             } else if (factor.HasSubscriptOrSuperscript()) {
                var single = new ArrayList<Term>(1);
-               list = new ArrayList<Term>(StringUtils2.collectInto(term, single, term, single));
+               list = new ArrayList<Term>(Collections.singletonList(term));
             } else if (!(factor instanceof ExpressionTerm)) {
                var single = new ArrayList<Term>(1);
-               list = new ArrayList<Term>(StringUtils2.collectInto(term, single, term, single));
+               list = new ArrayList<Term>(Collections.singletonList(term));
             } else {
                var expr = ((ExpressionTerm)factor).value.clone();
                if (term.sign.equals("-")) {

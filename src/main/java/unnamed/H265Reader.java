@@ -60,11 +60,11 @@ public final class H265Reader implements StreamReader {
         suffixSeiBuffer.reset();
         owner.queue.flush(0);
         if (sampleReader != null) {
-            sampleReader.isPending = false;
-            sampleReader.isBuffering = false;
-            sampleReader.isEnded = false;
-            sampleReader.isSeeking = false;
-            sampleReader.isPaused = false;
+            sampleReader.seekingFirstSlice = false;
+            sampleReader.firstSlice = false;
+            sampleReader.firstPrefix = false;
+            sampleReader.readingSample = false;
+            sampleReader.readingPrefix = false;
         }
     }
 
@@ -150,32 +150,32 @@ public final class H265Reader implements StreamReader {
     public final void startNalUnit(int bytesPastPosition, int type, long position, long timeUs) {
         DurationReporter reporter = sampleReader;
         boolean outputFormat = hasOutputFormat;
-        reporter.isBuffering = false;
-        reporter.isEnded = false;
-        reporter.elapsed = timeUs;
-        reporter.bytesRead = 0;
-        reporter.position = position;
+        reporter.firstSlice = false;
+        reporter.firstPrefix = false;
+        reporter.unitTimeUs = timeUs;
+        reporter.unitBytesRead = 0;
+        reporter.unitPosition = position;
         // Every type from 32 upward except 40, the suffix SEI, closes an open sample. If one is
         // marked and not paused, it is reported with bytesPastPosition once the format exists.
         if (type >= 32 && type != 40) {
-            if (reporter.isSeeking && !reporter.isPaused) {
+            if (reporter.readingSample && !reporter.readingPrefix) {
                 if (outputFormat) {
-                    reporter.report(bytesPastPosition);
+                    reporter.emitSample(bytesPastPosition);
                 }
-                reporter.isSeeking = false;
+                reporter.readingSample = false;
             }
             // Types 32 to 35 and the prefix SEI 39 pause the reader. isEnded is set only for the
             // first such unit in a run, so later ones do not start another sample in endNalUnit.
             if (32 <= type && type <= 35 || type == 39) {
-                reporter.isEnded = !reporter.isPaused;
-                reporter.isPaused = true;
+                reporter.firstPrefix = !reporter.readingPrefix;
+                reporter.readingPrefix = true;
             }
         }
         // Types 16 to 21 are the random access point slices, so they count as key frames. Those
         // types and types 0 to 9 are slices whose header flag must still be read in appendNalData.
         boolean keyframe = type >= 16 && type <= 21;
-        reporter.isActive = keyframe;
-        reporter.isPending = keyframe || type <= 9;
+        reporter.unitHasKeyframe = keyframe;
+        reporter.seekingFirstSlice = keyframe || type <= 9;
         if (!hasOutputFormat) {
             vpsBuffer.start(type);
             spsBuffer.start(type);
@@ -187,18 +187,18 @@ public final class H265Reader implements StreamReader {
 
     public final void appendNalData(byte[] data, int offset, int limit) {
         DurationReporter reporter = sampleReader;
-        if (reporter.isPending) {
-            int read = reporter.bytesRead;
+        if (reporter.seekingFirstSlice) {
+            int read = reporter.unitBytesRead;
             // Reads the byte two past the unit's start, adjusted for bytes already seen, and takes
             // its top bit as the first-slice flag. With offset 10 and bytesRead 0 this is
             // data[12]. If limit is 11, bytesRead becomes 1 and the next call reads data[offset +
             // 1].
             int headerOffset = offset + 2 - read;
             if (headerOffset < limit) {
-                reporter.isBuffering = (data[headerOffset] & 0x80) != 0;
-                reporter.isPending = false;
+                reporter.firstSlice = (data[headerOffset] & 0x80) != 0;
+                reporter.seekingFirstSlice = false;
             } else {
-                reporter.bytesRead = limit - offset + read;
+                reporter.unitBytesRead = limit - offset + read;
             }
         }
         if (!hasOutputFormat) {
@@ -217,20 +217,20 @@ public final class H265Reader implements StreamReader {
         // A first slice right after parameter sets or a prefix SEI only clears the pause, so those
         // units share the slice's sample. Otherwise a first slice or an ended marker reports the
         // open sample and opens a new one at the saved position and time.
-        if (reporter.isPaused && reporter.isBuffering) {
-            reporter.isRebuffering = reporter.isActive;
-            reporter.isPaused = false;
-        } else if (reporter.isEnded || reporter.isBuffering) {
-            if (outputFormat && reporter.isSeeking) {
+        if (reporter.readingPrefix && reporter.firstSlice) {
+            reporter.sampleIsKeyframe = reporter.unitHasKeyframe;
+            reporter.readingPrefix = false;
+        } else if (reporter.firstPrefix || reporter.firstSlice) {
+            if (outputFormat && reporter.readingSample) {
                 // The size is this unit's distance from the open sample's start plus
                 // bytesPastPosition. For example, positions 500 and 800 with 200 past give 200 +
                 // 300 = 500.
-                reporter.report(bytesPastPosition + ((int) (position - reporter.position)));
+                reporter.emitSample(bytesPastPosition + ((int) (position - reporter.unitPosition)));
             }
-            reporter.lastPosition = reporter.position;
-            reporter.startTime = reporter.elapsed;
-            reporter.isRebuffering = reporter.isActive;
-            reporter.isSeeking = true;
+            reporter.sampleStart = reporter.unitPosition;
+            reporter.sampleTimeUs = reporter.unitTimeUs;
+            reporter.sampleIsKeyframe = reporter.unitHasKeyframe;
+            reporter.readingSample = true;
         }
         if (!hasOutputFormat) {
             vpsBuffer.end(discardPadding);

@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * Holds the {@link JobNodeList} of a job.
+ * Holds the {@link ActiveState} node list of a job.
  *
  * It responds 'false' to {@link IncompleteState#isActive}.
  */
 public final class InactiveJobHolder implements IncompleteState {
-    public final JobNodeList job;
+    public final ActiveState job;
 
-    public InactiveJobHolder(JobNodeList job) {
+    public InactiveJobHolder(ActiveState job) {
         this.job = job;
     }
 
     @Override
-    public final JobNodeList nodeList() {
+    public final ActiveState getList() {
         return job;
     }
 

@@ -108,7 +108,7 @@ public final class MathInputController {
                 }
                 float floatValue = ((Float) advances.get(character)).floatValue();
                 List list = (List) glyphs.paths.get(character);
-                SvgPath svgPath = (SvgPath) svgNode.appendSvg(StringFormatter.join5("<path d='M 0 0' fill='", glyphs.fillColor, "' stroke-width='", "" + glyphs.strokeWidth, "' fill-rule='evenodd' />"));
+                PathNode svgPath = (PathNode) svgNode.appendSvg(StringFormatter.join5("<path d='M 0 0' fill='", glyphs.fillColor, "' stroke-width='", "" + glyphs.strokeWidth, "' fill-rule='evenodd' />"));
                 svgPath.points.clear();
                 svgPath.points.addAll(AppUtils.shiftX(list, x));
                 x = floatValue + glyphs.spacing + x;

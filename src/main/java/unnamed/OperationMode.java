@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.CoroutineContext.Key;
 
-public final class OperationMode implements DbValue, Key {
+public final class OperationMode implements DbValue, ContextKey {
   public static final OperationMode ZERO = new OperationMode((byte) 0);
   public static final OperationMode ONE = new OperationMode((byte) 1);
 
@@ -49,7 +49,7 @@ public final class OperationMode implements DbValue, Key {
    * Mode 0 returns the shared ZERO as its key, so every mode-0 instance counts as the same key.
    * Other modes use the instance itself.
    */
-  @Override public final Key getKey() {
+  @Override public final ContextKey getKey() {
     switch (mode) {
       case 0:
         return ZERO;

@@ -25,6 +25,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 public class RandomSource implements
+        ContextKey,
         StateListener,
         ValueMapper2,
         ImageDecoder,

@@ -1,9 +1,13 @@
 package unnamed;
 
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 public final class ResumableContinuation extends ContinuationBase {
    public Object result;
    public int label;
-   public StateHolder stateHolder;
+   public AtomicReference stateHolder;
    public BufferSlot collector;
    public final RingBuffer outer;
    public RingBuffer ownerFlow;
@@ -19,6 +23,6 @@ public final class ResumableContinuation extends ContinuationBase {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
       RingBuffer.resume(this.outer, null, this);
-      return CoroutineMarkers.COROUTINE_SUSPENDED;
+      return IntrinsicsKt.getCOROUTINE_SUSPENDED();
    }
 }

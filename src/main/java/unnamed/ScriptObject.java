@@ -11,7 +11,7 @@ public interface ScriptObject {
         String str = scriptString.value;
         if (scriptObject.hasProperty(str)) {
             property = scriptObject.getProperty(str);
-            if (!(property instanceof ScriptFunction)) {
+            if (!(property instanceof ScriptObject2)) {
                 // A property that exists but is not a function is an error instead of a fallback.
                 throw new IllegalArgumentException(str + " is not a function");
             }
@@ -25,7 +25,7 @@ public interface ScriptObject {
             ComparatorUtils.requireArgCount("hasOwnProperty", 1, arrayList);
             return scriptObject.hasProperty(((AppContextHelper) dataSeries.primary).evaluate(dataSeries, (ScriptValue) arrayList.get(0)).stringValue()) ? ScriptValue.TRUE : ScriptValue.FALSE;
         }
-        return ((ScriptFunction) property).invoke(dataSeries, arrayList);
+        return ((ScriptObject2) property).invoke(dataSeries, arrayList);
     }
 
     ScriptValue getProperty(String str);

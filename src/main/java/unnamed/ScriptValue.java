@@ -21,17 +21,37 @@ public interface ScriptValue {
     BooleanValue FALSE = new BooleanValue(Boolean.FALSE);
 
     ScriptString EMPTY_STRING = new ScriptString("");
-    PriorityItem UNDEFINED = new PriorityItem();
+    UndefinedValue UNDEFINED = new UndefinedValue();
 
-    Boolean toBoolean();
+    default Boolean toBoolean() { return getValue(); }
 
     Double toNumber();
 
-    String toStringValue();
+    default String toStringValue() { return asString(); }
 
-    ScriptValue call(String function, DataSeries scope, ArrayList parameters);
+    default ScriptValue call(String function, DataSeries scope, ArrayList parameters) { return callMethod(function, scope, parameters); }
 
-    ScriptValue unwrap();
+    default ScriptValue unwrap() { return copy(); }
 
-    Iterator iterator2();
+    default Iterator iterator2() { return keyIterator(); }
+
+    // The members below are the same operations under the names some values implement; each value
+    // implements one name of every pair and the other reaches it.
+    default Boolean getValue() { return toBoolean(); }
+
+    default String asString() { return getName(); }
+
+    default String getName() { return toStringValue(); }
+
+    default String stringValue() { return toStringValue(); }
+
+    default ScriptValue callMethod(String function, DataSeries scope, ArrayList parameters) { return call(function, scope, parameters); }
+
+    default ScriptValue copy() { return toPrimitive(); }
+
+    default ScriptValue toPrimitive() { return unwrap(); }
+
+    default Iterator keyIterator() { return iterator(); }
+
+    default Iterator iterator() { return iterator2(); }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Script function whose result depends only on kind; the scope and argument list are never read.
  */
-public final class SelectorFunction extends NamedFunction
+public final class SelectorFunction extends ScriptObject2
 {
     public final byte kind;
 
@@ -16,7 +16,7 @@ public final class SelectorFunction extends NamedFunction
     }
 
     @Override
-    public final ScriptValue invoke(Scope series, List list)
+    public final ScriptValue invoke(DataSeries series, List list)
     {
         UndefinedValue undefined = ScriptValue.UNDEFINED;
         ScriptValue result;

@@ -70,7 +70,7 @@ public final class SplashTask implements Runnable {
         int i2 = 0;
         while (i2 < 4) {
             int i3 = i2 + 1;
-            SvgPath svgPath = (SvgPath) ((SvgNode) splashAnimator.document.document.root).appendSvg(strArr[i2]);
+            PathNode svgPath = (PathNode) ((SvgNode) splashAnimator.document.document.root).appendSvg(strArr[i2]);
             svgPath.setPropertyRecursive(false, "stroke", "");
             svgPath.setPropertyRecursive(false, "stroke-width", splashAnimator.strokeWidth);
             ((SvgNode) splashAnimator.document.document.root).updateStyles();
@@ -111,7 +111,7 @@ public final class SplashTask implements Runnable {
         NodeAnimation rightAnimation = splashAnimator2.createPageAnimation(splashAnimator2.rightPage, 1);
         splashAnimator2.animator.add(leftAnimation);
         splashAnimator2.animator.add(rightAnimation);
-        for (SvgPath path : (Set<SvgPath>) splashAnimator2.pathSegments.keySet()) {
+        for (PathNode path : (Set<PathNode>) splashAnimator2.pathSegments.keySet()) {
             List segments = (List) splashAnimator2.pathSegments.get(path);
             DbRecord listener = new DbRecord(splashAnimator2, path, segments, (byte) 6);
             path.getClass();

@@ -6,31 +6,31 @@ import sun.misc.Unsafe;
  * Continuation that keeps its context and releases its intercepted continuation once.
  */
 public abstract class SuspendContinuation extends ContinuationBase {
-   public final TaskContext context;
-   public transient TaskContinuation intercepted;
+   public final CoroutineContext context;
+   public transient ContinuationCallback intercepted;
 
    @Override
-   public TaskContext getContext() {
-      final TaskContext d = this.context;
+   public CoroutineContext getContext() {
+      final CoroutineContext d = this.context;
       d.getClass();
       return d;
    }
 
    @Override
    public void releaseIntercepted() {
-      TaskContinuation current = intercepted;
+      ContinuationCallback current = intercepted;
       // Nothing to release when never intercepted or when it intercepted itself.
       if (current != null && current != this) {
-         ContextElement element = getContext().get(InterceptorKey.KEY);
+         DbValue element = getContext().get(ContextKey.PRIMARY);
          element.getClass();
          ContextInterceptor interceptor = (ContextInterceptor) element;
-         DispatchedTaskContinuation dispatched = (DispatchedTaskContinuation) current;
+         ContinuationImpl2 dispatched = (ContinuationImpl2) current;
          Unsafe unsafe;
          long offset;
          // Wait until no other thread holds the reusable slot
          do {
             unsafe = UnsafeAccess.UNSAFE;
-            offset = DispatchedTaskContinuation.REUSABLE_OFFSET;
+            offset = ContinuationImpl2.valueOffset;
          } while (unsafe.getObjectVolatile(dispatched, offset) == AppUtils.REUSABLE_CLAIMED);
          // The slot is read again, so a value set since the loop check is used.
          Object reusable = unsafe.getObjectVolatile(dispatched, offset);
@@ -49,12 +49,12 @@ public abstract class SuspendContinuation extends ContinuationBase {
       intercepted = ContinuationState2.COMPLETED;
    }
 
-   public SuspendContinuation(TaskContinuation completion_) {
+   public SuspendContinuation(ContinuationCallback completion_) {
       // A null completion yields a null context, and getContext then throws.
       this(completion_, completion_ != null ? completion_.getContext() : null);
    }
 
-   public SuspendContinuation(TaskContinuation completion_, TaskContext _context) {
+   public SuspendContinuation(ContinuationCallback completion_, CoroutineContext _context) {
       super(completion_);
       this.context = _context;
    }

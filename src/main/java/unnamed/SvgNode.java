@@ -197,7 +197,7 @@ public abstract class SvgNode {
             svgRect.tagName = "rect";
             return svgRect;
         } else if (tag.equals("path")) {
-            SvgPath path = new SvgPath(document, xml, parent, depth);
+            PathNode path = new PathNode(document, xml, parent, depth);
             new PointF();
             path.tagName = "path";
             // Rewrite numbers in scientific notation (e.g. 1E-5) as fixed decimals
@@ -228,7 +228,7 @@ public abstract class SvgNode {
                 } else {
                     List<Float> nums = new ArrayList<Float>();
                     try {
-                        String[] nn = SvgPath.parseNumbers(numStr);
+                        String[] nn = PathNode.parseNumbers(numStr);
                         ArrayList<Float> vv = new ArrayList<Float>();
                         for (int i = 0; i < nn.length; i++) {
                             vv.add(Float.parseFloat(nn[i]));

@@ -33,9 +33,9 @@ implements Supplier {
                 return new HandlerThread(ThreadNameFormatter.format(this.size, "ExoPlayer:MediaCodecQueueingThread:"));
             }
             case 2 : {
-                return Striped.b(this.size);
+                return new java.util.concurrent.Semaphore(this.size, false);
             }
         }
-        return Striped.a(this.size);
+        return new java.util.concurrent.Semaphore(this.size);
     }
 }

@@ -40,7 +40,7 @@ import unnamed.PenUpHandler;
 import unnamed.StringFormatter;
 import unnamed.SvgFont;
 import unnamed.SvgNode;
-import unnamed.SvgPath;
+import unnamed.PathNode;
 import unnamed.TokenizerConfig;
 import unnamed.ViewRegistry;
 import unnamed.XmlParser;
@@ -100,7 +100,7 @@ public class NoteActivity extends BaseActivity2 {
             // string, so the path order in svgfont.txt must match it; more paths than characters
             // throws StringIndexOutOfBoundsException.
             String key = "" + "+-=1234567890.ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz".charAt(i);
-            SvgPath path = (SvgPath) paths.get(i);
+            PathNode path = (PathNode) paths.get(i);
             RectF bounds = path.getBounds();
             glyphWidths.put(key, bounds.width());
             // Each glyph is shifted so its left edge sits at x = 0, letting text layout advance by

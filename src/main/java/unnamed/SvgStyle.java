@@ -1,0 +1,5 @@
+package unnamed;
+public final class SvgStyle {
+    public SvgStyle() {}
+    public SvgStyle(int k) {}
+}
