@@ -57,8 +57,8 @@ public final class ActionTask implements BillingListener, Consumer2, ScheduleHan
                 DataSeries dataSeries = (DataSeries) payload;
                 // Default kind fetches targets inside a store transaction, then schedules each one
                 // with attempt 1.
-                for (TransportTarget target : (Iterable<TransportTarget>) ((DataStore) dataSeries.primary).inTransaction(new Callbacks((byte) 9))) {
-                    ((DefaultEntry) dataSeries.secondary).schedule(target, 1, false);
+                for (JobDescriptor target : (Iterable<JobDescriptor>) ((DataStore) dataSeries.primary).inTransaction(new Callbacks((byte) 9))) {
+                    ((DefaultEntry) dataSeries.secondary).scheduleJob(target, 1, false);
                 }
                 return null;
             case 5:

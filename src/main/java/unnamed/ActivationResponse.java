@@ -351,10 +351,10 @@ public class ActivationResponse implements ResponseCallback {
         } else {
             HashMap<String, ArrayList<ScoreEntry>> stats = new HashMap<>();
             for (ScoreEntry score : entries) {
-                if (!stats.containsKey(score.state())) {
-                    stats.put(score.state(), new ArrayList<>());
+                if (!stats.containsKey(score.state)) {
+                    stats.put(score.state, new ArrayList<>());
                 }
-                ArrayList<ScoreEntry> curScores = stats.get(score.state());
+                ArrayList<ScoreEntry> curScores = stats.get(score.state);
                 curScores.add(score);
             }
 
@@ -366,7 +366,7 @@ public class ActivationResponse implements ResponseCallback {
                 List<ScoreEntry> scores = stats.get(s);
                 scores.sort(new ScoreComparator(this, (byte) 1));
                 List<Double> dv = (List<Double>) scores.stream().map(new ScoreValueMapper(this, (byte) 1)).collect(Collectors.toList());
-                String topScorer = (scores).get(scores.size() - 1).playerName;
+                String topScorer = (scores).get(scores.size() - 1).username;
                 if(topScorer.equalsIgnoreCase(UserTable.getInstance().username))
                     topScorer = "You";
                 statesWithTopScorers.put(s, topScorer);

@@ -470,7 +470,7 @@ public abstract class AppConfig {
         return updatedText;
     }
 
-    public static ArrayList<Map<String, Object>> advertisements = new ArrayList<>();
+    public static ArrayList<Map> advertisements = new ArrayList<>();
 
     public static void subscribeToTopics() {
         SharedPreferences sp = ((SharedPreferences) PreferenceStore.getInstance().prefs);

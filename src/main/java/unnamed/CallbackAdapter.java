@@ -373,9 +373,9 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
             List list = (List)value;
             int unused = NotificationActivity.ZERO_VALUE;
             ClassListAdapter adapter = activity.notificationAdapter;
-            adapter.items = list;
-            adapter.refreshItems();
-            adapter.notifyChanged();
+            adapter.source = list;
+            adapter.collectUnreadIds();
+            adapter.notifyDataSetChanged();
             TextView emptyView = (TextView)activity.findViewById(R.id.empty_message_text);
             if (list.size() > 0) {
                emptyView.setText("");

@@ -23,13 +23,13 @@ public final class Callbacks implements java.util.function.Function {
             case 9:
             default: {
                 SQLiteDatabase db = (SQLiteDatabase) value;
-                ArrayList<TransportTarget> targets = new ArrayList<>();
+                ArrayList<JobDescriptor> targets = new ArrayList<>();
                 Cursor cursor = db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
                 try {
                     while (cursor.moveToNext()) {
                         String extras = cursor.getString(3);
-                        targets.add(new TransportTarget(cursor.getString(1), PriorityCodes.fromInt(cursor.getInt(2)),
-                                extras == null ? null : Base64.decode(extras, Base64.DEFAULT)));
+                        targets.add(new JobDescriptor(cursor.getString(1), extras == null ? null : Base64.decode(extras, Base64.DEFAULT),
+                                PriorityCodes.fromInt(cursor.getInt(2))));
                     }
                 } finally {
                     cursor.close();

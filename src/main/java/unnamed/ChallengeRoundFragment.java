@@ -79,12 +79,12 @@ public class ChallengeRoundFragment extends BaseFragment {
     @Override
     public void onPause(){
         if(timer != null) timer.setRunning(false);
-        called = true;
+        super.onPause();
     }
 
     @Override
     public void onStop(){
-        called = true;
+        super.onStop();
         // Clearing the result text makes updateViews rebuild the score summary on the next pass,
         // since it only refills an empty view.
         resultView.setText("");
@@ -93,7 +93,7 @@ public class ChallengeRoundFragment extends BaseFragment {
 
     @Override
     public void onResume(){
-        called = true;
+        super.onResume();
         timer.setRunning(true);
         String mainTitle = AppConfig.replacePlaceholders("[ExamName] Challenge");
         String subTitle = "Round "+activity.getRound();

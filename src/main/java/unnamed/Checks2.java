@@ -40,4 +40,51 @@ public class Checks2 {
             throw new NullPointerException("thread");
         }
     }
+
+    /** The drawable drawn into a bitmap of its intrinsic size (1 x 1 when it has none). */
+    public static android.graphics.Bitmap toBitmap(android.graphics.drawable.Drawable drawable) {
+        if (drawable instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) drawable).getBitmap() != null) {
+            return ((android.graphics.drawable.BitmapDrawable) drawable).getBitmap();
+        }
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        return bitmap;
+    }
+
+    /** The drawable resource as a bitmap. */
+    public static android.graphics.Bitmap loadBitmap(android.content.Context context, int resId) {
+        return toBitmap(context.getDrawable(resId));
+    }
+
+    /** A copy of the bitmap with every visible pixel painted in color, keeping its alpha. */
+    public static android.graphics.Bitmap tint(android.graphics.Bitmap source, int color) {
+        android.graphics.Bitmap result = android.graphics.Bitmap.createBitmap(source.getWidth(), source.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setColorFilter(new android.graphics.PorterDuffColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN));
+        new android.graphics.Canvas(result).drawBitmap(source, 0, 0, paint);
+        return result;
+    }
+
+    /** Black or white, whichever reads better on the given background colour. */
+    public static int contrastColor(int background) {
+        return androidx.core.graphics.ColorUtils.calculateLuminance(background) > 0.5 ? android.graphics.Color.BLACK : android.graphics.Color.WHITE;
+    }
+
+    /** A finished job state as a resume result: a failed state becomes a Failure of its cause. */
+    public static Object unwrapState(Object state) {
+        return state instanceof Failure2 ? new Failure(((Failure2) state).cause) : ConfigUtils.unwrapState(state);
+    }
+
+    /** Fails when the string is null or empty; returns it otherwise. */
+    public static String checkNotEmpty(String value) {
+        if (value == null || value.isEmpty()) {
+            throw new IllegalArgumentException("Given String is empty or null");
+        }
+        return value;
+    }
 }

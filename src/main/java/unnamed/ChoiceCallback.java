@@ -84,7 +84,7 @@ public final class ChoiceCallback implements ResultCallback2 {
                 DownloadItem item = (DownloadItem) target;
                 Double p = (Double) t;
                 // p is a fraction and is scaled by 100 before formatting for the percent label.
-                item.setStatus(ConfigUtils.format(3, p * 100) + "%");
+                item.setStatus(MathParser.formatNumber(3, p * 100) + "%");
                 break;
             }
             case 4: {

@@ -394,4 +394,9 @@ public final class ClassroomHelper {
         }
         return (CoroutineContext) other.fold(context, new CombineOperator((byte) 1));
     }
+
+    /** Runs the task with the scope as its receiver. */
+    public static Object handleTask(TaskScope scope, DbTask task, ContinuationCallback continuation) {
+        return task.run(scope, continuation);
+    }
 }

@@ -155,8 +155,8 @@ public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
          presenter.stop();
       }
 
-      // Sets the called flag directly rather than calling the superclass onPause.
-      this.called = true;
+      // The superclass onPause runs last.
+      super.onPause();
    }
 
    @Override
@@ -176,7 +176,7 @@ public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
    }
 
    @Override
-   public final void R(View view) {
+   public final void onViewCreated(View view) {
       AttemptResult attempt = this.activity.getSubjectState();
       // Without an attempt there is nothing to show, so it navigates back instead.
       if (attempt == null) {
@@ -201,6 +201,6 @@ public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
 
    @Override
    public final ActivityContext getClock() {
-      return this.requireActivity();
+      return (ActivityContext) this.requireActivity();
    }
 }

@@ -317,7 +317,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 meta.put("Username", entry.username);
                 meta.put("Rank", entry.rank + "");
                 meta.put("Score", entry.getScore(scoreMode));
-                meta.put("Time Spent", entry.timeSpent);
+                meta.put("Time Spent", entry.timeText);
                 meta.put("Name", entry.name);
                 meta.put("Country", entry.country);
 
@@ -327,9 +327,9 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     meta.put("State", state);
                 }
 
-                String subjectCombo = entry.subjectCombo;
+                String subjectCombo = entry.summary;
                 if (subjectCombo != null && subjectCombo.length() > 0) {
-                    meta.put("Subject Combo", entry.subjectCombo);
+                    meta.put("Subject Combo", entry.summary);
                 }
 
                 if (school != null && school.length() > 0) {

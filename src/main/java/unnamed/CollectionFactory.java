@@ -83,4 +83,9 @@ public final class CollectionFactory implements Supplier {
     public CollectionFactory(byte kind) {
         this.kind = kind;
     }
+
+    /** An immutable list holding only element. */
+    public static java.util.List singletonList(Object element) {
+        return java.util.Collections.singletonList(element);
+    }
 }

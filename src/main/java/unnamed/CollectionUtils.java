@@ -2,10 +2,96 @@ package unnamed;
 
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
 public class CollectionUtils {
     /** True when both are null or a equals b. */
     public static boolean equal(Object a, Object b) {
         return a == b || (a != null && a.equals(b));
+    }
+
+    /** A parsed field as a whole number: a Number gives its int value, anything else its text parsed. */
+    public static int toInt(Object value) {
+        if (value instanceof Number) return ((Number) value).intValue();
+        return (int) Double.parseDouble(String.valueOf(value).trim());
+    }
+
+    public static long toLong(Object value) {
+        if (value instanceof Number) return ((Number) value).longValue();
+        return (long) Double.parseDouble(String.valueOf(value).trim());
+    }
+
+    public static int parseIntValue(String text) {
+        return toInt(text);
+    }
+
+    public static String toText(long value) {
+        return String.valueOf(value);
+    }
+
+    /** The value rounded to the given number of decimal places. */
+    public static Double roundScore(int places, double value) {
+        double scale = Math.pow(10, places);
+        return Math.round(value * scale) / scale;
+    }
+
+    public static String[] toStringArray(Collection items) {
+        return (String[]) items.toArray(new String[0]);
+    }
+
+    public static String[] toArray(Collection items) {
+        return toStringArray(items);
+    }
+
+    public static ArrayList toArrayList(Collection items) {
+        return new ArrayList(items);
+    }
+
+    public static ArrayList toList(Collection items) {
+        return new ArrayList(items);
+    }
+
+    public static ArrayList toList(Object[] items) {
+        return new ArrayList(Arrays.asList(items));
+    }
+
+    public static ArrayList collectionToList(Collection items) {
+        return new ArrayList(items);
+    }
+
+    public static ArrayList copyOf(Collection items) {
+        return new ArrayList(items);
+    }
+
+    public static ArrayList asList(Object[] items) {
+        return new ArrayList(Arrays.asList(items));
+    }
+
+    public static ArrayList arrayToList(Object[] items) {
+        return new ArrayList(Arrays.asList(items));
+    }
+
+    public static ArrayList toMutableList(Object[] items) {
+        return new ArrayList(Arrays.asList(items));
+    }
+
+    /** The n-th element counted from the end (1 is the last). */
+    public static Object fromEnd(int n, List list) {
+        return list.get(list.size() - n);
+    }
+
+    public static String join(String separator, Iterable items) {
+        StringBuilder sb = new StringBuilder();
+        boolean first = true;
+        for (Object item : items) {
+            if (!first) sb.append(separator);
+            sb.append(item);
+            first = false;
+        }
+        return sb.toString();
     }
 
     /** The view with this id inside the container; a container without views finds none. */

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlinx.coroutines.Job;
-
 /**
  * A handler that a job calls once it completes, with the cause of a failure or cancellation
  * (null when it completed normally). job is the job it was installed on.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.analytics.PlayerId;
+
 import android.os.Looper;
 
 /**
@@ -9,7 +11,7 @@ import android.os.Looper;
 public interface ComponentLifecycle {
     public static final DefaultComponent DEFAULT = new DefaultComponent();
 
-    public void attach(Looper looper, LogSessionProvider sessionProvider);
+    public void attach(Looper looper, PlayerId sessionProvider);
 
     public default void onReset() {
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import android.net.Uri;
 
 import com.canhub.cropper.CropImageActivity;
@@ -13,7 +15,7 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
-public final class CropPickerTask extends AbstractTask implements Transformer {
+public final class CropPickerTask extends FunctionReferenceImpl implements Transformer {
   public final byte kind;
 
   public CropPickerTask(int i, Object obj, Class cls, String str, String str2, int i2, byte b) {

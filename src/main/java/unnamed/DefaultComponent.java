@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.analytics.PlayerId;
+
 import android.os.Looper;
 
 /**
@@ -9,7 +11,7 @@ import android.os.Looper;
 public final class DefaultComponent implements ComponentLifecycle {
 
     @Override
-    public final void attach(Looper looper, LogSessionProvider sessionProvider) {
+    public final void attach(Looper looper, PlayerId sessionProvider) {
     }
 
     @Override

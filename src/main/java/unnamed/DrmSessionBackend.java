@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import androidx.media3.exoplayer.analytics.PlayerId;
+
 import android.media.DeniedByServerException;
 import android.media.MediaDrmException;
 import android.media.NotProvisionedException;
@@ -41,7 +43,7 @@ public interface DrmSessionBackend {
 
     void provideProvisionResponse(byte[] response) throws DeniedByServerException;
 
-    default void onEvent(byte[] data, LogSessionProvider provider) {
+    default void onEvent(byte[] data, PlayerId provider) {
     }
 
 

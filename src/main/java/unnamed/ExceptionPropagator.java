@@ -6,8 +6,6 @@
  */
 package unnamed;
 
-import kotlinx.coroutines.Job;
-
 import sun.misc.Unsafe;
 
 public final class ExceptionPropagator extends CompletionCallback {

@@ -69,14 +69,14 @@ public final class Expression {
          // single-letter variables.
          if (MathParser.prefixedConstant.matcher(str).find()) {
             var constantFactor = new ConstantFactor();
-            constantFactor.name = "";
+            constantFactor.text = "";
             factors.add(constantFactor);
             // parseDivisionPrefix returns the rest of the string after any division marker and
             // marks the factor, so the factor must be added first and then filled in.
             str = MathParser.parseDivisionPrefix(str, constantFactor);
             m = MathParser.constantStart.matcher(str);
             if (m.find()) {
-               String name = constantFactor.name = m.group(1);
+               String name = constantFactor.text = m.group(1);
                // A name missing from constantValues leaves value null.
                constantFactor.value = (Double) MathParser.constantValues.get(name);
                str = m.group(2);

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.common.base.Preconditions;
 import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 public final class FutureChainFunction implements AsyncFunction {
     public final PendingTask task;
@@ -21,7 +22,7 @@ public final class FutureChainFunction implements AsyncFunction {
     public final ListenableFuture apply(Object obj) {
         PendingTask pendingTask = this.task;
         TaskChain taskChain = this.owner;
-        CallSubmitter submitter = (CallSubmitter) pendingTask.executorProvider.get();
+        ListeningExecutorService submitter = (ListeningExecutorService) pendingTask.executorProvider.get();
         TaskCall taskCall = new TaskCall(pendingTask, taskChain);
         return Preconditions.checkNotNull(submitter.submit(taskCall));
     }

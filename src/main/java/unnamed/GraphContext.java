@@ -402,7 +402,7 @@ public final class GraphContext {
         // Time used as an integer percent of the time allowed, and 0 when no limit is set; for
         // example, 1350 of 1800 s gives 75.
         viewById2.setCompletionLevel((float) (double) (i2 == 0 ? 0 : i * 100 / i2) / 100.0f);
-        viewById2.setText(ConfigUtils.roundTo(3, (double) (i2 == 0 ? 0 : i * 100 / i2)) + "%");
+        viewById2.setText(MathParser.formatNumber(3, (double) (i2 == 0 ? 0 : i * 100 / i2)) + "%");
         TextView textView3 = (TextView) ((ViewGroup) this.items).findViewById(R.id.total_speed_text);
         // d2 is the pace in marks per minute needed to earn maxScore in the allowed time, d3 the
         // pace achieved, and i3 the achieved pace as a percent of d2. For example, maxScore 100 in
@@ -410,7 +410,7 @@ public final class GraphContext {
         double d2 = i2 == 0 ? 0.0d : (attemptState.maxScore * 60.0d) / i2;
         double d3 = i == 0 ? 0.0d : (attemptState.score * 60.0d) / i;
         int i3 = (int) ((d3 * 100.0d) / d2);
-        textView3.setText("Speed\n" + ConfigUtils.roundTo(3, d3));
+        textView3.setText("Speed\n" + MathParser.formatNumber(3, d3));
         RoundIndicator viewById3 = (RoundIndicator) ((ViewGroup) this.items).findViewById(R.id.speed_view);
         viewById3.setCompletionLevel(((float) i3) / 100.0f);
         viewById3.setText(i3 + "%");

@@ -888,7 +888,7 @@ public final class ImageEncoder {
         StringBuilder speed = new StringBuilder();
         // Average speed is total score times 60 over total time: a score sum of 150 over a total
         // time of 300 gives 30.
-        speed.append(ConfigUtils.formatDecimal(3, (totalScore * 60.0d) / totalTime));
+        speed.append(MathParser.formatNumber(3, (totalScore * 60.0d) / totalTime));
         speed.append(" score per minute");
         values.add(speed.toString());
         StringBuilder timeline = new StringBuilder();

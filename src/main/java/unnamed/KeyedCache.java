@@ -37,7 +37,7 @@ public final class KeyedCache extends CacheBase {
                     logger.verbose.log(appId, "Populate EES config from database on cache miss. appId");
                     // The parsed record is stored first, so the snapshot taken next can contain
                     // it.
-                    cacheOwner.storeConfig(appId, cacheOwner.parseConfig(appId, (byte[]) dbRecord.data));
+                    cacheOwner.storeConfig(appId, cacheOwner.parseConfig(appId, (byte[]) dbRecord.primary));
                     LinkedHashMap loadedCache;
                     CacheBase xxx = cacheOwner.configCache;
                     // Copy the cached entries while holding the cache lock

@@ -32,8 +32,8 @@ public final class LeaderboardAdapter extends RecyclerAdapter {
         ScoreEntry entry = (ScoreEntry) entries.get(position);
         leaderBoardHolder.rankView.setText("#" + entry.rank);
         leaderBoardHolder.nameView.setText(entry.username.equalsIgnoreCase(UserTable.getInstance().username) ? "You" : entry.username);
-        leaderBoardHolder.detailView.setText(entry.detail);
-        leaderBoardHolder.summaryView.setText(entry.summary());
+        leaderBoardHolder.detailView.setText(entry.name);
+        leaderBoardHolder.summaryView.setText(entry.summary);
         String platform = entry.platform;
         int i;
         if (platform.equals("ANDROID") || platform.equalsIgnoreCase("IPHONE")) {
@@ -42,7 +42,7 @@ public final class LeaderboardAdapter extends RecyclerAdapter {
             i = R.drawable.ic_desktop;
         }
         leaderBoardHolder.platformIcon.setImageDrawable(context.getResources().getDrawable(i, context.getTheme()));
-        leaderBoardHolder.scoreView.setText("Score: ".concat(entry.scoreText(showScore)));
+        leaderBoardHolder.scoreView.setText("Score: ".concat(entry.getScore(showScore)));
         leaderBoardHolder.timeView.setText("Time: " + entry.time);
     }
 

@@ -166,14 +166,13 @@ public class LectureMaterialFragment extends BaseFragment {
             TaskRunner.execute(new InputListener(cacheDir, (byte) 27), new ClassroomCallback( (byte) 3));
         }
 
-        // Set after each lifecycle override to mark that the base implementation's requirement was
-        // met.
-        called = true;
+        // The superclass onDestroyView runs last.
+        super.onDestroyView();
     }
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         ClassroomViewModel lectureController = activity.lectureController;
         lectureController.active = true;
         // Time is truncated to int before being stored.
@@ -189,7 +188,7 @@ public class LectureMaterialFragment extends BaseFragment {
 
     @Override
     public final void onStart() {
-        called = true;
+        super.onStart();
         // Guards against reloading material on every start; only the first start after view
         // creation loads it.
         if(!topicLoaded)
@@ -201,7 +200,7 @@ public class LectureMaterialFragment extends BaseFragment {
 
     @Override
     public final void onPause() {
-        called = true;
+        super.onPause();
         ClassroomViewModel lectureController = activity.lectureController;
         // Inactive is set before time accumulates so the elapsed span ends at this pause.
         lectureController.active = false;

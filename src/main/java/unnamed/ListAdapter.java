@@ -55,7 +55,7 @@ public final class ListAdapter extends DownloadCallback {
                 if (result.totalMark > 0.0d) {
                     StringBuilder sb = new StringBuilder();
                     // For example a score of 30 out of 40 gives 75 before formatting.
-                    sb.append(ConfigUtils.formatDecimal(5, (result.totalScore * 100.0d) / result.totalMark));
+                    sb.append(MathParser.formatNumber(5, (result.totalScore * 100.0d) / result.totalMark));
                     sb.append("%");
                     p = sb.toString();
                 } else {

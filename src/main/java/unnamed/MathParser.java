@@ -137,7 +137,7 @@ public abstract class MathParser {
          }
       }
 
-      return StringUtils2.append(latex, "\\end{", environment, "}");
+      return StringUtils2.concatFour(latex, "\\end{", environment, "}");
    }
 
    /**

@@ -10,13 +10,13 @@ public final class PathElement extends SvgNode {
    public final byte renderMode;
 
    /**
-    * Fill rule is set and text rendering turned off for every path element.
+    * A gradient element is left out of shape geometry and never drawn itself.
     */
    public PathElement(SvgDocument document, Element element, SvgNode parent, int index, byte renderMode) {
       super(document, element, parent, index);
       this.renderMode = renderMode;
-      this.fillRule = true;
-      this.textRenderable = false;
+      this.visible = true;
+      this.renderable = false;
    }
 
    @Override

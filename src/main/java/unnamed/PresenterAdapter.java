@@ -32,7 +32,7 @@ public final class PresenterAdapter extends DownloadCallback {
   public Object subtitles, icons;
 
   @Override
-  public final ViewHolderBase onCreateViewHolder(
+  public final RecyclerViewHolder onCreateViewHolder(
       ViewGroup root, int viewType) {
 
     switch (mode) {
@@ -86,7 +86,7 @@ public final class PresenterAdapter extends DownloadCallback {
 
   @Override
   public final void onBindViewHolder(
-      final ViewHolderBase holder, final int position) {
+      final RecyclerViewHolder holder, final int position) {
 
     switch (mode) {
       case 0:

@@ -27,7 +27,7 @@ import com.gallatec.qualera.RecommendCoursesActivity;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public class RecommendCourseResultFragment extends BaseFragment2 {
+public class RecommendCourseResultFragment extends BaseFragment {
     public FloatingActionButton settingsButton;
     public RecommendCoursesActivity activity;
     public RecyclerView resultsList;

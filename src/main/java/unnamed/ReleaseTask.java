@@ -4,9 +4,11 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import kotlin.Unit;
 
-public final class ReleaseTask extends AbstractTask implements QueryFactory {
+public final class ReleaseTask extends FunctionReferenceImpl implements QueryFactory {
    public final byte kind;
 
    /**

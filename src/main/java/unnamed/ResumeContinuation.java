@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResumeContinuation extends Continuation {
+public final class ResumeContinuation extends SuspendContinuation {
 
     public Object result;
     public int label;
@@ -8,7 +8,7 @@ public final class ResumeContinuation extends Continuation {
     public PendingValue pending;
     public Object value;
 
-    public ResumeContinuation(final SuspendOwner owner, final Continuation continuation) {
+    public ResumeContinuation(final SuspendOwner owner, final ContinuationCallback continuation) {
         super(continuation);
         this.owner = owner;
     }

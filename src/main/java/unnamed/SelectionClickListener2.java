@@ -28,12 +28,12 @@ implements DialogInterface.OnClickListener {
         switch (by2) {
             case 0: {
                 String string = (String)list.get(which);
-                resultCallback2.onSelected(string);
+                resultCallback2.onResult(string);
                 return;
             }
             default: {
                 String string = (String)list.get(which);
-                resultCallback2.onSelected(string);
+                resultCallback2.onResult(string);
                 return;
             }
         }

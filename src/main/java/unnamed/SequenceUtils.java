@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -14,7 +15,7 @@ public abstract class SequenceUtils extends SequenceSupport {
         // The source is iterated exactly once, so single-use sources work here.
         final Iterator iterator = iterableSource.iterator();
         if (!iterator.hasNext()) {
-            return EmptyList.INSTANCE;
+            return Collections.EMPTY_LIST;
         }
 
         final Object value = iterator.next();

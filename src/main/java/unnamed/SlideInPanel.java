@@ -29,7 +29,7 @@ import com.gallatec.examsprep.bece.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class SlideInPanel extends BaseFragment3 {
+public class SlideInPanel extends BaseFragment {
     public TextView questionView;
     public SVGButtonView skipButton;
     public RoundIndicator countDownView;
@@ -109,12 +109,12 @@ public class SlideInPanel extends BaseFragment3 {
                 // an invalid player state is ignored
             }
         }
-        called = true;
+        super.onDestroyView();
     }
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         if (quizGame != null) {
             MediaPlayer player = quizGame.player;
             // The volume is restored only if onPause muted the player, so a player muted for any
@@ -128,7 +128,7 @@ public class SlideInPanel extends BaseFragment3 {
 
     @Override
     public final void onPause() {
-        called = true;
+        super.onPause();
         if (quizGame != null) {
             try {
                 MediaPlayer player = quizGame.player;

@@ -23,7 +23,7 @@ public final class SplashAnimator {
     public Bitmap logoBitmap;
     public LegendStyle document;
     public EmbeddedImage logo;
-    public SvgClipElement clipElement;
+    public ClipPathNode clipElement;
     public PointF anchor;
     public SvgNode leftPage;
     public SvgNode rightPage;

@@ -43,7 +43,7 @@ public final class SplashTask implements Runnable {
         splashAnimator.document = svgView.graphic;
         splashAnimator.logo = (EmbeddedImage) splashAnimator.document.document.findById("Logo");
         splashAnimator.logo.bitmap = splashAnimator.logoBitmap;
-        splashAnimator.clipElement = (SvgClipElement) splashAnimator.document.document.findById("clip_elem");
+        splashAnimator.clipElement = (ClipPathNode) splashAnimator.document.document.findById("clip_elem");
         svgView.getMeasuredWidth();
         svgView.getMeasuredHeight();
         SvgNode anchorPoint = splashAnimator.document.document.findById("Anchor_Point");

@@ -7,6 +7,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public abstract class StringFunctions extends StringJvmFunctions {
@@ -136,7 +137,7 @@ public abstract class StringFunctions extends StringJvmFunctions {
     public static List toList(CharSequence charSequence) {
         LineSplitIterator lineSplitIterator = new LineSplitIterator(charSequence);
         if (!lineSplitIterator.hasNext()) {
-            return ImmutableEmptyList.INSTANCE;
+            return Collections.EMPTY_LIST;
         }
         Object next = lineSplitIterator.next();
         if (!lineSplitIterator.hasNext()) {

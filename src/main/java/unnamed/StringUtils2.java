@@ -213,6 +213,10 @@ public abstract class StringUtils2 {
         return new StringBuilder(prefix).append(value).toString();
     }
 
+    public static StringBuilder concat(String a, String b) {
+        return StringFormatter.concat(a, b);
+    }
+
     public static String concatFour(String a, String b, String c, String d) {
         return new StringBuilder(a).append(b).append(c).append(d).toString();
     }

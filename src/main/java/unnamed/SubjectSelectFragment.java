@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
-public class SubjectSelectFragment extends BaseFragment2 {
+public class SubjectSelectFragment extends BaseFragment {
     /**
      * Set only in onAttach, and only when the context is a SelectExamActivity. Every later
      * callback dereferences it directly.
@@ -119,8 +119,7 @@ public class SubjectSelectFragment extends BaseFragment2 {
 
     @Override
     public final void onResume() {
-        // Sets the inherited called flag instead of calling super.onResume().
-        called = true;
+        super.onResume();
         final AttemptSummary attempt = examActivity.getSelectedExam();
         if (attempt == null){
             // Returns right after finish so that the null attempt is never dereferenced below.
@@ -327,7 +326,7 @@ public class SubjectSelectFragment extends BaseFragment2 {
     public final void onConfigurationChanged(Configuration newConfig) {
         // Only the column count is reapplied. Existing cards keep their layout params and reflow
         // into the new columns.
-        called = true;
+        super.onConfigurationChanged(newConfig);
         final int numColumns = ClassroomHelper.getColumnCount();
         subjectGrid.setColumnCount(numColumns);
     }

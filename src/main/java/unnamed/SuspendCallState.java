@@ -13,7 +13,7 @@ public final class SuspendCallState extends SuspendContinuation {
     }
 
     @Override
-    public final Object resumeWith(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.resumeValue = result;
         this.stateBits |= 0x80000000;
         return this.host.execute(null, this);

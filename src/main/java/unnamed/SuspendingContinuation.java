@@ -4,20 +4,20 @@
 package unnamed;
 
 public final class SuspendingContinuation extends SuspendContinuation {
-    public SuspendFunction3 caller;
+    public SuspendOwner caller;
     public ContinuationState4 state;
     public boolean hasResult;
     public Object result;
     public int labelBits;
-    public final SuspendFunction3 invoker;
+    public final SuspendOwner invoker;
 
-    public SuspendingContinuation(SuspendFunction3 invoker, SuspendContinuation completion) {
+    public SuspendingContinuation(SuspendOwner invoker, SuspendContinuation completion) {
         super(completion);
         this.invoker = invoker;
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Bit 31 of labelBits is set before invoker is called again with this object.
         labelBits |= 1 << 31;

@@ -193,7 +193,7 @@ public abstract class SvgNode {
             svgPolygon.tagName = "polygon";
             return svgPolygon;
         } else if (tag.equals("rect")) {
-            SvgNode svgRect = new SvgRect(document, xml, parent, depth);
+            SvgNode svgRect = new RectNode(document, xml, parent, depth);
             svgRect.tagName = "rect";
             return svgRect;
         } else if (tag.equals("path")) {

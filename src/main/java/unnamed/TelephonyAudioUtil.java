@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.analytics.PlayerId;
+
 import android.app.Notification;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -103,8 +105,8 @@ public abstract class TelephonyAudioUtil {
    * The log session id is only attached when it differs from the no-session value.
    */
   public static void setDrmLogSessionId(
-      MediaDrm mediaDrm, byte[] sessionId, LogSessionProvider sessionProvider) {
-    LogSessionId logSessionId = sessionProvider.getSession();
+      MediaDrm mediaDrm, byte[] sessionId, PlayerId sessionProvider) {
+    LogSessionId logSessionId = sessionProvider.getLogSessionId();
     if (!logSessionId.equals(Checks.noSession())) {
       MediaDrm.PlaybackComponent mediaDrmLogSessionId =
           Preconditions.checkNotNull(mediaDrm.getPlaybackComponent(sessionId));
@@ -113,8 +115,8 @@ public abstract class TelephonyAudioUtil {
   }
 
   public static void setMediaFormatLogSessionId(
-          GraphContext mediaFormat, LogSessionProvider sessionProvider) {
-    LogSessionId logSessionId = sessionProvider.getSession();
+          GraphContext mediaFormat, PlayerId sessionProvider) {
+    LogSessionId logSessionId = sessionProvider.getLogSessionId();
     if (!logSessionId.equals(Checks.noSession())) {
       ((MediaFormat) mediaFormat.mediaFormat).setString(
               MediaFormat.KEY_LOG_SESSION_ID, logSessionId.getStringId());

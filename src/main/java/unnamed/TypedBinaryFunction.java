@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Function reference bound to a TaskScope receiver; every kind value currently calls the same task
  * handler.
  */
-public final class TypedBinaryFunction extends BoundFunctionReference implements BinaryFunction {
+public final class TypedBinaryFunction extends FunctionReferenceImpl implements BinaryFunction {
     public final byte kind;
 
     public TypedBinaryFunction(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
@@ -18,9 +20,9 @@ public final class TypedBinaryFunction extends BoundFunctionReference implements
         // behaviour.
         switch (this.kind) {
             case 0:
-                return ClassroomHelper.handleTask((TaskScope) this.receiver, (DbTask) task, (Continuation) continuation);
+                return ClassroomHelper.handleTask((TaskScope) this.receiver, (DbTask) task, (ContinuationCallback) continuation);
             default:
-                return ClassroomHelper.handleTask((TaskScope) this.receiver, (DbTask) task, (Continuation) continuation);
+                return ClassroomHelper.handleTask((TaskScope) this.receiver, (DbTask) task, (ContinuationCallback) continuation);
         }
     }
 }

@@ -1,12 +1,12 @@
 /*
- * A concrete ItemViewHolder that only passes its view to the superclass.
+ * A concrete RecyclerViewHolder that only passes its view to the superclass.
  */
 package unnamed;
 
 import android.view.View;
 
 public final class ViewHolderBase
-extends ItemViewHolder {
+extends RecyclerViewHolder {
 
     public ViewHolderBase(View view) {
         super(view);

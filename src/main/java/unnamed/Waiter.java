@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlinx.coroutines.Job;
-
 /**
  * A suspended caller waiting for its result. head is the dispatched continuation it resumes
  * through; result holds the value or failure once set.

@@ -107,7 +107,7 @@ public class ChallengeActivity extends BaseActivity2 {
         setContentView(R.layout.activity_challenge);
 
         final String pageTitle = AppConfig.replacePlaceholders("[ExamName] Challenge");
-        ModelProvider provider = new ModelProvider(getViewModelStore(), ClassroomHelper.getDefaultViewModelFactory(this), ClassroomHelper.getDefaultCreationExtras(this));
+        ModelProvider provider = new ModelProvider(getModelStore(), ClassroomHelper.getDefaultViewModelFactory(this), ClassroomHelper.getDefaultCreationExtras(this));
         ClassRef viewModelClass = ClassRefs.of(SettingsHolder.class);
         String className = viewModelClass.getQualifiedName();
         if (className != null) {

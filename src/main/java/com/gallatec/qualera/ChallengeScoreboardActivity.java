@@ -204,7 +204,7 @@ public class ChallengeScoreboardActivity extends BaseActivity2 {
         String pageTitle = examName + " Scoreboard";
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().T(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitle(pageTitle);
         setTitle(pageTitle);
         // Always true here, because any round of 0 or less has already returned above.
@@ -228,7 +228,7 @@ public class ChallengeScoreboardActivity extends BaseActivity2 {
         this.searchView = (SearchView) findViewById(R.id.search_bar);
         this.filterContainer = (GridLayout) findViewById(R.id.filterContainer);
 
-        ModelProvider provider = new ModelProvider(getViewModelStore(), ClassroomHelper.getDefaultViewModelFactory(this), ClassroomHelper.getDefaultCreationExtras(this));
+        ModelProvider provider = new ModelProvider(getModelStore(), ClassroomHelper.getDefaultViewModelFactory(this), ClassroomHelper.getDefaultCreationExtras(this));
         ClassRef viewModelClass = ClassRefs.of(ScoreboardViewModel.class);
         String className = viewModelClass.getQualifiedName();
         if (className != null) {

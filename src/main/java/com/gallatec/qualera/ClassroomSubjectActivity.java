@@ -324,7 +324,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
     public final void onBackPressed() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = fragmentManager.findFragmentById(R.id.main_fragment);
-        if(fragment != null && fragment.tag.equalsIgnoreCase("test")) {  // test screen
+        if(fragment != null && "test".equalsIgnoreCase(fragment.getTag())) {  // test screen
             ClassroomSubjectFragment cf = (ClassroomSubjectFragment)fragment;
             LectureTestAttribute ta = cf.activity.lectureController.subject.currentItem().testAttribute;
             if(ta.IsStudyMode() || !ta.IsObjective)

@@ -163,7 +163,7 @@ public class LeaderboardActivity extends BaseActivity2
         adapter = new LeaderboardAdapter(entries, false);
         recyclerView.setAdapter(adapter);
 
-        ModelProvider provider = new ModelProvider(getViewModelStoreCompat(), ClassroomHelper.getDefaultFactory(this), ClassroomHelper.getDefaultExtras(this));
+        ModelProvider provider = new ModelProvider(getModelStore(), ClassroomHelper.getDefaultFactory(this), ClassroomHelper.getDefaultExtras(this));
         ClassRef modelClass = ClassRefs.of(LeaderboardViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         if(qualifiedName == null)

@@ -24,7 +24,6 @@ import org.w3c.dom.Element;
 
 import unnamed.AppConfig;
 import unnamed.AppUtils;
-import unnamed.AssetUtils;
 import unnamed.BaseActivity2;
 import unnamed.ChoiceCallback;
 import unnamed.ClassroomHelper;
@@ -72,7 +71,7 @@ public class NoteActivity extends BaseActivity2 {
         drawGroupView = findViewById(R.id.draw_group_view);
 
         // Build the glyph table from the bundled SVG font
-        String fontSvg = AssetUtils.getStringFromAssets(AppController.getInstance(), "app/svg/svgfont.txt");
+        String fontSvg = FileUtils.readAsset(AppController.getInstance(), "app/svg/svgfont.txt");
         SvgFont font = new SvgFont();
         HashMap glyphPaths = new HashMap<>();
         font.glyphPaths = glyphPaths;
@@ -118,7 +117,7 @@ public class NoteActivity extends BaseActivity2 {
 
         // Load the tokenizer settings and the TFLite encoder/decoder models
         AppController controller = AppController.getInstance();
-        String tokenizerJson = AssetUtils.getStringFromAssets(controller, "ml/tokenizer_data.json");
+        String tokenizerJson = FileUtils.readAsset(controller, "ml/tokenizer_data.json");
         FormulaRecognizer formulaRecognizer = new FormulaRecognizer();
         // ready starts true and is cleared only if either model fails to load; tokenizer parsing
         // above the try is not covered, so a bad JSON file throws out of onCreate instead.
@@ -170,7 +169,7 @@ public class NoteActivity extends BaseActivity2 {
         }
         recognizer = formulaRecognizer;
 
-        String html = FileUtils.processTemplate(AssetUtils.getStringFromAssets(this, "webres/latex_note_html.txt"));
+        String html = FileUtils.processTemplate(FileUtils.readAsset(this, "webres/latex_note_html.txt"));
         if (!AppConfig.activated) {
             // When the product is not activated the note template is replaced by a themed message
             // page, and the draw controller is also left inactive further down.

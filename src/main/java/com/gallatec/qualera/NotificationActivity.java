@@ -49,11 +49,11 @@ public class NotificationActivity extends BaseActivity2 {
         // notifications arrive.
         ClassListAdapter adapter = new ClassListAdapter((byte) 3);
         adapter.items = list;
-        adapter.shownItems = new ArrayList<>();
-        adapter.reload();
+        adapter.source = new ArrayList<>();
+        adapter.collectUnreadIds();
         notificationAdapter = adapter;
         notificationList.setAdapter(adapter);
-        ModelStore store = getViewModelStore();
+        ModelStore store = getModelStore();
         ViewModelFactory factory = ClassroomHelper.getDefaultFactory(this);
         ModelExtras extras = ClassroomHelper.getCreationExtras(this);
         ModelProvider provider = new ModelProvider(store, factory, extras);
@@ -85,7 +85,7 @@ public class NotificationActivity extends BaseActivity2 {
 
         if (item.getItemId() == R.id.deleteAllMenu) {
             // An empty list shows a snackbar and no confirmation dialog.
-            if (((List) notificationAdapter.items).size() == 0) {
+            if (((List) notificationAdapter.source).size() == 0) {
                 Snackbar.make(notificationList, getString(R.string.no_notification), 0).show();
             } else {
                 AlertDialog.Builder b = new AlertDialog.Builder(this);

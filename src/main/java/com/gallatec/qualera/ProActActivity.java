@@ -57,7 +57,7 @@ public class ProActActivity extends BaseActivity2 {
 
         if (AppConfig.allowBuy && !UserTable.getInstance().hasUsername()) {
             activationManager = new ActionStarter(this);
-            buyButton.setIcon(Checks2.tint(Checks2.wrap(getDrawable(R.drawable.ic_payment)), -1));
+            buyButton.setIcon(Checks2.tint(Checks2.toBitmap(getDrawable(R.drawable.ic_payment)), -1));
             buyButton.setFillColor(getResources().getColor(R.color.darkColorAccent));
             buyButton.setRadiusRelativeSize(0.5f);
             buyButton.setIconGravity(3);

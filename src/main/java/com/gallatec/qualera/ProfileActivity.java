@@ -90,7 +90,7 @@ public class ProfileActivity extends BaseActivity2 {
             itemContainerHelper.addJambFields();
         }
 
-        saveButton.setIcon(Checks2.tint(Checks2.wrap(getDrawable(R.drawable.ic_save)), getResources().getColor(R.color.whiteSmoke)));
+        saveButton.setIcon(Checks2.tint(Checks2.toBitmap(getDrawable(R.drawable.ic_save)), getResources().getColor(R.color.whiteSmoke)));
         saveButton.setFillColor(getResources().getColor(R.color.colorPrimary));
         UserTable user = UserTable.getInstance();
         String photo = user.photo;

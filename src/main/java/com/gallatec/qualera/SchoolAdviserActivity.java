@@ -129,8 +129,8 @@ public class SchoolAdviserActivity extends BaseActivity2 {
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
         params.setScrollFlags(0);
         toolbar.setLayoutParams(params);
-        setToolbarCompat(toolbar);
-        getActionBarCompat().setHomeAsUpEnabled(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(title);
         toolbar.setTitle(title);
         toolbar.setNavigationIcon((int) R.drawable.ic_back);

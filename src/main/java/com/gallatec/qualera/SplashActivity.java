@@ -43,7 +43,7 @@ public class SplashActivity extends BaseActivity2 {
 		// The 1.5 second duration is scaled by the clock factor.
 		animation.duration = 1.5F * Clock.factor();
 		animation.svgView = animView;
-		animation.logoBitmap = Checks2.fromDrawable(getDrawable(R.drawable.logo));
+		animation.logoBitmap = Checks2.toBitmap(getDrawable(R.drawable.logo));
 		animation.color = "#77FFFFFF";
 		logoAnimation = animation;
 		// Posted so the animation starts only after the view is laid out.

@@ -331,13 +331,13 @@ public class StartActivity extends BaseActivity2 implements NavigationView.OnNav
         }
 
         ClassListAdapter adapter = new ClassListAdapter((byte) 0);
-        adapter.activity = this;
+        adapter.source = this;
         adapter.items = data;
         recyclerView.setAdapter(adapter);
 
         Conversions.speak(" ", null);
 
-        ModelStore store = getViewModelStore();
+        ModelStore store = getModelStore();
         ViewModelFactory factory = ClassroomHelper.getDefaultFactory(this);
         ModelExtras extras = ClassroomHelper.getDefaultCreationExtras(this);
         ModelProvider provider = new ModelProvider(store, factory, extras);

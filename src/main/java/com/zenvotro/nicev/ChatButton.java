@@ -144,7 +144,7 @@ public class ChatButton extends AppCompatTextView {
         if (icon != null) {
             // The icon is tinted to the outline colour on every draw, so it contrasts with the
             // fill in both pressed states.
-            Bitmap iconBmp = Checks2.tintBitmap(icon, outlineColor);
+            Bitmap iconBmp = Checks2.tint(icon, outlineColor);
             // Get an icon rectangle.
             iconRect = getSquareBounds();
             iconRect = new RectF(iconRect.left, iconRect.top, iconRect.right, iconRect.top + iconRect.height() / 2);

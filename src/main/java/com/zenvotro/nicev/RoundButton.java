@@ -72,7 +72,7 @@ public class RoundButton extends androidx.appcompat.widget.AppCompatTextView {
                     this.icon = Checks2.loadBitmap(getContext(), resourceId);
 
                     if (iconTintColor != Color.TRANSPARENT) {
-                        icon = Checks2.tintBitmap(icon, iconTintColor);
+                        icon = Checks2.tint(icon, iconTintColor);
                     }
                 }
             }
@@ -232,7 +232,7 @@ public class RoundButton extends androidx.appcompat.widget.AppCompatTextView {
         }
 
         // The layout spans the full view width, so the text is not inset from the rounded ends.
-        StaticLayout textLayout = StaticLayout.Builder.obtain(text, 0, text.length(), textPaint, textWidth)
+        StaticLayout textLayout = StaticLayout.Builder.obtain(text, 0, text.length(), (TextPaint) textPaint, textWidth)
                 .setLineSpacing(0, 1) // the first represents extra spacing the second multiplier
                 .setAlignment(alignment)
                 .setIncludePad(false)

@@ -129,7 +129,7 @@ public class SVGButtonView extends SVGView {
         if (graphic != null) {
             SvgNode node = ((SvgDocument) graphic.document).findById(textElementId);
             if (node != null) {
-                ((TextNode) node).text = text;
+                ((TextNode) node).content = text;
                 ((TextNode) node).updateLayout();
                 refresh(true);
             }

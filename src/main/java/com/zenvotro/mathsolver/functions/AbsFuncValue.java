@@ -48,9 +48,9 @@ public class AbsFuncValue extends MathBaseFuncValue {
 
 		// Subscript then superscript are appended after the bars, for example |x|^{2}.
 		if (getSubscript() != null)
-			str += "_{" + MathParser.formatScript(getSubscript().toLatex()) + "}";
+			str += "_{" + MathParser.stripEnclosingBrackets(getSubscript().toLatex()) + "}";
 		if (getSuperscript() != null)
-			str += "^{" + MathParser.formatScript(getSuperscript().toLatex()) + "}";
+			str += "^{" + MathParser.stripEnclosingBrackets(getSuperscript().toLatex()) + "}";
 
 		return str;
 	}

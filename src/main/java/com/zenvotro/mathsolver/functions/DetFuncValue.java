@@ -41,13 +41,13 @@ public class DetFuncValue extends MathBaseFuncValue {
 			return this.toString(prec);
 
 		// The determinant is drawn with vmatrix bars.
-		String baseStr = MathParser.matrixToLatex("vmatrix", getInputs());
+		String baseStr = MathParser.toLatexMatrix("vmatrix", getInputs());
 		String str = baseStr;
 
 		if (getSubscript() != null)
-			str += "_{" + MathParser.formatScript(getSubscript().toLatex()) + "}";
+			str += "_{" + MathParser.stripEnclosingBrackets(getSubscript().toLatex()) + "}";
 		if (getSuperscript() != null)
-			str += "^{" + MathParser.formatScript(getSuperscript().toLatex()) + "}";
+			str += "^{" + MathParser.stripEnclosingBrackets(getSuperscript().toLatex()) + "}";
 
 		return str;
 	}

@@ -79,7 +79,7 @@ public class DifFuncValue extends MathBaseFuncValue {
 				// unless the subscript names it.
 				String var = "x";
 				int order = 1;
-				Map<String, Object> assignments = new HashMap<>();
+				Map<String, ?> assignments = new HashMap<>();
 
 				if (this.HasSubscript()) {
 					assignments = this.Subscript.toAssignmentMap();
@@ -149,7 +149,7 @@ public class DifFuncValue extends MathBaseFuncValue {
 			String var = "x";
 
 			if (this.HasSubscript()) {
-				Map<String, Object> assignments = this.Subscript.toAssignmentMap();
+				Map<String, ?> assignments = this.Subscript.toAssignmentMap();
 				if (this.Subscript.isSingleVariable()) {
 					var = this.Subscript.toString();
 				} else {
@@ -196,7 +196,7 @@ public class DifFuncValue extends MathBaseFuncValue {
 			List<String> varList = y.variableNames();
 			String var = "x";
 			int order = 1;
-			Map<String, Object> assignments = new HashMap<>();
+			Map<String, ?> assignments = new HashMap<>();
 
 			if (this.HasSubscript()) {
 				assignments = this.Subscript.toAssignmentMap();

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+/** The app's fragment base: a support fragment whose view-created step takes only the view. */
+public abstract class BaseFragment extends Fragment {
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewCreated(view);
+    }
+
+    public void onViewCreated(View view) {
+    }
+
+    public final Context getHostContext() {
+        return getContext();
+    }
+
+    public final FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The connection to a remote service that API tasks run against: the service itself and the
+ * listener registrations made through it, by their key.
+ */
+public class ExecutionContext {
+    public final RemoteService service;
+    public final Map<IdentityStringKey, Object> registrations = new HashMap<>();
+
+    public ExecutionContext(RemoteService service) {
+        this.service = service;
+    }
+}

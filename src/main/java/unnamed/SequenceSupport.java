@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the sequence helpers. */
+public abstract class SequenceSupport {
+}
