@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         collection.prepare();
                         Intent intent = new Intent(context, ClassroomSubjectActivity.class);
                         intent.putExtra("subject", item.subject);
-                        intent.putExtra("material", item.material);
+                        intent.putExtra("material", item.materialCode);
                         // CLEAR_TOP with SINGLE_TOP reuses an existing subject screen on the stack
                         // instead of stacking a second one.
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -75,14 +75,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 SubjectAdapter adapter = holder.adapter;
                 adapter.openItem(
                         (ItemCollection) adapter.items.get(
-                                holder.getItemPosition()
+                                holder.getPosition()
                         ),
                         ((View) payload).getContext()
                 );
             }
             case 2 -> {
                 PresenterHolder holder = ((PresenterHolder) payload);
-                int position = holder.getItemPosition();
+                int position = holder.getPosition();
                 String request = (String) ((TextListModel) ((PresenterHolder) target).owner.model).texts.get(position);
             }
             case 3 -> {

@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class ActionSaver {
+public final class ActionSaver implements Saveable {
 
     /**
      * Every field is typed Object and cast at each use. The no-arg constructor fills them with
@@ -119,14 +119,14 @@ public final class ActionSaver {
      * the store, with consumed set to false, and hands the PurchaseHandler held in tempPoints to
      * the request.
      */
-    public void acknowledgePurchase(PurchaseRecord purchase) {
+    public void acknowledgePurchase(com.android.billingclient.api.Purchase purchase) {
         BillingRequest request = new BillingRequest((byte) 7);
         resetDialog(false, true);
 
         pathA = purchase;
         Map<String, Object> params = new HashMap<>();
-        params.put("purchase_product_id", purchase.getProductIds().get(0));
-        params.put("transaction_id", purchase.getTransactionId());
+        params.put("purchase_product_id", purchase.getProducts().get(0));
+        params.put("transaction_id", purchase.getOrderId());
         params.put("store", "google");
         params.put("consumed", false);
 
@@ -143,6 +143,12 @@ public final class ActionSaver {
             dialog.dismiss();
             inverseTransforms = null;
         }
+    }
+
+    /** Closes the message shown by a RunnableHolder before its action runs. */
+    @Override
+    public void save() {
+        dismissDialog();
     }
 
     /**
@@ -211,7 +217,7 @@ public final class ActionSaver {
         button.setText(text);
         button.setWidth(width);
         button.setHeight(height);
-        AppUtils.styleButton(button, firstColor, secondColor);
+        AppUtils.styleRoundButton(button, firstColor, secondColor);
         return button;
     }
 

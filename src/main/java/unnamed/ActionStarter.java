@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class ActionStarter {
+public final class ActionStarter implements Startable {
 
     public Object activity;
     public Object billingClientHolder;
@@ -64,7 +64,7 @@ public final class ActionStarter {
         this.handler = new Handler(Looper.getMainLooper());
         this.billingClient = new BillingExecutor(activity);
         this.productIds = new ArrayList();
-        String label = AppConfig.label;
+        String label = AppConfig.productName;
         ((List)this.productIds).add(AppConfig.productName.toLowerCase() + AppConfig.productVersion);
         this.purchaseListener = new ApiCallback(this);
         this.ackListener = new PurchaseCallback(this, (byte)0);
@@ -77,12 +77,12 @@ public final class ActionStarter {
      * Shows the loading state after a 250 ms delay and keeps the purchase for the response
      * listener. It posts only the first product id, with consumed set to false.
      */
-    public void acknowledgePurchase(final PurchaseRecord _purchase) {
+    public void acknowledgePurchase(final com.android.billingclient.api.Purchase _purchase) {
         BillingRequest billingRequest = new BillingRequest((byte)7);
         this.setLoadingState(false, true);
         this.pendingPurchase = _purchase;
         HashMap<String, Object> hashMap2 = new HashMap<String, Object>();
-        hashMap2.put("purchase_product_id", _purchase.getProductIds().get(0));
+        hashMap2.put("purchase_product_id", _purchase.getProducts().get(0));
         hashMap2.put("transaction_id", _purchase.getPurchaseToken());
         hashMap2.put("store", "google");
         hashMap2.put("consumed", false);
@@ -95,6 +95,12 @@ public final class ActionStarter {
             ((android.app.Dialog) dialog).dismiss();
             this.dialog = null;
         }
+    }
+
+    /** Closes the message shown by a RunnableHolder before its action runs. */
+    @Override
+    public void start() {
+        dismissDialog();
     }
 
     public void scheduleDialogShow() {

@@ -266,7 +266,7 @@ public class ActivationResponse implements ResponseCallback {
             ((ChartFrame) chart.scale).enabled = true;
 
             // Apply theme
-            chart.applyTheme(!AppUtils.isEnabled());
+            chart.applyTheme(!AppUtils.isDarkMode());
 
             // Add bar chart element
             if (allScores.size() != 0) {
@@ -301,7 +301,7 @@ public class ActivationResponse implements ResponseCallback {
                 ((ArrayList) chart.elements).add(barChart);
 
                 // Update X-axis scale based on the score range
-                AxisScale xAxisScale = AxisScale.create(
+                AxisScale xAxisScale = AxisScale.forRange(
                         Collections.min(allScores).floatValue(),
                         Collections.max(allScores).floatValue(),
                         10,
@@ -311,7 +311,7 @@ public class ActivationResponse implements ResponseCallback {
                 ((ChartAxis) chart.xAxis).applyRange(xAxisScale);
 
                 // Update Y-axis scale based on the largest bin
-                AxisScale yAxisScale = AxisScale.create(
+                AxisScale yAxisScale = AxisScale.forRange(
                         0,
                         Arrays.stream(barChart.values).max().orElse(0),
                         8,
@@ -322,7 +322,7 @@ public class ActivationResponse implements ResponseCallback {
 
                 // Update Y-axis scale with 1.2x padding
                 float maxYValue = barChart.getBounds(xAxisScale).bottom * 1.2f;  // Add 20% padding
-                AxisScale yAxisScaleWithPadding = AxisScale.create(0, maxYValue, 10, true);
+                AxisScale yAxisScaleWithPadding = AxisScale.forRange(0, maxYValue, 10, true);
                 yAxisScaleWithPadding.min = 0;
                 yAxisScaleWithPadding.max = maxYValue;
                 yAxisScaleWithPadding.title = ((ChartAxis) chart.yAxis).title;

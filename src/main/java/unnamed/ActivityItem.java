@@ -1,18 +1,18 @@
 /*
- * Mutable data holder with label texts, a float min/max range, precision, a nullable enabled flag
- * and a format.
+ * One study-plan task: a part (startFraction to endFraction) of one material of a subject, its
+ * estimated minutes, its label and whether it is completed.
  */
 package unnamed;
 
 public final class ActivityItem {
 
     public String label;
-    public String description;
-    public String unit;
-    public float minValue;
-    public float maxValue;
-    public int precision;
-    public Boolean enabled;
+    public String topic;
+    public String subject;
+    public float startFraction;
+    public float endFraction;
+    public int estimatedTime;
+    public Boolean completed;
 
-    public String format;
+    public String materialCode;
 }

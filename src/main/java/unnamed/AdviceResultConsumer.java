@@ -34,7 +34,7 @@ public final class AdviceResultConsumer implements ResultCallback2 {
     public final Object data;
 
     @Override
-    public final void accept(Object o) {
+    public final void onResult(Object o) {
         byte kind = this.kind;
         Object data = this.data;
         Object ownerB = this.ownerB;

@@ -390,6 +390,7 @@ public abstract class AppConfig {
                 }
                 String bec = (String) map.get("data");
                 String[] data = gson.fromJson(bec, new String[]{"hold"}.getClass());
+                contentData = data;
                 statFileExists = FileUtils.fileExists("stat" + "/s1.xml");
                 litFileExists = FileUtils.fileExists("app" + "/lit.txt");
                 ducFileExists = FileUtils.fileExists(ducFileName);
@@ -471,20 +472,22 @@ public abstract class AppConfig {
     }
 
     public static ArrayList<Map> advertisements = new ArrayList<>();
+    /** The content entries of the configuration ("data"), one JSON text each. */
+    public static String[] contentData = new String[0];
 
     public static void subscribeToTopics() {
         SharedPreferences sp = ((SharedPreferences) PreferenceStore.getInstance().prefs);
         if (!sp.getBoolean("_subscribe_author_", false)) {
-            FirebaseMessaging.getInstance().h(authorId).a(task -> {
+            FirebaseMessaging.getInstance().subscribeToTopic(authorId).addOnCompleteListener(task -> {
             });
         }
         if (!sp.getBoolean("_subscribe_version_", false)) {
-            FirebaseMessaging.getInstance().h(productVersion).a(task -> {
+            FirebaseMessaging.getInstance().subscribeToTopic(productVersion).addOnCompleteListener(task -> {
             });
         }
 
         if (!sp.getBoolean("_subscribe_app_", false)) {
-            FirebaseMessaging.getInstance().h(AppController.a().getPackageName()).a(task -> {
+            FirebaseMessaging.getInstance().subscribeToTopic(AppController.a().getPackageName()).addOnCompleteListener(task -> {
             });
         }
     }

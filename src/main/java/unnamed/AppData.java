@@ -70,23 +70,23 @@ public abstract class AppData {
             // strings via getAttribute.
             program.name = "";
             program.abbreviation = "";
-            program.examMode = "";
-            program.programName = "";
-            program.studyType = "";
-            program.websiteKey = "";
-            program.owner = "";
-            program.categoryText = "";
+            program.email = "";
+            program.phone = "";
+            program.state = "";
+            program.website = "";
+            program.ownership = "";
+            program.catchmentArea = "";
             program.categories = new ArrayList();
             program.name = element.getAttribute("n");
-            program.owner = element.getAttribute("own");
-            program.examMode = element.getAttribute("em");
-            program.programName = element.getAttribute("pn");
-            program.studyType = element.getAttribute("st");
-            program.websiteKey = element.getAttribute("ws");
+            program.ownership = element.getAttribute("own");
+            program.email = element.getAttribute("em");
+            program.phone = element.getAttribute("pn");
+            program.state = element.getAttribute("st");
+            program.website = element.getAttribute("ws");
             // Abbreviations are upper-cased so comparisons do not depend on the file's case.
             program.abbreviation = element.getAttribute("ab").toUpperCase();
             final String attribute = element.getAttribute("ca");
-            program.categoryText = attribute;
+            program.catchmentArea = attribute;
             // Categories stay an empty list when the attribute is blank.
             if (!ListShuffler.isEmpty(attribute)) {
                 program.categories = CollectionUtils.asList(Program.SEPARATOR.split(attribute));
@@ -98,13 +98,13 @@ public abstract class AppData {
                 final Element element2 = (Element)elementsByTagName2.item(j);
                 final ScoreRange sourceFromXmlElement = new ScoreRange();
                 sourceFromXmlElement.program = "";
-                sourceFromXmlElement.type = 0;
-                sourceFromXmlElement.min = 0;
-                sourceFromXmlElement.max = 0;
-                sourceFromXmlElement.score50 = 0;
-                sourceFromXmlElement.score20 = 0;
-                sourceFromXmlElement.score100 = 0;
-                sourceFromXmlElement.rank = 0;
+                sourceFromXmlElement.cutoff = 0;
+                sourceFromXmlElement.minScore = 0;
+                sourceFromXmlElement.maxScore = 0;
+                sourceFromXmlElement.top50Score = 0;
+                sourceFromXmlElement.top20Score = 0;
+                sourceFromXmlElement.top100Score = 0;
+                sourceFromXmlElement.candidateRank = 0;
                 sourceFromXmlElement.season = "";
                 sourceFromXmlElement.year = "";
                 sourceFromXmlElement.session = "";
@@ -114,11 +114,11 @@ public abstract class AppData {
                 sourceFromXmlElement.dataRows = new ArrayList();
                 sourceFromXmlElement.startDate = null;
                 sourceFromXmlElement.endDate = null;
-                sourceFromXmlElement.parent = program;
+                sourceFromXmlElement.source = program;
                 sourceFromXmlElement.program = element2.getAttribute("n");
                 // The type attribute is required; a missing or non-numeric value throws
                 // NumberFormatException.
-                sourceFromXmlElement.type = Integer.valueOf(element2.getAttribute("t"));
+                sourceFromXmlElement.cutoff = Integer.valueOf(element2.getAttribute("t"));
                 if (element2.hasAttribute("c1")) {
                     // parsed but not kept; malformed values still fail here
                     Integer.valueOf(element2.getAttribute("c1"));
@@ -129,14 +129,14 @@ public abstract class AppData {
                 // When min is present, max, mean, median, s20, s50, s100 and r must be present and
                 // numeric too.
                 if (element2.hasAttribute("min")) {
-                    sourceFromXmlElement.min = Integer.valueOf(element2.getAttribute("min"));
-                    sourceFromXmlElement.max = Integer.valueOf(element2.getAttribute("max"));
+                    sourceFromXmlElement.minScore = Integer.valueOf(element2.getAttribute("min"));
+                    sourceFromXmlElement.maxScore = Integer.valueOf(element2.getAttribute("max"));
                     Integer.valueOf(element2.getAttribute("mean"));
                     Integer.valueOf(element2.getAttribute("median"));
-                    sourceFromXmlElement.score20 = Integer.valueOf(element2.getAttribute("s20"));
-                    sourceFromXmlElement.score50 = Integer.valueOf(element2.getAttribute("s50"));
-                    sourceFromXmlElement.score100 = Integer.valueOf(element2.getAttribute("s100"));
-                    sourceFromXmlElement.rank = Integer.valueOf(element2.getAttribute("r"));
+                    sourceFromXmlElement.top20Score = Integer.valueOf(element2.getAttribute("s20"));
+                    sourceFromXmlElement.top50Score = Integer.valueOf(element2.getAttribute("s50"));
+                    sourceFromXmlElement.top100Score = Integer.valueOf(element2.getAttribute("s100"));
+                    sourceFromXmlElement.candidateRank = Integer.valueOf(element2.getAttribute("r"));
                 }
                 if (element2.hasAttribute("fac")) {
                     sourceFromXmlElement.note = element2.getAttribute("fac").trim();

@@ -427,15 +427,15 @@ public abstract class AppUtils {
             }
             return false;
         }
-        SignatureVerifier signatureVerifier = SignatureVerifier.getInstance(context);
+        com.google.android.gms.common.GoogleSignatureVerifier.getInstance(context);
         if (packageInfo != null) {
             // A match with false returns true directly. Only a match with true is subject to
             // TestKeyPolicy, and a rejection there is logged as a warning.
-            if (SignatureVerifier.hasGoogleSignature(packageInfo, false)) {
+            if (com.google.android.gms.common.GoogleSignatureVerifier.zzb(packageInfo, false)) {
                 return true;
             }
-            if (SignatureVerifier.hasGoogleSignature(packageInfo, true)) {
-                if (TestKeyPolicy.allowsTestKeys(signatureVerifier.context)) {
+            if (com.google.android.gms.common.GoogleSignatureVerifier.zzb(packageInfo, true)) {
+                if (com.google.android.gms.common.GooglePlayServicesUtilLight.honorsDebugCertificates(context)) {
                     return true;
                 }
                 Log.w("GoogleSignatureVerifier", "Test-keys aren't accepted on this build.");
@@ -583,7 +583,7 @@ public abstract class AppUtils {
      * is queued instead, which keeps nested resumes from deepening the stack. Any other receiver
      * is simply resumed with result.
      */
-    public static final void resumeCoroutineWith(Resumable receiver, Object result) {
+    public static final void resumeCoroutineWith(ContinuationCallback receiver, Object result) {
         if (receiver instanceof ContinuationImpl2) {
             ContinuationImpl2 dispatched = (ContinuationImpl2) receiver;
             TaskDispatcher dispatcher = dispatched.dispatcher;
@@ -875,6 +875,15 @@ public abstract class AppUtils {
                 manager.getActiveNetworkInfo().isConnected();
     }
 
+    public static boolean isOnline() {
+        return isNetworkAvailable();
+    }
+
+    /** Offers the text to the apps that can share it, under the product name as subject. */
+    public static void shareText(Context context, String text) {
+        ClassroomHelper.shareText(context, text, AppConfig.productName);
+    }
+
     public static AlertDialog loadingDialog = null;
 
     /**
@@ -1140,6 +1149,35 @@ public abstract class AppUtils {
             }
             alertBuilder.create().show();
         }
+    }
+
+    public static void showMessage(Context context, String message, String title) {
+        showSimpleAlert(context, message, title);
+    }
+
+    public static void showDialog(Context context, String message, String title) {
+        showSimpleAlert(context, message, title);
+    }
+
+    public static void showDialog(Context context, String message, String title, String positiveButtonMessage, Runnable onPositive, String negativeButtonMessage) {
+        showAlertDialog(context, message, title, positiveButtonMessage, onPositive, negativeButtonMessage);
+    }
+
+    public static void showConfirmDialog(Context context, String message, String title, String positiveButtonMessage, Runnable onPositive, String negativeButtonMessage) {
+        showAlertDialog(context, message, title, positiveButtonMessage, onPositive, negativeButtonMessage);
+    }
+
+    public static TouchCancelDialog showDialog(Context context, View contentView, double maxHeightRatio) {
+        return showBottomSheetWithHeight(context, contentView, maxHeightRatio);
+    }
+
+    /** Shows a result page (HTML) in a bottom sheet. */
+    public static void showResult(Context context, String html) {
+        showHtmlDialog(context, html);
+    }
+
+    public static AlertDialog createDialog(Context context) {
+        return createLoadingDialog(context);
     }
 
     /**
@@ -1761,5 +1799,12 @@ public abstract class AppUtils {
             // Skip the rest of this payload
             seiBuffer.setPosition(nextPayloadPosition);
         }
+    }
+
+    /** A copy of the path moved by dx along x; the source path is left unchanged. */
+    public static android.graphics.Path translatePath(android.graphics.Path source, float dx) {
+        android.graphics.Path moved = new android.graphics.Path(source);
+        moved.offset(dx, 0.0f);
+        return moved;
     }
 }

@@ -103,7 +103,7 @@ public final class AttemptScoreSaver extends BaseFragment implements QuizHost {
             linearLayout.setOrientation(1);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
             LayoutInflater inflater = LayoutInflater.from(activityContext);
-            AttemptScoreCallback attemptScoreCallback = new AttemptScoreCallback(this, (byte) 1);
+            ExamScoreCallback attemptScoreCallback = new ExamScoreCallback(this, (byte) 1);
             // Scores stored under "Exam Practice" for "__ALL__" are removed before the quiz opens.
             ScoreTable.removeScore("Exam Practice", "__ALL__", attemptScoreCallback);
             QuizPresenter quizPresenter = new QuizPresenter(this, inflater, linearLayout);

@@ -262,7 +262,7 @@ public final class AttemptState {
         Iterator<String> subject_iter = this.subjectOrder.iterator();
         while (subject_iter.hasNext()) {
             String subject = subject_iter.next();
-            StringBuilder builder = StringUtils2.startBuilder(subject, ": ");
+            StringBuilder builder = StringUtils2.newBuilderTwo(subject, ": ");
             LinkedHashMap linkedHashMap = this.subjectStats;
             String row = builder.append(((SubjectResult) linkedHashMap.get(subject)).scaledTotalMark).append("/").append(((SubjectResult) linkedHashMap.get(subject)).scaledAnswerMark).toString();
             summaryRows.add(row);

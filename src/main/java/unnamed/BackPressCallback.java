@@ -95,13 +95,13 @@ public final class BackPressCallback extends OnBackPressedCallback
         case 3:
             SelectExamActivity selectexamactivity = (SelectExamActivity)obj;
             FragmentManager fragmentmanagercompat2 = selectexamactivity.getSupportFragmentManager();
-            // Same guard as type 0, but for the "PExam" fragment and an ExamScoreSaver.
+            // Same guard as type 0, but for the "PExam" fragment and an AttemptScoreSaver.
             if (fragmentmanagercompat2.findFragmentByTag("PExam") != null)
             {
-                ExamScoreSaver examscoresaver = (ExamScoreSaver)fragmentmanagercompat2.findFragmentByTag("PExam");
-                if (!examscoresaver.exitAllowed)
+                AttemptScoreSaver examscoresaver = (AttemptScoreSaver)fragmentmanagercompat2.findFragmentByTag("PExam");
+                if (examscoresaver.testStarted && examscoresaver.activeDialog != null)
                 {
-                    examscoresaver.exitPrompt.show();
+                    examscoresaver.activeDialog.show();
                     return;
                 }
             }

@@ -89,7 +89,7 @@ public abstract class BaseActivity2 extends ActivityContext {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().applyDefaultStyle();
+        getSupportActionBar().setHomeButtonEnabled(true);
         setTitle(str);
         toolbar.setTitle(str);
 

@@ -23,6 +23,11 @@ public abstract class BaseFragment extends Fragment {
         return getContext();
     }
 
+    /** The host context; throws when the fragment is not attached. */
+    public final Context requireHostContext() {
+        return requireContext();
+    }
+
     public final FragmentActivity getHostActivity() {
         return getActivity();
     }

@@ -19,7 +19,7 @@ public final class BillingResultHandler implements ResultListener {
     }
     
     @Override
-    public final void onResult(final Object o) {
+    public final void onActivityResult(final Object o) {
 		
 		final ProxyBillingActivityV2 activity = this.activity;
 		

@@ -36,7 +36,7 @@ public final class BookmarkRemoveTask implements Runnable {
                 break;
             } default:{
                 // The message uses questionID rather than the row id.
-                ListShuffler.showDialog(host.mMarkView.getContext(), bookmark.questionID + " has been successfully removed from your bookmark list.", "Bookmark Removed");
+                ListShuffler.showDialog(host.menuButton.getContext(), bookmark.questionID + " has been successfully removed from your bookmark list.", "Bookmark Removed");
                 break;
             }
         }

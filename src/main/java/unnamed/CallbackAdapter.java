@@ -395,7 +395,7 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
             int unused = ResultHistoryActivity.DEFAULT_VALUE;
             ListAdapter adapter = activity.resultAdapter;
             adapter.items = list;
-            adapter.notifyChanged();
+            adapter.notifyDataSetChanged();
             TextView emptyView = (TextView)activity.findViewById(R.id.empty_message_text);
             if (list.size() > 0) {
                emptyView.setText("");

@@ -12,7 +12,7 @@ public final class CancellationCause {
    }
 
    static {
-      if (!FutureSupport.generateCancellationCauses) {
+      if (!FutureBase.captureCauses) {
          CANCELLED = new CancellationCause(null);
          CANCELLED_LOCAL = new CancellationCause(null);
       }

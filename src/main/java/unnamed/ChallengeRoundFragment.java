@@ -117,10 +117,10 @@ public class ChallengeRoundFragment extends BaseFragment {
         final RoundTable roundData = round.table;
         // Subjects are locked once the round has started; the dialog is not shown then.
         if(roundData.started) return;
-        ListPickerDialog listPickerDialog =  new ListPickerDialog(getContext(),"Subject Combination", challenge.availableSubjects, new RoundCallback(this, roundData));
+        ListPickerDialog listPickerDialog =  new ListPickerDialog(getContext(),"Subject Combination", challenge.subjects, new RoundCallback(this, roundData));
         listPickerDialog.key = "subjects";
         listPickerDialog.selectedItems = roundData.getSubjectList();
-        listPickerDialog.fixedItems = challenge.fixedSubjects;
+        listPickerDialog.fixedItems = challenge.competitionSubjects;
         // Caps the picker at the challenge's subject count; fixed subjects stay selected and count
         // toward this cap.
         listPickerDialog.maxSelection = challenge.subjectCount;
@@ -160,7 +160,7 @@ public class ChallengeRoundFragment extends BaseFragment {
         subjectsView.setText(Conversions.join("\n", subjects));
         // Editing needs at least one free slot beyond the fixed subjects, a round not yet started
         // or submitted, and a time before the round's end.
-        if(subjectData.subjectCount > subjectData.fixedSubjects.size() && !roundData.isSubmitted() && !roundData.started && DateTime.now().getMillis() < round.getEndTime().getMillis()){
+        if(subjectData.subjectCount > subjectData.competitionSubjects.size() && !roundData.isSubmitted() && !roundData.started && DateTime.now().getMillis() < round.getEndTime().getMillis()){
             editSubjectButton.setVisibility(View.VISIBLE);
         } else {
             editSubjectButton.setVisibility(View.GONE);
@@ -188,9 +188,9 @@ public class ChallengeRoundFragment extends BaseFragment {
         SubjectList subjectData = activity.getChallenge();
         // An upcoming round always allows editing when free slots exist; the second branch repeats
         // the check used in updateSubjects.
-        if(subjectData.subjectCount > subjectData.fixedSubjects.size() && round.isUpcoming()){
+        if(subjectData.subjectCount > subjectData.competitionSubjects.size() && round.isUpcoming()){
             editSubjectButton.setVisibility(View.VISIBLE);
-        } else if(subjectData.subjectCount > subjectData.fixedSubjects.size() && !roundData.isSubmitted() && !roundData.started && DateTime.now().getMillis() < round.getEndTime().getMillis()){
+        } else if(subjectData.subjectCount > subjectData.competitionSubjects.size() && !roundData.isSubmitted() && !roundData.started && DateTime.now().getMillis() < round.getEndTime().getMillis()){
             editSubjectButton.setVisibility(View.VISIBLE);
         } else {
             editSubjectButton.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class ChallengeRoundFragment extends BaseFragment {
             int pDay = 60 * 60 * 24;
             String parDays = "";
             if(days > 0){
-                parDays = StringUtils2.numberString(days,"", " Day");
+                parDays = StringUtils2.newBuilderIntStrings(days, "", " Day").toString();
                 parDays = AlignUtils.combine(parDays, days > 1 ? "s" : "", ", ");
             }
             // For example 1 day and 3,700 s is 90,100 s; removing 86,400 leaves 3,700, shown after

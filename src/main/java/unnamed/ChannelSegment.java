@@ -6,10 +6,10 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
  * Segment of channel slots; each slot uses two array cells, item at 2*i and state at 2*i+1.
  */
 public final class ChannelSegment extends LinkedSegment {
-    public final ChannelCore owner;
+    public final MessageBuffer owner;
     public final AtomicReferenceArray states;
 
-    public ChannelSegment(long id, ChannelSegment prev, ChannelCore channel, int pointers) {
+    public ChannelSegment(long id, ChannelSegment prev, MessageBuffer channel, int pointers) {
         super(id, prev, pointers);
         this.owner = channel;
         // Twice SEGMENT_SIZE because every slot stores both an item and a state cell.
@@ -23,7 +23,7 @@ public final class ChannelSegment extends LinkedSegment {
 
     // Indices at or past SEGMENT_SIZE address the sender side of the same slot.
     @Override
-    public final void advance(int i, CancellationContext context) {
+    public final void advance(int i, CoroutineContext context) {
         // An index of SEGMENT_SIZE or more means the sender side; for example SEGMENT_SIZE+3 maps
         // to slot 3 as a sender.
         boolean isSender = i >= ChannelSymbols.SEGMENT_SIZE;
@@ -32,7 +32,7 @@ public final class ChannelSegment extends LinkedSegment {
         while (true) {
             Object state = getState(index);
             boolean isWaiter = state instanceof Waiter;
-            ChannelCore channel = this.owner;
+            MessageBuffer channel = this.owner;
             // Only a waiting party can be interrupted; every other state is already final or being
             // resumed, so the loop exits without changing it.
             if (!isWaiter && !(state instanceof ExpandBufferWaiter)) {
@@ -87,7 +87,7 @@ public final class ChannelSegment extends LinkedSegment {
 
     public final void finishSlot(int i, boolean z) {
         if (z) {
-            ChannelCore channel = this.owner;
+            MessageBuffer channel = this.owner;
             channel.getClass();
             // Global slot number is SEGMENT_SIZE * id + i; with SEGMENT_SIZE 32, segment 2 slot 5
             // is 69.

@@ -520,7 +520,7 @@ public final class ChartImageClient extends WebViewClient {
                         // range, keeping the current axis title.
                         if (minX < Float.MAX_VALUE) 
                         {
-                            AxisScale customScale = AxisScale.create(minX, maxX, 10, true);
+                            AxisScale customScale = AxisScale.forRange(minX, maxX, 10, true);
                             customScale.min = minX;
                             customScale.max = maxX;
                             customScale.label = ((ChartAxis)renderer.xAxis).title;
@@ -692,7 +692,7 @@ public final class ChartImageClient extends WebViewClient {
                                             // The value axis runs 20% above the tallest bar; for
                                             // example, a top of 50 gives a 0..60 scale.
                                             float maxScale_value = num_top * 1.2f;              
-                                            AxisScale valueScale = AxisScale.create(0.0f, maxScale_value, 10, true);
+                                            AxisScale valueScale = AxisScale.forRange(0.0f, maxScale_value, 10, true);
                     
                                             valueScale.min = 0.0f;
                                             valueScale.max = maxScale_value;   

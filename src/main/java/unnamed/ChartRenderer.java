@@ -54,7 +54,7 @@ public final class ChartRenderer {
      */
     public ChartRenderer() {
         layers = new ArrayList<>();
-        backgroundColor = ColorTools.parseColor(-16777216, "#2b2b2b");
+        backgroundColor = ColorUtil.parseColor(-16777216, "#2b2b2b");
         caption = "";
         LegendStyle legendStyle = new LegendStyle(0);
         legendStyle.backgroundColor = "#FFFFFF";
@@ -186,33 +186,33 @@ public final class ChartRenderer {
         ChartFrame coord = (ChartFrame) scale;
         ChartAxis xAxisCopy = (ChartAxis) xAxis;
         ChartAxis yAxisCopy = (ChartAxis) yAxis;
-        int BG = ColorTools.parseColor(-16777216, "#404040");
-        int OUTLINE = ColorTools.parseColor(-16777216, "#b3b3b3");
-        int GRID = ColorTools.parseColor(-16777216, "#b6b6b6");
-        int TICK = ColorTools.parseColor(-16777216, "#c3c3c3");
+        int BG = ColorUtil.parseColor(-16777216, "#404040");
+        int OUTLINE = ColorUtil.parseColor(-16777216, "#b3b3b3");
+        int GRID = ColorUtil.parseColor(-16777216, "#b6b6b6");
+        int TICK = ColorUtil.parseColor(-16777216, "#c3c3c3");
         int FG = -1;
         if (isLight) {
-            BG = ColorTools.parseColor(-16777216, "#F5F5F5");
+            BG = ColorUtil.parseColor(-16777216, "#F5F5F5");
             // invertColor on -1 (opaque white) gives the dark foreground for the light theme; the
             // grey shades are inverted the same way.
-            FG = ColorTools.invertColor(-1);
-            OUTLINE = ColorTools.invertColor(OUTLINE);
-            GRID = ColorTools.invertColor(GRID);
-            TICK = ColorTools.invertColor(TICK);
+            FG = ColorUtil.invertColor(-1);
+            OUTLINE = ColorUtil.invertColor(OUTLINE);
+            GRID = ColorUtil.invertColor(GRID);
+            TICK = ColorUtil.invertColor(TICK);
         }
         backgroundColor = BG;
         // Frame, axis and legend colours are stored as hex strings, while backgroundColor stays an
         // int.
-        coord.borderColor = ColorTools.toHexString(OUTLINE);
-        coord.textColor = ColorTools.toHexString(FG);
-        xAxisCopy.lineColor = ColorTools.toHexString(OUTLINE);
-        xAxisCopy.minorGridColor = ColorTools.toHexString(GRID);
-        xAxisCopy.gridColor = ColorTools.toHexString(TICK);
-        yAxisCopy.lineColor = ColorTools.toHexString(OUTLINE);
-        yAxisCopy.minorGridColor = ColorTools.toHexString(GRID);
-        yAxisCopy.gridColor = ColorTools.toHexString(TICK);
-        cfg.borderColor = ColorTools.toHexString(OUTLINE);
-        cfg.backgroundColor = ColorTools.toHexString(BG);
+        coord.borderColor = ColorUtil.toHex(OUTLINE);
+        coord.textColor = ColorUtil.toHex(FG);
+        xAxisCopy.lineColor = ColorUtil.toHex(OUTLINE);
+        xAxisCopy.minorGridColor = ColorUtil.toHex(GRID);
+        xAxisCopy.gridColor = ColorUtil.toHex(TICK);
+        yAxisCopy.lineColor = ColorUtil.toHex(OUTLINE);
+        yAxisCopy.minorGridColor = ColorUtil.toHex(GRID);
+        yAxisCopy.gridColor = ColorUtil.toHex(TICK);
+        cfg.borderColor = ColorUtil.toHex(OUTLINE);
+        cfg.backgroundColor = ColorUtil.toHex(BG);
     }
 
     /**
@@ -258,7 +258,7 @@ public final class ChartRenderer {
         paint.reset();
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(2f);
-        paint.setColor(ColorTools.parseColor(-16777216, coord.borderColor));
+        paint.setColor(ColorUtil.parseColor(-16777216, coord.borderColor));
         if (xAxisCopy.visible) {
             int size = xAxisCopy.categoryLabels.size();
             PointF offset = cd.origin;
@@ -522,7 +522,7 @@ public final class ChartRenderer {
             RectF size = cd.bounds;
             int stroke = 5;
             // The rounded result is discarded and has no effect on what is drawn.
-            NumberTools.round(xAxisCopy.valueStep, stroke);
+            NumberUtil.roundFloat(xAxisCopy.valueStep, stroke);
             // baseline the x-axis labels hang from
             PointF start = new PointF(size.left, offset.y);
             // With edgeAxes the labels hang from the bottom edge instead of the axis line.
@@ -736,12 +736,12 @@ public final class ChartRenderer {
                 posy = coord.bounds.top + margin / 2 + legendRect.top;
                 legendRect = new RectF(posx, posy, posx + legendWidth, posy + legendHeight);
                 Paint legendPaint = (Paint) legend.fillPaint;
-                int InfoBG = ColorTools.parseColor(-16777216, (String) legend.backgroundColor);
+                int InfoBG = ColorUtil.parseColor(-16777216, (String) legend.backgroundColor);
                 legendPaint.setColor(InfoBG);
                 legendPaint.setStyle(Paint.Style.FILL);
                 canvas.drawRect(legendRect, legendPaint);
                 legendPaint = (Paint) legend.strokePaint;
-                int infoOutline = ColorTools.parseColor(-16777216, (String) legend.borderColor);
+                int infoOutline = ColorUtil.parseColor(-16777216, (String) legend.borderColor);
                 legendPaint.setColor(infoOutline);
                 legendPaint.setStyle(Paint.Style.STROKE);
                 legendPaint.setStrokeWidth(1.0f);
@@ -772,7 +772,7 @@ public final class ChartRenderer {
             canvas.drawRect(xLeft + 1, xTop + 1, xRight - 1, xBottom - 1, paint);
         }
         canvas.restore();
-        if (!TextChecks.isNullOrEmpty(caption)) {
+        if (!ListShuffler.isNullOrEmpty(caption)) {
             Paint rs = coord.titlePaint();
             Size ri2 = TextMeasurer.measure(rs, caption);
             float posx = (w - ri2.getWidth()) / 2f;

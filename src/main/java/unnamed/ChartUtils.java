@@ -10,8 +10,8 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.TypeIntrinsics;
 
-public final class ChartUtils {
-    private ChartUtils() {}
+public class ChartUtils {
+    protected ChartUtils() {}
 
     /** The series colours of the charts, in the order they are handed out. */
     public static final int[] defaultColors = {

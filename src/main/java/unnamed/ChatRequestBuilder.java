@@ -106,7 +106,7 @@ public final class ChatRequestBuilder
             {
                 chatmessage = (ChatMessage)CollectionUtils.fromEnd(1, ((ArrayList) (obj)));
             }
-            if (("assistant".equalsIgnoreCase(chatmessage.role) || "user".equalsIgnoreCase(chatmessage.role)) && !TextChecks.isBlank(chatmessage.content))
+            if (("assistant".equalsIgnoreCase(chatmessage.role) || "user".equalsIgnoreCase(chatmessage.role)) && !ListShuffler.isBlank(chatmessage.content))
             {
                 flag = true;
             } else
@@ -128,7 +128,7 @@ public final class ChatRequestBuilder
             // With flag set, only non-blank assistant or user messages are kept; otherwise every
             // message is. Walking from newest to oldest and inserting at index 0 keeps the kept
             // messages in their original order.
-            if (!flag || ("assistant".equalsIgnoreCase(chatmessage1.role) || "user".equalsIgnoreCase(chatmessage1.role)) && !TextChecks.isBlank(chatmessage1.content))
+            if (!flag || ("assistant".equalsIgnoreCase(chatmessage1.role) || "user".equalsIgnoreCase(chatmessage1.role)) && !ListShuffler.isBlank(chatmessage1.content))
             {
                 arraylist.add(0, chatmessage1.toMap());
                 // Collection stops when the count first equals contextLimit, unless that message

@@ -87,4 +87,61 @@ public class Checks2 {
         }
         return value;
     }
+
+    /** The image at path: a file on disk, else an asset of that path; null when neither exists. */
+    public static android.graphics.Bitmap loadBitmap(android.content.Context context, String path) {
+        if (new java.io.File(path).exists()) {
+            return android.graphics.BitmapFactory.decodeFile(path);
+        }
+        try (java.io.InputStream in = context.getAssets().open(path)) {
+            return android.graphics.BitmapFactory.decodeStream(in);
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    /** The value itself; throws NullPointerException when it is null. */
+    public static <T> T checkNotNull(T value) {
+        if (value == null) {
+            throw new NullPointerException("null reference");
+        }
+        return value;
+    }
+
+    /** The theme's value for attr, or null when the theme does not define it. */
+    public static android.util.TypedValue resolveAttribute(int attr, android.content.res.Resources.Theme theme) {
+        android.util.TypedValue typedValue = new android.util.TypedValue();
+        return theme.resolveAttribute(attr, typedValue, true) ? typedValue : null;
+    }
+
+    /** The drawable resource, inflated through AppCompat so vector drawables load on every API. */
+    public static android.graphics.drawable.Drawable loadDrawable(android.content.Context context, int resId) {
+        return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resId);
+    }
+
+    public static android.graphics.drawable.Drawable resolveDrawable(android.content.Context context, int resId) {
+        return loadDrawable(context, resId);
+    }
+
+    /** A mutated copy of the drawable tinted with color; null stays null. */
+    public static android.graphics.drawable.Drawable tintDrawable(android.graphics.drawable.Drawable drawable, int color) {
+        if (drawable == null) {
+            return null;
+        }
+        android.graphics.drawable.Drawable wrapped = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable.mutate());
+        androidx.core.graphics.drawable.DrawableCompat.setTint(wrapped, color);
+        return wrapped;
+    }
+
+    public static android.graphics.drawable.Drawable tint(android.graphics.drawable.Drawable drawable, int color) {
+        return tintDrawable(drawable, color);
+    }
+
+    /** The bitmap as base64 PNG; with dataUri the "data:image/png;base64," prefix is added. */
+    public static String encodeImage(android.graphics.Bitmap bitmap, boolean dataUri) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        String encoded = android.util.Base64.encodeToString(out.toByteArray(), android.util.Base64.NO_WRAP);
+        return dataUri ? "data:image/png;base64," + encoded : encoded;
+    }
 }

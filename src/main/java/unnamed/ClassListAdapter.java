@@ -479,8 +479,8 @@ public final class ClassListAdapter extends DownloadCallback {
             ScoreRange scoreRange = (ScoreRange) items.get(pos);
             scoreRangeHolder.indexView.setText(String.valueOf(pos + 1));
             scoreRangeHolder.sourceView.setText(scoreRange.source.name);
-            scoreRangeHolder.subjectView.setText(scoreRange.source.subject);
-            scoreRangeHolder.examTypeView.setText(scoreRange.source.examType);
+            scoreRangeHolder.subjectView.setText(scoreRange.subject);
+            scoreRangeHolder.examTypeView.setText(scoreRange.examType);
 
             String rank = "Above 5000";
 

@@ -31,6 +31,11 @@ public final class ClassRef implements TypeToken2 {
         return javaClass;
     }
 
+    @Override
+    public final Class getType() {
+        return javaClass;
+    }
+
     /**
      * Returns null for anonymous and local classes, which have no qualified name.
      */
@@ -69,15 +74,15 @@ public final class ClassRef implements TypeToken2 {
             if (enclosingMethod != null) {
                 // Local class simple names carry the enclosing method or constructor name plus a
                 // dollar sign; strip that prefix, keeping the whole name if it is absent.
-                return StringUtils.substringAfter(name, enclosingMethod.getName() + "$", name);
+                return kotlin.text.StringsKt.substringAfter(name, enclosingMethod.getName() + "$", name);
             }
             Constructor enclosingConstructor = cls.getEnclosingConstructor();
             if (enclosingConstructor != null) {
-                return StringUtils.substringAfter(name, enclosingConstructor.getName() + "$", name);
+                return kotlin.text.StringsKt.substringAfter(name, enclosingConstructor.getName() + "$", name);
             }
             // With neither enclosing method nor constructor, drop everything up to the first
             // dollar sign, if there is one.
-            int index = StringUtils.indexOf(name, '$', 0, 6);
+            int index = kotlin.text.StringsKt.indexOf(name, '$', 0, false);
             return index == -1 ? name : name.substring(index + 1, name.length());
         }
         if (cls.isArray()) {

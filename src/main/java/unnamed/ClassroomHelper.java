@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.GridLayout;
+import androidx.gridlayout.widget.GridLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -375,6 +375,35 @@ public final class ClassroomHelper {
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("application/zip");
         activity.startActivityForResult(intent, IMPORT_REQUEST_CODE);
+    }
+
+    /**
+     * Asks before deleting the downloaded lecture files of the given materials and their decrypted
+     * copies; the subject's current material is shown again once they are gone.
+     */
+    public static void deleteMaterials(final ItemCollection collection, final java.util.List items, final ClassroomSubjectActivity activity) {
+        final ArrayList<TopicItem> downloaded = new ArrayList<>();
+        for (Object obj : items) {
+            TopicItem item = (TopicItem) obj;
+            if (item != null && item.isFileType() && !item.isLocalFileMissing()) {
+                downloaded.add(item);
+            }
+        }
+        if (downloaded.isEmpty()) {
+            ListShuffler.showMessage(activity, StringFormatter.concatThree("No downloaded material to delete in ", collection.title, " class."), "Delete Materials");
+            return;
+        }
+        AppUtils.showAlertDialog(activity, "You are about to delete " + downloaded.size() + " downloaded " + collection.title
+                + " materials. They can be downloaded again.", "Delete Materials", "Delete", () -> {
+            for (TopicItem item : downloaded) {
+                new File(item.getLectureFilePath()).delete();
+                new File(FileUtils.getCacheDir("zchehtemndgad"), item.fileAttribute.Filename).delete();
+            }
+            TopicItem current = collection.currentItem();
+            if (current != null) {
+                activity.showMaterial(current);
+            }
+        }, "Cancel");
     }
 
     /** The element itself when its key is key, else null: a single element's get. */

@@ -24,7 +24,7 @@ public final class ClassroomSetupTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                int i = ClassroomActivity.DEFAULT_FLAG;
+                int i = ClassroomActivity.DEFAULT_MODE;
                 ContentConfig config = AppData.loadMainConfig();
                 ClassroomActivity classroomActivity = this.activity;
                 classroomActivity.selectedSubject = config;
@@ -34,7 +34,7 @@ public final class ClassroomSetupTask implements Runnable {
                     classroomActivity.subjects.addAll(classroomActivity.selectedSubject.classroomSubject.getItems());
                 }
                 int spanCount = ClassroomHelper.getSpanCount();
-                classroomActivity.recyclerView.setLayoutManager(new GridLayoutManager(spanCount));
+                classroomActivity.recyclerView.setLayoutManager(new GridLayoutManager(classroomActivity, spanCount));
                 ContentConfig contentConfig = classroomActivity.selectedSubject;
                 ArrayList arrayList = new ArrayList();
                 HashMap hashMap = new HashMap();

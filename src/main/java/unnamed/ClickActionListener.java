@@ -130,7 +130,7 @@ public final  class ClickActionListener implements DialogInterface.OnClickListen
         firebaseAnalytics.enqueue(new LogEventTask(firebaseAnalytics, null, "begin_checkout", paymentData, false));
 
         String url = (String) holder.link;
-        AppUtils.openLink((Context) this.data, url);
+        AppUtils.openUrl((Context) this.data, url);
         return;
       }
       case 5: {
@@ -154,7 +154,7 @@ public final  class ClickActionListener implements DialogInterface.OnClickListen
         String cutOffScoreTitle = scoreRange.subject;
         String direntEntry = scoreRange.season;
         String utmeCombos = scoreRange.program;
-        Institution college = scoreRange.source;
+        Program college = scoreRange.source;
         HtmlDialog htmlDialog = (HtmlDialog) holder.dialog;
 
         String privateMessage;

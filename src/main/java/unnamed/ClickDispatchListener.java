@@ -184,7 +184,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 0x0A: {
                 RoundAdvancer advancer = (RoundAdvancer) target;
-                ChallengeActivity challengeActivity = (ChallengeActivity) advancer.owner.activity;
+                ChallengeActivity challengeActivity = (ChallengeActivity) advancer.owner.source;
                 // The adapter position is 0-based, while rounds are numbered from 1.
                 int round = advancer.getPosition() + 1;
                 challengeActivity.viewModel.roundState.round = round;
@@ -298,7 +298,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 0x14: {
                 Context context = v.getContext();
-                ScoreboardHolder holder = (ScoreboardHolder) target;
+                LeaderboardHolder holder = (LeaderboardHolder) target;
                 LeaderboardAdapter owner = holder.adapter;
 
                 ScoreEntry entry = (ScoreEntry) owner.entries.get(holder.getPosition());
@@ -454,7 +454,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         // equals the answer. nextInt(optionCount - 1) below then covers every
                         // slot.
                         int[] wrongOptions = new int[optionCount - 1];
-                        int answer = AppUtils.toOptionNumber(question.answer);
+                        int answer = NumberHelper.toInt(question.answer);
                         int count = 0;
                         for (int i = 0; i < optionCount; i++) {
                             if (i != answer - 1) {

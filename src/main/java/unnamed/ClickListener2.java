@@ -52,8 +52,8 @@ public final class ClickListener2 implements View.OnClickListener{
     public final void onClick(View view) {
         switch (action){
             case 0:
-                ActionStarter starter = ((ProActActivity)target).actionStarter;
-                starter.setBusy(true, false);
+                ActionStarter starter = ((ProActActivity)target).activationManager;
+                starter.setLoadingState(true, false);
                 BillingTask client = (BillingTask) starter.billingClient;
                 // The task carries a PurchaseCallback in mode 1, so the purchase list it returns
                 // goes through that callback's non-zero branch. That branch reuses an existing

@@ -83,6 +83,22 @@ public class CollectionUtils {
         return list.get(list.size() - n);
     }
 
+    /** The class of a reference, boxed when it is a primitive (int gives Integer). */
+    public static Class getJavaObjectType(ClassRef ref) {
+        Class cls = ref.javaClass;
+        if (!cls.isPrimitive()) return cls;
+        if (cls == int.class) return Integer.class;
+        if (cls == long.class) return Long.class;
+        if (cls == double.class) return Double.class;
+        if (cls == float.class) return Float.class;
+        if (cls == boolean.class) return Boolean.class;
+        if (cls == char.class) return Character.class;
+        if (cls == byte.class) return Byte.class;
+        if (cls == short.class) return Short.class;
+        if (cls == void.class) return Void.class;
+        return cls;
+    }
+
     public static String join(String separator, Iterable items) {
         StringBuilder sb = new StringBuilder();
         boolean first = true;
@@ -102,5 +118,46 @@ public class CollectionUtils {
     /** Whether the container has a view to hold fragment views. */
     public boolean hasView() {
         return false;
+    }
+
+    // Atomic access to the waiter and future fields of a FutureBase; these versions lock the
+    // object, FieldUpdaterAccess uses field updaters instead.
+
+    public void lazySetThread(WaiterNode waiter, Thread newValue) {
+        waiter.owner = newValue;
+    }
+
+    public void lazySetNext(WaiterNode waiter, WaiterNode newValue) {
+        waiter.next = newValue;
+    }
+
+    public boolean compareAndSetHead(FutureBase future, WaiterNode expect, WaiterNode update) {
+        synchronized (future) {
+            if (future.waiters == expect) {
+                future.waiters = update;
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public boolean compareAndSetListeners(FutureBase future, ExecutionNode expect, ExecutionNode update) {
+        synchronized (future) {
+            if (future.listeners == expect) {
+                future.listeners = update;
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public boolean compareAndSetValue(FutureBase future, Object expect, Object update) {
+        synchronized (future) {
+            if (future.value == expect) {
+                future.value = update;
+                return true;
+            }
+            return false;
+        }
     }
 }

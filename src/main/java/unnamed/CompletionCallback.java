@@ -5,9 +5,9 @@ package unnamed;
  * (null when it completed normally). job is the job it was installed on.
  */
 public abstract class CompletionCallback {
-    public Job job;
+    public JobHandle job;
 
-    public final Job getJob() {
+    public final JobHandle getJob() {
         return this.job;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 import java.util.concurrent.CancellationException;
 import kotlin.Unit;
 
@@ -9,7 +11,7 @@ import sun.misc.Unsafe;
  * One-argument completion callback; kind 0 forwards a result to a future, any other kind cancels
  * and drains a channel.
  */
-public final class CompletionHandler extends ArityLambda implements Transformer {
+public final class CompletionHandler extends Lambda implements Transformer {
    public final byte kind;
    public final Object target;
    public final Object owner;
@@ -54,7 +56,7 @@ public final class CompletionHandler extends ArityLambda implements Transformer 
                   }
                }
             } else {
-               Object result = ((ResultSource)owner).getCompleted();
+               Object result = ((DeferredResult)owner).getResult();
                completer.completed = true;
                WeakListenableFuture future = completer.future;
                if (future != null && future.delegate.set(result)) {
@@ -170,12 +172,12 @@ public final class CompletionHandler extends ArityLambda implements Transformer 
                }
 
                if (received != null) {
-                  CompletionSignal ack = ((PendingUpdate)received).ack;
+                  DeferredResult ack = ((PendingUpdate)received).ack;
                   // Without an error, waiters receive a cancellation naming the DataStore scope.
                   Throwable cause = error == null
                         ? new CancellationException("DataStore scope was cancelled before updateData could complete")
                         : error;
-                  ack.completeWith(new FailedCompletion(false, cause));
+                  ack.completeWith(new FailedResult(false, cause));
                   next = done;
                } else {
                   next = null;

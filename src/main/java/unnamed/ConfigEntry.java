@@ -1,6 +1,6 @@
 package unnamed;
 
 public final class ConfigEntry {
-	public ConfigValue value;
+	public ReportViewBuilder value;
 	public String key;
 }

@@ -13,7 +13,7 @@ public final class ContinuationState extends SuspendContinuation
     }
 
     @Override
-    public final Object resume(Object o) {
+    public final Object invokeSuspend(Object o) {
         result = o;
         label |= Integer.MIN_VALUE;
         return dispatcher.dispatch(null, this);

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class CoroutineLambda extends SuspendBlock implements TwoArgFunction {
+public final class CoroutineLambda extends SuspendBlock implements SuspendFunction {
 
     /**
      * Set by create on each fresh instance and read by invokeSuspend. An instance not made by
@@ -23,7 +23,7 @@ public final class CoroutineLambda extends SuspendBlock implements TwoArgFunctio
     public final byte caseId;
     public final Object captured;
 
-    public CoroutineLambda(Object captured, ContinuationHandle completion, byte caseId) {
+    public CoroutineLambda(Object captured, ContinuationCallback completion, byte caseId) {
         super(2, completion);
         this.caseId = caseId;
         this.captured = captured;
@@ -36,26 +36,26 @@ public final class CoroutineLambda extends SuspendBlock implements TwoArgFunctio
                 Outcome outcome = (Outcome) p1;
                 // A new instance is built for every call, so concurrent calls never share a
                 // receiver field.
-                return ((CoroutineLambda) create((ContinuationHandle) p2, outcome)).invokeSuspend(Unit.INSTANCE);
+                return ((CoroutineLambda) create((ContinuationCallback) p2, outcome)).invokeSuspend(Unit.INSTANCE);
             }
             case 1: {
                 CoroutineScope2 scope = (CoroutineScope2) p1;
-                ((CoroutineLambda) create((ContinuationHandle) p2, scope)).invokeSuspend(Unit.INSTANCE);
+                ((CoroutineLambda) create((ContinuationCallback) p2, scope)).invokeSuspend(Unit.INSTANCE);
                 throw null;
             }
             case 2: {
                 CoroutineScope2 scope = (CoroutineScope2) p1;
-                return ((CoroutineLambda) create((ContinuationHandle) p2, scope)).invokeSuspend(Unit.INSTANCE);
+                return ((CoroutineLambda) create((ContinuationCallback) p2, scope)).invokeSuspend(Unit.INSTANCE);
             }
             default: {
                 DatabaseWriter writer = (DatabaseWriter) p1;
-                return ((CoroutineLambda) create((ContinuationHandle) p2, writer)).invokeSuspend(Unit.INSTANCE);
+                return ((CoroutineLambda) create((ContinuationCallback) p2, writer)).invokeSuspend(Unit.INSTANCE);
             }
         }
     }
 
     @Override
-    public final ContinuationHandle create(ContinuationHandle completion, Object p1) {
+    public final ContinuationCallback create(ContinuationCallback completion, Object p1) {
         switch (caseId) {
             case 0: {
                 // The copy keeps this instance's captured value and caseId, cast to the type that
@@ -71,7 +71,7 @@ public final class CoroutineLambda extends SuspendBlock implements TwoArgFunctio
                 return lambda;
             }
             case 2: {
-                CoroutineLambda lambda = new CoroutineLambda((TwoArgFunction) captured, completion, (byte) 2);
+                CoroutineLambda lambda = new CoroutineLambda((SuspendFunction) captured, completion, (byte) 2);
                 lambda.receiver = p1;
                 return lambda;
             }
@@ -106,9 +106,9 @@ public final class CoroutineLambda extends SuspendBlock implements TwoArgFunctio
                 DbValue element = scopeContext.get(ContextKey.PRIMARY);
                 EventLoop eventLoop = (EventLoop) element;
                 DeferredResult deferred = AndroidUtils.newDefaultInstance();
-                BuilderCoroutine source = new BuilderCoroutine(deferred, (TwoArgFunction) captured, null, (byte) 8);
-                CoroutineContext combined = ChartUtils.withContext(DispatcherHolder.defaultDispatcher, eventLoop, true);
-                DefaultDispatcher defaultDispatcher = CoroutineDefaults.EMPTY;
+                BuilderCoroutine source = new BuilderCoroutine(deferred, (SuspendFunction) captured, null, (byte) 8);
+                CoroutineContext combined = ChartUtils.withContext(DefaultDispatcher.INSTANCE, eventLoop, true);
+                DefaultDispatcher defaultDispatcher = DefaultDispatcher.INSTANCE;
                 // CoroutineDefaults.EMPTY is appended only when the combined context is not
                 // already that object and has no PRIMARY element.
                 CoroutineContext newContext = combined != defaultDispatcher && combined.get(ContextKey.PRIMARY) == null
@@ -118,7 +118,7 @@ public final class CoroutineLambda extends SuspendBlock implements TwoArgFunctio
                 coroutine.start(StartMode.UNDISPATCHED, coroutine, source);
                 Object result;
                 // Runs the event loop until the deferred result is no longer suspended.
-                while (deferred.peekState() instanceof SuspendedMarker) {
+                while (deferred.peekState() instanceof IncompleteState) {
                     try {
                         if (false) {
                             throw (InterruptedException) null;

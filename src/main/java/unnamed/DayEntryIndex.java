@@ -112,7 +112,7 @@ public final class DayEntryIndex {
         int len = allActivityItems.size();
         for (int k = 0; k < len; k++) {
             ActivityItem ai = (ActivityItem) allActivityItems.get(k);
-            String cacheName = ai.cacheName;
+            String cacheName = ai.materialCode;
             // Items whose lecture was not found keep their current label and completion state, but
             // still count in the progress denominator.
             if (!lecturesByCacheName.containsKey(cacheName)) continue;
@@ -131,7 +131,7 @@ public final class DayEntryIndex {
                     int start = 1 + (int) Math.floor(pageCount * ai.startFraction);
                     int end = (int) Math.ceil(pageCount * ai.endFraction);
                     if (start == end) {
-                        ai.label = StringUtils2.prefixed(start, "Page ");
+                        ai.label = StringUtils2.appendInt(start, "Page ");
                     } else {
                         ai.label = StringFormatter.range("Page ", start, end, "-");
                     }
@@ -163,7 +163,7 @@ public final class DayEntryIndex {
                 int start = 1 + (int) Math.floor(cardCount * ai.startFraction);
                 int end = (int) Math.ceil(cardCount * ai.endFraction);
                 if (start == end) {
-                    ai.label = StringUtils2.prefixed(start, "Flashcard ");
+                    ai.label = StringUtils2.appendInt(start, "Flashcard ");
                 } else {
                     ai.label = StringFormatter.range("Flashcard ", start, end, "-");
                 }

@@ -315,10 +315,10 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
      */
     @Override
     public final void updatePlaybackState(ParsableBytes riffData) {
-        Preconditions.checkNotNull(((TimestampTracker)
+        Preconditions.checkNotNull(((TimestampAdjuster)
                 secondary));
         String brandName = BundleKeys.DEFAULT_KEY;
-        TimestampTracker mediaTweak = ((TimestampTracker) 
+        TimestampAdjuster mediaTweak = ((TimestampAdjuster) 
                 secondary);
         long contentLength;
         // -9223372036854775807L marks an unset timestamp
@@ -330,7 +330,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
             contentLength = (earlierPts != -9223372036854775807L) ? 
                     (earlierPts + mediaTweak.offset) : mediaTweak.firstSampleTimestamp();
         }
-        mediaTweak = ((TimestampTracker) secondary);
+        mediaTweak = ((TimestampAdjuster) secondary);
         // playbackRate holds the tracker's offset, read again under a separate lock. It therefore
         // reflects the offset at this moment, not necessarily the one added above.
         long playbackRate;
@@ -349,13 +349,13 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
                 MediaFormat2 paddedFmt = ((Format) primary).toBuilder();
                 paddedFmt.subsampleOffsetUs = playbackRate;
                 primary = new Format(paddedFmt);
-                ((SampleOutput) tertiary).format((Format) primary);
+                ((EventLogger) tertiary).format((Format) primary);
             }
             // bitsPerSec is the count of unread payload bytes. All of them become one sample with
             // flag value 1 and offset 0.
             int bitsPerSec = riffData.bytesLeft();
-            ((SampleOutput) tertiary).sampleData(bitsPerSec, riffData);
-            ((SampleOutput) tertiary).sampleMetadata(contentLength, 1, 
+            ((EventLogger) tertiary).sampleData(bitsPerSec, riffData);
+            ((EventLogger) tertiary).sampleMetadata(contentLength, 1, 
                     bitsPerSec, 0, null);
         }
     }
@@ -396,14 +396,14 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
      * must be set before the first payload arrives.
      */
     @Override
-    public final void initializeSession(TimestampTracker tracker, TrackProvider output,
-            TrackIdCounter idCounter) {
+    public final void initializeSession(TimestampAdjuster tracker, ExtractorOutput output,
+            IdGenerator idCounter) {
         secondary = tracker;
         idCounter.generateNewId();
-        idCounter.validate();
+        idCounter.checkInitialized();
         // The id is generated and validated before it is used; the output returns the track for
         // that id with type 5, and the initial format from primary is sent to it immediately.
-        SampleOutput sampleOutput = output.track(idCounter.trackId, 5);
+        EventLogger sampleOutput = output.track(idCounter.trackId, 5);
         tertiary = sampleOutput;
         sampleOutput.format((Format) primary);
     }
@@ -1073,10 +1073,10 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
                 primary = new ArrayList<>();
                 secondary = new HashMap<>();
                 tertiary = new ArrayList<>();
-                SharedPreferences pref = (SharedPreferences) PrefsManager.getInstance().prefs;
+                SharedPreferences pref = (SharedPreferences) PreferenceStore.getInstance().prefs;
                 String cSubject = pref.getString("_classroom_subjects_", "");
                 Gson gson = new Gson();
-                if (!TextChecks.isBlank(cSubject)) {
+                if (!ListShuffler.isBlank(cSubject)) {
                     try {
                         // Parsing against the raw ArrayList class gives Gson's default element
                         // types, such as maps for objects and Double for numbers. Bad JSON falls
@@ -1087,7 +1087,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
                     }
                 }
                 String str = pref.getString("__guardian_data__", "");
-                if (!TextChecks.isBlank(str)) {
+                if (!ListShuffler.isBlank(str)) {
                     try {
                         primary = gson.fromJson(str, ((List) primary).getClass());
                     } catch (Exception exp) {

@@ -511,10 +511,10 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
      */
     public Object initComponent(Class componentClass, HashSet initializing) {
         HashMap m = (HashMap) this.primary;
-        boolean isTracingEnabled = HtmlTableBuilder.isTracingEnabled();
+        boolean isTracingEnabled = android.os.Trace.isEnabled();
         try {
             if (isTracingEnabled) {
-                HtmlTableBuilder.beginSection(componentClass.getSimpleName());
+                android.os.Trace.beginSection(componentClass.getSimpleName());
             }
             // A class already in the in-progress set means a dependency loop, e.g. A needs B and B
             // needs A.
@@ -1542,8 +1542,8 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
     public boolean hasXAndY() {
         Expression lhs = (Expression) this.primary;
         if (lhs != null && (Expression) this.tertiary != null) {
-            List lhsChars = lhs.getSymbols();
-            List rhsChars = ((Expression) this.tertiary).getSymbols();
+            List lhsChars = lhs.variableNames();
+            List rhsChars = ((Expression) this.tertiary).variableNames();
 
             Set set = new HashSet<>(lhsChars);
 
@@ -1568,27 +1568,27 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
         List rhsChars = null;
 
         if (this.primary != null) {
-            lhsChars = ((Expression) this.primary).getSymbols();
+            lhsChars = ((Expression) this.primary).variableNames();
         } else {
             return false;
         }
 
         if (this.tertiary != null) {
-            rhsChars = ((Expression) this.tertiary).getSymbols();
+            rhsChars = ((Expression) this.tertiary).variableNames();
         } else {
             return (!lhsChars.contains("y") && !lhsChars.isEmpty());
         }
 
         boolean val = false;
 
-        if ((((Expression) this.primary).isAtom() && ((Expression) this.primary)
+        if ((((Expression) this.primary).isAtomic() && ((Expression) this.primary)
                 .toString().equals("y"))) {
 
             if (rhsChars.contains("y")) {
                 val = true;
             }
 
-        } else if (((Expression) this.tertiary).isAtom()
+        } else if (((Expression) this.tertiary).isAtomic()
                 && ((Expression) this.tertiary).toString().equals("y")) {
 
             if (lhsChars.contains("y")) {
@@ -1610,13 +1610,13 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
         List rhsChars = null;
 
         if (this.primary != null) {
-            lhsChars = ((Expression) this.primary).getSymbols();
+            lhsChars = ((Expression) this.primary).variableNames();
         } else {
             return false;
         }
 
         if (this.tertiary != null) {
-            rhsChars = ((Expression) this.tertiary).getSymbols();
+            rhsChars = ((Expression) this.tertiary).variableNames();
         } else {
             return (!lhsChars.contains("y") && lhsChars.size() > 0);
         }
@@ -1624,14 +1624,14 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
         boolean x = false;
 
         // Checked first: a bare "y" on the left gives true only when the right side has no "y".
-        if (((Expression) this.primary).isAtom() && ((Expression) this.primary)
+        if (((Expression) this.primary).isAtomic() && ((Expression) this.primary)
                 .toString().equals("y")) {
 
             if (rhsChars.contains("y")) {
                 x = true;
             }
 
-        } else if (((Expression) this.tertiary).isAtom()
+        } else if (((Expression) this.tertiary).isAtomic()
                 && ((Expression) this.tertiary).equals("y")) {
 
             if (lhsChars.contains("y")) {
@@ -1676,10 +1676,10 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
      * non-null.
      */
     public Expression findMatching(String str) {
-        if (((Expression) this.primary).isAtom() && ((Expression) this.primary)
+        if (((Expression) this.primary).isAtomic() && ((Expression) this.primary)
                 .toString().equals(str)) {
             return ((Expression) this.tertiary);
-        } else if (((Expression) this.tertiary).isAtom()
+        } else if (((Expression) this.tertiary).isAtomic()
                 && ((Expression) this.tertiary).toString().equals(str)) {
             return ((Expression) this.primary);
         } else {
@@ -1772,7 +1772,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
             default: {
                 // The token of the stored purchase identifies what to consume; BillingCallback
                 // reports back to this entry.
-                String purchaseToken = ((PurchaseRecord) this.primary).getToken();
+                String purchaseToken = ((com.android.billingclient.api.Purchase) this.primary).getPurchaseToken();
                 if (purchaseToken != null) {
                     ProductParams params = new ProductParams();
                     params.value = purchaseToken;
@@ -1840,7 +1840,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
             default: {
                 BillingFailureListener billingFailureListener = (BillingFailureListener) this.tertiary;
                 if (billingFailureListener != null) {
-                    ((PurchaseRecord) this.primary).getToken();
+                    ((com.android.billingclient.api.Purchase) this.primary).getPurchaseToken();
                     billingFailureListener.onError("Failed to connect to google play billing");
                 }
                 return;
@@ -1892,7 +1892,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
                     if (respMap.containsKey("data")) {
                         data = (Map<String, Object>) respMap.get("data");
                         if (data.containsKey("info")) {
-                            sessionNotice.info = AppConfig.formatInfo((String) data.get("info"));
+                            sessionNotice.info = AppConfig.replacePlaceholders((String) data.get("info"));
                         }
                         if (data.containsKey("info_type")) {
                             sessionNotice.infoType = (String) data.get("info_type");
@@ -1998,7 +1998,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
                     SvgDocument.sendSmsRequest(((View) this.primary).getContext(), purchaseRef);
                 } else {
                     Context context = ((View) this.primary).getContext();
-                    ActivationResponse.showMessage(context, error, false);
+                    ActivationResponse.showActivationDialog(context, error, false);
                 }
 
                 return;
@@ -2018,7 +2018,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
                 buySmsBtn.setEnabled(true);
 
                 Context context = ((View) this.primary).getContext();
-                ActivationResponse.showMessage(context, message, true);
+                ActivationResponse.showActivationDialog(context, message, true);
                 return;
             }
             default: {

@@ -99,24 +99,24 @@ public final class DeferredComputation implements Supplier
             {
                 AttemptState s = (AttemptState) this.payload;
                 ArrayList keys = s.subjectOrder;
-                LinkedHashMap map = s.subjectAttempts;
+                LinkedHashMap map = s.subjectStats;
                 ContentConfig c = ContentRegistry.getInstance().findContent(s.contentName);
 
                 // Unknown content names fall back to the default content.
                 if(c == null) c = ContentRegistry.getInstance().getDefaultContent();
 
-                SubjectCatalog subjects = c.objectiveSubjects;
+                AttemptInfo subjects = c.objectiveSubjects;
 
                 // The first subject's attempt decides objective or theory for all subjects; an
                 // empty subjectOrder throws here.
-                if (!((SubjectAttempt) map.get(keys.get(0))).isObjective) {
+                if (!((SubjectResult) map.get(keys.get(0))).isObjective) {
                     subjects = c.theorySubjects;
                 }
 
                 Map<String, List> preresponse = new HashMap<>();
 
                 for (String key : (List<String>) keys) {
-                    List responseList = ((SubjectAttempt) map.get(key)).responses;
+                    List responseList = ((SubjectResult) map.get(key)).questionResults;
 
                     List stringResponses = (List) responseList.stream()
                             .map(new FieldMapper((byte) 2))
@@ -128,15 +128,15 @@ public final class DeferredComputation implements Supplier
                 ArrayList<QuestionSet> result = new ArrayList<>();
 
                 for (String key : (List<String>) keys) {
-                    SubjectAttempt resp = (SubjectAttempt) map.get(key);
-                    QuizRequest s1 = subjects.findSubject(resp.subject);
+                    SubjectResult resp = (SubjectResult) map.get(key);
+                    QuizRequest s1 = subjects.findSubject(resp.name);
                     // Resets the shared request before rebuilding, so picks and filters from
                     // earlier use do not carry over.
                     s1.pickedQuestions = new ArrayList<>();
                     s1.selectedTopics = s1.defaultTopics;
                     s1.season = s1.defaultSubset;
 
-                    ArrayList responses = resp.responses;
+                    ArrayList responses = resp.questionResults;
 
                     Element prev = s1.buildQuestionElement((List) responses.stream()
                             .map(new FieldMapper((byte) 4))
@@ -151,7 +151,7 @@ public final class DeferredComputation implements Supplier
 
                         int temp = j;
 
-                        QuestionResponse r = (QuestionResponse) responses.get(temp);
+                        QuestionResult r = (QuestionResult) responses.get(temp);
                         HashMap rmap = r.toMap();
 
                         q.questionId = rmap.get("id").toString();
@@ -274,7 +274,7 @@ public final class DeferredComputation implements Supplier
                     PlotBuilder plotter = new PlotBuilder();
                     ChartRenderer chart = plotter.renderer;
                     ((PlotArea) chart.plotArea).fixOverflow = true;
-                    chart.applyTheme(!AppUtils.isNightMode());
+                    chart.applyTheme(!AppUtils.isDarkMode());
 
                     ArrayList<Double> attemptNumbers = new ArrayList<>();
 
@@ -287,7 +287,7 @@ public final class DeferredComputation implements Supplier
                     plotter.applyStyle(6);
                     // The x axis runs from 0.5 to ten percent past the attempt count rounded up,
                     // e.g. 7 attempts give 0.5 to 8.
-                    AxisScale range = AxisScale.create(0.5f, scores.size() * 1.1f, 10, false);
+                    AxisScale range = AxisScale.forRange(0.5f, scores.size() * 1.1f, 10, false);
                     range.minimum = 0.5f;
                     range.maximum = (float)Math.ceil(scores.size() * 1.1f);
                     range.setInterval((float)Math.ceil(range.interval));
@@ -307,7 +307,7 @@ public final class DeferredComputation implements Supplier
                     PlotBuilder plotter2 = new PlotBuilder();
                     ChartRenderer chart2 = plotter2.renderer;
                     ((PlotArea) chart2.plotArea).fixOverflow = true;
-                    chart2.applyTheme(!AppUtils.isNightMode());
+                    chart2.applyTheme(!AppUtils.isDarkMode());
                     int index = 0;
                     int globalNum = 0;
 
@@ -343,7 +343,7 @@ public final class DeferredComputation implements Supplier
 
                     plotter2.applyStyle(6);
 
-                    AxisScale range2 = AxisScale.create(0.5f, globalNum * 1.1f, 10, false);
+                    AxisScale range2 = AxisScale.forRange(0.5f, globalNum * 1.1f, 10, false);
                     range2.minimum = 0.5f;
                     range2.setInterval((float)Math.ceil(range2.interval));
                     ((ChartAxis) chart2.xAxis).applyRange(range2);
@@ -374,7 +374,7 @@ public final class DeferredComputation implements Supplier
             {
                 RoundState s = ((MockSessionTask)this.payload).activity.roundState;
 
-                SubjectCatalog root = ContentRegistry.getInstance().getDefaultContent().objectiveSubjects;
+                AttemptInfo root = ContentRegistry.getInstance().getDefaultContent().objectiveSubjects;
 
                 List<String> subjects = (List<String>) s.subjectSelection.getSelected();
 

@@ -11,6 +11,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenvotro.nicev.WrappedInputBox;
+import com.qualera.db.AppDB;
+import com.qualera.db.NotifyDao_Impl;
+import com.qualera.db.ResultDao_Impl;
 import com.qualera.db.UserTable;
 
 import java.util.ArrayList;
@@ -52,6 +55,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 	         ((TextView)this.target).setText(joined);
 	         // The comma-joined selection is shown in the label and stored on the user record.
 	         UserTable.getInstance().subjectCombo = joined;
+	         break;
+	      case 5:
+	         // The rows go in the background; the table's observer then shows the empty list.
+	         TaskRunner.serialExecutor.execute(() -> ((NotifyDao_Impl) AppDB.getDatabase().getNotifyDao()).deleteAll());
+	         break;
+	      case 6:
+	         TaskRunner.serialExecutor.execute(() -> ((ResultDao_Impl) AppDB.getDatabase().getResultDao()).deleteAll());
 	         break;
 	      default:
 	         // Other kinds upload an image: extra is the bitmap, target the app context, data the
@@ -112,6 +122,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 	         }
 	         break;
 	   }
+   }
+
+   /** Kinds 5 and 6 delete every notification or every result; they need no target. */
+   public DialogClickListener(byte kind) {
+      this.kind = kind;
+      this.target = null;
+      this.data = null;
+      this.extra = null;
    }
 
    public DialogClickListener(Object target, Object data, Object extra, byte kind) {

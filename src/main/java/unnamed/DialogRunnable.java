@@ -43,7 +43,7 @@ public final class DialogRunnable implements Runnable {
       switch(b) {
          case 0: {
             this.enabled = false;
-            int ignored = AspectRatioFrameLayout.g;
+            int ignored = AspectRatioFrameLayout.RESIZE_MODE_FIT;
             break;
          }
          case 1: {

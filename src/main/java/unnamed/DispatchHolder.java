@@ -266,7 +266,7 @@ public final class DispatchHolder
                         }
                         map = headers;
                     }
-                    response = RandomSource.performRequest(mr, map);
+                    response = RandomSource.executeRequest(mr, map);
                     int statusCode = response.statusCode;
                     List list = Collections.unmodifiableList((ArrayList) response.headers);
                     // A 304 answer returns before the body is read. The result is built from the
@@ -529,7 +529,7 @@ public final class DispatchHolder
                     LayoutInflater layoutInflater = LayoutInflater.from(millionGameFragment.getHostContext());
                     View mainView = layoutInflater.inflate(R.layout.million_game_start_dialog, millionGameFragment.dialogContainer, false);
                     SVGView svgView = (SVGView) mainView.findViewById(R.id.back_view);
-                    svgView.setSvg(AppUtils.makeSize(200, 200));
+                    svgView.setSvg(AppUtils.buildSvgRect(200, 200));
                     svgView.refresh();
                     svgView.padding = 10;
                     SVGButtonView svgButtonView = (SVGButtonView) mainView.findViewById(R.id.start_btn);
@@ -646,7 +646,7 @@ public final class DispatchHolder
                 // The subject map is loaded once and cached in a static field for later calls.
                 LinkedHashMap subjects = BaseObserver.subjects;
                 if (subjects == null) {
-                    subjects = Syllabus.loadAll();
+                    subjects = EducationLevels.loadAll();
                     BaseObserver.subjects = subjects;
                 }
                 Set keys = subjects.keySet();
@@ -655,12 +655,12 @@ public final class DispatchHolder
                     LinkedHashMap chartData = new LinkedHashMap();
 
                     // Syllabus files are looked up by the subject's position in Syllabus.names.
-                    int j = ListShuffler.indexOf(Syllabus.names, s);
-                    Syllabus syllabus = AppData.loadSchedule(Syllabus.files[j]);
+                    int j = ListShuffler.indexOf(EducationLevels.levelNames, s);
+                    Schedule syllabus = AppData.loadSchedule(EducationLevels.levels[j]);
 
                     ArrayList matchingRanges = new ArrayList();
-                    for (Institution range : (List<Institution>) syllabus.groups) {
-                        for (ScoreRange entry : (List<ScoreRange>) range.ranges) {
+                    for (Program range : (List<Program>) syllabus.programs) {
+                        for (ScoreRange entry : (List<ScoreRange>) range.scoreRanges) {
                             MatchRule rule = entry.startDate;
 
                             // Ranges missing either rule are skipped.
@@ -668,7 +668,7 @@ public final class DispatchHolder
                                 continue;
 
                             String gradeLabel = entry.note;
-                            Institution parent = entry.source;
+                            Program parent = entry.source;
 
                             // Each filter applies only when it is non-empty. An empty filter list
                             // lets every range through.
@@ -676,12 +676,12 @@ public final class DispatchHolder
                                 if (!ListShuffler.containsIgnoreCase(gradeLabel, (List) chartRenderer.yAxis))
                                     continue;
 
-                            String gradeType = parent.type;
+                            String gradeType = parent.ownership;
                             if (((List) chartRenderer.scale).size() != 0)
                                 if (!ListShuffler.containsIgnoreCase(gradeType, (List) chartRenderer.scale))
                                     continue;
 
-                            ArrayList gradeLevel = parent.levels;
+                            ArrayList gradeLevel = parent.categories;
                             if (!ListShuffler.isEmpty(chartRenderer.caption))
                                 if (!ListShuffler.containsIgnoreCase(chartRenderer.caption, gradeLevel))
                                     continue;

@@ -148,7 +148,7 @@ public final class DispatchTask implements Runnable {
                               float fraction = rotation.fraction(elapsed);
                               // Angle grows linearly from 0 to the full rotation angle as fraction
                               // goes from 0 to 1.
-                              angle = fraction * rotation.angle + (1.0F - fraction) * 0.0F;
+                              angle = fraction * rotation.value + (1.0F - fraction) * 0.0F;
                            }
                            matrix.postRotate(angle, pivot.x, pivot.y);
                         }

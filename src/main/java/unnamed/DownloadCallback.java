@@ -1,20 +1,17 @@
 /*
- * Base for list adapters: subclasses supply the item count and create and bind view holders, and
- * notifyDataSetChanged forwards to the shared observable. By default every id is -1, every item
+ * Base for list adapters: a RecyclerView adapter whose subclasses supply the item count and create
+ * and bind view holders. By default every id is -1, every item
  * has view type 0 and recycling does nothing.
  */
 package unnamed;
 
 import android.view.ViewGroup;
 
-public abstract class DownloadCallback{
-    public final ChangeObservable observable = new ChangeObservable();
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class DownloadCallback extends RecyclerView.Adapter<RecyclerViewHolder> {
     public boolean containerCallback = false;
 
-    
-    final public void notifyDataSetChanged(){
-        observable.notifyChanged();
-    }
     public long getItemId(int position) {
         return -1L;
     }

@@ -20,7 +20,7 @@ public final class  EmbeddedImage extends  SvgNode {
   }
 
   public final RectF getBounds2() {
-    return new RectF(original.positionX, original.positionY, (original.positionX + original.width), (original.positionY + original.height));
+    return new RectF(properties.positionX, properties.positionY, (properties.positionX + properties.width), (properties.positionY + properties.height));
   }
 
   @Override
@@ -52,7 +52,7 @@ public final class  EmbeddedImage extends  SvgNode {
     // again on the next draw.
     if(bitmap == null) {
       try {
-        byte[] blob = Base64.decode(original.source, Base64.DEFAULT);
+        byte[] blob = Base64.decode(properties.source, Base64.DEFAULT);
         bitmap = BitmapFactory.decodeByteArray(blob, 0, blob.length);
         this.bitmap = bitmap;
       } catch (Exception e) {

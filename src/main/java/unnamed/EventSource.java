@@ -2,5 +2,5 @@ package unnamed;
 
 /** Runs work for a source on its own thread or loop; the returned subscription cancels it. */
 public interface EventSource {
-    Subscription schedule(Runnable task);
+    Disposable schedule(Runnable task);
 }

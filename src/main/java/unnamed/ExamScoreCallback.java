@@ -12,9 +12,9 @@ import java.util.HashMap;
 public final class ExamScoreCallback implements ResultCallback2 {
 
     public final byte kind;
-    public final ExamScoreSaver owner;
+    public final AttemptScoreSaver owner;
 
-    public ExamScoreCallback(ExamScoreSaver owner, byte kind) {
+    public ExamScoreCallback(AttemptScoreSaver owner, byte kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -22,13 +22,13 @@ public final class ExamScoreCallback implements ResultCallback2 {
     @Override
     public final void accept(Object data0) {
         byte kind = this.kind;
-        ExamScoreSaver owner = this.owner;
+        AttemptScoreSaver owner = this.owner;
         ScoreTable data = (ScoreTable) data0;
                 switch (kind) {
-                    case 0 -> owner.bestScore = (ScoreTable) data;
+                    case 0 -> owner.scoreTable = (ScoreTable) data;
                     default -> {
-                        // This relies on an earlier kind-0 callback having filled bestScore.
-                        if (data.isBetterThan(owner.bestScore)) {
+                        // This relies on an earlier kind-0 callback having filled scoreTable.
+                        if (data.isBetterThan(owner.scoreTable)) {
                             // The score is rounded via roundScore(1, …) and the time is formatted
                             // via formatDuration before being put into the notification text.
                             Double score = CollectionUtils.roundScore(1, data.score);

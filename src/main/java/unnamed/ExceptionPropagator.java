@@ -14,7 +14,7 @@ public final class ExceptionPropagator extends CompletionCallback {
 
     @Override
     public final void onError(Throwable e) {
-        Job job = getJob();
+        JobHandle job = getJob();
         Throwable finalException = waiter.resolveException(job);
         if (waiter.isWaiting()) {
             ContinuationImpl2 continuation = (ContinuationImpl2) waiter.head;

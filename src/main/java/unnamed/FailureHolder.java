@@ -11,6 +11,6 @@ public final class FailureHolder {
     }
 
     static {
-        new FailureHolder(new FutureFailure("Failure occurred while trying to finish a future.", (byte)0));
+        new FailureHolder(new TaggedException("Failure occurred while trying to finish a future.", (byte)0));
     }
 }

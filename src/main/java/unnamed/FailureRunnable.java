@@ -35,17 +35,8 @@ public final class FailureRunnable implements Runnable {
                 return;
             default:
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) target;
-                Reference reference = sideSheetBehavior.C;
-                // If reference C was never set or its view has been collected, the task does
-                // nothing.
-                View view = null;
-                if (reference != null) {
-                    view = (View) reference.get();
-                }
-                if (view != null) {
-                    sideSheetBehavior.z(view, value, false);
-                    return;
-                }
+                // setState settles the sheet when its view exists and does nothing otherwise.
+                sideSheetBehavior.setState(value);
                 return;
         }
     }

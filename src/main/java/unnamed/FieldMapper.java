@@ -22,9 +22,9 @@ public final class FieldMapper implements Function {
     public final Object apply(Object value) {
         switch (this.kind) {
             case 2:
-                return ((QuestionResponse) value).toMap().get("uans").toString();
+                return ((QuestionResult) value).toMap().get("uans").toString();
             case 4:
-                return ((QuestionResponse) value).toMap().get("id").toString();
+                return ((QuestionResult) value).toMap().get("id").toString();
             case 21:
                 return (Double) ((Pair) value).first;
             case 22:

@@ -34,7 +34,7 @@ public final class FilterChipClickListener implements View.OnClickListener
         switch(this.kind)
         {
             case 0:
-                ListPickerDialog pickerDialog = new ListPickerDialog(fragment.u(), title, options,
+                ListPickerDialog pickerDialog = new ListPickerDialog(fragment.requireContext(), title, options,
                         new DispatchHolder(this, (byte) 29));
 
                 pickerDialog.key = "owners";
@@ -46,7 +46,7 @@ public final class FilterChipClickListener implements View.OnClickListener
                 pickerDialog.show();
                 break;
             default:
-                ListPickerDialog picker = new ListPickerDialog(fragment.u(), title, options,
+                ListPickerDialog picker = new ListPickerDialog(fragment.requireContext(), title, options,
                         new TypedHolder(this, (byte) 6));
                 picker.key = "states";
                 picker.selectedItems = (List) fragment.selection.selectedStates;

@@ -176,7 +176,7 @@ public final class GraphContext {
             WebView webView = (WebView) inflate.findViewById(R.id.webview);
             webView.getSettings().setSupportZoom(true);
             Spinner spinner = (Spinner) inflate.findViewById(R.id.subject_box);
-            spinner.setAdapter(AppUtils.spinnerAdapter(context, list, true));
+            spinner.setAdapter(AppUtils.createSpinnerAdapter(context, list, true));
             ArrayUtils.loadHtml(webView, ReportHtml.correctionHtml(result, (String) list.get(0), str));
             spinner.setSelection(0);
             spinner.setOnItemSelectedListener(new CorrectionSubjectListener(result, (ArrayList<String>) list, str, webView));
@@ -233,7 +233,7 @@ public final class GraphContext {
         boolean z;
         String str;
         HashMap map = (HashMap) this.metadata;
-        ArrayList list = (ArrayList) expression.getVariables();
+        ArrayList list = (ArrayList) expression.assignableVariableNames();
         // A single variable becomes the free axis whatever its name; for example, "t*2" plots over
         // t.
         if (list.size() == 1) {
@@ -269,9 +269,9 @@ public final class GraphContext {
             dataSet.function = new ExplicitFunction(new HashMap<>(map), str, expression, (byte) 1);
         }
         dataSet.color = ChartUtils.colorAt(i);
-        // The line width is twice DialogClickListener.getDensity(), the same width used for
+        // The line width is twice Clock.getDensity(), the same width used for
         // vertical lines and implicit curves in refreshGraph.
-        dataSet.lineWidth = DialogClickListener.getDensity() * 2.0f;
+        dataSet.lineWidth = Clock.getDensity() * 2.0f;
         dataSet.showPoints = false;
         // Flags 5 and 4 are the ones labelled ">" and "<" below, so strict inequalities are
         // dashed. Flags 5 and 7 (">" and "≥") get fill mode 3, flags 4 and 6 ("<" and "≤") get
@@ -284,7 +284,7 @@ public final class GraphContext {
         } else if (StringFormatter.hasFlag(i2, 4) || StringFormatter.hasFlag(i2, 6)) {
             dataSet.fillMode = 2;
         }
-        ((ArrayList) ((GraphView) this.graph).j.dataSets).add(dataSet);
+        ((ArrayList) ((GraphView) this.graph).graphState.dataSets).add(dataSet);
         StringBuilder sb = new StringBuilder("y ");
         // The label checks flags in a fixed order and falls back to "=". For example, flag 5 gives
         // "y > " followed by the expression text.
@@ -298,10 +298,10 @@ public final class GraphContext {
     public void applyTheme(boolean z) {
         View view = (FloatingLinearLayout) this.panel;
         if (view != null && view.getParent() != null) {
-            ((GraphView) this.graph).j.applyTheme(z);
-            int a = ((GraphView) this.graph).j.fillColor;
+            ((GraphView) this.graph).graphState.applyTheme(z);
+            int a = ((GraphView) this.graph).graphState.fillColor;
             ((FloatingLinearLayout) this.panel).setFillColor(a);
-            ((GraphView) this.graph).a();
+            ((GraphView) this.graph).rebuildBitmap();
             ((FloatingLinearLayout) this.panel).invalidate();
         }
     }
@@ -323,7 +323,7 @@ public final class GraphContext {
         AttemptState attemptState = (AttemptState) dataSeries.third;
         SubjectResult subjectResult = (SubjectResult) attemptState.subjectResults.get(subjectName);
 
-        String str = StringUtils2.completeWith(StringFormatter.builderWith("<tr><th ", cellDataStyle, ">Rank</th><th ", cellDataStyle, ">Topic</th><th "), cellDataStyle, ">Score</th><th ", cellDataStyle, ">No. of Question</th></tr>");
+        String str = StringUtils2.appendFour(StringFormatter.builderWith("<tr><th ", cellDataStyle, ">Rank</th><th ", cellDataStyle, ">Topic</th><th "), cellDataStyle, ">Score</th><th ", cellDataStyle, ">No. of Question</th></tr>");
         int rank = 0;
 
         // Topics are ranked 1, 2, 3 in the map's iteration order, not by score. Score and mark are
@@ -344,20 +344,20 @@ public final class GraphContext {
             String levelDataStyle = String.format("style='font-size:%dpx;font-family:%s;padding:5px;border:1px %s solid;margin:0 0 0 0;text-align:left;word-break: break-all;overflow-wrap: break-word;'", fontSize, fontName, (String) dataSeries.second);
             String levelHeaderStyle = String.format("style='font-size:%dpx;font-family:%s;padding:5px;border:1px %s solid;margin:0px;background:beige;color:black;text-align:left;word-break: break-all;overflow-wrap: break-word;'", fontSize, fontName, (String) dataSeries.second);
             SubjectResult subjectResult2 = (SubjectResult) attemptState.subjectResults.get(subjectName);
-            String rows = StringUtils2.completeWith(StringFormatter.builderWith("<tr><th ", levelHeaderStyle, " style='width: 10%;'>Rank</th><th ", levelHeaderStyle, " style='width: 45%;'>Difficulty Level</th><th "), levelHeaderStyle, " style='width: 25%;'>Score</th><th ", levelHeaderStyle, " style='width: 20%;'>No. of Question</th></tr>");
+            String rows = StringUtils2.appendFour(StringFormatter.builderWith("<tr><th ", levelHeaderStyle, " style='width: 10%;'>Rank</th><th ", levelHeaderStyle, " style='width: 45%;'>Difficulty Level</th><th "), levelHeaderStyle, " style='width: 25%;'>Score</th><th ", levelHeaderStyle, " style='width: 20%;'>No. of Question</th></tr>");
             Map levels = subjectResult2.difficultyLevels;
             ArrayList levelKeys = new ArrayList(levels.keySet());
             int levelRank = 0;
             // Level keys are sorted by SwitchingComparator over this subject's result, and that
             // order sets the ranks. The keys are numeric strings turned into display names by
-            // Question.difficultyName.
+            // Question.levelName.
             levelKeys.sort(new SwitchingComparator(subjectResult2, (byte) 0));
             int size = levelKeys.size();
             for (int index = 0; index < size; index++) {
                 String level = (String) levelKeys.get(index);
                 levelRank++;
                 Map levelData = (Map) levels.get(level);
-                String levelName = Question.difficultyName(CollectionUtils.toInt(level));
+                String levelName = Question.levelName(CollectionUtils.toInt(level));
                 // Each level's map holds Double values under "score" and "mark" and a count under
                 // "count", which is read through CollectionUtils.toInt.
                 double score = (double) Math.round(((Double) levelData.get("score")).doubleValue());
@@ -429,19 +429,19 @@ public final class GraphContext {
         if (arrayList.size() == 0) {
             ((ViewGroup) this.items).findViewById(R.id.topic_container_wrapper).setVisibility(8);
         } else {
-            spinner.setAdapter(AppUtils.spinnerAdapter(context, (List<String>) arrayList, true));
+            spinner.setAdapter(AppUtils.createSpinnerAdapter(context, (List<String>) arrayList, true));
             spinner.setOnItemSelectedListener(new TopicSubjectListener(this, (ArrayList<String>) arrayList, (byte) 0));
             showTopicAnalysis((String) arrayList.get(0));
         }
         GraphView graphView = (GraphView) ((ViewGroup) this.items).findViewById(R.id.time_spent_graph);
         // The chart uses the light theme unless night mode is on.
-        graphView.j.applyTheme(!AppUtils.isNightMode());
-        ChartBuilder builder = graphView.j;
+        graphView.graphState.applyTheme(!AppUtils.isDarkMode());
+        ChartRenderer builder = graphView.graphState;
         ChartAxis chartAxis = (ChartAxis) builder.yAxis;
         ChartAxis chartAxis2 = (ChartAxis) builder.xAxis;
         chartAxis.showGrid = false;
         chartAxis2.showGrid = false;
-        graphView.p = true;
+        graphView.syncScales = true;
         ((ChartArea) builder.area).autoFit = true;
         chartAxis.labelFormat = "000";
         int size = list.size();
@@ -476,7 +476,7 @@ public final class GraphContext {
 
         // The x range stretches 10% past the largest question number; for example, 40 questions
         // gives a maximum of 44, leaving room after the last point.
-        AxisScale questionScale = AxisScale.create(0.0f, (float) i5, 10, false);
+        AxisScale questionScale = AxisScale.forRange(0.0f, (float) i5, 10, false);
         questionScale.title = "Question Number";
         questionScale.min = 0.0f;
         questionScale.max = ((float) i5) * 1.1f;
@@ -486,12 +486,12 @@ public final class GraphContext {
         float min = -0.5f;
         int max = i4;
 
-        AxisScale timeScale = AxisScale.create(min, (float) max, 6, false);
+        AxisScale timeScale = AxisScale.forRange(min, (float) max, 6, false);
         timeScale.title = "Time Spent (second)";
         timeScale.min = min;
         ((ChartAxis) builder.yAxis).setScale(timeScale);
         ((LegendStyle) builder.legend).visible = true;
-        graphView.a();
+        graphView.rebuildBitmap();
         // The detail container is emptied before it receives a new WebView for the result slip, so
         // repeated calls do not stack slips.
         WebView webView = new WebView(((ViewGroup) this.items).getContext());
@@ -558,15 +558,15 @@ public final class GraphContext {
             this.style = ((FloatingLinearLayout) this.panel).findViewById(R.id.close_button);
             ((FloatingLinearLayout) this.panel).setEnableResize(true);
             Context context = containerView.getContext();
-            ChartArea labelArea = (ChartArea) ((GraphView) this.graph).j.area;
+            ChartArea labelArea = (ChartArea) ((GraphView) this.graph).graphState.area;
             labelArea.labelTextSize = context.getResources().getDimensionPixelSize(R.dimen.small_text_size);
             labelArea.labelTypeface = null;
-            ChartArea titleArea = (ChartArea) ((GraphView) this.graph).j.area;
+            ChartArea titleArea = (ChartArea) ((GraphView) this.graph).graphState.area;
             titleArea.titleTextSize = context.getResources().getDimensionPixelSize(R.dimen.small_text_size);
             titleArea.titleTypeface = null;
-            ((GraphView) this.graph).j.applyTheme(true);
+            ((GraphView) this.graph).graphState.applyTheme(true);
             // both axes start out showing the range -6..6 with a grid step of 2
-            ChartAxis yAxis = (ChartAxis) ((GraphView) this.graph).j.yAxis;
+            ChartAxis yAxis = (ChartAxis) ((GraphView) this.graph).graphState.yAxis;
             yAxis.title = "";
             ChartArea yArea = yAxis.area;
             // Both axes span -6 to 6 with a grid step of 2. The 12-unit range divided by the step
@@ -579,7 +579,7 @@ public final class GraphContext {
             // Likewise originX is the left edge plus 6 units, which puts x = -6 on the left edge.
             float originY = yAxis.unitLength() * -6.0f + bottom;
             yArea.origin = new PointF(yArea.origin.x, originY);
-            ChartAxis xAxis = (ChartAxis) ((GraphView) this.graph).j.xAxis;
+            ChartAxis xAxis = (ChartAxis) ((GraphView) this.graph).graphState.xAxis;
             xAxis.title = "";
             ChartArea xArea = xAxis.area;
             xAxis.pixelsPerUnit = Math.max(1.0f, xArea.bounds.width() / Math.min(Math.max(1.0f, (6.0f - -6.0f) / 2.0f), 50.0f));
@@ -594,18 +594,18 @@ public final class GraphContext {
             ((View) this.style).setOnClickListener(new GraphClickListener(this, (byte) 0));
             ((FloatingLinearLayout) this.panel).findViewById(R.id.share_button).setOnClickListener(new GraphClickListener(this, (byte) 1));
             ((FloatingLinearLayout) this.panel).findViewById(R.id.settings_button).setOnClickListener(new GraphClickListener(this, (byte) 2));
-            DialogClickListener.getDensity();
+            Clock.getDensity();
             // The panel is a square, 75% of the smaller screen side, and centred. On a 1080 by
             // 1920 screen it is 810 px, with a left margin of 135 and a top margin of 555.
-            int scale = (int) (0.75f * Math.min(Resources.getSystem().getDisplayMetrics().widthPixels, DialogClickListener.getScreenHeight()));
+            int scale = (int) (0.75f * Math.min(Resources.getSystem().getDisplayMetrics().widthPixels, Clock.getScreenHeight()));
             int dx = (Resources.getSystem().getDisplayMetrics().widthPixels - scale) / 2;
-            int dy = (DialogClickListener.getScreenHeight() - scale) / 2;
+            int dy = (Clock.getScreenHeight() - scale) / 2;
             ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(scale, scale);
             layoutParams.leftMargin = dx;
             layoutParams.topMargin = dy;
             containerView.addView((FloatingLinearLayout) this.panel, layoutParams);
         }
-        ((ArrayList) ((GraphView) this.graph).j.dataSets).clear();
+        ((ArrayList) ((GraphView) this.graph).graphState.dataSets).clear();
         ArrayList inputs = (ArrayList) this.items;
         int size = inputs.size();
         int j = -1;
@@ -629,15 +629,15 @@ public final class GraphContext {
                 verticalLine:
                 {
                     if (expression2 != null && (Expression) equation.right != null) {
-                        List leftSymbols = expression2.getSymbols();
-                        List rightSymbols = ((Expression) equation.right).getSymbols();
-                        if (((Expression) equation.left).isSingleTerm() && ((Expression) equation.left).toString().equals("x")) {
+                        List leftSymbols = expression2.variableNames();
+                        List rightSymbols = ((Expression) equation.right).variableNames();
+                        if (((Expression) equation.left).isSingleVariable() && ((Expression) equation.left).toString().equals("x")) {
                             ArrayList symbols = (ArrayList) rightSymbols;
                             if (symbols.contains("y") || symbols.contains("x")) {
                                 break verticalLine;
                             }
                         } else {
-                            if (!((Expression) equation.right).isSingleTerm() || !((Expression) equation.right).toString().equals("x")) {
+                            if (!((Expression) equation.right).isSingleVariable() || !((Expression) equation.right).toString().equals("x")) {
                                 break verticalLine;
                             }
                             ArrayList symbols = (ArrayList) leftSymbols;
@@ -652,7 +652,7 @@ public final class GraphContext {
                         j++;
                         Expression swappedExpr = equation.solveFor("x");
                         int valueRelWithY = equation.relation();
-                        ArrayList variables = (ArrayList) swappedExpr.getVariables();
+                        ArrayList variables = (ArrayList) swappedExpr.assignableVariableNames();
                         boolean unresolved = false;
                         if (variables.size() > 1) {
                             unresolved = variables.contains("x");
@@ -669,7 +669,7 @@ public final class GraphContext {
                         if (unresolved) {
                             ChartDataSet placeholder = new ChartDataSet((byte) 0);
                             placeholder.color = ChartUtils.colorAt(j);
-                            ((ArrayList) ((GraphView) this.graph).j.dataSets).add(placeholder);
+                            ((ArrayList) ((GraphView) this.graph).graphState.dataSets).add(placeholder);
                             placeholder.label = "x = " + swappedExpr.toString();
                             continue;
                         }
@@ -678,7 +678,7 @@ public final class GraphContext {
                         // addFunctionPlot.
                         LineSeries line = new LineSeries((float) swappedExpr.evaluate(map));
                         line.color = ChartUtils.colorAt(j);
-                        line.lineWidth = DialogClickListener.getDensity() * 2.0f;
+                        line.lineWidth = Clock.getDensity() * 2.0f;
                         line.showPoints = false;
                         if (StringFormatter.hasFlag(valueRelWithY, 5) || StringFormatter.hasFlag(valueRelWithY, 4)) {
                             line.dashPattern = new float[]{6.0f, 6.0f};
@@ -688,7 +688,7 @@ public final class GraphContext {
                         } else if (StringFormatter.hasFlag(valueRelWithY, 4) || StringFormatter.hasFlag(valueRelWithY, 6)) {
                             line.fillMode = 2;
                         }
-                        ((ArrayList) ((GraphView) this.graph).j.dataSets).add(line);
+                        ((ArrayList) ((GraphView) this.graph).graphState.dataSets).add(line);
                         line.label = "x = " + swappedExpr.toString();
                         continue;
                     }
@@ -706,11 +706,11 @@ public final class GraphContext {
                     Set hashSet = new HashSet<>();
                     Expression expression3 = (Expression) equation.left;
                     if (expression3 != null) {
-                        hashSet.addAll(expression3.getVariables());
+                        hashSet.addAll(expression3.assignableVariableNames());
                     }
                     Expression expression4 = (Expression) equation.right;
                     if (expression4 != null) {
-                        hashSet.addAll(expression4.getVariables());
+                        hashSet.addAll(expression4.assignableVariableNames());
                     }
                     ArrayList list = new ArrayList(hashSet);
                     boolean z = list.contains("x") && list.contains("y");
@@ -729,7 +729,7 @@ public final class GraphContext {
                         curve.equation = new ImplicitFunction(new HashMap(map), equation, (byte) 1);
                     }
                     curve.color = ChartUtils.colorAt(j);
-                    curve.lineWidth = DialogClickListener.getDensity() * 2.0f;
+                    curve.lineWidth = Clock.getDensity() * 2.0f;
                     curve.showPoints = false;
                     int relation = equation.relation();
                     if (StringFormatter.hasFlag(relation, 5) || StringFormatter.hasFlag(relation, 4)) {
@@ -740,12 +740,12 @@ public final class GraphContext {
                     } else if (StringFormatter.hasFlag(relation, 4) || StringFormatter.hasFlag(relation, 6)) {
                         curve.fillMode = 2;
                     }
-                    ((ArrayList) ((GraphView) this.graph).j.dataSets).add(curve);
+                    ((ArrayList) ((GraphView) this.graph).graphState.dataSets).add(curve);
                     curve.label = equation.toString();
                 }
             }
         }
-        ((GraphView) this.graph).a();
+        ((GraphView) this.graph).rebuildBitmap();
     }
 
     /**
@@ -847,7 +847,7 @@ public final class GraphContext {
                     default:
                         // An index outside 0..4 is reported as "Unrecognized contentType: "
                         // followed by the index.
-                        Checks.illegalState(StringUtils2.withPrefix(index, "Unrecognized contentType: "));
+                        Checks.illegalState(StringUtils2.appendInt(index, "Unrecognized contentType: "));
                         mediaSourceSupplier = null;
                 }
             }

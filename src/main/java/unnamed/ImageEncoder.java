@@ -103,9 +103,9 @@ public final class ImageEncoder {
      * The keys state, threadLocalKey and threadState are passed as the second argument to
      * context.x and choose which lookup or fold that call performs.
      */
-    public static final ThreadContextFold state = new ThreadContextFold((byte) 6);
-    public static final ThreadContextFold threadLocalKey = new ThreadContextFold((byte) 7);
-    public static final ThreadContextFold threadState = new ThreadContextFold((byte) 8);
+    public static final CombineOperator state = new CombineOperator((byte) 6);
+    public static final CombineOperator threadLocalKey = new CombineOperator((byte) 7);
+    public static final CombineOperator threadState = new CombineOperator((byte) 8);
     /**
      * Every KeyState built by buildKeyState starts with this marker as its state.
      */
@@ -186,6 +186,8 @@ public final class ImageEncoder {
         return null;
     }
 
+    private static final ThreadLocal XYZ_SCRATCH = new ThreadLocal();
+
     /**
      * Reports whether the color's relative luminance (the Y of its CIE XYZ form, on a 0 to 100
      * scale) is above 50. A color int of 0 returns false right away. For white every channel is
@@ -198,7 +200,7 @@ public final class ImageEncoder {
         }
         // A per-thread three-element scratch array is reused across calls instead of allocating
         // one each time; the first call on a thread creates and stores it.
-        ThreadLocal threadLocal = gp.a;
+        ThreadLocal threadLocal = XYZ_SCRATCH;
         double[] xyz = (double[]) threadLocal.get();
         if (xyz == null) {
             xyz = new double[3];
@@ -233,10 +235,10 @@ public final class ImageEncoder {
 
     /**
      * Multiplies the color's alpha by factor and rounds, so alpha 200 with factor 0.5 becomes 100,
-     * then passes the new color and background to gp.b.
+     * then composites the new color over background.
      */
     public static int applyAlphaFactor(float factor, int background, int color) {
-        return gp.b(gp.d(color, Math.round(Color.alpha(color) * factor)), background);
+        return androidx.core.graphics.ColorUtils.compositeColors(androidx.core.graphics.ColorUtils.setAlphaComponent(color, Math.round(Color.alpha(color) * factor)), background);
     }
 
     /**
@@ -454,16 +456,16 @@ public final class ImageEncoder {
     public static final void restoreThreadContext(qt context, Object oldState) {
         // The empty-context sentinel means nothing was changed, so there is nothing to put back.
         if (oldState != noThreadElementsSentinel) {
-            if (oldState instanceof ThreadContextArray) {
-                ThreadContextArray contextArray = (ThreadContextArray) oldState;
-                w12[] elements = contextArray.elements;
+            if (oldState instanceof ThreadLocalState) {
+                ThreadLocalState contextArray = (ThreadLocalState) oldState;
+                ThreadLocalValue[] elements = contextArray.elements;
                 // An array token restores every saved value, walking from the last element to the
                 // first, the reverse of the order they were set.
                 for (int index = elements.length - 1; -1 < index; index--) {
-                    w12 element = elements[index];
+                    ThreadLocalValue element = elements[index];
                     element.getClass();
                     Object value = contextArray.values[index];
-                    element.d.set(value);
+                    element.threadLocal.set(value);
                 }
                 return;
             }
@@ -472,7 +474,7 @@ public final class ImageEncoder {
             // lookup returns null.
             Object found = context.x(null, threadLocalKey);
             found.getClass();
-            ((w12) found).d.set(oldState);
+            ((ThreadLocalValue) found).threadLocal.set(oldState);
         }
     }
 
@@ -626,17 +628,17 @@ public final class ImageEncoder {
         if (oldState == Integer.valueOf(0)) {
             return noThreadElementsSentinel;
         }
-        // A count above zero means several elements; a ThreadContextArray sized to that count is
+        // A count above zero means several elements; a ThreadLocalState sized to that count is
         // folded through the context, and the result becomes the token.
         if (oldState instanceof Integer) {
-            return context.x(new ThreadContextArray(((Number) oldState).intValue(), context), threadState);
+            return context.x(new ThreadLocalState(((Number) oldState).intValue(), (CoroutineContext) context), threadState);
         }
         // Otherwise oldState is a single element: its value c replaces the thread-local's current
         // value, and the old value is returned as the token.
-        w12 element = (w12) oldState;
-        ThreadLocal threadLocal = element.d;
+        ThreadLocalValue element = (ThreadLocalValue) oldState;
+        ThreadLocal threadLocal = element.threadLocal;
         Object previous = threadLocal.get();
-        threadLocal.set(element.c);
+        threadLocal.set(element.value);
         return previous;
     }
 

@@ -6,8 +6,10 @@ package unnamed;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.core.view.ContentInfoCompat;
+
 public interface IntentBuilder {
-    IntentPayload build();
+    ContentInfoCompat build();
 
     void setData(Uri uri);
 

@@ -50,7 +50,7 @@ public final class ItemCollection {
           
           TopicItem topicItem = (TopicItem)iterator.next();
           
-          if (topicItem.isFileType() && !topicItem.isExcluded()) {
+          if (topicItem.isFileType() && !topicItem.isUnavailable()) {
              
              File file = new File(topicItem.getLemFileName());
              

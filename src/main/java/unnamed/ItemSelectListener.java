@@ -112,11 +112,11 @@ public final class ItemSelectListener
                 
                 AnalysisActivity analysisActivity = (AnalysisActivity)target;
                 int defaultMode = AnalysisActivity.DEFAULT_MODE;
-                AlertDialog dialogHandle = AppUtils.showLoading(analysisActivity);
+                AlertDialog dialogHandle = AppUtils.createLoadingDialog(analysisActivity);
                 TaskDispatcher taskDispatcher = new TaskDispatcher(analysisActivity, dialogHandle, (byte)0);
                 // Reloading runs off the UI thread; the loading dialog handle goes to the
                 // dispatcher that handles the result.
-                TaskRunner.execute(new BackgroundTask(false), new TypedResultConsumer(taskDispatcher, (byte)1));
+                TaskRunner.execute(new ResultSupplier(false), new TypedResultConsumer(taskDispatcher, (byte)1));
                 return;
 
             case 1: 
@@ -187,7 +187,7 @@ public final class ItemSelectListener
 
             case 5: 
                 GameFameSelectActivity fameSelectActivity = (GameFameSelectActivity)target;
-                FameGameState fameState = fameSelectActivity.subjectData;
+                FameGameConfig fameState = fameSelectActivity.subjectData;
                 // The subject list must match the spinner order, since position indexes it
                 // directly.
                 fameState.selectedSubject = (String)fameState.subjects.get(position);
@@ -306,7 +306,7 @@ public final class ItemSelectListener
                             String fact = (String)factList.get(factIndex);
                             factIndex++;
                             factNumber++;
-                            facts = StringUtils2.numbered(factNumber, facts, ". ").append(ListShuffler.formatText(itemName)).append(" ").append(fact).append("<br>").toString();
+                            facts = StringUtils2.newBuilderIntStrings(factNumber, facts, ". ").append(ListShuffler.formatText(itemName)).append(" ").append(fact).append("<br>").toString();
                         }
                         itemDataSet.getClass();
                         Map types = (Map)itemDataSet.types;
@@ -328,7 +328,7 @@ public final class ItemSelectListener
                             String membership = (String)memberships.get(membershipIndex);
                             membershipIndex++;
                             factNumber++;
-                            facts = StringUtils2.numbered(factNumber, facts, ". ").append(ListShuffler.formatText(itemName)).append(" is among ").append(((String)itemDataSet.label).toLowerCase()).append(" ").append(membership).append("<br>").toString();
+                            facts = StringUtils2.newBuilderIntStrings(factNumber, facts, ". ").append(ListShuffler.formatText(itemName)).append(" is among ").append(((String)itemDataSet.label).toLowerCase()).append(" ").append(membership).append("<br>").toString();
                         }
                         infoView.setText(Html.fromHtml(facts));
                         Iterator iterator = attributes.keySet().iterator();

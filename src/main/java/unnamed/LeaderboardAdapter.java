@@ -26,7 +26,7 @@ public final class LeaderboardAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void bindHolder(RowHolder holder, int position) {
+    public final void bindHolder(RecyclerViewHolder holder, int position) {
         LeaderboardHolder leaderBoardHolder = (LeaderboardHolder) holder;
         Context context = ((View) leaderBoardHolder.platformIcon).getContext();
         ScoreEntry entry = (ScoreEntry) entries.get(position);
@@ -47,7 +47,7 @@ public final class LeaderboardAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RowHolder createHolder(ViewGroup viewGroup, int type) {
+    public final RecyclerViewHolder createHolder(ViewGroup viewGroup, int type) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.select_leaderboard_list_items, viewGroup, false);
         return new LeaderboardHolder(this, view);
     }

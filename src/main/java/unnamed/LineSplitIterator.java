@@ -2,10 +2,12 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Iterates over the lines of a char sequence; a line ends at "\n", "\r" or "\r\n".
  */
-public final class LineSplitIterator implements Iterator, IteratorMarker {
+public final class LineSplitIterator implements Iterator, KMappedMarker {
     /**
      * Start of the next unread line.
      */

@@ -54,6 +54,16 @@ public class LinkedNode {
         prev = node;
     }
 
+    /** Adds node at the end unless a MarkerNode closing the list to permission is there; false then. */
+    public synchronized boolean addNode(LinkedNode node, int permission) {
+        Object last = prev;
+        if (last instanceof MarkerNode && (((MarkerNode) last).permission & permission) != 0) {
+            return false;
+        }
+        addLast(node);
+        return true;
+    }
+
     @Override
     public String toString() {
         return getClass().getSimpleName() + '@' + Integer.toHexString(System.identityHashCode(this));

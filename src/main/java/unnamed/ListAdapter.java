@@ -128,13 +128,13 @@ public final class ListAdapter extends DownloadCallback {
 
     public void bindStudyPlanItem(QuizViewHolder quizViewHolder, int i) {
         ActivityItem item = (ActivityItem) ((ArrayList) items).get(i);
-        int minutes = item.minutes;
+        int minutes = item.estimatedTime;
         // One minute reads "min"; zero or more than one reads "mins".
         String plural = minutes > 1 ? "s" : "";
         TextView textView = quizViewHolder.timeBox;
         NiceRoundLabel itemBox = quizViewHolder.statusBox;
         textView.setText("~ " + minutes + " min" + plural);
-        quizViewHolder.titleBox.setText(item.title);
+        quizViewHolder.titleBox.setText(item.label);
         // Label and color follow the same rule: completed is green, otherwise gray when
         // showExamType is set, else orange.
         itemBox.setText(item.completed.booleanValue() ? "Completed" : showExamType ? "Pending" : "Overdue");

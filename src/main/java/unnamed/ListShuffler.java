@@ -251,4 +251,9 @@ public class ListShuffler {
             logThrowable(t);
         }
     }
+
+    /** The position of the first entry equal to item, or -1 when there is none. */
+    public static int indexOf(Object[] items, Object item) {
+        return java.util.Arrays.asList(items).indexOf(item);
+    }
 }

@@ -109,8 +109,8 @@ public final class MathInputController {
                 float floatValue = ((Float) advances.get(character)).floatValue();
                 List list = (List) glyphs.paths.get(character);
                 PathNode svgPath = (PathNode) svgNode.appendSvg(StringFormatter.join5("<path d='M 0 0' fill='", glyphs.fillColor, "' stroke-width='", "" + glyphs.strokeWidth, "' fill-rule='evenodd' />"));
-                svgPath.points.clear();
-                svgPath.points.addAll(AppUtils.shiftX(list, x));
+                svgPath.segments.clear();
+                svgPath.segments.addAll(AppUtils.scalePathCommands(list, x));
                 x = floatValue + glyphs.spacing + x;
             }
         }

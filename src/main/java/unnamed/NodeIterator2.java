@@ -16,7 +16,7 @@ public final class NodeIterator2 extends BaseIterator implements Iterator {
     }
 
     @Override
-    public final void onNodeRemoved(Node2 node) {
+    public final void unlink(Node2 node) {
         if (node == this.current) {
             // Steps back to the previous node; if there is none, iteration starts again from the
             // head.

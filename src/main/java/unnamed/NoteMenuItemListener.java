@@ -213,7 +213,7 @@ public final class NoteMenuItemListener implements PopupMenu.OnMenuItemClickList
                                 slider.callbackTarget = boundInput;
                                 DefaultEntry boundEntry = boundInput.parser.equation();
                                 String variableName = ((Expression) boundEntry.key).toString();
-                                double currentValue = ((Expression) boundEntry.value).doubleValue();
+                                double currentValue = ((Expression) boundEntry.value).constantValue();
                                 slider.label = variableName;
                                 slider.value = currentValue;
                                 slider.initialValue = currentValue;

@@ -106,7 +106,7 @@ public final class NoteToolbarClickListener implements View.OnClickListener {
 					controller.attached = true;
 				}
 
-				activity.toggleController.setVisible(!AppUtils.isDarkMode());
+				activity.toggleController.updateTheme(!AppUtils.isDarkMode());
 
 				return;
 			}

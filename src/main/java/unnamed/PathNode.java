@@ -257,12 +257,12 @@ public final class PathNode extends SvgNode {
         }
 
         // refill
-        ImageEncoder svgProperties = this.properties;
+        SvgStyle svgProperties = this.properties;
 
         // A fill type is set only when fillRule is non-empty and not "none"; otherwise the Path
         // keeps its default. Values other than evenodd and nonzero fall back to WINDING.
         if (!SvgUtils.isNullOrEmpty(svgProperties.fillRule) && !svgProperties.fillRule.toLowerCase().equals("none")) {
-            ImageEncoder svgProperties2 = this.properties;
+            SvgStyle svgProperties2 = this.properties;
             String fillRule = !SvgUtils.isNullOrEmpty(svgProperties2.fillRule) ? svgProperties2.fillRule.trim().toLowerCase() : "";
 
             switch (fillRule) {

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 
 public class PaymentOptionsFragment extends BaseFragment {
    public ProActActivity activity;
+   public LayoutInflater layoutInflater;
 
    @Override
    public final void onAttach(Context context) {
@@ -127,12 +128,12 @@ public class PaymentOptionsFragment extends BaseFragment {
          ArrayList banks = new ArrayList<>();
          banks.add("Which Bank Did You Pay To");
          banks.addAll(AppConfig.bankNames);
-         bankSpinner.setAdapter(AppUtils.createAdapter(bankView.getContext(), banks, true));
+         bankSpinner.setAdapter(AppUtils.createSpinnerAdapter(bankView.getContext(), banks, true));
          bankSpinner.setSelection(Equality.primaryIndex);
          ArrayList methods = new ArrayList<>();
          methods.add("- Select Payment Method -");
          methods.addAll(CollectionUtils.toList("Bank Deposit,Transfer,POS,ATM Transfer,Others".split(",")));
-         methodSpinner.setAdapter(AppUtils.createAdapter(bankView.getContext(), methods, true));
+         methodSpinner.setAdapter(AppUtils.createSpinnerAdapter(bankView.getContext(), methods, true));
          methodSpinner.setSelection(Equality.secondaryIndex);
          // The tag marks that the text watcher is already attached
          if (depositorName.getTag() == null) {

@@ -9,7 +9,7 @@ public final class PendingUpdate {
     public final int ackCount;
     public final boolean hasDiscontinuity;
     public final int reason;
-    public CompletionSignal ack;
+    public DeferredResult ack;
 
     public PendingUpdate(Object snapshot, int ackCount, boolean hasDiscontinuity, int reason) {
         this.snapshot = snapshot;

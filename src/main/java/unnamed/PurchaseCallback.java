@@ -31,17 +31,17 @@ public final class PurchaseCallback implements UpdateListener{
                     manager.dismissDialog();
                     return;
                 }
-                PurchaseRecord record = (PurchaseRecord) list.get(0);
+                com.android.billingclient.api.Purchase record = (com.android.billingclient.api.Purchase) list.get(0);
                 manager.acknowledgePurchase(record);
                 return;
 
             default:
-                PurchaseRecord transaction = null;
+                com.android.billingclient.api.Purchase transaction = null;
                 for(Object entry : list){
-                    PurchaseRecord r = (PurchaseRecord) entry;
+                    com.android.billingclient.api.Purchase r = (com.android.billingclient.api.Purchase) entry;
                     // The first purchase whose product ids contain the manager's first product id
                     // is used, and the loop stops there.
-                    if(r.getProductIds().contains(((ArrayList) this.manager.productIds).get(0))){
+                    if(r.getProducts().contains(((ArrayList) this.manager.productIds).get(0))){
                         transaction = r;
                         break;
                     }
@@ -50,7 +50,7 @@ public final class PurchaseCallback implements UpdateListener{
                     // A purchase whose JSON has no acknowledged field counts as acknowledged,
                     // because of the true default. It then goes on to a new BillingTask with a
                     // mode-0 PurchaseTask instead of being acknowledged again.
-                    if(transaction.json.optBoolean("acknowledged", true)) {
+                    if(transaction.isAcknowledged()) {
                         BillingTask client = (BillingTask) this.manager.billingClient;
                         client.execute(new BillingTask(client, new PurchaseTask((byte) 0, manager, false), (byte) 12, false));
                     }

@@ -31,12 +31,12 @@ public final class PurchaseFlow implements BillingListener, UpdateListener {
         ActionSaver copyingHelper = this.context;
         ArrayList arrayList = (ArrayList) copyingHelper.productIds;
         Iterator it = list.iterator();
-        PurchaseRecord purchaseRecord = null;
+        com.android.billingclient.api.Purchase purchaseRecord = null;
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
-            PurchaseRecord next = (PurchaseRecord) it.next();
+            com.android.billingclient.api.Purchase next = (com.android.billingclient.api.Purchase) it.next();
             if (next.getProducts().contains(arrayList.get(0))) {
                 purchaseRecord = next;
                 break;
@@ -49,9 +49,9 @@ public final class PurchaseFlow implements BillingListener, UpdateListener {
             hashMap.put("purchase_product_id", arrayList.get(0));
             hashMap.put("store", "google");
             new BillingRequest((byte) 7).send("start_inapp_purchase", hashMap, (PurchaseFlow) copyingHelper.listener);
-        } else if (purchaseRecord.json.optBoolean("acknowledged", true)) {
+        } else if (purchaseRecord.isAcknowledged()) {
             BillingExecutor executor = (BillingExecutor) copyingHelper.executor;
-            TaskCallback callback = new TaskCallback((byte) 5, copyingHelper, false);
+            PurchaseTask callback = new PurchaseTask((byte) 5, copyingHelper, false);
             executor.submit(new BillingExecutor(executor, callback, (byte) 12, false));
         } else {
             copyingHelper.acknowledge(purchaseRecord);

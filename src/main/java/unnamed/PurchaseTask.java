@@ -55,7 +55,7 @@ public final class PurchaseTask implements UpdateListener, MenuCallback {
         this.built = built;
     }
 
-    public PurchaseTask(ToolbarMenuHost target) {
+    public PurchaseTask(GestureController target) {
         this.kind = 6;
         this.target = target;
     }
@@ -63,7 +63,7 @@ public final class PurchaseTask implements UpdateListener, MenuCallback {
     @Override
     public void onPurchasesUpdated(List list) {
         byte kind = this.kind;
-        PurchaseRecord purchase = null;
+        com.android.billingclient.api.Purchase purchase = null;
         switch (kind) {
             case 0:
                 {
@@ -71,7 +71,7 @@ public final class PurchaseTask implements UpdateListener, MenuCallback {
                     Iterator iterator = list.iterator();
 
                     while(iterator.hasNext()) {
-                        PurchaseRecord record = (PurchaseRecord) iterator.next();
+                        com.android.billingclient.api.Purchase record = (com.android.billingclient.api.Purchase) iterator.next();
                         if (record.getProducts().contains(((ArrayList) actionStarter.skus).get(0))) {
                             purchase = record;
                             break;
@@ -109,7 +109,7 @@ public final class PurchaseTask implements UpdateListener, MenuCallback {
                     Iterator iterator = list.iterator();
 
                     while(iterator.hasNext()) {
-                        PurchaseRecord record = (PurchaseRecord) iterator.next();
+                        com.android.billingclient.api.Purchase record = (com.android.billingclient.api.Purchase) iterator.next();
                         if (record.getProducts().contains(((ArrayList) actionSaver.skus).get(0))) {
                             purchase = record;
                             break;
@@ -176,12 +176,12 @@ public final class PurchaseTask implements UpdateListener, MenuCallback {
 
     @Override
     public void onMenuModeChange(Renderer menu, boolean closeAll) {
-        ToolbarMenuHost host = (ToolbarMenuHost) target;
+        GestureController host = (GestureController) target;
         if (this.built) {
             return;
         }
         this.built = true;
-        host.decorToolbar.dismissPopupMenus();
+        host.toolbar.dismissPopupMenus();
         host.windowCallback.onPanelClosed(108, menu);
 
         // Not reset if a call above throws, which leaves later closes ignored.
@@ -190,7 +190,7 @@ public final class PurchaseTask implements UpdateListener, MenuCallback {
 
     @Override
     public boolean onOpenSubMenu(Renderer callback) {
-        ToolbarMenuHost host = (ToolbarMenuHost) this.target;
+        GestureController host = (GestureController) this.target;
         // 108 is the action bar panel feature id passed to the window callback.
         host.windowCallback.onMenuOpened(108, callback);
 

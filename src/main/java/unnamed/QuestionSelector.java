@@ -50,7 +50,7 @@ public final class QuestionSelector {
                         // Keep the correct answer plus three others, the answer at a random position.
                         String[] options = new String[4];
                         // The answer is a 1-based position, so answer 2 selects options[1].
-                        String s = question.options[XSONTokener.parseIndex(question.answer) - 1];
+                        String s = question.options[NumberHelper.toInt(question.answer) - 1];
                         Random generator = Question.random;
                         if (generator == null) {
                             generator = new Random();
@@ -61,7 +61,7 @@ public final class QuestionSelector {
                         int i = generator.nextInt(4);
                         int l = i + 1;
                         options[i] = s;
-                        int index = XSONTokener.parseIndex(question.answer);
+                        int index = NumberHelper.toInt(question.answer);
                         int k = -1;
                         int j = 0;
                         // The other options fill the free slots in order until four are filled:

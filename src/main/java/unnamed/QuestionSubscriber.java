@@ -23,7 +23,7 @@ public final class QuestionSubscriber extends Clock
         t.onSubscribe(safe);
 
         SubscriptionAction from = new SubscriptionAction(this, safe, (byte)13, false);
-        Subscription subscription = source.schedule(from);
+        Disposable subscription = source.schedule(from);
 
         Subscriptions.replace(safe, subscription);
     }

@@ -182,9 +182,9 @@ public class RecommendChoicesFragment extends BaseFragment
         container1 = (FlexboxLayout) stateItem.findViewById(R.id.selected_items_container);
 
         // The list is not alphabetical in its last entries; the chips show in exactly this order.
-        stateOptions = CollectionUtils.toMutableList("ABIA,ADAMAWA,AKWA IBOM,ANAMBRA,BAUCHI,BAYELSA,BENUE,BORNO," +
+        stateOptions = CollectionUtils.toMutableList(("ABIA,ADAMAWA,AKWA IBOM,ANAMBRA,BAUCHI,BAYELSA,BENUE,BORNO," +
             "CROSS RIVER,DELTA,EDO,EBONYI,EKITI,ENUGU,FCT,GOMBE,IMO,JIGAWA,KADUNA,KANO,KATSINA,KEBBI,KOGI,KWARA,LAGOS,NIGER,OGUN,ONDO,OSUN,OYO," +
-            "NASSARAWA,PLATEAU,RIVERS,SOKOTO,TARABA,YOBE,ZAMFARA"
+            "NASSARAWA,PLATEAU,RIVERS,SOKOTO,TARABA,YOBE,ZAMFARA")
                 .split(","));
 
         // An empty state list means no state filter.
@@ -233,7 +233,7 @@ public class RecommendChoicesFragment extends BaseFragment
         selectButton.setOnClickListener(
                 new SelectionClickListener(this, competitionTitle, container1, (byte) 4));
 
-        AppUtils.styleButton(recommendButton, R.drawable.ic_recommend, R.color.colorGreen);
+        AppUtils.styleRoundButton(recommendButton, R.drawable.ic_recommend, R.color.colorGreen);
         recommendButton.setOnClickListener(new ActionClickListener(this, (byte) 3));
 
         return fragView;
@@ -290,7 +290,7 @@ public class RecommendChoicesFragment extends BaseFragment
 
         itemContainer.addView(choiceItem);
 
-        AppUtils.styleButton((RoundButton) choiceItem.findViewById(R.id.select_btn),
+        AppUtils.styleRoundButton((RoundButton) choiceItem.findViewById(R.id.select_btn),
             R.drawable.ic_edit, R.color.colorLightBlue);
         
         return choiceItem;

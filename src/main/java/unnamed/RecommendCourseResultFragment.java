@@ -66,7 +66,7 @@ public class RecommendCourseResultFragment extends BaseFragment {
         courseTitle = view.findViewById(R.id.current_course_box);
         settingsButton.setOnClickListener(new ClickListener2(this, (byte)4));
 
-        resultsList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        resultsList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         // Holds the activity's map by reference rather than a separate copy.
         courseTree = activity.courses;

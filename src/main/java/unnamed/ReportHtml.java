@@ -132,4 +132,21 @@ public abstract class ReportHtml {
         return ColorUtil.toHex(AppController.getInstance().getApplicationContext().getColor(mainTextColorRes));
     }
 
+
+    /**
+     * The quiz page: content in the app template, with the script the question view calls
+     * (SetToDocument with URL-encoded HTML) and that reports choices to the app through AppBridge.
+     */
+    public static String wrapDocument(String content){
+        String script = "<script>\n"
+                + "var checkedOption = 0;\n"
+                + "function SetToDocument(html) { document.getElementById('quiz_body').innerHTML = decodeURIComponent(html.replace(/\\+/g, ' '));"
+                + " var scripts = document.getElementById('quiz_body').getElementsByTagName('script');"
+                + " for (var i = 0; i < scripts.length; i++) { eval(scripts[i].innerHTML); } }\n"
+                + "function selectOption(n, event) { checkedOption = n; var radio = document.getElementById('radio' + n); if (radio) { radio.checked = true; }"
+                + " AppBridge.postMessage(JSON.stringify({type: 'option', value: String(n)})); }\n"
+                + "function OnInputTextChanged(event) { AppBridge.postMessage(JSON.stringify({type: 'text', value: event.target.value})); }\n"
+                + "</script>";
+        return renderTemplate("<div id='quiz_body'>" + content + "</div>" + script);
+    }
 }

@@ -24,7 +24,7 @@ public final class ResultContinuation extends CompletionCallback
         Object obj = getJob().getState();
         if (obj instanceof Failure2)
         {
-            continuation.resumeWith(HtmlTableBuilder.createFailure(((Failure2)obj).cause));
+            continuation.resumeWith(kotlin.ResultKt.createFailure(((Failure2)obj).cause));
             return;
         } else
         {

@@ -72,7 +72,7 @@ public final class ResultDispatcher implements java.util.function.Consumer {
 			}
 			case 2: {
 				ScoreboardCallback callback = (ScoreboardCallback)this.target;
-				callback.onScoresLoaded((List) value);
+				callback.onResult(value);
 				break;
 			}
 			case 3: {
@@ -155,8 +155,8 @@ public final class ResultDispatcher implements java.util.function.Consumer {
 			case 7: {
 				TypedDelegate wrapper = (TypedDelegate)this.target;
 				String result = (String)value;
-				LeaderboardModel vm = (LeaderboardModel) wrapper.owner;
-				LiveValue liveData = vm.loading;
+				LeaderboardViewModel vm = (LeaderboardViewModel) wrapper.owner;
+				androidx.lifecycle.MutableLiveData liveData = vm.loading;
 				// A null response only clears the loading flag and keeps the old entries.
 				if (result == null) {
 					liveData.postValue(Boolean.FALSE);
@@ -196,7 +196,7 @@ public final class ResultDispatcher implements java.util.function.Consumer {
 						// seconds.
 						int nTime = Double.valueOf(map.get("time").toString()).intValue();
 						score.time = nTime;
-						score.timeText = CollectionUtils.formatDuration(CollectionUtils.splitDuration(nTime));
+						score.timeText = Conversions.formatTimeParts(Conversions.toTimeParts(nTime));
 						score.platform = map.get("platform").toString();
 						score.school = map.get("school").toString();
 

@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class ResumeFallback extends CompletionNode {
-  public final JobCore owner;
+  public final JobBase owner;
   public final FinishingState state;
   public final ChildNode candidate;
   public final Object value;
 
-  public ResumeFallback(JobCore owner, FinishingState state, ChildNode candidate, Object proposedUpdate) {
+  public ResumeFallback(JobBase owner, FinishingState state, ChildNode candidate, Object proposedUpdate) {
     this.owner = owner;
     this.state = state;
     this.candidate = candidate;
@@ -23,14 +23,14 @@ public final class ResumeFallback extends CompletionNode {
     Object update = this.value;
     ChildNode candidate = this.candidate;
     FinishingState state = this.state;
-    JobCore owner = this.owner;
+    JobBase owner = this.owner;
     // continue with the next child if there is one, otherwise complete the owner
-    ChildNode next = JobCore.nextChild(candidate);
+    ChildNode next = JobBase.nextChild(candidate);
     if (next != null && owner.tryContinueWithChild(state, next, update)) {
       return;
     }
     state.list.addNode(new MarkerNode(2), 2);
-    ChildNode newNext = JobCore.nextChild(candidate);
+    ChildNode newNext = JobBase.nextChild(candidate);
     if (newNext != null && owner.tryContinueWithChild(state, newNext, update)) {
       return;
     }

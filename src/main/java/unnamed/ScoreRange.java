@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class ScoreRange {
-    public ExamSource source;
+    public Program source;
     public MatchRule startDate;
     public MatchRule endDate;
     public int minScore;
@@ -27,7 +27,7 @@ public final class ScoreRange {
         int max = maxScore;
         String range;
         HashMap map = new HashMap();
-        ExamSource source = this.source;
+        Program source = this.source;
         String title = "This range is based on data from previous UTME seasons for candidates who applied for %1$s in %2$s.";
 
         String note = String.format(title, program, source.name);

@@ -49,9 +49,9 @@ public final class ScoreboardButtonListener implements android.view.View.OnClick
                      // Checks run in order: activation, then connectivity, then username; a
                      // missing username starts a request instead of the challenge.
                      if(!AppConfig.activated) {
-                        AppUtils.showConfirm(fragment.u(), "You have not activated this product. The core features have been disabled.", "Oops...", "Activate", new LaunchAction(fragment, (byte) 1), "Close");
+                        AppUtils.showConfirm(fragment.requireContext(), "You have not activated this product. The core features have been disabled.", "Oops...", "Activate", new LaunchAction(fragment, (byte) 1), "Close");
                      } else if(!AppUtils.isOnline()) {
-                        AppUtils.showAlert(fragment.u(), "No access to the internet.", "Compete Now");
+                        AppUtils.showAlert(fragment.requireContext(), "No access to the internet.", "Compete Now");
                      } else if(user.hasUsername()) {
                         fragment.startChallenge();
                      } else {
@@ -65,7 +65,7 @@ public final class ScoreboardButtonListener implements android.view.View.OnClick
                   subject = (String)subjects.next();
                } while(subject != null && subject.length() != 0);
 
-               ListShuffler.showMessage(fragment.u(), "Your subject combination is incomplete.", "Subject Combination");
+               ListShuffler.showMessage(fragment.requireContext(), "Your subject combination is incomplete.", "Subject Combination");
                return;
             }
          }
@@ -79,11 +79,11 @@ public final class ScoreboardButtonListener implements android.view.View.OnClick
             int roundNumber = fragment.activity.getRoundNumber();
             if(!fragment.round.isFinished()) {
                // the scoreboard opens 30 minutes after the round ends
-               ListShuffler.showMessage(fragment.u(), String.format("You cannot view scoreboard until after "+fragment.round.getEndTime().plusSeconds(1800).toString("hh:mm a")), "Scoreboard");
+               ListShuffler.showMessage(fragment.requireContext(), String.format("You cannot view scoreboard until after "+fragment.round.getEndTime().plusSeconds(1800).toString("hh:mm a")), "Scoreboard");
             } else {
-               Intent intent = new Intent(fragment.u(), ChallengeScoreboardActivity.class);
+               Intent intent = new Intent(fragment.requireContext(), ChallengeScoreboardActivity.class);
                intent.putExtra("round", roundNumber);
-               fragment.Z(intent);
+               fragment.startActivity(intent);
             }
          }
          break;
@@ -115,9 +115,9 @@ public final class ScoreboardButtonListener implements android.view.View.OnClick
                   entry = (String)entries.next();
                } while(entry != null && entry.length() != 0);
 
-               AppUtils.showAlert(fragment.u(), "You cannot view correction because you did not compete in this round.", "Correction");
+               AppUtils.showAlert(fragment.requireContext(), "You cannot view correction because you did not compete in this round.", "Correction");
             } else {
-               AppUtils.showAlert(fragment.u(), "You cannot view correction because you did not compete in this round.", "Correction");
+               AppUtils.showAlert(fragment.requireContext(), "You cannot view correction because you did not compete in this round.", "Correction");
             }
          }
          break;

@@ -11,17 +11,17 @@ import java.util.HashMap;
 import java.util.List;
 
 public final class ScoreboardCallback implements ResultCallback2 {
-  public final ScoreboardPage presenter;
+  public final ScoreboardViewModel presenter;
   public final boolean challenge;
 
-  public ScoreboardCallback(ScoreboardPage presenter, boolean challenge) {
+  public ScoreboardCallback(ScoreboardViewModel presenter, boolean challenge) {
     this.presenter = presenter;
     this.challenge = challenge;
   }
 
   @Override
   public final void onResult(Object obj) {
-    ScoreboardPage that = this.presenter;
+    ScoreboardViewModel that = this.presenter;
     ArrayList scores = new ArrayList();
     // The raw result list is stored on the page before any filtering, even when it turns out
     // empty.
@@ -54,8 +54,8 @@ public final class ScoreboardCallback implements ResultCallback2 {
       ChallengeResultTable table = (ChallengeResultTable) resultsCopy.get(i);
       // Only results that hold the page's score key become entries; others are dropped, so scores
       // can end up empty even when results are not.
-      if (table.getResultMap().containsKey(that.scoreKey)) {
-        ScoreEntry entry = new ScoreEntry(table, that.scoreKey);
+      if (table.getResultMap().containsKey(that.subject)) {
+        ScoreEntry entry = new ScoreEntry(table, that.subject);
         entry.summary = CollectionUtils.join(", ", table.getResultKeys());
         scores.add(entry);
       }
@@ -75,7 +75,7 @@ public final class ScoreboardCallback implements ResultCallback2 {
       }
       i = i2;
     }
-    that.adapter.setItems(scores);
+    that.scores.postValue(scores);
     // Checks the filtered list, not the raw results, because every row may have lacked the score
     // key.
     if (scores.size() == 0) {

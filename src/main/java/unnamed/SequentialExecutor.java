@@ -22,7 +22,7 @@ public final class SequentialExecutor implements Executor {
    public final void execute(Runnable task) {
       Checks2.checkNotNull(task);
       long sequence;
-      QueuedRunnable queued;
+      WrappedRunnable queued;
       synchronized (this.taskQueue) {
          int state = this.runState;
          if (state == 4 || state == 3) {
@@ -30,7 +30,7 @@ public final class SequentialExecutor implements Executor {
             return;
          }
          sequence = this.runSequence;
-         queued = new QueuedRunnable(task, (byte) 1);
+         queued = new WrappedRunnable(task, (byte) 1);
          this.taskQueue.add(queued);
          this.runState = 2;
       }

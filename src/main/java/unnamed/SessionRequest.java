@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
+import com.google.android.gms.common.ConnectionResult;
+
 public abstract class SessionRequest {
    public final ServiceClient host;
    public final ServiceClient client;
@@ -27,5 +29,5 @@ public abstract class SessionRequest {
     */
    public abstract boolean isReady();
 
-   public abstract void deliver(ClientResult response);
+   public abstract void deliver(ConnectionResult response);
 }

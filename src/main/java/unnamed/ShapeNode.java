@@ -42,7 +42,7 @@ public final class ShapeNode extends SvgNode {
             case 4: {
                 Path path = new Path();
 
-                for (SvgNode child : children) {
+                for (SvgNode child : (Iterable<SvgNode>) children) {
                     if (child != null && !child.isDefs() && !child.isStyle() &&
                             !child.isClipPath() && !child.visible) {
                         Path shape = child.getTransformedPath();
@@ -134,7 +134,7 @@ public final class ShapeNode extends SvgNode {
                 // Render a path of it's children.
                 Path path = new Path();
 
-                for (SvgNode child : children) {
+                for (SvgNode child : (Iterable<SvgNode>) children) {
                     if (child != null && !child.isDefs() && !child.isStyle() &&
                             !child.isClipPath() && !child.visible) {
                         Path shape = child.getPath();
@@ -168,7 +168,7 @@ public final class ShapeNode extends SvgNode {
             case 7: {
                 Path path = new Path();
 
-                for (SvgNode child : children) {
+                for (SvgNode child : (Iterable<SvgNode>) children) {
                     if (child != null && !child.isDefs() && !child.isStyle() &&
                             !child.isClipPath() && !child.visible) {
                         Path shape = child.getTransformedPath();
@@ -221,7 +221,7 @@ public final class ShapeNode extends SvgNode {
                 break;
             }
             case 8: {
-                for (SvgNode node : children) {
+                for (SvgNode node : (Iterable<SvgNode>) children) {
                     node.draw(canvas, paint);
                 }
                 break;

@@ -48,7 +48,7 @@ public class SlideInPanel extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_game_fame_main, container, false);
         // The subject id comes from the "subject" key of the fragment's arguments.
-        subjectId = arguments.getInt("subject");
+        subjectId = getArguments().getInt("subject");
         System.currentTimeMillis();
         countDownView = view.findViewById(R.id.count_down_view);
         countDownView.setFillColor(Color.parseColor("#0E1536"));
@@ -159,8 +159,8 @@ public class SlideInPanel extends BaseFragment {
             SVGView btn = view.view;
             btn.setVisibility(View.VISIBLE);
             btn.refresh(true);
-            SvgBaseElement gradient = ((SVGDocument) btn.graphic.document).findByKey("back_grad");
-            gradient.setAttribute(false, "fill", "url(#SVGID_1_)");
+            SvgNode gradient = btn.graphic.document.findById("back_grad");
+            gradient.setPropertyRecursive(false, "fill", "url(#SVGID_1_)");
             btn.refresh(true);
             view.setLabel("", false, false);
         }
@@ -180,12 +180,12 @@ public class SlideInPanel extends BaseFragment {
             choiceView.setText(current);
         }
         countdownTimer.setRunning(true);
-        SvgTextElement moneyView = (SvgTextElement) ((SVGDocument) amountView.graphic.document).findByKey("money");
-        SvgTextElement level = (SvgTextElement) ((SVGDocument) amountView.graphic.document).findByKey("level");
-        moneyView.text = "";
+        TextNode moneyView = (TextNode) amountView.graphic.document.findById("money");
+        TextNode level = (TextNode) amountView.graphic.document.findById("level");
+        moneyView.content = "";
         // money is cleared, and level shows totalAmount then currentAmount; for example, 10 and 3
         // give "10 / 3".
-        level.text = quizGame.totalAmount + " / " + quizGame.currentAmount + "";
+        level.content = quizGame.totalAmount + " / " + quizGame.currentAmount + "";
         amountView.refresh(true);
         skipButton.setVisibility(View.VISIBLE);
     }

@@ -15,11 +15,11 @@ public abstract class StringIndentUtils extends ChartUtils {
     public static String indent(String configDirName) {
         StringBuilder builder = new StringBuilder();
         builder.append("");
-        Iterator iterator = new LineIterator(configDirName);
+        Iterator iterator = new LineSplitIterator(configDirName);
         int count = 0;
         while (iterator.hasNext()) {
             String line = (String) iterator.next();
-            if (LinesAdapter.isBlank(line)) {
+            if (StringFunctions.isBlank(line)) {
                 // A blank line of four or more characters is kept as it is; a shorter one is
                 // replaced by exactly four spaces.
                 if (line.length() < 4) {
@@ -41,8 +41,8 @@ public abstract class StringIndentUtils extends ChartUtils {
 
     // Removes leading whitespace followed by "|" from each line; blank first and last lines are dropped.
     public static String stripMargin(String lineReader) {
-        if (!LinesAdapter.isBlank("|")) {
-            List lines = LinesAdapter.lines(lineReader);
+        if (!StringFunctions.isBlank("|")) {
+            List lines = StringFunctions.toList(lineReader);
             int length = lineReader.length();
             lines.size();
             int lastIndex = lines.size() - 1;
@@ -60,7 +60,7 @@ public abstract class StringIndentUtils extends ChartUtils {
                 String line = (String) next;
                 // Middle lines are always processed, whether blank or not. Only the lines at index
                 // 0 and lastIndex are tested for blankness.
-                if (index != 0 && index != lastIndex || !LinesAdapter.isBlank(line)) {
+                if (index != 0 && index != lastIndex || !StringFunctions.isBlank(line)) {
                     int lineLength = line.length();
                     int firstNonWhitespace = 0;
                     // Finds the first non-whitespace index, or -1 when the line holds only

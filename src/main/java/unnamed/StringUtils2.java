@@ -163,14 +163,14 @@ public abstract class StringUtils2 {
     }
 
     /**
-     * Adds b and c to the size that SizeCalculator.sizeOf returns for a; sumOfFour also adds d.
+     * Adds b and c to the varint size of a (AudienceVoteState.computeIntSize); sumOfFour also adds d.
      */
     public static int sumOfThree(int a, int b, int c) {
-        return SizeCalculator.sizeOf(a) + b + c;
+        return AudienceVoteState.computeIntSize(a) + b + c;
     }
 
     public static int sumOfFour(int a, int b, int c, int d) {
-        return SizeCalculator.sizeOf(a) + b + c + d;
+        return AudienceVoteState.computeIntSize(a) + b + c + d;
     }
 
     /**

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * The result of one subject of an attempt (AttemptState.subjectStats): counts, marks obtained
@@ -21,7 +22,7 @@ public final class SubjectResult {
     public int totalTime;
     public boolean isObjective;
     public LinkedHashMap topics = new LinkedHashMap();
-    public HashMap difficultyLevels = new HashMap();
+    public Map difficultyLevels = new HashMap();
     public ArrayList questionResults = new ArrayList();
     public double scaledTotalMark;
     public double scaledAnswerMark;

@@ -20,7 +20,7 @@ extends SuspendContinuation {
     }
 
     @Override
-    public final Object resumeWith(Object object) {
+    public final Object invokeSuspend(Object object) {
         this.resumeValue = object;
         this.stateBits |= Integer.MIN_VALUE;
         return this.host.produce(false, this);

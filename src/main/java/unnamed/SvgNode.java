@@ -214,7 +214,7 @@ public abstract class SvgNode {
             }
             sciMatcher.appendTail(sciBuffer);
             style.pathData = sciBuffer.toString();
-            path.commands = new ArrayList();
+            path.segments = new ArrayList();
             Pattern cmdPat = Pattern.compile("([a-z])([\\d\\.\\-,\\+\\s]*)", Pattern.CASE_INSENSITIVE);
             // Putting a space before every sign splits packed numbers, so "10-5" reads as 10 and
             // -5. This runs after the scientific-notation rewrite, because an exponent such as
@@ -224,11 +224,11 @@ public abstract class SvgNode {
                 String cmd = cmdMatcher.group(1);
                 String numStr = cmdMatcher.group(2).trim();
                 if (numStr.length() == 0) {
-                    path.commands.add(new Pair(cmd, new Float[]{}));
+                    path.segments.add(new Pair(cmd, new Float[]{}));
                 } else {
                     List<Float> nums = new ArrayList<Float>();
                     try {
-                        String[] nn = PathNode.parseNumbers(numStr);
+                        String[] nn = PathNode.splitNumbers(numStr);
                         ArrayList<Float> vv = new ArrayList<Float>();
                         for (int i = 0; i < nn.length; i++) {
                             vv.add(Float.parseFloat(nn[i]));
@@ -238,7 +238,7 @@ public abstract class SvgNode {
                         nums = new ArrayList();
                     }
 
-                    ArrayList<Pair> commands = path.commands;
+                    ArrayList<Pair> commands = path.segments;
                     String command = cmd;
                     List<Float> points = nums;
                     ArrayList<Pair> cmds = new ArrayList();

@@ -43,6 +43,7 @@ public final class SvgStyle {
     public float strokeWidth = -1f;
     public String strokeLinecap;
     public String strokeLinejoin;
+    public String fillRule;
     public float strokeMiterlimit;
     public float[] strokeDasharray;
     public float[] strokeDashoffset;
@@ -135,6 +136,7 @@ public final class SvgStyle {
             case "stroke-width": strokeWidth = number(name, v); break;
             case "stroke-linecap": strokeLinecap = v; break;
             case "stroke-linejoin": strokeLinejoin = v; break;
+            case "fill-rule": fillRule = v; break;
             case "stroke-miterlimit": strokeMiterlimit = number(name, v); break;
             case "stroke-dasharray": strokeDasharray = v.equals("none") ? null : numbers(v); break;
             case "stroke-dashoffset": strokeDashoffset = numbers(v); break;
@@ -255,6 +257,7 @@ public final class SvgStyle {
         c.strokeWidth = strokeWidth;
         c.strokeLinecap = strokeLinecap;
         c.strokeLinejoin = strokeLinejoin;
+        c.fillRule = fillRule;
         c.strokeMiterlimit = strokeMiterlimit;
         c.strokeDasharray = strokeDasharray == null ? null : strokeDasharray.clone();
         c.strokeDashoffset = strokeDashoffset == null ? null : strokeDashoffset.clone();
@@ -318,6 +321,9 @@ public final class SvgStyle {
         }
         if (s.strokeLinejoin == null) {
             s.strokeLinejoin = parent.strokeLinejoin;
+        }
+        if (s.fillRule == null) {
+            s.fillRule = parent.fillRule;
         }
         if (s.strokeMiterlimit <= 0) {
             s.strokeMiterlimit = parent.strokeMiterlimit;

@@ -52,7 +52,7 @@ public final class SwitchingComparator
 
       case 1:
         // Compares map entries using the comparator held in source.
-        return ImmutableSortedMap.a((Comparator)d1, (java.util.Map.Entry)obj1, (java.util.Map.Entry)obj2);
+        return ((Comparator)d1).compare(((java.util.Map.Entry)obj1).getKey(), ((java.util.Map.Entry)obj2).getKey());
     }
   }
 

@@ -227,7 +227,7 @@ public class TaggedHolder implements Disposable, ProgressListener {
             return ((long[])data)[index];
         } else {
             throw new IndexOutOfBoundsException(
-                MessageBuilder.start(index, "Invalid index ", ", size is ").append(this.index).toString());
+                StringUtils2.newBuilderIntStrings(index, "Invalid index ", ", size is ").append(this.index).toString());
         }
     }
     

@@ -97,9 +97,9 @@ public final class TaskDispatcher implements ResultCallback2 {
                     // 1.
                     List values = (List) activity.results.stream().map(new ScoreMapper2(isScore)).collect(Collectors.toList());
                     ChartSeries set1 = new ChartSeries((byte) 1);
-                    set1.fillColor = ColorPicker.pick(0);
-                    set1.lineColor = ColorPicker.pick(0);
-                    set1.pointColor = ColorPicker.pick(0);
+                    set1.fillColor = ChartUtils.colorAt(0);
+                    set1.lineColor = ChartUtils.colorAt(0);
+                    set1.pointColor = ChartUtils.colorAt(0);
                     set1.pointShape = 2;
                     set1.fillAlpha = 30;
                     set1.lineWidth = lineWidth;
@@ -135,16 +135,16 @@ public final class TaskDispatcher implements ResultCallback2 {
                         List points = (List) entry.getValue();
                         // colorMap records the colour given to each name, in the order of the
                         // grouped map, so other views can match series colours.
-                        activity.colorMap.put(name, ColorPicker.pick(colorIndex));
+                        activity.colorMap.put(name, ChartUtils.colorAt(colorIndex));
                         ChartSeries series = new ChartSeries((byte) 1);
-                        series.lineColor = ColorPicker.pick(colorIndex);
-                        series.pointColor = ColorPicker.pick(colorIndex);
+                        series.lineColor = ChartUtils.colorAt(colorIndex);
+                        series.pointColor = ChartUtils.colorAt(colorIndex);
                         for (Map.Entry point : (List<Map.Entry>) points) {
                             series.addEntry(((Integer) point.getKey()).intValue(), ((Double) point.getValue()).floatValue());
                             maxValue = Math.max(maxValue, ((Double) point.getValue()).doubleValue());
                         }
                         maxCount = Math.max(maxCount, points.size());
-                        series.fillColor = ColorPicker.pick(colorIndex);
+                        series.fillColor = ChartUtils.colorAt(colorIndex);
                         series.pointShape = 2;
                         series.fillAlpha = 20;
                         series.label = name;
@@ -179,7 +179,7 @@ public final class TaskDispatcher implements ResultCallback2 {
                     Collections.sort(values);
                     // formatScore receives the inverse flag, which is 1 for non-score metrics.
                     int notScore = scoreFlag ^ 1;
-                    ScoreStats stats = new ScoreStats(values);
+                    ScoreStatistics stats = new ScoreStatistics(values);
                     List columns = Arrays.asList(new String[]{"Name", "Value"});
                     ArrayList labels = new ArrayList<>();
                     ArrayList cells = new ArrayList<>();
@@ -203,11 +203,11 @@ public final class TaskDispatcher implements ResultCallback2 {
                     HashMap tableData = new HashMap<>();
                     tableData.put("Name", labels);
                     tableData.put("Value", cells);
-                    String html = HtmlTableBuilder.wrap("<h3>Practice " + metricName + "</h3><div>"
-                            + HtmlTableBuilder.buildTable(columns, tableData, false)
+                    String html = ComparatorUtils.wrapPage("<h3>Practice " + metricName + "</h3><div>"
+                            + ComparatorUtils.buildTable(columns, tableData, false)
                             + "</div><h3>Subject " + metricName + " Analysis</h3>"
                             + ImageEncoder.buildSubjectHtml(activity.results, metricName, scoreFlag != 0)
-                            + "<br/>", HtmlTableBuilder.createStyle(""));
+                            + "<br/>", ComparatorUtils.pageHeader(""));
                     // The asset base URL lets the generated HTML refer to files under the app's
                     // assets folder.
                     activity.webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "utf-8", null);
@@ -246,32 +246,32 @@ public final class TaskDispatcher implements ResultCallback2 {
                 LayoutInflater inflater = LayoutInflater.from(activity);
                 report.inflater = inflater;
                 layout.addView(ReportViewBuilder.createStatRow(inflater, "Completion Level",
-                        StringUtils2.appendPercent(new StringBuilder(), classStats.completion, "%"),
+                        StringUtils2.appendIntAndString(new StringBuilder(), classStats.completion, "%"),
                         "Average completion level of all class materials.", classStats.completion / 100.0F,
-                        StringUtils2.appendPercent(new StringBuilder(), classStats.completion, "%")), params);
+                        StringUtils2.appendIntAndString(new StringBuilder(), classStats.completion, "%")), params);
 
                 // Each ratio is a float in 0..1, and its percent label truncates the value. For
                 // example, 7 of 9 files gives 0.777, which is shown as 77%.
                 float fileRatio = classStats.completedFiles * 1.0F / classStats.totalFiles;
-                String filePercent = StringUtils2.appendPercent(new StringBuilder(), (int) (fileRatio * 100.0F), "%");
+                String filePercent = StringUtils2.appendIntAndString(new StringBuilder(), (int) (fileRatio * 100.0F), "%");
                 String fileCount = classStats.completedFiles + "/" + classStats.totalFiles;
                 layout.addView(ReportViewBuilder.createStatRow(inflater, "Completed Files", fileCount,
                         "Total number of files marked completed.", fileRatio, filePercent), params);
 
                 float testRatio = classStats.completedTests * 1.0F / classStats.totalTests;
-                String testPercent = StringUtils2.appendPercent(new StringBuilder(), (int) (testRatio * 100.0F), "%");
+                String testPercent = StringUtils2.appendIntAndString(new StringBuilder(), (int) (testRatio * 100.0F), "%");
                 String testCount = classStats.completedTests + "/" + classStats.totalTests;
                 layout.addView(ReportViewBuilder.createStatRow(inflater, "Completed Tests", testCount,
                         "Total number of tests marked completed.", testRatio, testPercent), params);
 
                 float firstRatio = classStats.firstAttemptScore * 1.0F / classStats.questionCount;
-                String firstPercent = StringUtils2.appendPercent(new StringBuilder(), (int) (firstRatio * 100.0F), "%");
+                String firstPercent = StringUtils2.appendIntAndString(new StringBuilder(), (int) (firstRatio * 100.0F), "%");
                 String firstCount = classStats.firstAttemptScore + "/" + classStats.questionCount;
                 layout.addView(ReportViewBuilder.createStatRow(inflater, "First Attempt Score", firstCount,
                         "Sum of all first attempt scores. Unattempted test is taken as 0.", firstRatio, firstPercent), params);
 
                 float bestRatio = classStats.bestAttemptScore * 1.0F / classStats.questionCount;
-                String bestPercent = StringUtils2.appendPercent(new StringBuilder(), (int) (bestRatio * 100.0F), "%");
+                String bestPercent = StringUtils2.appendIntAndString(new StringBuilder(), (int) (bestRatio * 100.0F), "%");
                 String bestCount = classStats.bestAttemptScore + "/" + classStats.questionCount;
                 layout.addView(ReportViewBuilder.createStatRow(inflater, "Best Attempt Score", bestCount,
                         "Sum of all best attempt scores. Unattempted test is taken as 0.", bestRatio, bestPercent), params);
@@ -280,7 +280,7 @@ public final class TaskDispatcher implements ResultCallback2 {
                 // The page row appears only when the class has more than one page.
                 if (totalPages > 1) {
                     float pageRatio = classStats.pageViews * 1.0F / totalPages;
-                    String pagePercent = StringUtils2.appendPercent(new StringBuilder(), (int) (pageRatio * 100.0F), "%");
+                    String pagePercent = StringUtils2.appendIntAndString(new StringBuilder(), (int) (pageRatio * 100.0F), "%");
                     String pageCount = classStats.pageViews + "/" + classStats.totalPages;
                     layout.addView(ReportViewBuilder.createStatRow(inflater, "Page View Count", pageCount,
                             "Total number of document/pdf/flashcard pages viewed.", pageRatio, pagePercent), params);
@@ -292,7 +292,7 @@ public final class TaskDispatcher implements ResultCallback2 {
                     // Watch time can exceed the media length through replays, so the ratio is
                     // capped at 1, which shows as 100%.
                     float watchRatio = Math.min(1.0F, (float) (classStats.watchTime * 1.0F / mediaDuration));
-                    String watchPercent = StringUtils2.appendPercent(new StringBuilder(), (int) (100.0F * watchRatio), "%");
+                    String watchPercent = StringUtils2.appendIntAndString(new StringBuilder(), (int) (100.0F * watchRatio), "%");
                     String watchTime = Clock.formatDuration(classStats.watchTime);
                     layout.addView(ReportViewBuilder.createStatRow(inflater, "Watch Time", watchTime,
                             "Total time spent watching video or audio materials.", watchRatio, watchPercent), params);
@@ -442,7 +442,7 @@ public final class TaskDispatcher implements ResultCallback2 {
                     // Material serial numbers count only non-test rows, so S/N stays continuous
                     // even when tests are mixed in.
                     materialNumber++;
-                    StringBuilder row = StringUtils2.startRow(materialNumber, "<td>", "</td><td>");
+                    StringBuilder row = StringUtils2.newBuilderIntStrings(materialNumber, "<td>", "</td><td>");
                     row.append(result.breadcrumb);
                     row.append("</td><td>");
                     row.append(result.fileType);
@@ -498,7 +498,7 @@ public final class TaskDispatcher implements ResultCallback2 {
                         continue;
                     }
                     testNumber++;
-                    StringBuilder row = StringUtils2.startRow(testNumber, "<td>", "</td><td>");
+                    StringBuilder row = StringUtils2.newBuilderIntStrings(testNumber, "<td>", "</td><td>");
                     row.append(result.breadcrumb);
                     row.append("</td><td>");
                     row.append(result.completionLevel);
@@ -526,8 +526,8 @@ public final class TaskDispatcher implements ResultCallback2 {
                     testRows.append(row);
                     testRows.append("</tr>");
                 }
-                callback.onReport(HtmlTableBuilder.wrap(fullReport.append("<table> ").append(testRows).append(" </table>").toString(),
-                        HtmlTableBuilder.createStyle("")));
+                callback.onReport(ComparatorUtils.wrapPage(fullReport.append("<table> ").append(testRows).append(" </table>").toString(),
+                        ComparatorUtils.pageHeader("")));
                 return;
             }
             case 9: {
@@ -603,7 +603,7 @@ public final class TaskDispatcher implements ResultCallback2 {
                 return;
             }
             case 12: {
-                ExamScoreSaver examScoring = (ExamScoreSaver) target;
+                AttemptScoreSaver examScoring = (AttemptScoreSaver) target;
                 AttemptState attemptState = (AttemptState) payload;
                 ResultTable result = (ResultTable) object;
                 ScoreTable.recordExamScores(attemptState, new ExamScoreCallback(examScoring, (byte) 1));
@@ -639,7 +639,7 @@ public final class TaskDispatcher implements ResultCallback2 {
                 AttemptScoreSaver scoreSaver = (AttemptScoreSaver) target;
                 AttemptState attemptState = (AttemptState) payload;
                 ResultTable result = (ResultTable) object;
-                ScoreTable.recordExamScores(attemptState, new AttemptScoreCallback(scoreSaver, (byte) 0));
+                ScoreTable.recordExamScores(attemptState, new ExamScoreCallback(scoreSaver, (byte) 0));
                 return;
             }
             case 15: {

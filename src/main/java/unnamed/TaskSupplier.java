@@ -44,10 +44,10 @@ public final class TaskSupplier implements Supplier {
                 int defaultRound = ChallengeScoreboardActivity.DEFAULT_ROUND;
                 List<ChallengeResultTable> list = challengeScoreboardActivity.viewModel.results;
                 // Lazily create the shared settings data
-                SubjectList settingsData = AppData.settingsData;
+                SubjectList settingsData = AppData.settings;
                 if (settingsData == null) {
                     settingsData = new SubjectList();
-                    AppData.settingsData = settingsData;
+                    AppData.settings = settingsData;
                 }
                 List<String> list2 = settingsData.subjects;
                 HashMap hashMap = new HashMap();

@@ -118,8 +118,8 @@ public abstract class TelephonyAudioUtil {
           GraphContext mediaFormat, PlayerId sessionProvider) {
     LogSessionId logSessionId = sessionProvider.getLogSessionId();
     if (!logSessionId.equals(Checks.noSession())) {
-      ((MediaFormat) mediaFormat.mediaFormat).setString(
-              MediaFormat.KEY_LOG_SESSION_ID, logSessionId.getStringId());
+      ((MediaFormat) mediaFormat.items).setString(
+              "log-session-id", logSessionId.getStringId());
     }
   }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ThreadLocalContinuation extends iq1 {
+public final class ThreadLocalContinuation extends ScopedJob {
     private volatile boolean threadLocalIsSet;
     public final ThreadLocal contextHolder = new ThreadLocal();
 
@@ -8,7 +8,7 @@ public final class ThreadLocalContinuation extends iq1 {
         // The element for OperationMode.ONE is added to the context only when it is not already
         // there.
         super(continuation, coroutineContext.z(OperationMode.ONE) == null ? coroutineContext.y(OperationMode.ONE) : coroutineContext);
-        if (continuation.getContext().z(ContextKey.PRIMARY) instanceof DbRecord) {
+        if (continuation.getContext().z(ContextKey.PRIMARY) instanceof CoroutineDispatcher) {
             return;
         }
         Object previousState = ImageEncoder.updateThreadContext(coroutineContext, null);

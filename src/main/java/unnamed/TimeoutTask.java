@@ -108,7 +108,7 @@ public final class TimeoutTask implements Runnable {
                 MoreExecutors.c((BlockingQueue) target, (ListenableFuture) argument);
                 return;
             case 6:
-                TelephonyStateListener telephonyStateListener = (TelephonyStateListener) target;
+                TelephonyCallbackHost telephonyStateListener = (TelephonyCallbackHost) target;
                 Context context = (Context) argument;
                 // Registers a ConnectivityReceiver that carries this listener for
                 // connectivity-change broadcasts, so the listener is told about later network
@@ -120,7 +120,7 @@ public final class TimeoutTask implements Runnable {
             case 7:
                 ConnectivityReceiver connectivityReceiver = (ConnectivityReceiver) target;
                 Context receiverContext = (Context) argument;
-                TelephonyStateListener stateListener = (TelephonyStateListener) connectivityReceiver.listener;
+                TelephonyCallbackHost stateListener = (TelephonyCallbackHost) connectivityReceiver.listener;
                 ConnectivityManager connectivityManager = (ConnectivityManager) receiverContext.getSystemService("connectivity");
                 // Map the active network's type and subtype to a network type code
                 resolved:
@@ -222,9 +222,9 @@ public final class TimeoutTask implements Runnable {
                 playerView.d((Bitmap) argument);
                 return;
             case 9:
-                // Confirmation shown after a bookmark is stored, using the ExamScoreSaver's
+                // Confirmation shown after a bookmark is stored, using the AttemptScoreSaver's
                 // context and the question id.
-                ExamScoreSaver examScoreSaver = (ExamScoreSaver) target;
+                AttemptScoreSaver examScoreSaver = (AttemptScoreSaver) target;
                 Question question = (Question) argument;
                 AppUtils.showSimpleAlert(examScoreSaver.getContext(), "Question: " + question.questionId + "\nSuccessfully bookmarked!", "Bookmark");
                 return;
@@ -341,7 +341,7 @@ public final class TimeoutTask implements Runnable {
                 Object[] ids = {((ResultTable) argument).id};
                 ArrayList idBuffer = new ArrayList(1);
                 Object resultId = ids[0];
-                List idList = StringUtils2.addAndWrap(resultId, idBuffer, resultId, idBuffer);
+                List idList = StringUtils2.requireAndAddUnmodifiable(resultId, idBuffer, resultId, idBuffer);
                 CallbackWrapper callbackWrapper = new CallbackWrapper(resultLoader2, (byte) 9);
                 TaskRunner.execute(new ListQuery(idList, (byte) 1), new CallbackWrapper(callbackWrapper, (byte) 10));
                 return;

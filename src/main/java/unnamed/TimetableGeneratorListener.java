@@ -115,7 +115,7 @@ implements DialogInterface.OnClickListener {
                 ArrayList<DayEntry> studyDays = new ArrayList<DayEntry>();
                 for (int offset = 0; offset < days; offset++) {
                     DateTime date = startDate.plusDays(offset);
-                    long startOfDay = ClassroomHelper.startOfDay(date);
+                    long startOfDay = ClassroomHelper.toTimestamp(ClassroomHelper.startOfDay(date));
                     // Matching is by the upper-cased weekday name, for example "MONDAY", so
                     // dayLabels must use the same upper-case text as Joda's dayOfWeek output.
                     // Holidays are compared as start-of-day values.
@@ -228,14 +228,14 @@ implements DialogInterface.OnClickListener {
                                         activityItem.subject = "";
                                         activityItem.materialCode = "";
                                         activityItem.topic = "";
-                                        activityItem.startPoint = 0.0f;
-                                        activityItem.endPoint = 1.0f;
+                                        activityItem.startFraction = 0.0f;
+                                        activityItem.endFraction = 1.0f;
                                         activityItem.estimatedTime = 0;
-                                        activityItem.title = "";
+                                        activityItem.label = "";
                                         activityItem.completed = false;
                                         TopicItem topicItem = scheduleEntry.topic;
                                         activityItem.materialCode = topicItem.getCacheName();
-                                        activityItem.startPoint = scheduleEntry.ratio;
+                                        activityItem.startFraction = scheduleEntry.ratio;
                                         activityItem.subject = topicItem.parent.title;
                                         activityItem.topic = topicItem.getBreadcrumb();
                                         // Split only when the leftover work exceeds the slot by
@@ -244,10 +244,10 @@ implements DialogInterface.OnClickListener {
                                         // not a test. Tests are always scheduled whole.
                                         if (gap > 2 && restMinutes >= slot && (gap >= left || gap >= 30) && !topicItem.isTest()) {
                                             // split the entry and study only part of it today
-                                            activityItem.endPoint = scheduleEntry.ratio = (minutes - diff * 1.0f) / minutes;
+                                            activityItem.endFraction = scheduleEntry.ratio = (minutes - diff * 1.0f) / minutes;
                                             activityItem.estimatedTime = slot;
                                         } else {
-                                            activityItem.endPoint = 1.0f;
+                                            activityItem.endFraction = 1.0f;
                                             activityItem.estimatedTime = restMinutes;
                                             scheduleEntry.ratio = 1.0f;
                                             slot = restMinutes;
@@ -311,11 +311,11 @@ implements DialogInterface.OnClickListener {
                                 hashMap2.put("subject", activityItem.subject);
                                 hashMap2.put("material_code", activityItem.materialCode);
                                 hashMap2.put("topic", activityItem.topic);
-                                hashMap2.put("start_point", activityItem.startPoint);
-                                hashMap2.put("end_point", activityItem.endPoint);
+                                hashMap2.put("start_point", activityItem.startFraction);
+                                hashMap2.put("end_point", activityItem.endFraction);
                                 hashMap2.put("estimated_time", activityItem.estimatedTime);
                                 hashMap2.put("completed", activityItem.completed);
-                                hashMap2.put("title", activityItem.title);
+                                hashMap2.put("title", activityItem.label);
                                 serializedTasks.add(hashMap2);
                             }
                             hashMap.put("tasks", serializedTasks);

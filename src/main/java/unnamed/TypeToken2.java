@@ -5,4 +5,8 @@ package unnamed;
 
 public interface TypeToken2 {
     Class getType();
+
+    default Class getJavaClass() {
+        return getType();
+    }
 }

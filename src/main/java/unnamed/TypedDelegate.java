@@ -189,7 +189,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
             } else {
                 t.session.playSound(t.hostContext(), "wrong_click.wav", false, true);
                 SVGView graphic = ((OptionView) t.options.get(index)).graphic;
-                ((SvgDocument) graphic.graphic.document).findById("back_grad").setAttribute(false, "fill", "url(#SVGID_ORANGE)");
+                graphic.graphic.document.findById("back_grad").setPropertyRecursive(false, "fill", "url(#SVGID_ORANGE)");
                 graphic.refresh(true);
                 ((OptionView) t.options.get(t.session.question.answerNumber() - 1)).markCorrect();
             }
@@ -206,7 +206,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
      * for granted, -1 for denied, in the map's iteration order.
      */
     @Override
-    public void onResult(Object outerGroup) {
+    public void onActivityResult(Object outerGroup) {
         Map<String, Boolean> pl = (Map<String, Boolean>) outerGroup;
         FragmentRegistry fm = (FragmentRegistry) delegate;
         Set<String> filteredSet = pl.keySet();
@@ -480,24 +480,24 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
             default:
                 boolean success = response.success;
                 ResultHolder rh = (ResultHolder) delegate;
-                LiveValue mV0 = rh.loading;
-                LiveValue mVC0 = rh.failed;
+                androidx.lifecycle.MutableLiveData mV0 = rh.loading;
+                androidx.lifecycle.MutableLiveData mVC0 = rh.failed;
 
                 if (success) {
                     // On success the failed flag is cleared; loading stays true until the history
                     // download ends, unless no URL came back.
-                    mVC0.update(false);
+                    mVC0.postValue(false);
                     LinkedTreeMap<String, String> userInfo = (LinkedTreeMap<String, String>) ((Map<String, Object>) response.body).get("data");
                     if (userInfo.containsKey("url")) {
                         String url = userInfo.get("url").toString();
                         TaskRunner.run(new ChatHistorySupplier(url, (byte) 0), new ResultDispatcher(this, (byte) 7));
                     } else {
-                        mV0.update(false);
+                        mV0.postValue(false);
                     }
                 } else {
                     rh.errorMessage = (String) response.message;
-                    mVC0.update(true);
-                    mV0.update(false);
+                    mVC0.postValue(true);
+                    mV0.postValue(false);
                 }
                 break;
         }

@@ -263,7 +263,7 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
         // On success the round's scores load in the background; on failure the message is shown as an
         // error.
         boolean booleanValue = response.success;
-        ScoreboardPage screen = (ScoreboardPage) this.value;
+        ScoreboardViewModel screen = (ScoreboardViewModel) this.value;
         if (booleanValue) {
             int deviceCameraId = screen.round;
             ScoreboardCallback callback = new ScoreboardCallback(screen, false);

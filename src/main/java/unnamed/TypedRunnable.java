@@ -96,7 +96,7 @@ public final class TypedRunnable implements Runnable {
                 break;
             case 6:
                 final ActionStarter c3 = ((StarterCallback)this.target).starter;
-                c3.process((PurchaseRecord)c3.pendingRecord);
+                c3.process((com.android.billingclient.api.Purchase)c3.pendingRecord);
                 break;
             case 7:
                 final PurchaseTask purchaseTask = (PurchaseTask)this.target;
@@ -198,7 +198,7 @@ public final class TypedRunnable implements Runnable {
                         slideInPanel.container.removeAllViews();
                         final View inflate = LayoutInflater.from(slideInPanel.requireHostContext()).inflate(R.layout.million_game_start_dialog, slideInPanel.container, false);
                         final SVGView svgView = (SVGView)inflate.findViewById(R.id.back_view);
-                        svgView.setSvg(AppUtils.size(200, 200));
+                        svgView.setSvg(AppUtils.buildSvgRect(200, 200));
                         svgView.refresh();
                         svgView.padding = 10;
                         ((TextView)inflate.findViewById(R.id.display_text)).setText("Game over!\n\nYou correctly answered " + slideInPanel.game.correctCount + " out of " + slideInPanel.game.questionCount + ".");
@@ -260,7 +260,7 @@ public final class TypedRunnable implements Runnable {
                 break;
             case 20:
                 final ActionSaver c5 = ((SaverCallback)this.target).saver;
-                c5.process((PurchaseRecord)c5.pendingRecord);
+                c5.process((com.android.billingclient.api.Purchase)c5.pendingRecord);
                 break;
             case 21:
                 final PurchaseTask purchaseTask2 = (PurchaseTask)this.target;
@@ -269,7 +269,7 @@ public final class TypedRunnable implements Runnable {
             case 22:
                 final ClassroomViewModel controller = ((LectureMaterialFragment)this.target).activity.lectureController;
                 String text = "";
-                if (TextChecks.accepts("")) {
+                if (ListShuffler.isEmpty("")) {
                     text = controller.readText("");
                 }
                 TaskRunner.run(new StringTask(text, (byte)1), new ClassroomCallback((byte)3));

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.common.collect.ImmutableTable;
-import com.google.common.collect.Streams;
 import com.google.common.math.StatsAccumulator;
 import com.qualera.ai.function.TakeTestAIFunction;
 import com.qualera.db.ResultTable;
@@ -47,20 +46,20 @@ public final class ValueConverter implements Function {
             case 7:
                 // Kinds 7, 8, 9 and 11 turn a spliterator of the matching primitive or object type
                 // into a stream.
-                return Streams.b((java.util.Spliterator.OfDouble) o);
+                return java.util.stream.StreamSupport.doubleStream((java.util.Spliterator.OfDouble) o, false);
             case 8:
-                return Streams.g((java.util.Spliterator.OfLong) o);
+                return java.util.stream.StreamSupport.longStream((java.util.Spliterator.OfLong) o, false);
             case 9:
-                return Streams.h((Spliterator) o);
+                return java.util.stream.StreamSupport.stream((Spliterator) o, false);
             case 10:
                 return OptionalLong.of((Long) o);
             case 11:
-                return Streams.c((java.util.Spliterator.OfInt) o);
+                return java.util.stream.StreamSupport.intStream((java.util.Spliterator.OfInt) o, false);
             case 12:
                 // Throws if the builder holds duplicate row and column keys.
                 return ((ImmutableTable.Builder) o).buildOrThrow();
             case 13:
-                return TakeTestAIFunction.entryKey((Map.Entry) o);
+                return ((Map.Entry) o).getKey();
             case 24:
                 // The key of a map entry, e.g. the subject or topic name of a sorted entry.
                 return ((Map.Entry) o).getKey();

@@ -11,9 +11,9 @@ public final class VideoSize {
     public static final VideoSize UNKNOWN = new VideoSize(0, 0);
 
     static {
-        KeyUtil.keyFor(0);
-        KeyUtil.keyFor(1);
-        KeyUtil.keyFor(3);
+        BundleKeys.keyFor(0);
+        BundleKeys.keyFor(1);
+        BundleKeys.keyFor(3);
     }
 
     public final int width;

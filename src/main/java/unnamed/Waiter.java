@@ -10,7 +10,7 @@ public class Waiter {
     private volatile boolean waiting = true;
 
     /** The exception a cancelled parent job hands to this waiter. */
-    public Throwable resolveException(Job job) {
+    public Throwable resolveException(JobHandle job) {
         return job.getCancellationException();
     }
 

@@ -12,7 +12,7 @@ public final class WaiterNode {
 
   public WaiterNode() {
     Thread thread = Thread.currentThread();
-    FutureBase.atomics.putThread(this, thread);
+    FutureBase.atomics.lazySetThread(this, thread);
   }
 
   // Marker instance without an owning thread

@@ -13,7 +13,7 @@ public final class WeakListenableFuture implements ListenableFuture {
 
     public final WeakReference ownerRef;
 
-    public WeakListenableFuture(FutureOwner futureOwner) {
+    public WeakListenableFuture(FutureCompleter futureOwner) {
         this.delegate = new FutureDelegate(this);
         this.ownerRef = new WeakReference<>(futureOwner);
     }
@@ -25,12 +25,12 @@ public final class WeakListenableFuture implements ListenableFuture {
 
     @Override // java.util.concurrent.Future
     public final boolean cancel(boolean z) {
-        FutureOwner futureOwner = (FutureOwner) this.ownerRef.get();
+        FutureCompleter futureOwner = (FutureCompleter) this.ownerRef.get();
         boolean cancel = this.delegate.cancel(z);
         if (cancel && futureOwner != null) {
             futureOwner.tag = null;
             futureOwner.future = null;
-            futureOwner.cancellation.set(null);
+            futureOwner.canceller.set(null);
         }
         return cancel;
     }
@@ -42,7 +42,7 @@ public final class WeakListenableFuture implements ListenableFuture {
 
     @Override // java.util.concurrent.Future
     public final boolean isCancelled() {
-        if (this.delegate.value instanceof CancelledState) {
+        if (this.delegate.value instanceof CancellationCause) {
             return true;
         }
         return false;

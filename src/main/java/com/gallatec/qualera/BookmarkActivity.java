@@ -54,7 +54,7 @@ public class BookmarkActivity extends BaseActivity2 {
         bookmarkAdapter = new ExamItemAdapter();
         bookmarkAdapter.items = new ArrayList();
         bookmarkList.setAdapter(bookmarkAdapter);
-        ((BookmarkDao_Impl) AppDB.getDatabase().getBookmarkDao()).observeBookmarks()
+        ((BookmarkDao_Impl) AppDB.getDatabase().getBookmarkDao()).observeAll()
                 .observe(this, new CallbackAdapter(this, (byte) 0));
     }
 

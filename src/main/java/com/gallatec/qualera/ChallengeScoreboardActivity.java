@@ -47,7 +47,7 @@ import unnamed.ListShuffler;
 import androidx.lifecycle.MutableLiveData;
 import unnamed.ClassRefs;
 import unnamed.ResultDispatcher;
-import unnamed.ScoreRecord;
+import unnamed.ScoreEntry;
 import unnamed.ScoreboardCallback;
 import unnamed.ScoreboardObserver;
 import unnamed.ScoreboardResultConsumer;
@@ -157,8 +157,8 @@ public class ChallengeScoreboardActivity extends BaseActivity2 {
         while (i < size) {
             Object obj = list.get(i);
             i++;
-            ScoreRecord e = (ScoreRecord) obj;
-            if (StringUtils.containsMatch(query, (e.fullName + " " + e.username + " " + e.state + " " + e.school).toLowerCase(), false, true)) {
+            ScoreEntry e = (ScoreEntry) obj;
+            if (StringUtils.containsMatch(query, (e.name + " " + e.username + " " + e.state + " " + e.school).toLowerCase(), false, true)) {
                 arrayList.add(e);
             }
         }
@@ -214,7 +214,7 @@ public class ChallengeScoreboardActivity extends BaseActivity2 {
         toolbar.setNavigationOnClickListener(new ClickDispatchListener(this, (byte) 7));
 
         int numberOfColumns = ClassroomHelper.getColumnCount();
-        GridLayoutManager layoutManager = new GridLayoutManager(numberOfColumns);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, numberOfColumns);
         this.recyclerView.setLayoutManager(layoutManager);
 
         ArrayList entries = new ArrayList();

@@ -35,6 +35,7 @@ import androidx.appcompat.app.AlertDialog;
 import unnamed.AppConfig;
 import unnamed.AppData;
 import unnamed.AppUtils;
+import unnamed.ListShuffler;
 import unnamed.BaseActivity2;
 import unnamed.BoundAction;
 import unnamed.CallbackAdapter;
@@ -63,7 +64,7 @@ import unnamed.StringFormatter;
 import unnamed.StringUtils;
 import unnamed.StringUtils2;
 import unnamed.SubjectCallback;
-import unnamed.SubjectCatalog;
+import unnamed.AppConfig2;
 import unnamed.SubjectState;
 import unnamed.TaskDispatcher;
 import unnamed.ThreadChecks;
@@ -116,7 +117,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
             material.selectThis();
 
         String appName = dataStore.classroomSubject.currentSubject().title;
-        setupToolbar(StringUtils2.builderOf(appName, " ").append(getString(R.string.classroom_title)).toString(), null);
+        setupToolbar(StringFormatter.builderOf(appName, " ").append(getString(R.string.classroom_title)).toString(), null);
         Toolbar myToolbar = findViewById(R.id.toolbar);
         myToolbar.setSubtitle(appName + " " + getString(R.string.classroom_title));
 
@@ -165,19 +166,19 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
         else {
             ContentConfig config = dataStore;
             ClassroomViewModel controller = new ClassroomViewModel();
-            controller.entries = new ArrayList<>();
-            controller.userName = "";
-            controller.cache = new HashMap<>();
-            controller.activities = new HashMap<>();
-            controller.counter = 0;
-            controller.index = 0;
-            controller.trackingEnabled = true;
-            controller.filteredItems = new ArrayList<>();
-            controller.filter = "";
-            controller.userName = UserTable.getInstance().name;
-            controller.config = config;
+            controller.topics = new ArrayList<>();
+            controller.userPrefix = "";
+            controller.topicGroups = new HashMap<>();
+            controller.tables = new HashMap<>();
+            controller.timeMark = 0;
+            controller.activeTimeMark = 0;
+            controller.flag = true;
+            controller.lectureTopics = new ArrayList<>();
+            controller.subjectCode = "";
+            controller.userPrefix = UserTable.getInstance().name;
+            controller.session = config;
             PreferenceStore store = PreferenceStore.getInstance();
-            SubjectCatalog catalog = config.classroomSubject;
+            AppConfig2 catalog = config.classroomSubject;
             String stateJson = store.getString("lecture_state_data");
             ArrayList subjects = (ArrayList) catalog.subjects;
             try {
@@ -189,12 +190,12 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
                             ItemCollection savedSubject = (ItemCollection) obj;
                             if(savedState.containsKey(savedSubject.title)) {
                                 int position = CollectionUtils.toInt(savedState.get(savedSubject.title));
-                                ArrayList materials = savedSubject.materials;
+                                ArrayList materials = savedSubject.items;
                                 if(position >= materials.size()) {
-                                    savedSubject.currentIndex = materials.size() - 1;
+                                    savedSubject.index = materials.size() - 1;
                                     continue;
                                 }
-                                savedSubject.currentIndex = position;
+                                savedSubject.index = position;
                             }
                         }
                         if(savedState.containsKey("__current_subject__")) {
@@ -207,8 +208,8 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
                     }
                 }
             } catch(Exception ignored) {}
-            controller.filter = "";
-            controller.filteredItems = subject.filterByClass("");
+            controller.subjectCode = "";
+            controller.lectureTopics = subject.findByTopic("");
             subject.syncSelection();
             controller.subject = subject;
             this.lectureController = controller;
@@ -220,7 +221,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
             ClassroomViewModel current = this.lectureController;
             state.controller = current;
             SubjectCallback callback = new SubjectCallback(this, (byte) 0);
-            ArrayList items = current.subject.materials;
+            ArrayList items = current.subject.items;
             CallbackAdapter adapter = new CallbackAdapter(current, callback, (byte) 5);
             TaskDispatcher.run(new ItemListTask(items, (byte) 0), new CallbackWrapper(adapter, (byte) 8));
         }
@@ -248,7 +249,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
 
     @Override
     public final void onWindowReady() {
-        if(lectureController.subject.getClasses().size() <= 1) {
+        if(lectureController.subject.collectTopics().size() <= 1) {
             if (optionsMenu != null) {  optionsMenu.findItem(R.id.filterActionMenu).setVisible(false); }
         }
     }
@@ -263,18 +264,18 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
             if(currentSubject == null) {
                 currentSubject = cm.subject.currentItem();
             }
-            LectureActivityTable activity = (LectureActivityTable) cm.activities.get(currentSubject);
+            LectureActivityTable activity = (LectureActivityTable) cm.tables.get(currentSubject);
             List<LectureActivityTable> activities = new ArrayList<LectureActivityTable>();
             activities.add(activity);
             LectureActivityTable.runAsync(activities, activityTask);
         }
         else if(id == R.id.detailedReportMenu) {
             ClassroomViewModel cm = this.lectureController;
-            LectureActivityTable.runAsync((List) cm.activities.values().stream().collect(Collectors.toList()), new ActivityCallback(this, (byte) 0));
+            LectureActivityTable.runAsync((List) cm.tables.values().stream().collect(Collectors.toList()), new ActivityCallback(this, (byte) 0));
         }
         else if(id == R.id.filterActionMenu) {
             ClassroomViewModel cm = this.lectureController;
-            ArrayList<String> classes = cm.subject.getClasses();
+            ArrayList<String> classes = cm.subject.collectTopics();
             classes.add(0, "ALL");
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Select Class");
@@ -295,9 +296,9 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
         }
         else if(id == R.id.downloadMaterialsActionMenu) {
             ItemCollection currentSubject = lectureController.subject;
-            ArrayList<TopicItem> unavailableItems = currentSubject.getMissingMaterials();
+            ArrayList<TopicItem> unavailableItems = currentSubject.findDownloaded();
             if(unavailableItems.size() == 0)
-                AppUtils.showMessage(this, StringFormatter.concat("You do not have any missing material in ", currentSubject.title, " class. All ", currentSubject.title, " materials are available offline."), "Download Missing Materials");
+                ListShuffler.showMessage(this, StringFormatter.concat("You do not have any missing material in ", currentSubject.title, " class. All ", currentSubject.title, " materials are available offline."), "Download Missing Materials");
             else {
                 long totalFileSize = 0;
                 for(TopicItem li : unavailableItems) totalFileSize += li.fileAttribute.FileSize;
@@ -308,13 +309,13 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
         }
         else if(id == R.id.deleteMaterialsActionMenu) {
             ItemCollection currentSubject = lectureController.subject;
-            ClassroomHelper.deleteMaterials(currentSubject, currentSubject.materials, this);
+            ClassroomHelper.deleteMaterials(currentSubject, currentSubject.items, this);
         }
         else if(id == R.id.deleteCurrentMaterialActionMenu) {
             ItemCollection currentSubject = lectureController.subject;
             TopicItem currentMaterial = currentSubject.currentItem();
             ArrayList<TopicItem> items = new ArrayList<TopicItem>(1);
-            ClassroomHelper.deleteMaterials(currentSubject, StringUtils2.appendTo(currentMaterial, items, currentMaterial, items), this);
+            ClassroomHelper.deleteMaterials(currentSubject, StringUtils2.requireAndAddUnmodifiable(currentMaterial, items, currentMaterial, items), this);
         }
 
         return super.onOptionsItemSelected(menuItem);
@@ -336,11 +337,11 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
     }
 
     public final void refreshIfStale(int delay) {
-        if(this.lectureController.addTime(delay)) {
+        if(this.lectureController.updateCompletion(delay)) {
             long now = System.currentTimeMillis();
             if(now - this.lastReloadTime > 30000) {
                 this.lastReloadTime = now;
-                this.lectureController.save();
+                this.lectureController.saveSession();
             }
         }
     }
@@ -396,11 +397,11 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
         // update the navigation buttons and the title of the material fragment
         cf.activity.lectureController.subject.currentItem();
         ClassroomViewModel host = cf.activity.lectureController;
-        cf.previousButton.setVisibility(host.filteredItems.indexOf(host.subject.currentItem()) == 0 ? View.INVISIBLE : View.VISIBLE);
-        cf.nextButton.setVisibility(host.filteredItems.indexOf(host.subject.currentItem()) != host.filteredItems.size() - 1 ? View.VISIBLE : View.INVISIBLE);
+        cf.previousButton.setVisibility(host.lectureTopics.indexOf(host.subject.currentItem()) == 0 ? View.INVISIBLE : View.VISIBLE);
+        cf.nextButton.setVisibility(host.lectureTopics.indexOf(host.subject.currentItem()) != host.lectureTopics.size() - 1 ? View.VISIBLE : View.INVISIBLE);
         TopicItem shown = cf.activity.lectureController.subject.currentItem();
-        cf.activity.lectureController.filteredItems.indexOf(shown);
-        cf.activity.lectureController.filteredItems.size();
+        cf.activity.lectureController.lectureTopics.indexOf(shown);
+        cf.activity.lectureController.lectureTopics.size();
         cf.titleText.setText(shown.topic);
 
         // pick the content view that fits the material
@@ -411,7 +412,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
         }
         if (shown.isTest()) {
             cf.currentView = cf.testView;
-        } else if (!AppConfig.isActivated && shown.parent.items.indexOf(shown) != 0) {
+        } else if (!AppConfig.activated && shown.parent.items.indexOf(shown) != 0) {
             cf.currentView = cf.lockedView;
         } else if (!shown.isLocalFileMissing() && shown.isOutdated()) {
             cf.currentView = cf.outdatedView;
@@ -445,21 +446,21 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
         ClassroomViewModel controller = lectureController;
         ThreadChecks.ensureMainThread();
         TopicItem selected = controller.subject.currentItem();
-        if (controller.activities.containsKey(selected)) {
-            LectureActivityTable table = (LectureActivityTable) controller.activities.get(selected);
-            controller.updateProgress(currentItem);
-            if (controller.trackingEnabled) {
-                controller.recordTime(currentItem);
+        if (controller.tables.containsKey(selected)) {
+            LectureActivityTable table = (LectureActivityTable) controller.tables.get(selected);
+            controller.accumulateTime(currentItem);
+            if (controller.flag) {
+                controller.accumulateActiveTime(currentItem);
             }
             table.viewCount++;
             ArrayList<LectureActivityTable> changed = new ArrayList<LectureActivityTable>();
             changed.add(table);
-            if (currentItem != null && currentItem != selected && controller.activities.containsKey(currentItem)) {
-                changed.add((LectureActivityTable) controller.activities.get(currentItem));
+            if (currentItem != null && currentItem != selected && controller.tables.containsKey(currentItem)) {
+                changed.add((LectureActivityTable) controller.tables.get(currentItem));
             }
             LectureActivityTable.runAsync(changed, null);
         }
-        lectureController.save();
+        lectureController.saveSession();
     }
 
     public final TopicItem findMaterialFromIntent(Intent data) {
@@ -470,7 +471,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
                 selectedSubject.syncSelection();
                 if(data.hasExtra("material")) {
                     String materialName = data.getStringExtra("material");
-                    for (Object obj : selectedSubject.materials) {
+                    for (Object obj : selectedSubject.items) {
                         TopicItem item = (TopicItem) obj;
                         if (item.getCacheName().equalsIgnoreCase(materialName)) {
                             item.selectThis();
@@ -493,13 +494,13 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
                 showMaterial(material);
             else {
                 ClassroomViewModel controller = lectureController;
-                controller.filter = "";
-                controller.filteredItems = newSubject.filterByClass("");
+                controller.subjectCode = "";
+                controller.lectureTopics = newSubject.findByTopic("");
                 newSubject.syncSelection();
                 controller.subject = newSubject;
                 ClassroomViewModel current = lectureController;
                 BoundAction callback = new BoundAction(this, newSubject, (byte) 12);
-                ArrayList items = current.subject.materials;
+                ArrayList items = current.subject.items;
                 CallbackAdapter adapter = new CallbackAdapter(current, callback, (byte) 5);
                 TaskDispatcher.run(new ItemListTask(items, (byte) 0), new CallbackWrapper(adapter, (byte) 8));
             }
@@ -508,14 +509,14 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
 
     @Override
     public final void onPause() {
-        lectureController.save();
+        lectureController.saveSession();
         super.onPause();
     }
 
     @Override
     public final void onDestroy() {
         // save all subject states
-        lectureController.save();
+        lectureController.saveSession();
         super.onDestroy();
     }
 

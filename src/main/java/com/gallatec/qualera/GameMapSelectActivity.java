@@ -31,9 +31,9 @@ public class GameMapSelectActivity extends BaseActivity2
 
         // Spinner positions follow the order of locationData.names, which the selection listener
         // relies on.
-        locationData = new DefaultEntry(AppConfig.locationSource, (byte) 25);
+        locationData = new DefaultEntry(AppConfig.mapConfigPath, (byte) 25);
         Spinner spinner = (Spinner) findViewById(R.id.locations);
-        ArrayAdapter adapter = AppUtils.createSpinnerAdapter(this, (ArrayList) locationData.names, true);
+        ArrayAdapter adapter = AppUtils.createSpinnerAdapter(this, (ArrayList) locationData.secondary, true);
         spinner.setOnItemSelectedListener(new ItemSelectListener(this, (byte) 6));
         spinner.setAdapter(adapter);
     }

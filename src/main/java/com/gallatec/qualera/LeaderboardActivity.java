@@ -33,7 +33,7 @@ import unnamed.ClassRef;
 import unnamed.ClassroomHelper;
 import unnamed.CollectionUtils;
 import unnamed.ContentConfig;
-import unnamed.ContentManager;
+import unnamed.ContentRegistry;
 import unnamed.ModelProvider;
 import unnamed.DataSet;
 import unnamed.DefaultEntry;
@@ -90,19 +90,19 @@ public class LeaderboardActivity extends BaseActivity2
         if(AppData.lectureMap == null)
         {
             AppData.lectureMap = new LinkedHashMap<String, List<String>>();
-            AppData.lectureMap.put("Exam Practice", ContentManager.getInstance().getSubjectNames());
+            AppData.lectureMap.put("Exam Practice", ContentRegistry.getInstance().getSubjectNames());
             ((List) AppData.lectureMap.get("Exam Practice")).add(0, "Aggregate");
 
-            DefaultEntry locationData = new DefaultEntry(AppConfig.locationSource, (byte) 25);
+            DefaultEntry locationData = new DefaultEntry(AppConfig.mapConfigPath, (byte) 25);
 
             Map lectureList = AppData.lectureMap;
-            int cnt = ((LinkedHashMap) locationData.groups).size();
+            int cnt = ((LinkedHashMap) locationData.tertiary).size();
             DataSet set;
             ArrayList names = new ArrayList<String>();
             List<String> list;
             for(int i = 0; i < cnt; i++)
             {
-                set = locationData.getGroup(i);
+                set = locationData.subsetAt(i);
                 // Each map entry is prefixed with its group name, e.g. group "Africa" with item
                 // "Nigeria" becomes "Africa - Nigeria".
                 list = set.listWithPrefix((String) set.name + " - ", false);
@@ -111,7 +111,7 @@ public class LeaderboardActivity extends BaseActivity2
 
             lectureList.put("Map Game", names);
             ArrayList<Integer> e = new ArrayList<>();
-            ContentConfig aa = ContentManager.getInstance().getConfig();
+            ContentConfig aa = ContentRegistry.getInstance().getConfig();
 
             ArrayList subs = new ArrayList<String>();
             HashMap<String, Integer> unitIds = new HashMap<>();
@@ -132,7 +132,7 @@ public class LeaderboardActivity extends BaseActivity2
             AppData.lectureMap.put("Millionaire Game", subs);
 
             e = new ArrayList<>();
-            aa = ContentManager.getInstance().getConfig();
+            aa = ContentRegistry.getInstance().getConfig();
 
             subs = new ArrayList<>();
             unitIds = new HashMap<>();
@@ -157,7 +157,7 @@ public class LeaderboardActivity extends BaseActivity2
         rankView = (TextView) findViewById(R.id.rank_view);
         int columns = ClassroomHelper.getColumnCount();
 
-        GridLayoutManager manager = new GridLayoutManager(columns);
+        GridLayoutManager manager = new GridLayoutManager(this, columns);
         recyclerView.setLayoutManager(manager);
         ArrayList entries = new ArrayList<>();
         adapter = new LeaderboardAdapter(entries, false);

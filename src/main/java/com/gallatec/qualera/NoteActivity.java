@@ -39,6 +39,7 @@ import unnamed.PenUpHandler;
 import unnamed.StringFormatter;
 import unnamed.SvgFont;
 import unnamed.SvgNode;
+import unnamed.SvgDocument;
 import unnamed.PathNode;
 import unnamed.TokenizerConfig;
 import unnamed.ViewRegistry;
@@ -88,12 +89,11 @@ public class NoteActivity extends BaseActivity2 {
         glyphPaths.clear();
         glyphWidths.clear();
         Element root = XmlParser.parse(fontSvg).getDocumentElement();
-        DbRecord record = new DbRecord((byte) 3);
-        record.content = new HashMap<>();
-        SvgNode.parse(record, root, null, 0);
-        ArrayList paths = ((SvgNode) record.node).findByTag("path");
+        SvgDocument record = new SvgDocument();
+        SvgNode.createNode(record, root, null, 0);
+        ArrayList paths = ((SvgNode) record.root).findByTag("path");
         int count = paths.size();
-        ((SvgNode) record.node).prepare();
+        ((SvgNode) record.root).updateStyles();
         for (int i = 0; i < count; i++) {
             // The i-th path in document order becomes the glyph for the i-th character of this
             // string, so the path order in svgfont.txt must match it; more paths than characters
@@ -104,7 +104,7 @@ public class NoteActivity extends BaseActivity2 {
             glyphWidths.put(key, bounds.width());
             // Each glyph is shifted so its left edge sits at x = 0, letting text layout advance by
             // the stored width alone.
-            glyphPaths.put(key, AppUtils.translatePath(path.path, -bounds.left));
+            glyphPaths.put(key, AppUtils.translatePath(path.getPath(), -bounds.left));
             font.maxHeight = Math.max(font.maxHeight, bounds.height());
             font.maxWidth = Math.max(font.maxWidth, bounds.width());
             totalWidth += bounds.width();
@@ -173,7 +173,7 @@ public class NoteActivity extends BaseActivity2 {
         if (!AppConfig.activated) {
             // When the product is not activated the note template is replaced by a themed message
             // page, and the draw controller is also left inactive further down.
-            html = StringFormatter.join("<html> <body style='background-color:",
+            html = StringFormatter.concat("<html> <body style='background-color:",
                     ColorUtil.toHex(AppController.getInstance().getColor(R.color.secBackgroundTheme)), ";color:",
                     ColorUtil.toHex(AppController.getInstance().getColor(R.color.secForegroundTheme)), ";'><h2>")
                     .concat("You have not activated this product. The core features have been disabled.</h2></body></html>");
@@ -244,7 +244,7 @@ public class NoteActivity extends BaseActivity2 {
      * and a light grey background with a darker title by day.
      */
     private void setupTheme() {
-        boolean night = AppUtils.isNightMode();
+        boolean night = AppUtils.isDarkMode();
         boolean isLight = !night;
         String secondaryBackgroundColor = night ? "#404040" : "#F5F5F5";
         drawController.setLightMode(isLight);
@@ -256,7 +256,7 @@ public class NoteActivity extends BaseActivity2 {
         titleView.setTextColor(titleColor);
         titleView.invalidate();
 
-        toggleController.applyTheme(isLight);
+        toggleController.updateTheme(isLight);
     }
 
     @Override

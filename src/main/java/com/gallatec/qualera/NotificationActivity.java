@@ -43,7 +43,7 @@ public class NotificationActivity extends BaseActivity2 {
         setContentView(R.layout.activity_notification);
         setupToolbarWithBack(getString(R.string.notifications));
         notificationList = findViewById(R.id.recyclerView);
-        notificationList.setLayoutManager(new LinearLayoutManager(LinearLayout.VERTICAL));
+        notificationList.setLayoutManager(new LinearLayoutManager(this));
         ArrayList list = new ArrayList<>();
         // The adapter starts empty; the observer registered below fills the list when
         // notifications arrive.

@@ -39,7 +39,7 @@ public class ProActActivity extends BaseActivity2 {
         pager = findViewById(R.id.viewpager);
         buyButton = findViewById(R.id.buy_button);
         buyButtonContainer = findViewById(R.id.buy_button_container);
-        pager.addOnPageChangeListener(new RandomSource((byte) 22));
+        pager.setPageTransformer(true, new RandomSource((byte) 22));
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addTab(new KeyActivationFragment(), "Key");
         // Tab order is Key, then PIN if allowed, then Buy when signed in, and T & C last; page

@@ -60,9 +60,9 @@ public class ProfileActivity extends BaseActivity2 {
         if (AppConfig.productShortName.equalsIgnoreCase("utme")) {
             // Add the registration number input
             DbRecord helper = itemContainerHelper;
-            Context context = (Context) helper.owner;
+            Context context = (Context) helper.secondary;
             LayoutInflater inflater = LayoutInflater.from(context);
-            ViewGroup container = (ViewGroup) helper.content;
+            ViewGroup container = (ViewGroup) helper.primary;
             WrappedInputBox box = (WrappedInputBox) inflater.inflate(R.layout.user_input_textbox, container, false);
             box.setText("JAMB Reg No");
             box.setFocusColor(context.getColor(R.color.colorPrimary));
@@ -70,7 +70,7 @@ public class ProfileActivity extends BaseActivity2 {
             EditText regNoBox = box.findViewById(R.id.text_edit_box);
             // Input type 1 is plain text.
             regNoBox.setInputType(1);
-            DbRecord.bindInput(box, regNoBox);
+            DbRecord.attachFocusHighlight(box, regNoBox);
             regNoBox.addTextChangedListener(new InputFormatter(regNoBox, (byte) 0));
             ((ImageView) box.findViewById(R.id.icon_box)).setImageDrawable(context.getDrawable(R.drawable.ic_num));
             String regno = UserTable.getInstance().regno;
@@ -83,11 +83,11 @@ public class ProfileActivity extends BaseActivity2 {
 
         if (AppConfig.productShortName.equalsIgnoreCase("utme")
                 || AppConfig.productShortName.equalsIgnoreCase("ssce")) {
-            itemContainerHelper.addExamFields();
+            itemContainerHelper.addSchoolNameField();
         }
 
         if (AppConfig.isJambExam()) {
-            itemContainerHelper.addJambFields();
+            itemContainerHelper.addSubjectComboField();
         }
 
         saveButton.setIcon(Checks2.tint(Checks2.toBitmap(getDrawable(R.drawable.ic_save)), getResources().getColor(R.color.whiteSmoke)));

@@ -30,7 +30,7 @@ import unnamed.ResultDispatcher;
 import unnamed.ClickListener2;
 import unnamed.SearchResultAdapter;
 import unnamed.TaskSupplier2;
-import unnamed.SubjectRepository;
+import unnamed.ContentRegistry;
 import unnamed.TaskRunner;
 
 public class QuestionSearchActivity extends BaseActivity2  {
@@ -59,7 +59,7 @@ public class QuestionSearchActivity extends BaseActivity2  {
         questionInput = findViewById(R.id.question_box);
         searchButton = findViewById(R.id.search_button);
 
-        subjectSpinner.setAdapter(AppUtils.createSpinnerAdapter(this, SubjectRepository.getInstance().getSubjectNames(), true));
+        subjectSpinner.setAdapter(AppUtils.createSpinnerAdapter(this, ContentRegistry.getInstance().getSubjectNames(), true));
         List<String> filterOptions = Collections.unmodifiableList(Arrays.asList("Search Everywhere", "Search Question", "Search Explanation", "Search Topic"));
         filterSpinner.setAdapter(
                 AppUtils.createSpinnerAdapter(this, filterOptions, true)
@@ -68,8 +68,8 @@ public class QuestionSearchActivity extends BaseActivity2  {
         questionInput.setOnEditorActionListener(new EditorActionHandler(this, (byte) 1));
 
         // These flags are read once at creation; later subject changes do not update the adapter.
-        boolean allowPastQuestion = SubjectRepository.getInstance().getSelection().allowsPastQuestions();
-        boolean hasManySubject = SubjectRepository.getInstance().subjects.size() > 1;
+        boolean allowPastQuestion = ContentRegistry.getInstance().getSelection().allowsPastQuestions();
+        boolean hasManySubject = ContentRegistry.getInstance().subjects.size() > 1;
         SearchResultAdapter adapter = new SearchResultAdapter((byte) 1);
         adapter.items = new ArrayList<>();
         adapter.allowPastQuestion = allowPastQuestion;
@@ -77,7 +77,7 @@ public class QuestionSearchActivity extends BaseActivity2  {
         resultAdapter = adapter;
 
         int layoutSpan = ClassroomHelper.getGridSpanCount();
-        GridLayoutManager manager = new GridLayoutManager(layoutSpan);
+        GridLayoutManager manager = new GridLayoutManager(this, layoutSpan);
         resultList.setLayoutManager(manager);
         resultList.setAdapter(resultAdapter);
         ClassroomHelper.setupFilterGrid((GridLayout) findViewById(R.id.filterContainer));
@@ -108,7 +108,7 @@ public class QuestionSearchActivity extends BaseActivity2  {
             progressDialog.dismiss();
         }
 
-        progressDialog = AppUtils.showProgress(this);
+        progressDialog = AppUtils.createLoadingDialog(this);
         // The search runs off the UI thread; the result dispatcher receives its output afterwards.
         TaskRunner.run(new TaskSupplier2(this, subject, queryText, filterName), new ResultDispatcher(this, (byte) 13));
 

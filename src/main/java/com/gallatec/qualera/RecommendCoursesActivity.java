@@ -56,14 +56,14 @@ public class RecommendCoursesActivity extends BaseActivity2 {
 		// Recommendation state starts empty, with every list allocated so the fragments can add to
 		// it without null checks.
 		ChartRenderer renderer = new ChartRenderer(0);
-		renderer.entryMap = new LinkedHashMap<>();
-		renderer.items = new ArrayList<>();
-		renderer.choices = new ArrayList<>();
-		renderer.labels = new ArrayList<>();
-		renderer.values = new ArrayList<>();
-		renderer.title = "";
+		renderer.layers = new LinkedHashMap<>();
+		renderer.xAxis = new ArrayList<>();
+		renderer.yAxis = new ArrayList<>();
+		renderer.legend = new ArrayList<>();
+		renderer.scale = new ArrayList<>();
+		renderer.caption = "";
 		// Caps the recommendation at 5 entries.
-		renderer.limit = 5;
+		renderer.backgroundColor = 5;
 		this.recommendation = renderer;
 
 		this.resultFragment = new RecommendChoicesFragment();

@@ -36,12 +36,12 @@ public class RegisterActivity extends BaseActivity2 {
 		// The exam type field is added only for the "utme" and "ssce" products, compared without
 		// regard to case.
 		if (AppConfig.productShortName.equalsIgnoreCase("utme") || AppConfig.productShortName.equalsIgnoreCase("ssce")) {
-			im.addExamTypeItem();
+			im.addSchoolNameField();
 		}
 		// A JAMB exam gets its own extra field, checked separately, so a product can receive both
 		// items.
 		if (AppConfig.isJambExam()) {
-			im.addJambItem();
+			im.addSubjectComboField();
 		}
 
 		registerButton.setOnClickListener(new ClickListener2(this, (byte) 5));		

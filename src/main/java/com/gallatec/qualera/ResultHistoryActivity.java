@@ -19,6 +19,7 @@ import java.util.stream.Collectors;
 
 import androidx.appcompat.app.AlertDialog;
 import unnamed.AppUtils;
+import unnamed.ListShuffler;
 import unnamed.BaseActivity2;
 import unnamed.CallbackAdapter;
 import unnamed.Checks;
@@ -57,7 +58,7 @@ public class ResultHistoryActivity extends BaseActivity2 {
         // With no results there is nothing to pick, so a message is shown and the callback is
         // never called.
         if (resultList.size() == 0) {
-            AppUtils.showMessage(this, "No result is available.", "Select Subject To Analyze");
+            ListShuffler.showMessage(this, "No result is available.", "Select Subject To Analyze");
             return;
         }
         List subjects = new ArrayList();
@@ -103,7 +104,7 @@ public class ResultHistoryActivity extends BaseActivity2 {
         	// Results arrive through this observer; the adapter starts empty and is filled once
         	// the model publishes.
         	model.results.observe(this, new CallbackAdapter(this, (byte) 29));
-            this.resultList.setLayoutManager(new GridLayoutManager(ClassroomHelper.getSpanCount()));
+            this.resultList.setLayoutManager(new GridLayoutManager(this, ClassroomHelper.getSpanCount()));
             this.resultAdapter = new ListAdapter((byte) 1);
             this.resultAdapter.showExamType = ContentRegistry.getInstance().getCurrentProduct().hasTheorySubjects();
             this.resultAdapter.items = new ArrayList();
@@ -164,19 +165,19 @@ public class ResultHistoryActivity extends BaseActivity2 {
 				// The adapter list is sorted in place, so the adapter must be told to redraw
 				// afterwards.
 				Collections.sort(this.resultAdapter.items, new EntryComparator((byte) 19));
-				this.resultAdapter.notifyChanged();
+				this.resultAdapter.notifyDataSetChanged();
 			}
 		}
 		else if (resId == R.id.sortByScoreMenu) {
 			if (this.resultAdapter.items.size() != 0) {
 				Collections.sort(this.resultAdapter.items, new EntryComparator((byte) 20));
-				this.resultAdapter.notifyChanged();
+				this.resultAdapter.notifyDataSetChanged();
 			}
 		}
 		else if (resId == R.id.sortByPercentScoreMenu) {
 			if (this.resultAdapter.items.size() != 0) {
 				Collections.sort(this.resultAdapter.items, new EntryComparator((byte) 21));
-				this.resultAdapter.notifyChanged();
+				this.resultAdapter.notifyDataSetChanged();
 			}
 		}
 		// Always passed on to the superclass, even for items handled here, so the superclass can

@@ -29,7 +29,7 @@ import unnamed.ListShuffler;
 import unnamed.CollectionFactory;
 import unnamed.LoadingDialog;
 import unnamed.ResultDispatcher;
-import unnamed.SchoolCache;
+import unnamed.AppData;
 import unnamed.AdviceResultConsumer;
 import unnamed.TaskRunner;
 import com.google.android.material.appbar.AppBarLayout;
@@ -71,14 +71,14 @@ public class SchoolAdviserActivity extends BaseActivity2 {
 				if (loadingDialog != null) {
 					loadingDialog.dismiss();
 				}
-				progressDialog = AppUtils.showProgress(this);
+				progressDialog = AppUtils.createLoadingDialog(this);
 				TaskRunner.runAsync(new CollectionFactory((byte) 13), new ResultDispatcher(this, (byte) 16));
 			}
 		}
 		else if (index == 1) {
 			RecyclerView collegeList = (RecyclerView) page2View.findViewById(R.id.recyclerView);
 			// Vertical orientation for the school list.
-			RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+			RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
 			collegeList.setLayoutManager(layoutManager);
 			String category = categorySpinner.getSelectedItem().toString();
 			String location = locationSpinner.getSelectedItem().toString();
@@ -86,15 +86,15 @@ public class SchoolAdviserActivity extends BaseActivity2 {
 			if (loadingDialog != null) {
 				loadingDialog.dismiss();
 			}
-			progressDialog = AppUtils.showProgress(activity);
+			progressDialog = AppUtils.createLoadingDialog(activity);
 			
 			// The selected category text is looked up by name to find its education level, so the
 			// spinner entries must match levelNames.
 			EducationLevel level = EducationLevels.levels[ListShuffler.indexOf(EducationLevels.levelNames, category)];
 			AdviceResultConsumer loader = new AdviceResultConsumer((byte) 1, this, activity, collegeList, location);
 			// Use the cached list when this level was already loaded
-			if (SchoolCache.entries.containsKey(level)) {
-				loader.onResult(SchoolCache.get(level));
+			if (AppData.cache.containsKey(level)) {
+				loader.onResult(AppData.cache.get(level));
 				return;
 			}
 			TaskRunner.runAsync(new DeferredComputation(level, (byte) 8), new ResultDispatcher(loader, (byte) 17));

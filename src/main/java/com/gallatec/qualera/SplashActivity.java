@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.zenvotro.svggraphics.SVGView;
 import com.gallatec.examsprep.bece.R;
+import com.qualera.db.UserTable;
 
 import java.util.LinkedHashMap;
 
@@ -35,7 +36,7 @@ public class SplashActivity extends BaseActivity2 {
 		TextView nameLabel = (TextView)findViewById(R.id.product_name);
 		nameLabel.setText(AppConfig.productName);
 		// Startup work begins before the animation so both run at the same time.
-		new DispatchHolder(new ActionCallback(this), (byte) 5).startBackgroundTask();
+		UserTable.runTask();
 		animView = (SVGView)findViewById(R.id.anim_view);
 		SplashAnimator animation = new SplashAnimator();
 		animation.scheduler = null;

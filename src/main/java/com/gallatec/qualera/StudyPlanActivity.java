@@ -57,7 +57,7 @@ import unnamed.ChoiceCallback;
 import unnamed.BaseActivity2;
 import unnamed.AppConfig2;
 import unnamed.ListPickerDialog;
-import unnamed.Listener;
+import android.view.ContextThemeWrapper;
 import unnamed.TimeoutTask;
 import unnamed.StringUtils2;
 import unnamed.ActivityCallback;
@@ -152,7 +152,7 @@ public class StudyPlanActivity extends BaseActivity2 {
         float textSize = getResources().getDimension(R.dimen.main_text_size);
         // Six weeks of seven days
         for (int i = 0; i < 42; i++) {
-            Listener ctx = new Listener(this, R.style.quick_number_view);
+            ContextThemeWrapper ctx = new ContextThemeWrapper(this, R.style.quick_number_view);
             final QuestionMarkerView dayView = new QuestionMarkerView(ctx);
             // The cell number is its 1-based position in the grid. selectDay compares it with the
             // shown day of the month to tell which month the cell belongs to.
@@ -185,7 +185,7 @@ public class StudyPlanActivity extends BaseActivity2 {
         refreshCalendar();
         selectDay(findDayView(selectedDate));
 
-        AppConfig2 config = AppData.loadMainConfig().appConfig;
+        AppConfig2 config = AppData.loadMainConfig().classroomSubject;
 
         AppContextHelper helper = new AppContextHelper((byte) 7, false);
         ArrayList savedSubjects = (ArrayList) (helper.subjects = new ArrayList());
@@ -258,7 +258,7 @@ public class StudyPlanActivity extends BaseActivity2 {
                     bodyContent = "";
                     for (Object activity : entry.activities) {
                         ActivityItem activityItem = (ActivityItem) activity;
-                        bodyContent = StringFormatter.appendAndBuild(StringFormatter.builderOf(bodyContent, "<li>").append(activityItem.subject).append(": ").append(activityItem.title).append("<br>"), activityItem.details, "</li>");
+                        bodyContent = StringFormatter.appendAndBuild(StringFormatter.builderOf(bodyContent, "<li>").append(activityItem.subject).append(": ").append(activityItem.label).append("<br>"), activityItem.topic, "</li>");
                     }
                     tableData = StringUtils2.concatFour(tableData, "<td><ul>", bodyContent, "</ul></td>");
                     tableData = StringFormatter.builderOf(tableData, "<td>").append(ClassroomHelper.formatDuration(entry.getStudyTime() * 60)).append("</td>").toString();
@@ -299,7 +299,7 @@ public class StudyPlanActivity extends BaseActivity2 {
         // currentPlan is set before the background load starts, so menu actions already see the
         // new plan.
         currentPlan = plan;
-        AppConfig2 config = AppData.loadMainConfig().appConfig;
+        AppConfig2 config = AppData.loadMainConfig().classroomSubject;
         ActivityCallback callback = new ActivityCallback(this, (byte) 27);
         TaskRunner.run(
                 new TimeoutTask(plan, config, (byte) 20),
@@ -406,7 +406,7 @@ public class StudyPlanActivity extends BaseActivity2 {
             ArrayList items = (ArrayList) taskAdapter.items;
             items.clear();
             items.addAll(new ArrayList());
-            taskAdapter.refresh();
+            taskAdapter.notifyDataSetChanged();
         } else {
             DayEntry entry = currentPlan.getEntry(year, month, day);
             String timeText = "Estimated Study Time: " + ClassroomHelper.formatDuration(entry.getStudyTime() * 60);
@@ -418,7 +418,7 @@ public class StudyPlanActivity extends BaseActivity2 {
             ArrayList items = (ArrayList) taskAdapter.items;
             items.clear();
             items.addAll(entry.activities);
-            taskAdapter.refresh();
+            taskAdapter.notifyDataSetChanged();
         }
         // The task views are rebuilt from the adapter items rather than through a list view. Each
         // item is inflated and bound in order.
@@ -427,8 +427,8 @@ public class StudyPlanActivity extends BaseActivity2 {
             ViewGroup group = (ViewGroup) LayoutInflater.from(tasksContainer.getContext())
                     .inflate(R.layout.lecture_study_plan_adapter, tasksContainer, false);
             QuizViewHolder holder = new QuizViewHolder(taskAdapter, group);
-            taskAdapter.bindView(holder, i);
-            View itemView = holder.view;
+            taskAdapter.bindStudyPlanItem(holder, i);
+            View itemView = holder.itemView;
             tasksContainer.addView(itemView, itemView.getLayoutParams());
         }
     }

@@ -3,6 +3,8 @@ package com.qualera.db;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.lifecycle.LiveData;
+
 import unnamed.BoundQueryRunner;
 import unnamed.ClassroomHelper;
 import androidx.sqlite.SQLiteConnection;
@@ -31,6 +33,11 @@ public final class BookmarkDao_Impl implements BookmarkDao {
   public final Flow observeBookmarks() {
     // The flow re-runs its query whenever bookmark_table changes.
     return FlowUtil.createFlow(this.__db, false, new String[] {"bookmark_table"}, new DbQueryRunner((byte)0)::transform);
+  }
+
+  /** The bookmarks, newest first, again after every change of bookmark_table. */
+  public final LiveData observeAll() {
+    return this.__db.getInvalidationTracker().createLiveData(new String[] {"bookmark_table"}, false, new DbQueryRunner((byte)0)::transform);
   }
 
   public final List insertAndReturnIds(final ArrayList<BookmarkTable> data) {

@@ -71,19 +71,19 @@ public class ResultTable {
     */
    public static void saveResult(AttemptState result, String examType, String examMode, ResultCallback2 callback) {
       ResultTable table = new ResultTable();
-      String contentName = result.contentName;
-      // The per-subject results are looked up by subject name; every name in result.subjects must
+      String contentName = result.examName;
+      // The per-subject results are looked up by subject name; every name in result.subjectOrder must
       // have an entry, or the loops below fail on a null.
-      LinkedHashMap attempts = result.subjectResults;
+      LinkedHashMap attempts = result.subjectStats;
       table.contentName = contentName;
       table.examType = examType;
       table.examMode = examMode;
-      table.totalTimeSpent = result.totalTimeSpent;
-      table.timeProvided = result.timeProvided;
-      table.totalScore = result.totalScore;
-      table.totalMark = result.totalMark;
-      table.totalAttempted = result.totalAttempted;
-      ArrayList subjectsList = result.subjects;
+      table.totalTimeSpent = result.answerTime;
+      table.timeProvided = result.totalTime;
+      table.totalScore = result.totalMark;
+      table.totalMark = result.answerMark;
+      table.totalAttempted = result.totalAttempts;
+      ArrayList subjectsList = result.subjectOrder;
       // Joins with "," and no trailing separator; for example, [Math, English] gives
       // "Math,English". An empty list gives "".
       StringBuilder sb1 = new StringBuilder();
@@ -197,7 +197,7 @@ public class ResultTable {
 
       table.numberQuestions = sb7.toString();
       // The full attempt map is stored as JSON for parseData to read back.
-      table.data = new Gson().toJson(result.toDataMap());
+      table.data = new Gson().toJson(result.toMap());
       table.entryDate = ClassroomHelper.currentTime();
       ResultSaveTask saveCallback = new ResultSaveTask((byte)0, result, callback, table, examType);
       ArrayList data = new ArrayList();

@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 
 import unnamed.AttemptState;
 import unnamed.ResultCallback2;
-import unnamed.SubjectState;
+import unnamed.SubjectResult;
 import unnamed.TaskCallback;
 import unnamed.TaskRunner;
 import unnamed.TaskSupplier;
@@ -39,27 +39,27 @@ public class ScoreTable {
     */
    static public void recordExamScores(AttemptState state, ResultCallback2 callback){
         List<ScoreTable> scores = new ArrayList<>();
-        for(int i = 0, n =state.subjects.size(); i < n; ++i){
-            String subject = state.subjects.get(i);
-            // Every subject in the list needs an entry in subjectStates, otherwise ss is null
+        for(int i = 0, n =state.subjectOrder.size(); i < n; ++i){
+            String subject = (String) state.subjectOrder.get(i);
+            // Every subject in the list needs an entry in subjectStats, otherwise ss is null
             // here.
-            SubjectState ss = state.subjectStates.get(subject);
+            SubjectResult ss = (SubjectResult) state.subjectStats.get(subject);
             ScoreTable score = new ScoreTable();
             scores.add(score);
 
             score.subject = subject;
-            score.score = ss.score;
-            // The float cast drops precision, e.g. 7/9 is kept as 0.7777778; a maxScore of 0 gives
+            score.score = ss.totalMark;
+            // The float cast drops precision, e.g. 7/9 is kept as 0.7777778; an answerMark of 0 gives
             // NaN or Infinity.
-            score.percent = (float) (score.score/ss.maxScore);
-            score.time = ss.time;
+            score.percent = (float) (score.score/ss.answerMark);
+            score.time = ss.totalTime;
             score.tag = "Exam Practice";
         }
        ScoreTable score = new ScoreTable();
         score.subject = "__ALL__";
-        score.score = state.totalScore;
-        // Unlike the per-subject rows this stays a double; a totalMax of 0 gives NaN or Infinity.
-        score.percent = score.score/state.totalMax;
+        score.score = state.totalMark;
+        // Unlike the per-subject rows this stays a double; an answerMark of 0 gives NaN or Infinity.
+        score.percent = score.score/state.answerMark;
         score.time = state.totalTime;
         score.tag = "Exam Practice";
         scores.add(score);

@@ -3,6 +3,7 @@ package com.qualera.db;
 import java.util.ArrayList;
 
 import unnamed.DispatchHolder;
+import unnamed.BackgroundTask;
 import unnamed.DatabaseTask;
 import unnamed.TaskCallback;
 import unnamed.TaskRunner;
@@ -56,18 +57,18 @@ public class UserTable {
 	}
 
 	public static void runTask() {
-		DispatchHolder task = new DispatchHolder(new TaskCallback() {
+		DispatchHolder task = new DispatchHolder(new BackgroundTask() {
 			@Override
-			public void onStart() {
+			public void onPrepare() {
 			}
 
 			@Override
-			public void onSuccess() {
+			public void doInBackground() {
 				UserTable.getInstance();
 			}
 
 			@Override
-			public void onEnd() {
+			public void onComplete() {
 			}
 		}, (byte) 5);
 

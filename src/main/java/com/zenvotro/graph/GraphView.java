@@ -48,10 +48,10 @@ public class GraphView extends View {
 
             // Apply the XML text size to both text styles and drop their cached paints.
             AxisStyle scale = (AxisStyle) graphState.scale;
-            scale.titleTextSize = textSize;
-            scale.titlePaint = null;
-            scale.labelTextSize = textSize;
-            scale.labelPaint = null;
+            scale.boldTextSize = textSize;
+            scale.boldPaintCache = null;
+            scale.regularTextSize = textSize;
+            scale.regularPaintCache = null;
 
         } finally {
             if (ta != null) ta.recycle();
@@ -102,13 +102,13 @@ public class GraphView extends View {
 
         float w = this.getResources().getDisplayMetrics().density;
 
-        float yLabelWidth = ((ChartAxis) graphState.yAxis).measureLabelWidth();
-        AxisStyle xStyle = ((ChartAxis) graphState.xAxis).style;
+        float yLabelWidth = ((ChartAxis) graphState.yAxis).getLabelSpace();
+        AxisStyle xStyle = ((ChartAxis) graphState.xAxis).plot;
         // Space below the plot holds one label line plus 20 px and one title line plus 2 px, each
         // measured from the height of "0".
-        float xLabelHeight = (float) (ImageEncoder.measureText(xStyle.getLabelTypeface(), "0").getHeight() + 20) +
-                (ImageEncoder.measureText(xStyle.getTitleTypeface(), "0").getHeight() + 2);
-        Size titleSize = ImageEncoder.measureText(((AxisStyle) graphState.scale).getTitleTypeface(), "0");
+        float xLabelHeight = (float) (ImageEncoder.measureText(xStyle.obtainRegularPaint(), "0").getHeight() + 20) +
+                (ImageEncoder.measureText(xStyle.obtainBoldPaint(), "0").getHeight() + 2);
+        Size titleSize = ImageEncoder.measureText(((AxisStyle) graphState.scale).obtainBoldPaint(), "0");
 
         float x = getPaddingLeft() + yLabelWidth;
 
@@ -150,7 +150,7 @@ public class GraphView extends View {
                 AxisScale xRange0 = xAxis.computeRange();
                 AxisScale yRange0 = yAxis.computeRange();
 
-                ((AxisStyle) graphState.scale).plotRect = new RectF(
+                ((AxisStyle) graphState.scale).bounds = new RectF(
                         proposed.left, proposed.top,
                         proposed.right, proposed.bottom);
 
@@ -159,7 +159,7 @@ public class GraphView extends View {
                 yAxis.applyRange(yRange0);
                 xAxis.applyRange(xRange0);
             } else {
-                ((AxisStyle) graphState.scale).plotRect = new RectF(proposed.left, proposed.top,
+                ((AxisStyle) graphState.scale).bounds = new RectF(proposed.left, proposed.top,
                         proposed.right, proposed.bottom);
             }
         }

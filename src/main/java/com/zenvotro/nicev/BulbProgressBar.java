@@ -34,7 +34,7 @@ public class BulbProgressBar extends AppCompatTextView {
     public BulbProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getContext().getResources().getDisplayMetrics().density;
-        TypedArray a = getContext().obtainStyledAttributes(attrs, ThemeAttrs.attrs, 0, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, ThemeAttrs.themeAttrs, 0, 0);
 
         try {
             fillColor = a.getColor(12, fillColor);

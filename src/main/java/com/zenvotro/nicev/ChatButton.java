@@ -40,7 +40,7 @@ public class ChatButton extends AppCompatTextView {
 
     public ChatButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = getContext().obtainStyledAttributes(attrs, ThemeAttrs.attrs);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, ThemeAttrs.themeAttrs);
 
         try {
             // A missing or zero resource id leaves icon null, so nothing is drawn in the icon

@@ -105,7 +105,7 @@ public class NicePdfViewer extends View{
 	public NicePdfViewer(Context context, AttributeSet attrs){
 		super(context, attrs);
 
-		TypedArray a = getContext().obtainStyledAttributes(attrs, ThemeAttrs.styleable, 0, 0);
+		TypedArray a = getContext().obtainStyledAttributes(attrs, ThemeAttrs.themeAttrs, 0, 0);
 
 		try{
 			viewBackgroundColor = a.getColor(12, viewBackgroundColor);

@@ -32,7 +32,7 @@ public class NiceRoundLabel extends AppCompatTextView {
 	public NiceRoundLabel(Context context, AttributeSet attrs){
 		super(context, attrs);
 
-		TypedArray a = getContext().obtainStyledAttributes(attrs, ThemeAttrs.styleable, 0, 0);
+		TypedArray a = getContext().obtainStyledAttributes(attrs, ThemeAttrs.themeAttrs, 0, 0);
 
 		try{
 			fillColor = a.getColor(12, fillColor);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ChoiceCallback;
-import unnamed.TabGestureListener;
+import unnamed.TypedHolder;
 import unnamed.TabItem;
 import unnamed.ImageEncoder;
 import unnamed.ThemeAttrs;
@@ -55,7 +55,7 @@ public class NiceTabView extends AppCompatTextView {
 	public NiceTabView(Context context, AttributeSet attrs){
 		super(context, attrs);
 
-		TypedArray a = getContext().obtainStyledAttributes(attrs, ThemeAttrs.styleable, 0, 0);
+		TypedArray a = getContext().obtainStyledAttributes(attrs, ThemeAttrs.themeAttrs, 0, 0);
 
 		float scaleFactor = getResources().getDisplayMetrics().density;
 
@@ -102,7 +102,7 @@ public class NiceTabView extends AppCompatTextView {
 		textPaint = new TextPaint();
 		textPaint.setAntiAlias(true);
 
-		gestureHandler = new TouchGestureHandler(this, new TabGestureListener(this, (byte)0));
+		gestureHandler = new TouchGestureHandler(this, new TypedHolder(this, (byte)0));
 	}
 
 	public final void layoutTabs(){

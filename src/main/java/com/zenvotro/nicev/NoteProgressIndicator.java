@@ -23,6 +23,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.CollectionUtils;
+import unnamed.PathNode;
 import unnamed.StringFormatter;
 import unnamed.ImageEncoder;
 import unnamed.ThemeAttrs;
@@ -137,7 +138,7 @@ public class NoteProgressIndicator extends androidx.appcompat.widget.AppCompatIm
             // If any number fails to parse, the whole group is dropped and the command gives no
             // entries.
             try {
-                String[] numbers = CollectionUtils.splitNumbers(valueTextList);
+                String[] numbers = PathNode.splitNumbers(valueTextList);
                 valueList = new ArrayList<>();
                 for (int i = 0; i < numbers.length; i++) {
                     valueList.add(Float.valueOf(numbers[i]));
@@ -352,7 +353,7 @@ public class NoteProgressIndicator extends androidx.appcompat.widget.AppCompatIm
                     lastPoint[1] = values[5];
                     break;
                 case "a":
-                    CollectionUtils.drawArc(transformed,
+                    PathNode.addArc(transformed,
                             lastPoint[0], lastPoint[1],
                             lastPoint[0] + values[5], lastPoint[1] + values[6],
                             values[0], values[1], values[2], values[3], values[4]);
@@ -360,7 +361,7 @@ public class NoteProgressIndicator extends androidx.appcompat.widget.AppCompatIm
                     lastPoint[1] = lastPoint[1] + values[6];
                     break;
                 case "A":
-                    CollectionUtils.drawArc(transformed,
+                    PathNode.addArc(transformed,
                             lastPoint[0], lastPoint[1],
                             values[5], values[6],
                             values[0], values[1], values[2], values[3], values[4]);

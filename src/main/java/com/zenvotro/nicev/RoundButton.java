@@ -289,6 +289,10 @@ public class RoundButton extends androidx.appcompat.widget.AppCompatTextView {
         this.icon = icon;
     }
 
+    public void setIcon(android.graphics.drawable.Drawable icon) {
+        setIcon(icon == null ? null : Checks2.toBitmap(icon));
+    }
+
     public void setIconGravity(int iconGravity) {
         this.iconGravity = iconGravity;
     }

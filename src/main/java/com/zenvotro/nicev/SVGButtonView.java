@@ -78,7 +78,7 @@ public class SVGButtonView extends SVGView {
                 if (id != null) {
                     // The id registry is cleared too, otherwise findById would still return the
                     // detached node.
-                    HashMap idMap = (HashMap) parent.owner.elementsById;
+                    HashMap idMap = (HashMap) parent.document.idMap;
                     if (idMap.containsKey(id)) {
                         idMap.remove(id);
                     }

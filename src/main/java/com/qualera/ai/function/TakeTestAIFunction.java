@@ -123,7 +123,7 @@ public class TakeTestAIFunction extends BaseAIFunction {
         options.saveEnabled = true;
         // Setting UIAction is how the caller learns to open the test screen; Execute itself shows
         // nothing.
-        options.scoreTable = new ScoreTable(0);
+        options.scoreTable = new ScoreTable();
 
         // Execute the ui action
         UIAction = options;

@@ -2,14 +2,16 @@ package unnamed;
 
 import java.util.Map;
 
-public final class MapNode implements Map.Entry, ReadOnlyMarker {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+public final class Node2 implements Map.Entry, KMappedMarker {
     public final Object key;
     public final MapValue value;
-    public MapNode next;
-    public MapNode previous;
+    public Node2 next;
+    public Node2 previous;
     public boolean wasRemoved;
 
-    public MapNode(Object key, MapValue value) {
+    public Node2(Object key, MapValue value) {
         this.key = key;
         this.value = value;
     }
@@ -17,10 +19,10 @@ public final class MapNode implements Map.Entry, ReadOnlyMarker {
     @Override
     public final boolean equals(Object other) {
         if (this == other) return true;
-        else if (other instanceof MapNode
-                && key.equals(((MapNode) other).key)
+        else if (other instanceof Node2
+                && key.equals(((Node2) other).key)
         ) {
-            return value == ((MapNode) other).value;
+            return value == ((Node2) other).value;
         } else return false;
     }
 

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Work run by DispatchHolder.startBackgroundTask: clearResults (onPrepare) on the calling thread,
+ * doInBackground on a worker thread, then onComplete on the main thread.
+ */
+public interface BackgroundTask {
+    default void clearResults() {
+        onPrepare();
+    }
+
+    default void onPrepare() {
+    }
+
+    default void doInBackground() {
+    }
+
+    default void onComplete() {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** What a receive from a closed channel gives: the cause it was closed with (null when closed normally). */
+public final class ClosedResult extends FailedResult {
+    public ClosedResult(Throwable cause) {
+        super(false, cause);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The listener that ignores every state change; StateListener.EMPTY. */
+public final class EmptyStateListener implements StateListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value that a map node holds. */
+public interface MapValue {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A source of items that subscribers attach to. */
+public interface Publisher {
+    void subscribe(Subscriber subscriber);
+}

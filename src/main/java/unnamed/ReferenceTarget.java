@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a reference holder points at. */
+public interface ReferenceTarget {
+}
