@@ -206,7 +206,7 @@ public class ActivationResponse implements ResponseCallback {
         if (entries.size() == 0) {
             return new AnalysisResult("There is no data to analyze.", false);
         } else {
-            List<Double> list = (List<Double>) entries.stream().map(new ScoreValueMapper(this, (byte) 2)).collect(Collectors.toList());
+            List<Double> list = (List<Double>) entries.stream().map(new ScoreMapper(this, (byte) 2)).collect(Collectors.toList());
             Collections.sort(list);
             ScoreStatistics statistics = new ScoreStatistics(list);
             ArrayList<String> headers = new ArrayList<>();
@@ -365,7 +365,7 @@ public class ActivationResponse implements ResponseCallback {
             for (String s : stats.keySet()) {
                 List<ScoreEntry> scores = stats.get(s);
                 scores.sort(new ScoreComparator(this, (byte) 1));
-                List<Double> dv = (List<Double>) scores.stream().map(new ScoreValueMapper(this, (byte) 1)).collect(Collectors.toList());
+                List<Double> dv = (List<Double>) scores.stream().map(new ScoreMapper(this, (byte) 1)).collect(Collectors.toList());
                 String topScorer = (scores).get(scores.size() - 1).username;
                 if(topScorer.equalsIgnoreCase(UserTable.getInstance().username))
                     topScorer = "You";

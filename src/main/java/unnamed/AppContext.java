@@ -241,8 +241,8 @@ public final class AppContext {
         user.auth = store.getString("lecture_set_auth");
         SharedPreferences preferences = (SharedPreferences) store.prefs;
         user.model = preferences.getString("lecture_set_model", "OPENAI-LOW");
-        user.freeTokens = store.getInt("lecture_set_free_tok");
-        user.paidTokens = store.getInt("lecture_set_paid_tok");
+        user.freeTokens = store.readInt("lecture_set_free_tok");
+        user.paidTokens = store.readInt("lecture_set_paid_tok");
         user.maxContext = preferences.getInt("lecture_set_max_context", 16);
         settingsDialog.user = user;
 
@@ -318,7 +318,7 @@ public final class AppContext {
             ChatMessage userMsg = new ChatMessage(0);
             userMsg.content = "";
             userMsg.role = "";
-            userMsg.attachments = new ArrayList<>();
+            userMsg.contentParts = new ArrayList<>();
             userMsg.toolCalls = new ArrayList<>();
             userMsg.toolCallId = "";
             userMsg.content = content;

@@ -189,7 +189,7 @@ public final class AttemptScoreSaver extends BaseFragment implements QuizHost {
         // callback is inherited; when none is set, the text is built and then dropped.
         ChoiceCallback choiceCallback = this.callback;
         if (choiceCallback != null) {
-            choiceCallback.accept(shareText);
+            choiceCallback.onResult(shareText);
         }
     }
 

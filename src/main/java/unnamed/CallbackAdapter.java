@@ -99,7 +99,7 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
             ((FlagTarget)listener).onError((PlaybackError)this.target);
             return;
          case 13:
-            ((FlagTarget)listener).onTracksChanged((TrackGroupInfo)this.target);
+            ((FlagTarget)listener).onTracksChanged((TrackGroupList)this.target);
             return;
          case 14:
             ((FlagTarget)listener).onCueBundle((androidx.media3.common.text.CueGroup)this.target);

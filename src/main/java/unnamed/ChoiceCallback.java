@@ -47,7 +47,7 @@ public final class ChoiceCallback implements ResultCallback2 {
     }
 
     @Override
-    public final void accept(Object t) {
+    public final void onResult(Object t) {
         switch (kind) {
             case 0: {
                 AppUtils.showMessage((ClassroomSubjectActivity) target, (String) t);
@@ -139,7 +139,7 @@ public final class ChoiceCallback implements ResultCallback2 {
                 int index = items.indexOf(download);
                 if (index > -1) adapter.changeNotifier.notifyRangeChanged(index, 1);
                 if (download.downloaded) {
-                    ((ChoiceCallback) adapter.source).accept(download.material);
+                    ((ChoiceCallback) adapter.source).onResult(download.material);
                     items.remove(download);
                     adapter.notifyItemsChanged();
                 }
@@ -166,7 +166,7 @@ public final class ChoiceCallback implements ResultCallback2 {
                 view.setText(time.toString("MMMM d, yyyy"));
                 // The tag keeps the timestamp so that readers of the view don't have to parse the
                 // displayed text.
-                view.setTag(Long.valueOf(DateHelper.toTimestamp(time)));
+                view.setTag(Long.valueOf(ClassroomHelper.millisOf(time)));
                 break;
             }
             case 10: {
@@ -191,7 +191,7 @@ public final class ChoiceCallback implements ResultCallback2 {
             case 7: {
                 NoteMenuItemListener listener = (NoteMenuItemListener) target;
                 Bitmap bitmap = (Bitmap) t;
-                ((ResultCallback2) ((ImagePicker) listener.target).callback).accept(bitmap);
+                ((ResultCallback2) ((ImagePicker) listener.target).callback).onResult(bitmap);
                 break;
             }
             case 14: {

@@ -136,7 +136,7 @@ public final class ClickListener2 implements View.OnClickListener{
                     // the start screen does not return to it.
                     activity.finish();
                 } else {
-                    DialogUtils.showAlert(activity, "Incomplete Registration", "Sign Up");
+                    ListShuffler.showAlert(activity, "Incomplete Registration", "Sign Up");
                 }
                 return;
 

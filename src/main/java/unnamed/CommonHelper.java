@@ -10,6 +10,8 @@ import java.util.Collections;
 public final class CommonHelper {
     /** Competition levels of the course adviser, lowest first; levels are stored 1-based. */
     public static final String[] LEVELS = {"Very Low", "Low", "Moderate", "High", "Very High"};
+    /** The grades a subject result can have, best first. */
+    public static final String[] GRADES = {"A", "B", "C", "D", "E", "F"};
 
     private CommonHelper() {}
 

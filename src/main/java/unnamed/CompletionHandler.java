@@ -72,7 +72,7 @@ public final class CompletionHandler extends Lambda implements Transformer {
             // Stops the task, closes the channel with the error, then fails every update still
             // waiting in it.
             Throwable error = (Throwable)value;
-            ((CancellableTask)target).cancel(error);
+            ((Transformer)target).transform(error);
             MessageBuffer channel = (MessageBuffer)((DataSeries)owner).channel;
             channel.closeWith(false, error);
             Unit next;

@@ -913,11 +913,11 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
 
     /**
      * Reports whether the Paint can already draw the chars [start, end), caching the answer in the
-     * low two bits of glyphFlags: 0 unknown, 1 no glyph, 2 has glyph. Only the first call per map
+     * low two bits of cachedHash: 0 unknown, 1 no glyph, 2 has glyph. Only the first call per map
      * does the Paint lookup; later calls read the bits.
      */
     public boolean checkGlyphSupport(CharSequence sequence, int start, int end, CodepointTable iconMap) {
-        if ((iconMap.glyphFlags & 3) == 0) {
+        if ((iconMap.cachedHash & 3) == 0) {
             int glyphFlag;
             PaintGlyphChecker paintCache = (PaintGlyphChecker) this.secondary;
             TableView codepoints = iconMap.getMetadataItem();
@@ -939,9 +939,9 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
             boolean hasCodepoint = paint.hasGlyph(builder.toString());
             glyphFlag = hasCodepoint ? 2 : 1;
             // The bit worth 4 is kept, and the two low bits are replaced with the new result.
-            iconMap.glyphFlags = iconMap.glyphFlags & 4 | glyphFlag;
+            iconMap.cachedHash = iconMap.cachedHash & 4 | glyphFlag;
         }
-        return (iconMap.glyphFlags & 3) == 2;
+        return (iconMap.cachedHash & 3) == 2;
     }
 
     /**

@@ -165,7 +165,7 @@ public final class DeferredAction implements ResultCallback2 {
         LinearLayout.LayoutParams labelParams = (LinearLayout.LayoutParams) result2.getLayoutParams();
         // FlexboxLayout needs its own layout params, so the label's size is copied into new ones
         // that carry the margins.
-        ViewGroup.MarginLayoutParams marginParams = new FlexLayoutParams(labelParams.width, labelParams.height);
+        ViewGroup.MarginLayoutParams marginParams = new com.google.android.flexbox.FlexboxLayout.LayoutParams(labelParams.width, labelParams.height);
         marginParams.setMargins(minPadding, minPadding, minPadding, minPadding);
         parentView.addView(result2, marginParams);
         break;

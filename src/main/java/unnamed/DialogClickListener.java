@@ -70,7 +70,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 	         AppContext context = ((AppContext)this.target);
 	         String message = (((EditText)((WrappedInputBox)this.data).getInputBox())).getText().toString();
 	         if (message.length() == 0) {
-	            AppUtils.showDialog(context.activity, "You failed to add a message.", "Upload File", "", null, "Close");
+	            AppUtils.showDialog(context.context, "You failed to add a message.", "Upload File", "", null, "Close");
 	         } else {
 	            // Scale down so the longer side is at most 512 pixels.
 	            if (image.getWidth() > 512 || image.getHeight() > 512) {
@@ -96,7 +96,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
 	            String encoded = Checks2.encodeImage(image, false);
 	            BillingRequest request = new BillingRequest((byte)7);
-	            AlertDialog dialog = AppUtils.createDialog(context.activity);
+	            AlertDialog dialog = AppUtils.createDialog(context.context);
 
 	            DataSeries callback = new DataSeries(this, dialog, image, message);
 

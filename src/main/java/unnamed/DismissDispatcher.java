@@ -20,7 +20,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
             default: {
                 ActivationResponse headers = ActivationResponse.getInstance();
                 headers.stopSpeaking();
-                View view = ((AppContext)this.target).view;
+                View view = ((AppContext)this.target).root;
                 if (view.getParent() != null) {
                     ((ViewGroup)view.getParent()).removeView(view);
                 }

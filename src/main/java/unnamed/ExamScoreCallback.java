@@ -20,7 +20,7 @@ public final class ExamScoreCallback implements ResultCallback2 {
     }
 
     @Override
-    public final void accept(Object data0) {
+    public final void onResult(Object data0) {
         byte kind = this.kind;
         AttemptScoreSaver owner = this.owner;
         ScoreTable data = (ScoreTable) data0;

@@ -12,7 +12,7 @@ public interface FlagTarget {
     default void onError(Exception error) {
     }
 
-    default void onTracksChanged(TrackGroupInfo tracks) {
+    default void onTracksChanged(TrackGroupList tracks) {
     }
 
     default void onCueBundle(CueGroup cues) {

@@ -33,7 +33,7 @@ public final class GraphClickListener implements View.OnClickListener {
         // the settings dialog.
         switch (action) {
             case 0:
-                ((ViewGroup) context.container).removeView((FloatingLinearLayout) context.panel);
+                ((ViewGroup) context.source).removeView((FloatingLinearLayout) context.panel);
                 ((ArrayList) context.items).clear();
                 // The panel is cleared only after it has been removed from the container and the
                 // item list emptied.
@@ -42,14 +42,14 @@ public final class GraphClickListener implements View.OnClickListener {
 
             case 1: {
                 // case 1: export graph
-                ChartRenderer model = ((GraphView) context.graphView).graphState;
-                int width = ((GraphView) context.graphView).getWidth();
-                int height = ((GraphView) context.graphView).getHeight();
+                ChartRenderer model = ((GraphView) context.graph).graphState;
+                int width = ((GraphView) context.graph).getWidth();
+                int height = ((GraphView) context.graph).getHeight();
                 RectF vpBounds = new RectF(0f, 0f, (float) width, (float) height);
                 // A scale of 2 renders the bitmap at twice the on-screen view size.
                 float scaleFactor = 2f;
                 Bitmap bitmap = model.render(vpBounds, width, height, scaleFactor);
-                Context ctx = ((GraphView) context.graphView).getContext();
+                Context ctx = ((GraphView) context.graph).getContext();
                 String string = AppConfig.productName;
                 String sb = "Generated From " + string + " Science Note";
                 AppUtils2.shareImage(ctx, bitmap, sb);
@@ -57,7 +57,7 @@ public final class GraphClickListener implements View.OnClickListener {
             }
 
             default: {
-                ChartRenderer chartRenderer = ((GraphView) context.graphView).graphState;
+                ChartRenderer chartRenderer = ((GraphView) context.graph).graphState;
 
                 DataSeries scope = new DataSeries("Value");
                 NumberRangeValidator numberRangeValidator = new NumberRangeValidator();
@@ -75,7 +75,7 @@ public final class GraphClickListener implements View.OnClickListener {
                 numberRangeValidator.max = 1E9;
                 ((ArrayList) scope.validators).add(numberRangeValidator);
 
-                ViewGroup container = (ViewGroup) context.container;
+                ViewGroup container = (ViewGroup) context.source;
 
                 // Define height based on container context
                 int height = container.getContext()

@@ -159,7 +159,7 @@ public class LectureMaterialFragment extends BaseFragment {
             subscription = null;
         }
 
-        File cacheDir = AppFiles.resolve("zchehtemndgad");
+        File cacheDir = FileUtils.getCacheDir("zchehtemndgad");
         // Deleting the directory runs on a background task so the main thread does not wait on
         // file I/O.
         if (cacheDir.exists()) {

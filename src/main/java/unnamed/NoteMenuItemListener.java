@@ -144,24 +144,24 @@ public final class NoteMenuItemListener implements PopupMenu.OnMenuItemClickList
                     int plotIndex = activeView != null ? plotGroup.drawViews.indexOf(activeView) : -1;
                     if (plotIndex >= 0) {
                         MathInputController plotInput = (MathInputController) plotController.inputs.get(plotIndex);
-                        ArrayList plotted = (ArrayList) graphContext.plotted;
+                        ArrayList plotted = (ArrayList) graphContext.items;
                         // Plot toggles the active view's input: added if absent, otherwise
                         // removed.
                         if (!plotted.contains(plotInput)) {
                             if (!plotted.contains(plotInput)) {
                                 plotted.add(plotInput);
                             }
-                            graphContext.refresh();
+                            graphContext.refreshGraph();
                         } else if (plotted.contains(plotInput)) {
                             plotted.remove(plotInput);
                             // Removing the last plotted input drops the whole graph panel instead
                             // of refreshing an empty one.
                             if (plotted.isEmpty()) {
-                                ((ViewGroup) graphContext.container).removeView((FloatingLinearLayout) graphContext.panel);
-                                ((ArrayList) graphContext.plotted).clear();
+                                ((ViewGroup) graphContext.source).removeView((FloatingLinearLayout) graphContext.panel);
+                                ((ArrayList) graphContext.items).clear();
                                 graphContext.panel = null;
                             } else {
-                                graphContext.refresh();
+                                graphContext.refreshGraph();
                             }
                         }
                         graphContext.render(plotController.environment);

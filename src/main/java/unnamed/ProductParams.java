@@ -28,7 +28,7 @@ public final class ProductParams implements DrainContext {
     public boolean handleEmoji(CharSequence text, int start, int end, Object data) {
         if (TextUtils.equals(text.subSequence(start, end), value)) {
             CodepointTable table = (CodepointTable) data;
-            table.glyphFlags = table.glyphFlags | 4;
+            table.cachedHash = table.cachedHash | 4;
             return false;
         }
         return true;

@@ -53,26 +53,6 @@ public final class QuestionResult {
         questionNumber = text(map.get("origquesno"));
     }
 
-    /** The same keys the result was read from, for saving it or rebuilding its question. */
-    public java.util.HashMap toMap() {
-        java.util.HashMap map = new java.util.HashMap();
-        map.put("id", questionId);
-        map.put("uans", firstAnswer);
-        map.put("view", viewCount);
-        map.put("attime", attemptTime);
-        map.put("time", time);
-        map.put("optshuffle", new ArrayList<>(answers));
-        map.put("ansmode", answerMode);
-        map.put("score", score);
-        map.put("mrk", mark);
-        map.put("subject", subject);
-        map.put("season", season);
-        map.put("top", topic);
-        map.put("lvl", difficulty);
-        map.put("origquesno", questionNumber);
-        return map;
-    }
-
     private static String text(Object value) {
         return value == null ? "" : value.toString();
     }

@@ -599,7 +599,7 @@ public final class QuizPresenter {
             ensureTracker();
 
             GraphContext g = new GraphContext(tracker, "");
-            g.show(a.getClock());
+            g.showResult(a.getClock());
         }
     }
 

@@ -7,7 +7,7 @@ package unnamed;
 public final class ResultContinuation extends CompletionCallback
 {
 
-    public final SuspendedTask continuation;
+    public final ContinuationCallback continuation;
 
     @Override
     public final boolean isOneShot()
@@ -33,7 +33,7 @@ public final class ResultContinuation extends CompletionCallback
         }
     }
 
-    public ResultContinuation(SuspendedTask suspendedtask)
+    public ResultContinuation(ContinuationCallback suspendedtask)
     {
         continuation = suspendedtask;
     }

@@ -53,7 +53,7 @@ public final class SelectionClickListener implements View.OnClickListener {
             case 3: {
 
                 Context context = screen.getContext();
-                SelectionDialog dialog = new SelectionDialog(context, title, (List) CollectionHelper.arrayListOf(new String[]{"ABIA", "ADAMAWA", "AKWA IBOM", "ANAMBRA",
+                SelectionDialog dialog = new SelectionDialog(context, title, (List) CollectionUtils.asList(new String[]{"ABIA", "ADAMAWA", "AKWA IBOM", "ANAMBRA",
 
                         "BAUCHI", "BAYELSA", "BENUE", "BORNO",
 
@@ -103,7 +103,7 @@ public final class SelectionClickListener implements View.OnClickListener {
 
                 Context context = screen.getContext();
                 String[] levels = CommonHelper.LEVELS;
-                SelectionDialog d = new SelectionDialog(context, title, CollectionHelper.arrayListOf(levels), new ProfileAction(this, (byte) 0));
+                SelectionDialog d = new SelectionDialog(context, title, CollectionUtils.asList(levels), new ProfileAction(this, (byte) 0));
                 d.key = "level";
                 ArrayList<String> levelRaw = new ArrayList<>();
 
@@ -119,11 +119,11 @@ public final class SelectionClickListener implements View.OnClickListener {
             }
             case 0: {
 
-                FormDialogBuilder dialog = Dialogs.formBuilder(screen.getContext());
-                dialog.setHeader("Select at least 5 subjects.", "");
+                SettingsDialog dialog = AppUtils.createPopupWindow(screen.getContext());
+                dialog.addHeader("Select at least 5 subjects.", "");
                 // The subjects come from the key set of a LinkedHashMap, so rows fill in the order
                 // the grades were added.
-                ArrayList<String> chosenSubjects = CollectionHelper.toArrayList(((LinkedHashMap<String, String>) screen.profile.subjectGrades).keySet());
+                ArrayList<String> chosenSubjects = CollectionUtils.toArrayList(((LinkedHashMap<String, String>) screen.profile.subjectGrades).keySet());
 
                 // With no saved grades, the first row starts on English Language.
                 if (chosenSubjects.size() == 0) {
@@ -150,29 +150,29 @@ public final class SelectionClickListener implements View.OnClickListener {
                         id = subject;
                     }
                     // Each row is 70 dp tall, for example 175 px at density 2.5.
-                    j = (int) (DisplayHelper.density() * 70.0F);
+                    j = (int) (android.content.res.Resources.getSystem().getDisplayMetrics().density * 70.0F);
 
                     int h = i + 1;
                     String subject = "Subject " + h;
                     // Tags are indexed by slot so the confirm listener can find each subject and
                     // grade pair.
-                    WrappedInputBox box = dialog.form.addListSpinner(subject, 0.65F, j, subjectSelectionRaw, id, false, TagHelper.indexed(i, "subjectbox"), null);
+                    WrappedInputBox box = dialog.content.addSpinner(subject, 0.65F, j, subjectSelectionRaw, id, false, "subjectbox" + i, null);
                     box.setAddFeedback(false);
-                    ((Spinner) box.getInputBox()).setDropDownWidth((int) (DisplayHelper.screenWidth() * 0.6));
+                    ((Spinner) box.getInputBox()).setDropDownWidth((int) (android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels * 0.6));
                     String grade = "Grade";
-                    WrappedInputBox gradeBox = dialog.form.addArraySpinner(grade, 0.35F, j, CollectionHelper.GRADES, name, false, TagHelper.indexed(i, "gradebox"), null);
+                    WrappedInputBox gradeBox = dialog.content.addSpinner(grade, 0.35F, j, CommonHelper.GRADES, name, false, "gradebox" + i, null);
                     gradeBox.setAddFeedback(false);
                     Spinner gradeSelector = (Spinner) gradeBox.getInputBox();
                     i = (byte) h;
                 }
                 dialog.setTitle(title);
-                dialog.params.cancelable = true;
+                dialog.setCancelable(true);
                 dialog.setNegativeButton("Cancel", null);
                 dialog.setPositiveButton("Okay", null);
                 // The buttons exist only after create and show, so the positive button gets its
                 // own listener afterwards, replacing the default handler given through
                 // setPositiveButton.
-                AppDialog handle = dialog.create();
+                androidx.appcompat.app.AlertDialog handle = dialog.create();
                 handle.show();
                 handle.getButton(-1).setOnClickListener(new GradeConfirmListener(this, dialog, handle));
                 break;

@@ -113,12 +113,12 @@ public final class SubjectAdapter extends DownloadCallback {
         nameView.setText(name);
         itemHolder.rankView.setText('#' + String.valueOf(position + 1));
         Object progressObj = this.progressByName.get(name);
-        // Assumes every shown subject has stats; a missing title gives null and stats.percent
+        // Assumes every shown subject has stats; a missing title gives null and stats.completionLevel
         // throws.
         ClassStats stats = (ClassStats) progressObj;
-        float progress = (float) stats.percent;
+        float progress = (float) stats.completionLevel;
         progressView.setCompletionLevel((progress / ((float) 100)));
-        progressView.setText(stats.percent + "%");
+        progressView.setText(stats.completionLevel + "%");
         String basePath = collection.selection.rootPath();
         File icons = new File(basePath, "icon");
         int iconFlags = IconConfig.flags;

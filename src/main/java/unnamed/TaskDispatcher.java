@@ -246,9 +246,9 @@ public final class TaskDispatcher implements ResultCallback2 {
                 LayoutInflater inflater = LayoutInflater.from(activity);
                 report.inflater = inflater;
                 layout.addView(ReportViewBuilder.createStatRow(inflater, "Completion Level",
-                        StringUtils2.appendIntAndString(new StringBuilder(), classStats.completion, "%"),
-                        "Average completion level of all class materials.", classStats.completion / 100.0F,
-                        StringUtils2.appendIntAndString(new StringBuilder(), classStats.completion, "%")), params);
+                        StringUtils2.appendIntAndString(new StringBuilder(), classStats.completionLevel, "%"),
+                        "Average completion level of all class materials.", classStats.completionLevel / 100.0F,
+                        StringUtils2.appendIntAndString(new StringBuilder(), classStats.completionLevel, "%")), params);
 
                 // Each ratio is a float in 0..1, and its percent label truncates the value. For
                 // example, 7 of 9 files gives 0.777, which is shown as 77%.
@@ -303,10 +303,10 @@ public final class TaskDispatcher implements ResultCallback2 {
                 int timeSpent = classStats.timeSpent;
                 // Active time is divided by elapsed time only when elapsed time is positive.
                 // Otherwise the ratio is 0, which avoids a division by zero.
-                float activeRatio = timeSpent <= 0 ? 0.0F : classStats.activeTime * 1.0F / timeSpent;
-                layout.addView(ReportViewBuilder.createStatRow(inflater, "Active Time Spent", Clock.formatDuration(classStats.activeTime),
+                float activeRatio = timeSpent <= 0 ? 0.0F : classStats.activeTimeSpent * 1.0F / timeSpent;
+                layout.addView(ReportViewBuilder.createStatRow(inflater, "Active Time Spent", Clock.formatDuration(classStats.activeTimeSpent),
                         "Time spent actively interacting with class materials.", activeRatio,
-                        Clock.formatDurationText(classStats.activeTime)), params);
+                        Clock.formatDurationText(classStats.activeTimeSpent)), params);
 
                 String title = AlignUtils.concatTitle(new StringBuilder(), (String) report.title, " Progress Report");
                 View reportView = (ScrollView) report.scrollView;

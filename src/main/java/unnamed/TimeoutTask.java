@@ -105,7 +105,7 @@ public final class TimeoutTask implements Runnable {
                 ((Consumer2) target).accept((LoadEventListener) argument);
                 return;
             case 5:
-                MoreExecutors.c((BlockingQueue) target, (ListenableFuture) argument);
+                ((BlockingQueue) target).add((ListenableFuture) argument);
                 return;
             case 6:
                 TelephonyCallbackHost telephonyStateListener = (TelephonyCallbackHost) target;
@@ -329,7 +329,7 @@ public final class TimeoutTask implements Runnable {
                 }
                 return;
             case 12:
-                RemovalListeners.b((RemovalListener) target, (RemovalNotification) argument);
+                ((RemovalListener) target).onRemoval((RemovalNotification) argument);
                 return;
             case 13:
                 ((TypefaceLoadCallback) target).onFontRetrieved((Typeface) argument);
@@ -435,7 +435,7 @@ public final class TimeoutTask implements Runnable {
             case 25:
                 AppContext appContext = (AppContext) target;
                 BaseFragment baseFragment = (BaseFragment) argument;
-                BaseActivity2 activity = appContext.activity;
+                BaseActivity2 activity = appContext.context;
                 AttemptScoreSaver scoreSaver = (AttemptScoreSaver) baseFragment;
                 AttemptResult selection = scoreSaver.examConfig;
                 // Does nothing unless an exam configuration exists and AppConfig.activated is
