@@ -40,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 QuizViewHolder holder = ((QuizViewHolder) target);
                 // The clicked row is read through selectedIndex on the holder rather than the view
                 // position, so that index must be kept current before this runs.
-                ActivityItem item = (ActivityItem) ((ArrayList) holder.adapter.items).get(holder.selectedIndex);
+                ActivityItem item = (ActivityItem) ((ArrayList) holder.adapter.items).get(holder.position);
                 ItemCollection collection = AppData.getInstance().collections.find(item.subject);
 
                 if (collection == null) {

@@ -94,7 +94,7 @@ public final class ActionTask implements BillingListener, Consumer2, ScheduleHan
     }
 
     @Override
-    public void onResult(LogRecord logRecord) {
+    public void onResult(PendingTask logRecord) {
         byte kind = this.kind;
         Object payload = this.payload;
         switch (kind) {

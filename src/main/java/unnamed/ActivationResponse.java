@@ -307,7 +307,7 @@ public class ActivationResponse implements ResponseCallback {
                         10,
                         true
                 );
-                xAxisScale.title = ((ChartAxis) chart.xAxis).title;
+                xAxisScale.label = ((ChartAxis) chart.xAxis).title;
                 ((ChartAxis) chart.xAxis).applyRange(xAxisScale);
 
                 // Update Y-axis scale based on the largest bin
@@ -317,7 +317,7 @@ public class ActivationResponse implements ResponseCallback {
                         8,
                         false
                 );
-                yAxisScale.title = ((ChartAxis) chart.yAxis).title;
+                yAxisScale.label = ((ChartAxis) chart.yAxis).title;
                 ((ChartAxis) chart.yAxis).applyRange(yAxisScale);
 
                 // Update Y-axis scale with 1.2x padding
@@ -325,7 +325,7 @@ public class ActivationResponse implements ResponseCallback {
                 AxisScale yAxisScaleWithPadding = AxisScale.forRange(0, maxYValue, 10, true);
                 yAxisScaleWithPadding.min = 0;
                 yAxisScaleWithPadding.max = maxYValue;
-                yAxisScaleWithPadding.title = ((ChartAxis) chart.yAxis).title;
+                yAxisScaleWithPadding.label = ((ChartAxis) chart.yAxis).title;
                 ((ChartAxis) chart.yAxis).applyRange(yAxisScaleWithPadding);
             }
 
@@ -450,7 +450,7 @@ public class ActivationResponse implements ResponseCallback {
 
     @Override
     public CodecWrapper createCodec(GraphContext graphContext) throws IOException {
-        String codecName = ((MediaSpec) graphContext.mediaSpec).codecName;
+        String codecName = ((MediaSpec) graphContext.source).codecName;
         CodecWrapper codecWrapper = null;
         MediaCodec codec = null;
         try {
@@ -458,7 +458,7 @@ public class ActivationResponse implements ResponseCallback {
             codec = MediaCodec.createByCodecName(codecName);
             CodecEventSink codecEventSink;
             int flags = 0;
-            if (success && Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+            if (success && Build.VERSION.SDK_INT >= 36) {
                 codecEventSink = new MultiRoleAdapter(codec, (byte) 17);
                 flags |= MediaCodec.CONFIGURE_FLAG_USE_CRYPTO_ASYNC;
             } else {
@@ -467,15 +467,15 @@ public class ActivationResponse implements ResponseCallback {
             }
             codecWrapper = new CodecWrapper(
                     codec, (HandlerThread) ((HandlerThreadHolder) message).get(),
-                    codecEventSink, (CodecSpec) graphContext.codecSpec);
+                    codecEventSink, (CodecSpec) graphContext.metadata);
             Trace.endSection();
-            Surface surface = (Surface) graphContext.surface;
+            Surface surface = (Surface) graphContext.graph;
             if (surface == null
-                    && ((MediaSpec)graphContext.mediaSpec).secure
+                    && ((MediaSpec)graphContext.source).secure
                     && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 flags |= MediaCodec.CONFIGURE_FLAG_DETACHED_SURFACE;
             }
-            codecWrapper.configure((MediaFormat) graphContext.format, surface, (MediaCrypto) graphContext.crypto, flags);
+            codecWrapper.configure((MediaFormat) graphContext.items, surface, (MediaCrypto) graphContext.style, flags);
 
             return codecWrapper;
 

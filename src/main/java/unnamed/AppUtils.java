@@ -586,7 +586,7 @@ public abstract class AppUtils {
     public static final void resumeCoroutineWith(ContinuationCallback receiver, Object result) {
         if (receiver instanceof ContinuationImpl2) {
             ContinuationImpl2 dispatched = (ContinuationImpl2) receiver;
-            TaskDispatcher dispatcher = dispatched.dispatcher;
+            CoroutineDispatcher dispatcher = dispatched.dispatcher;
             SuspendContinuation continuation = dispatched.continuation;
             // A failed result is stored as a Failure2 so the dispatched code can tell it apart
             // from a plain value.
@@ -648,7 +648,7 @@ public abstract class AppUtils {
                         try {
                             continuation.resumeWith(result);
                         } finally {
-                            if (undispatched == null || undispatched.clearThreadContext()) {
+                            if (undispatched == null || undispatched.restoreThreadContext()) {
                                 ImageEncoder.restoreThreadContext(context, oldValue);
                             }
                         }
@@ -1001,7 +1001,7 @@ public abstract class AppUtils {
         String learnerName = name;
         String q = question.toPlainText();
         // The subject is the name of the topic's parent, so topic.parent must not be null.
-        String subject = topic.parent.name;
+        String subject = topic.parent.title;
         String subjectTopic = topic.getBreadcrumb();
         return MessageFormat.format(tutorPrompt, aiName, learnerName, q, subject, subjectTopic, description, role, toolInstruct);
     }
@@ -1245,8 +1245,8 @@ public abstract class AppUtils {
         contentView.setBackgroundColor(context.getColor(R.color.backgroundTheme));
         if (expandBottomSheet) {
             BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetDialog.findViewById(R.id.design_bottom_sheet));
-            bottomSheetBehavior.L(BottomSheetBehavior.STATE_EXPANDED);
-            bottomSheetBehavior.X = false;
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setSkipCollapsed(false);
         }
         if (listener != null) {
             bottomSheetDialog.setOnDismissListener(new DismissDispatcher(listener, (byte) 0));
@@ -1280,8 +1280,8 @@ public abstract class AppUtils {
                 layoutParams.height = maxHeight;
                 bottomSheet.setLayoutParams(layoutParams);
             }
-            bottomSheetBehavior.Y = false;
-            bottomSheetBehavior.L(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setDraggable(false);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         bottomSheetDialog.show();
         return bottomSheetDialog;

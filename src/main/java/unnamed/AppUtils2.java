@@ -125,4 +125,9 @@ public final class AppUtils2 {
         dialog.getBehavior().setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
         dialog.show();
     }
+
+    /** Before API 34 the platform names no emoji it draws consistently, so the set is empty. */
+    public static java.util.Set<int[]> createLegacy() {
+        return java.util.Collections.emptySet();
+    }
 }

@@ -10,6 +10,9 @@ import androidx.fragment.app.FragmentActivity;
 /** The app's fragment base: a support fragment whose view-created step takes only the view. */
 public abstract class BaseFragment extends Fragment {
 
+    /** Told the fragment's result when it is released; none by default. */
+    public ChoiceCallback callback;
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

@@ -28,7 +28,7 @@ public final class BuilderCoroutine implements SuspendFunction {
             result = new Failure(e);
         }
         if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-            deferred.complete(result);
+            deferred.completeWith(result);
         }
         return result;
     }

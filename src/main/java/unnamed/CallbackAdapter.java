@@ -70,7 +70,7 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
    @Override
    public ConfigUtils convert(ChoiceCallback callback) {
       BaseActivity2 activity = (ProfileActivity)this.target;
-      int unused = ProfileActivity.DEFAULT_VALUE;
+      int unused = ProfileActivity.ZERO_VALUE;
       activity.resultHandler = callback;
       return activity.presenter;
    }
@@ -321,7 +321,7 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
    }
 
    @Override
-   public Object recoverFid(LogRecord task) {
+   public Object recoverFid(PendingTask task) {
       MessagingTokenFetcher fetcher = (MessagingTokenFetcher)this.target;
       if (!task.isSuccessful()) {
          Throwable error = task.getException();

@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException;
  * Exceptional result of a continuation that was cancelled. When no cause is given,
  * a {@link CancellationException} naming the continuation is used.
  */
-public final class CancelledContinuation extends FailedResult {
+public final class CancelledContinuation extends Failure2 {
 
     /**
      * Field offset of _resumed$volatile, needed to change the field atomically through Unsafe.

@@ -46,6 +46,11 @@ public final class ChoiceCallback implements ResultCallback2 {
         this.target = target;
     }
 
+    /** A tab or option picked by its index. */
+    public final void onChoice(int index) {
+        onResult(index);
+    }
+
     @Override
     public final void onResult(Object t) {
         switch (kind) {
@@ -117,13 +122,13 @@ public final class ChoiceCallback implements ResultCallback2 {
                 QuizPresenter quiz = (QuizPresenter) target;
                 QuizHost host = quiz.host;
                 Integer optionCount = (Integer) t;
-                // The option count picks the format. The quick view is laid out again only when it
+                // The tab index picks the subject. The quick view is laid out again only when it
                 // differs, ignoring case, from the current one.
-                String newFormat = (String) host.getAttempt().formats.get(optionCount);
+                String newFormat = (String) host.getAttempt().subjects.get(optionCount);
                 //find format.
                 AttemptResult format = host.getAttempt();
-                boolean changed = !newFormat.equalsIgnoreCase(format.currentFormat);
-                format.currentFormat = newFormat;
+                boolean changed = !newFormat.equalsIgnoreCase(format.currentSubject);
+                format.currentSubject = newFormat;
                 if (changed) {
                    quiz.refreshQuickView();
                 }
@@ -174,7 +179,7 @@ public final class ChoiceCallback implements ResultCallback2 {
                 break;
             }
             case 9: {
-                ScoreHolder state = (ScoreHolder) target;
+                MapGame state = (MapGame) target;
                 state.table = (ScoreTable) t;
                 break;
             }

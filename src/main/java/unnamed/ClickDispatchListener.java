@@ -448,7 +448,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                             random = new Random();
                             QuestionSelector.random = random;
                         }
-                        Question question = (Question) selector.questions.get((Integer) selector.order.get(selector.current));
+                        Question question = (Question) selector.allBuffers.get((Integer) selector.sizeSortedBuffers.get(selector.currentSize));
                         int optionCount = question.options.length;
                         // There is one slot per wrong option, so this assumes exactly one option
                         // equals the answer. nextInt(optionCount - 1) below then covers every
@@ -634,8 +634,8 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         final List<Integer> options = manager.remaining;
                         final int answer = manager.selector.getAnswerIndex();
                         AudienceVoteState voteState = new AudienceVoteState(0);
-                        voteState.topIndex = 0;
-                        voteState.topValue = 0;
+                        voteState.head = 0;
+                        voteState.position = 0;
                         Random random = AudienceVoteState.random;
                         if (random == null) {
                             random = new Random();
@@ -651,9 +651,9 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         int variation = mean / 4;
 
                         // supply the possible options to vote count.
-                        voteState.values = options;
+                        voteState.first = options;
                         int[] votes = new int[size];
-                        voteState.votes = votes;
+                        voteState.buffer = votes;
 
                         // the right answer gets a gaussian share kept between 30 and 80.
                         int vote = Math.max(30, Math.min(80, (int) (random.nextGaussian() * variation + mean)));
@@ -700,8 +700,8 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         for (int i = 0; i < votes.length; i++) {
                             // on equal votes the first option stays the top pick.
                             if (votes[i] > maxVote) {
-                                voteState.topIndex = i;
-                                voteState.topValue = options.get(i);
+                                voteState.head = i;
+                                voteState.position = options.get(i);
                                 maxVote = votes[i];
                             }
                         }
@@ -717,14 +717,14 @@ public final class ClickDispatchListener implements View.OnClickListener {
                             int   index = availOptions.get(i);
                             int   value = votes[i];
                             ((OptionView) fragment.optionViews.get(index - 1))
-                                .showResult(value + "%", true, (index == voteState.topValue));
+                                .showResult(value + "%", true, (index == voteState.position));
                         }
                         // Locking after a vote means fifty-fifty, change question and call a
                         // friend return early from now on. Walk away still works.
                         fragment.lifelines.locked = true;
 
                         // the chart markup is parsed here and the result is discarded.
-                        String chart = voteState.toGraphics();
+                        String chart = voteState.buildSvgChart();
                         new ArrayList<>();
                         Element documentElement = XmlParser.parse(chart).getDocumentElement();
                         ParseContext parseContext = new ParseContext((byte) 3);
@@ -739,7 +739,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         {
                             SVGView view = graphView;
 
-                            view.setSvg(voteState.toGraphics());
+                            view.setSvg(voteState.buildSvgChart());
                             view.refresh();
                             view.padding = 1;
                         }

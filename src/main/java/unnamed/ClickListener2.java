@@ -54,11 +54,11 @@ public final class ClickListener2 implements View.OnClickListener{
             case 0:
                 ActionStarter starter = ((ProActActivity)target).activationManager;
                 starter.setLoadingState(true, false);
-                BillingTask client = (BillingTask) starter.billingClient;
+                BillingExecutor client = (BillingExecutor) starter.billingClient;
                 // The task carries a PurchaseCallback in mode 1, so the purchase list it returns
                 // goes through that callback's non-zero branch. That branch reuses an existing
                 // purchase of the first product id, or else requests a new one.
-                client.execute(new BillingTask(client, new PurchaseCallback(starter, (byte) 1), (byte) 12, false));
+                client.execute(new BillingExecutor(client, new PurchaseCallback(starter, (byte) 1), (byte) 12, false));
                 return;
 
             case 1:

@@ -92,6 +92,10 @@ public class Clock {
         return ClassroomHelper.formatDuration(seconds);
     }
 
+    public static String formatDurationText(int seconds) {
+        return ClassroomHelper.formatDuration(seconds);
+    }
+
     /** hh:mm:ss */
     public static String formatClock(int seconds) {
         return ClassroomHelper.formatSeconds(seconds);

@@ -2,18 +2,20 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.markers.KMutableIterator;
+
 /**
  * One iterator over an IndexedMap's keys (kind 0) or values (kind 1), or an IndexedSet's elements
  * (kind 2).
  */
-public final class CollectionIterator implements Iterator, CharIterator {
+public final class CollectionIterator implements Iterator, KMutableIterator {
     public int index;
     public boolean canRemove;
     public byte kind;
     public int size;
     public Object source;
 
-    public CollectionIterator(IndexedMap list, byte kind) {
+    public CollectionIterator(IterableArrayMap list, byte kind) {
         this(list.size);
         this.kind = kind;
         switch (kind) {
@@ -53,10 +55,10 @@ public final class CollectionIterator implements Iterator, CharIterator {
             Object src = source;
             switch (b) {
                 case 0:
-                    obj = ((IndexedMap)src).keyAt(i);
+                    obj = ((IterableArrayMap)src).keyAt(i);
                     break;
                 case 1:
-                    obj = ((IndexedMap)src).valueAt(i);
+                    obj = ((IterableArrayMap)src).valueAt(i);
                     break;
                 default:
                     obj = ((IndexedSet)src).elements[i];
@@ -83,10 +85,10 @@ public final class CollectionIterator implements Iterator, CharIterator {
             Object src = source;
             switch (b) {
                 case 0:
-                    ((IndexedMap)src).removeAt(i);
+                    ((IterableArrayMap)src).removeAt(i);
                     break;
                 case 1:
-                    ((IndexedMap)src).removeAt(i);
+                    ((IterableArrayMap)src).removeAt(i);
                     break;
                 default:
                     ((IndexedSet)src).removeElementAt(i);

@@ -165,9 +165,9 @@ public final class CompletionHandler extends Lambda implements Transformer {
                   }
                }
 
-               // A closed channel yields a FailedResult, treated as nothing received, ending the
+               // A closed channel yields a Failure2, treated as nothing received, ending the
                // loop.
-               if (received instanceof FailedResult) {
+               if (received instanceof Failure2) {
                   received = null;
                }
 
@@ -177,7 +177,7 @@ public final class CompletionHandler extends Lambda implements Transformer {
                   Throwable cause = error == null
                         ? new CancellationException("DataStore scope was cancelled before updateData could complete")
                         : error;
-                  ack.completeWith(new FailedResult(false, cause));
+                  ack.completeWith(new Failure2(false, cause));
                   next = done;
                } else {
                   next = null;

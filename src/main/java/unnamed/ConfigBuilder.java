@@ -6,7 +6,7 @@ package unnamed;
  * processor chain (state, buffers and their sizes) or a renderer factory setting (option, enabled,
  * value).
  */
-public final class ConfigBuilder {
+public final class ConfigBuilder implements SampleProcessor {
     public final GeneratedMessageBase defaultInstance;
     public GeneratedMessageBase message;
     public int state;

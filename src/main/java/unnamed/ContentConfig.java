@@ -96,6 +96,12 @@ public final class ContentConfig{
     public final boolean hasTheorySubjects(){
         return this.theorySubjects != null;
     }
+    /** The titles of the classroom subjects, in their order; empty without a classroom. */
+    public final ArrayList getSubjectTitles(){
+        final ArrayList titles = new ArrayList();
+        if(classroomSubject != null) for(final Object subject : (ArrayList) classroomSubject.subjects) titles.add(((ItemCollection) subject).title);
+        return titles;
+    }
     public final ArrayList getAllSubjects(){
         final ArrayList<String> all_subs = new ArrayList<>();
         if(objectiveSubjects != null) for(final String sub : objectiveSubjects.subjectNames) if((!all_subs.contains(sub))) all_subs.add(sub);

@@ -23,14 +23,14 @@ public final class ContinuationImpl2 implements Runnable, ContinuationCallback {
         }
     }
 
-    public final TaskDispatcher dispatcher;
+    public final CoroutineDispatcher dispatcher;
     public final SuspendContinuation continuation;
     public Object state;
     public int resumeMode = -1;
     public Object countOrElement;
     public volatile Object reusable;
 
-    public ContinuationImpl2(TaskDispatcher dispatcher, SuspendContinuation continuation) {
+    public ContinuationImpl2(CoroutineDispatcher dispatcher, SuspendContinuation continuation) {
         this.dispatcher = dispatcher;
         this.continuation = continuation;
     }

@@ -4,10 +4,10 @@ public final class ContinuationState extends SuspendContinuation
 {
     public int label;
     public Object result;
-    public final Dispatcher dispatcher;
-    public Dispatcher caller;
+    public final SuspendOwner dispatcher;
+    public SuspendOwner caller;
 
-    public ContinuationState(Dispatcher dispatcher, SuspendContinuation completion) {
+    public ContinuationState(SuspendOwner dispatcher, SuspendContinuation completion) {
         super(completion);
         this.dispatcher = dispatcher;
     }
@@ -16,6 +16,6 @@ public final class ContinuationState extends SuspendContinuation
     public final Object invokeSuspend(Object o) {
         result = o;
         label |= Integer.MIN_VALUE;
-        return dispatcher.dispatch(null, this);
+        return dispatcher.invoke(null, this);
     }
 }

@@ -30,7 +30,7 @@ public abstract class CoroutineBase extends JobBase implements ContinuationCallb
 
     @Override
     public void resumeWith(Object result) {
-        complete(result);
+        complete(result instanceof Failure ? new Failure2(false, ((Failure) result).cause) : result);
     }
 
     /**

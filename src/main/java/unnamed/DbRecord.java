@@ -441,7 +441,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
      * secondary.
      */
     @Override
-    public final void updateVisibleCount(int progress, int max) {
+    public final void onProgress(int progress, int max) {
         PathNode ft = (PathNode) primary;
         List libImgs = (List) secondary;
         // Negative progress leaves the current segments untouched.

@@ -70,7 +70,7 @@ public final class DeferredAction implements ResultCallback2 {
         String ds = StringFormatter.concatTwo(downloadResult.success ? "Successfully downloaded " : "Download failed when trying to download ", request.title);
         // Runs on success and on failure alike, so the queued request is always cancelled with the
         // outcome attached.
-        DownloadQueue.cancelDownload(context, new AnalysisResult(ds, downloadResult.success), request.id, appFilesPath);
+        DownloadQueue.cancelDownload(context, new AnalysisResult(ds, downloadResult.success), request.callback, appFilesPath);
         break;
       }
 

@@ -288,9 +288,9 @@ public final class DeferredComputation implements Supplier
                     // The x axis runs from 0.5 to ten percent past the attempt count rounded up,
                     // e.g. 7 attempts give 0.5 to 8.
                     AxisScale range = AxisScale.forRange(0.5f, scores.size() * 1.1f, 10, false);
-                    range.minimum = 0.5f;
-                    range.maximum = (float)Math.ceil(scores.size() * 1.1f);
-                    range.setInterval((float)Math.ceil(range.interval));
+                    range.min = 0.5f;
+                    range.max = (float)Math.ceil(scores.size() * 1.1f);
+                    range.setStep((float)Math.ceil(range.step));
                     ((ChartAxis) chart.xAxis).applyRange(range);
                     ((ChartAxis) chart.xAxis).title = "Practice Number";
                     ((ChartAxis) chart.yAxis).title = "Score";
@@ -344,14 +344,14 @@ public final class DeferredComputation implements Supplier
                     plotter2.applyStyle(6);
 
                     AxisScale range2 = AxisScale.forRange(0.5f, globalNum * 1.1f, 10, false);
-                    range2.minimum = 0.5f;
-                    range2.setInterval((float)Math.ceil(range2.interval));
+                    range2.min = 0.5f;
+                    range2.setStep((float)Math.ceil(range2.step));
                     ((ChartAxis) chart2.xAxis).applyRange(range2);
 
-                    AxisScale yrange = ((ChartAxis) chart2.yAxis).getRange();
+                    AxisScale yrange = ((ChartAxis) chart2.yAxis).computeRange();
                     // Raises the y maximum by 30 percent to leave headroom above the plotted
                     // lines.
-                    yrange.maximum *= 1.30f;
+                    yrange.max *= 1.30f;
                     ((ChartAxis) chart2.yAxis).applyRange(yrange);
                     ((ChartAxis) chart2.xAxis).title = "Practice Number";
                     ((ChartAxis) chart2.yAxis).title = "Score";

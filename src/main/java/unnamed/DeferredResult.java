@@ -20,10 +20,10 @@ public class DeferredResult extends JobBase {
         parentJob.invokeOnCompletion(true, handle);
     }
 
-    /** Completes with result; a FailedResult completes the job as failed with its cause. */
+    /** Completes with result; a Failure completes the job as failed with its cause. */
     public final boolean completeWith(Object result) {
-        if (result instanceof FailedResult) {
-            return complete(new Failure(((FailedResult) result).cause));
+        if (result instanceof Failure) {
+            return complete(new Failure2(false, ((Failure) result).cause));
         }
         return complete(result);
     }
@@ -39,8 +39,8 @@ public class DeferredResult extends JobBase {
         if (current instanceof IncompleteState) {
             throw new IllegalStateException("This job has not completed yet");
         }
-        if (current instanceof Failure) {
-            Throwable cause = ((Failure) current).cause;
+        if (current instanceof Failure2) {
+            Throwable cause = ((Failure2) current).cause;
             if (cause instanceof RuntimeException) {
                 throw (RuntimeException) cause;
             }

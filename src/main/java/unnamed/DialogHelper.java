@@ -43,6 +43,6 @@ public final class DialogHelper {
     /** The tutor prompt for a learner who has seen the answer of a lesson-test question. */
     public static String buildPrompt(TopicItem lecture, Question question, String learnerName) {
         return MessageFormat.format("Your name is {0}. \nYou are a personal tutor to a learner whose name is {1}. The learner is taking a quiz and is currently attempting this question in triple backticks: ```{2}```. The learner has submitted and has seen the correct answer.\nThe subject of the quiz is {3}. The current topic the learner is studying is {4}.\nYour task is strictly to help the learner understand the question and its answer. If the request of the learner is not relevant to the question or topic, tell them to focus on it.\nYou should try to address the learner by their name when necessary.\n\n",
-                AppConfig.defaultAuthor, learnerName, question.toPlainText(), lecture.subject.name, lecture.getBreadcrumb());
+                AppConfig.defaultAuthor, learnerName, question.toPlainText(), lecture.parent.title, lecture.getBreadcrumb());
     }
 }

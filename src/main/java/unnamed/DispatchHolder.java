@@ -470,7 +470,7 @@ public final class DispatchHolder
                 recommendChoicesFragment.recommendButton.setEnabled(true);
                 if (recommendChoicesFragment.selections.size() == 0) {
                     String body = "No course is found that match the information provided. Consider updating your information.";
-                    String title = recommendChoicesFragment.getHostResources().getString(R.string.recommend_courses);
+                    String title = recommendChoicesFragment.getResources().getString(R.string.recommend_courses);
                     ListShuffler.alert(recommendChoicesFragment.getHostContext(), body, title);
                 } else {
                     RecommendCoursesActivity recommendCoursesActivity = recommendChoicesFragment.activity;
@@ -479,7 +479,7 @@ public final class DispatchHolder
                     // fragment replaces the main one.
                     recommendCoursesActivity.navigationState = 2;
                     recommendCoursesActivity.courses = map;
-                    FragmentManager fragmentManagerCompat = recommendCoursesActivity.getManager();
+                    FragmentManager fragmentManagerCompat = recommendCoursesActivity.getSupportFragmentManager();
                     FragmentTransaction fragmentTransactionCompat = fragmentManagerCompat.beginTransaction();
                     fragmentTransactionCompat.replace(R.id.main_fragment, recommendCoursesActivity.recommendFragment, "result_fragment");
                     fragmentTransactionCompat.commit();
@@ -924,7 +924,7 @@ public final class DispatchHolder
                 AppUtils.openUrl(context, AppConfig.channelUrl);
             }
         }
-        startActivity.drawerLayout.d();
+        startActivity.drawerLayout.closeDrawers();
         return true;
     }
 
@@ -1007,7 +1007,7 @@ public final class DispatchHolder
                 if (runnable != null) {
                     runnable.run();
                 }
-                graphView.redraw();
+                graphView.rebuildBitmap();
                 break;
             }
             default:
@@ -1152,7 +1152,7 @@ public final class DispatchHolder
             View view = dialogFragment.requireRootView();
             if (view.getParent() == null) {
                 if (dialogFragment.dialog != null) {
-                    if (FragmentManager.isLoggable(3)) {
+                    if (FragmentManager.isLoggingEnabled(3)) {
                         Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialogFragment.dialog);
                     }
                     dialogFragment.dialog.setContentView(view);
@@ -1179,7 +1179,7 @@ public final class DispatchHolder
                     if (runnable != null) {
                         runnable.run();
                     }
-                    graphView.redraw();
+                    graphView.rebuildBitmap();
                 }
                 return;
             }

@@ -255,7 +255,7 @@ public final class DispatchTask implements Runnable {
          return;
       case 6:
          {
-            Context context = ((ClassroomSetupTask) this.payload).context;
+            Context context = ((ClassroomSetupTask) this.payload).activity;
             context.startActivity(new Intent(context, StudyPlanActivity.class));
             return;
          }
@@ -330,7 +330,7 @@ public final class DispatchTask implements Runnable {
       case 13:
          {
             AppContext page = (AppContext) this.payload;
-            page.webview.evaluateJavascript("document.documentElement.outerHTML", new HtmlCallback(page));
+            page.webView.evaluateJavascript("document.documentElement.outerHTML", new HtmlCallback(page));
             return;
          }
       case 14:

@@ -2,7 +2,9 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class EnumConstantList extends IndexedListBase implements IndexedList, Serializable {
+import kotlin.enums.EnumEntries;
+
+public final class EnumConstantList extends IndexedListBase implements EnumEntries, Serializable {
   public final Enum[] enumConstants;
 
   public EnumConstantList(Enum[] enumConstants) {

@@ -3,15 +3,12 @@ package unnamed;
 import android.app.Activity;
 import android.os.Build;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Once the activity is created (API 33+), hands its back-invoked dispatcher to the back-press
  * dispatcher and registers the back callback when callbacks are enabled.
  */
-public final class ExportCallback implements LifecycleEventObserver {
+public final class ExportCallback implements ResultHandler {
     public final OnBackPressedDispatcher dispatcher;
     public final Activity activity;
     public final byte kind;
@@ -23,8 +20,8 @@ public final class ExportCallback implements LifecycleEventObserver {
     }
 
     @Override
-    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        if (event == Lifecycle.Event.ON_CREATE && Build.VERSION.SDK_INT >= 33) {
+    public void handleResult(ResultProvider source, LifecycleEvent event) {
+        if (event == LifecycleEvent.ON_CREATE && Build.VERSION.SDK_INT >= 33) {
             dispatcher.dispatcher = activity.getOnBackInvokedDispatcher();
             dispatcher.updateBackInvokedRegistration(dispatcher.enabled);
         }

@@ -3,16 +3,16 @@ package unnamed;
 import java.io.FileOutputStream;
 
 /**
- * Continuation of the suspending {@link ContinuationSource#invoke} call.
+ * Continuation of the suspending {@link SuspendOwner#invoke} call.
  */
 public final class FileOutputContinuation extends SuspendContinuation {
-    public final ContinuationSource source;
+    public final SuspendOwner source;
     public FileOutputStream input;
     public Object outputStream;
     public int suspendCount;
     public FileOutputStream secondaryStream;
 
-    public FileOutputContinuation(ContinuationSource source, SuspendContinuation completion) {
+    public FileOutputContinuation(SuspendOwner source, SuspendContinuation completion) {
         super(completion);
         this.source = source;
     }

@@ -439,11 +439,11 @@ public final class GraphContext {
         ChartRenderer builder = graphView.graphState;
         ChartAxis chartAxis = (ChartAxis) builder.yAxis;
         ChartAxis chartAxis2 = (ChartAxis) builder.xAxis;
-        chartAxis.showGrid = false;
-        chartAxis2.showGrid = false;
+        chartAxis.gridEnabled = false;
+        chartAxis2.gridEnabled = false;
         graphView.syncScales = true;
         ((ChartArea) builder.area).autoFit = true;
-        chartAxis.labelFormat = "000";
+        chartAxis.sampleText = "000";
         int size = list.size();
         float f = ((ViewGroup) this.items).getResources().getDisplayMetrics().density * 2.0f;
         float f2 = ((ViewGroup) this.items).getResources().getDisplayMetrics().density * 3.0f;
@@ -477,19 +477,19 @@ public final class GraphContext {
         // The x range stretches 10% past the largest question number; for example, 40 questions
         // gives a maximum of 44, leaving room after the last point.
         AxisScale questionScale = AxisScale.forRange(0.0f, (float) i5, 10, false);
-        questionScale.title = "Question Number";
+        questionScale.label = "Question Number";
         questionScale.min = 0.0f;
         questionScale.max = ((float) i5) * 1.1f;
-        chartAxis2.setScale(questionScale);
+        chartAxis2.applyRange(questionScale);
 
         // The time axis runs from -0.5 up to the longest single time recorded in any subject.
         float min = -0.5f;
         int max = i4;
 
         AxisScale timeScale = AxisScale.forRange(min, (float) max, 6, false);
-        timeScale.title = "Time Spent (second)";
+        timeScale.label = "Time Spent (second)";
         timeScale.min = min;
-        ((ChartAxis) builder.yAxis).setScale(timeScale);
+        ((ChartAxis) builder.yAxis).applyRange(timeScale);
         ((LegendStyle) builder.legend).visible = true;
         graphView.rebuildBitmap();
         // The detail container is emptied before it receives a new WebView for the result slip, so
@@ -587,10 +587,10 @@ public final class GraphContext {
             float originX = xArea.bounds.left - xAxis.unitLength() * -6.0f;
             xArea.origin = new PointF(originX, xArea.origin.y);
             GraphView view2 = (GraphView) this.graph;
-            ChartBuilder builder = view2.j;
-            ((ChartAxis) builder.yAxis).showGrid = false;
-            ((ChartAxis) builder.xAxis).showGrid = false;
-            view2.p = true;
+            ChartRenderer builder = view2.graphState;
+            ((ChartAxis) builder.yAxis).gridEnabled = false;
+            ((ChartAxis) builder.xAxis).gridEnabled = false;
+            view2.syncScales = true;
             ((View) this.style).setOnClickListener(new GraphClickListener(this, (byte) 0));
             ((FloatingLinearLayout) this.panel).findViewById(R.id.share_button).setOnClickListener(new GraphClickListener(this, (byte) 1));
             ((FloatingLinearLayout) this.panel).findViewById(R.id.settings_button).setOnClickListener(new GraphClickListener(this, (byte) 2));

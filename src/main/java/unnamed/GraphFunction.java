@@ -1,19 +1,16 @@
 /*
- * A Guava Function bound to one graph and node: kind 0 casts the graph to Network and calls
- * ImmutableNetwork.h, any other kind casts it to ValueGraph and calls ImmutableValueGraph.f, each
- * with the stored node and the applied argument.
+ * A Guava Function bound to one graph and node: kind 0 casts the graph to Network and gives the
+ * node at the other end of the applied edge, any other kind casts it to ValueGraph and gives the
+ * value of the edge from the stored node to the applied successor.
  */
 package unnamed;
 
 import com.google.common.base.Function;
-import com.google.common.graph.ArchetypeGraph;
-import com.google.common.graph.ImmutableNetwork;
-import com.google.common.graph.ImmutableValueGraph;
 import com.google.common.graph.Network;
 import com.google.common.graph.ValueGraph;
 
 public final class GraphFunction implements Function {
-   public final ArchetypeGraph graph;
+   public final Object graph;
    public final Object node;
    public final byte kind;
 
@@ -21,13 +18,13 @@ public final class GraphFunction implements Function {
    public final Object apply(Object nodeOrEndpoints) {
       switch (this.kind) {
          case 0:
-            return ImmutableNetwork.h((Network)this.graph, this.node, nodeOrEndpoints);
+            return ((Network)this.graph).incidentNodes(nodeOrEndpoints).adjacentNode(this.node);
          default:
-            return ImmutableValueGraph.f((ValueGraph)this.graph, this.node, nodeOrEndpoints);
+            return java.util.Objects.requireNonNull(((ValueGraph)this.graph).edgeValueOrDefault(this.node, nodeOrEndpoints, null));
       }
    }
 
-   public GraphFunction(ArchetypeGraph graph, Object node, byte kind) {
+   public GraphFunction(Object graph, Object node, byte kind) {
       this.kind = kind;
       this.graph = graph;
       this.node = node;

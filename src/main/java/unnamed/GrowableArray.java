@@ -23,7 +23,7 @@ public final class GrowableArray {
         return index < dirty.length() ? dirty.get(index) : null;
     }
 
-    public final void put(int index, ArrayElement value) {
+    public final void put(int index, Object value) {
         final AtomicReferenceArray<Object> dirty = array; //read volatile
         final int length = dirty.length();
         if(index < length) {

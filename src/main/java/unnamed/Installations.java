@@ -21,8 +21,8 @@ public final class Installations implements InstallationsApi {
     }
 
     @Override
-    public final LogRecord getId() {
-        LogRecord task = new LogRecord();
+    public final PendingTask getId() {
+        PendingTask task = new PendingTask();
         try {
             task.setResult(this.store.readOrCreateId());
         } catch (IOException e) {
@@ -32,8 +32,8 @@ public final class Installations implements InstallationsApi {
     }
 
     @Override
-    public final LogRecord getToken() {
-        LogRecord task = new LogRecord();
+    public final PendingTask getToken() {
+        PendingTask task = new PendingTask();
         try {
             task.setResult(new AuthTokenResult(this.store.readOrCreateId(), 604800L));
         } catch (IOException e) {

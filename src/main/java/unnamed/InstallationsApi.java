@@ -2,7 +2,7 @@ package unnamed;
 
 /** The app installation's id and auth token, each delivered as a task. */
 public interface InstallationsApi {
-    LogRecord getId();
+    PendingTask getId();
 
-    LogRecord getToken();
+    PendingTask getToken();
 }

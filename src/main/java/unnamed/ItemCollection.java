@@ -18,7 +18,7 @@ public final class ItemCollection {
     
     public ArrayList<TopicItem> items;
     public String title;
-	public ListState selection;
+	public AppConfig2 selection;
 	public int index;
     
     public final int validIndex() {
@@ -205,7 +205,7 @@ public final class ItemCollection {
     }
 
     public final void syncSelection() {
-        final ListState state = this.selection;
+        final AppConfig2 state = this.selection;
         final int index = ((ArrayList) state.collections).indexOf(this);
         if (index >= ((ArrayList) state.collections).size()) {
             state.currentIndex = ((ArrayList) state.collections).size() - 1;

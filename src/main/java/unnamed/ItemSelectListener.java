@@ -375,11 +375,11 @@ public final class ItemSelectListener
                         while (memberIterator.hasNext()) 
                         {
                             String member = (String)memberIterator.next();
-                            List keys = (List)dataSet.keys;
+                            List keys = (List)dataSet.itemNames;
                             Item match;
                             if (keys.contains(member))
                             {
-                                match = (Item)((ArrayList)dataSet.entries).get(keys.indexOf(member));
+                                match = (Item)((ArrayList)dataSet.items).get(keys.indexOf(member));
                             } else
                             {
                                 match = null;
@@ -401,7 +401,7 @@ public final class ItemSelectListener
                     ArrayList matchNames = new ArrayList();
                     for (Iterator matchIterator = matches.iterator(); matchIterator.hasNext(); matchNames.add(((Item)matchIterator.next()).name)) { }
                     mapFragment.highlight("#F57C00", matchNames);
-                    String groupInfo = TextHelper.concat(((String)mapFragment.dataSet.label).toUpperCase() + " " + selectedName + "<br>", "<ul><li>").append(CollectionUtils.join("</li><li>", matchNames)).append("</li></ul>").toString();
+                    String groupInfo = StringFormatter.concat(((String)mapFragment.dataSet.label).toUpperCase() + " " + selectedName + "<br>", "<ul><li>").append(CollectionUtils.join("</li><li>", matchNames)).append("</li></ul>").toString();
                     mapFragment.infoText.setText(Html.fromHtml(groupInfo));
                     mapFragment.flagImage.setVisibility(8);
                     mapFragment.handler.postDelayed(new HighlightRunnable(mapFragment, matchNames, (byte)1), 200L);

@@ -26,7 +26,7 @@ public class JobBase implements JobHandle, DbValue {
         }
     }
 
-    /** An IncompleteState while running; afterwards the final value or a Failure. */
+    /** An IncompleteState while running; afterwards the final value or a Failure2. */
     public volatile Object state = new EmptyState(true);
     public volatile ChildHandleRef parentHandle;
     public final CopyOnWriteArrayList<Object> handlers = new CopyOnWriteArrayList<>();
@@ -37,13 +37,18 @@ public class JobBase implements JobHandle, DbValue {
         return current instanceof IncompleteState && ((IncompleteState) current).isActive();
     }
 
+    @Override
+    public Object getState() {
+        return state;
+    }
+
     public final boolean isCompleted() {
         return !(state instanceof IncompleteState);
     }
 
     private Throwable failureCause() {
         Object current = state;
-        return current instanceof Failure ? ((Failure) current).cause : null;
+        return current instanceof Failure2 ? ((Failure2) current).cause : null;
     }
 
     @Override
@@ -63,10 +68,10 @@ public class JobBase implements JobHandle, DbValue {
 
     @Override
     public void cancel(CancellationException cause) {
-        complete(new Failure(cause != null ? cause : new CancellationException("Job was cancelled")));
+        complete(new Failure2(false, cause != null ? cause : new CancellationException("Job was cancelled")));
     }
 
-    /** Completes the job with value (a Failure when it failed); false when it had completed already. */
+    /** Completes the job with value (a Failure2 when it failed); false when it had completed already. */
     public boolean complete(Object value) {
         synchronized (this) {
             if (!(state instanceof IncompleteState)) {

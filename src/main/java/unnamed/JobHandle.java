@@ -6,6 +6,9 @@ import java.util.concurrent.CancellationException;
 public interface JobHandle {
     boolean isActive();
 
+    /** The job's state: incomplete, or the value or Failure2 it completed with. */
+    Object getState();
+
     CancellationException getCancellationException();
 
     void cancel(CancellationException cause);

@@ -8,7 +8,10 @@ package unnamed;
 
 import android.content.Context;
 
-public final class LazyOpenHelper implements DatabaseOpenHelper {
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+public final class LazyOpenHelper implements SupportSQLiteOpenHelper {
     public final LazyValue delegate;
     public boolean writeAheadLoggingEnabled;
     public final Context context;
@@ -39,11 +42,16 @@ public final class LazyOpenHelper implements DatabaseOpenHelper {
     }
 
     @Override
-    public final DatabaseHandle getWritableDatabase() {
+    public final SupportSQLiteDatabase getWritableDatabase() {
         LazyValue lazy = this.delegate;
         // getValue creates the delegate on the first call, so the first writable request is what
         // opens it.
         return ((OpenHelper) lazy.getValue()).getDatabase(true);
+    }
+
+    @Override
+    public final SupportSQLiteDatabase getReadableDatabase() {
+        return ((OpenHelper) this.delegate.getValue()).getDatabase(false);
     }
 
     @Override

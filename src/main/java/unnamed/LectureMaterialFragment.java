@@ -116,7 +116,7 @@ public class LectureMaterialFragment extends BaseFragment {
         topicLayout = LayoutInflater.from(getHostContext()).inflate(R.layout.lecture_topic_layout, null, false);
         topicRecyclerView = topicLayout.findViewById(R.id.recyclerView);
 
-        topicRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        topicRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         ClassroomViewModel topicForAdapter = activity.lectureController;
 
@@ -133,7 +133,7 @@ public class LectureMaterialFragment extends BaseFragment {
         HashMap secondCopy = topicForAdapter.topicMap;
         topicAdapter.items = firstCopy;
         topicAdapter.itemCache = secondCopy;
-        topicAdapter.d();
+        topicAdapter.notifyDataSetChanged();
 
 
         topicLayout.setBackgroundColor(getHostContext().getColor(R.color.whiteSmoke));
@@ -245,8 +245,8 @@ public class LectureMaterialFragment extends BaseFragment {
         ClassroomViewModel lectureController = activity.lectureController;
         // Yields -1 when the selected topic is not in the list.
         int indexOfTopic = lectureController.topics.indexOf(lectureController.selectedItem.getValue().topic);
-        topicRecyclerView.getAdapter().d();
-        topicRecyclerView.getLayoutManager().C0(indexOfTopic);
+        topicRecyclerView.getAdapter().notifyDataSetChanged();
+        topicRecyclerView.getLayoutManager().scrollToPosition(indexOfTopic);
     }
 
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Looper;
 
 import java.lang.ref.WeakReference;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -28,6 +29,21 @@ public final class LifecycleTracker {
     public void checkMainThread(String methodName) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Method " + methodName + " must be called on the main thread");
+        }
+    }
+
+    /** Adds observer and brings it up to the current state at once. */
+    public void register(LifecycleObserver observer) {
+        ObserverMap map = (ObserverMap) observers.primary;
+        if (map.containsKey(observer)) {
+            return;
+        }
+        LifecycleState initial = state == LifecycleState.DESTROYED ? LifecycleState.DESTROYED : LifecycleState.INITIALIZED;
+        ObserverWithState withState = new ObserverWithState(observer, initial);
+        map.put(observer, withState);
+        LifecycleSource source = owner.get();
+        if (source != null) {
+            new LifecycleTransition(this, source, (byte) 1).transform(new AbstractMap.SimpleEntry<Object, Object>(observer, withState));
         }
     }
 

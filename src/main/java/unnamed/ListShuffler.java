@@ -27,7 +27,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * nanosecond ticker a Stopwatch reads.
  */
 public class ListShuffler {
-    public static final Random random = new Random();
+    public static Random random = new Random();
 
     /** Nanoseconds of the system clock. */
     public long read() {

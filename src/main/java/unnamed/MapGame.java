@@ -11,6 +11,8 @@ public final class MapGame {
     public int genType;
     public boolean scoreRecorded;
     public String tableName;
+    /** The stored score of this set, cleared when a new game starts. */
+    public com.qualera.db.ScoreTable table;
     public int current;
     public int correctCount;
     public boolean finished;

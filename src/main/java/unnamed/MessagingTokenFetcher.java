@@ -14,12 +14,12 @@ public final class MessagingTokenFetcher {
         this.installations = installations;
     }
 
-    public final LogRecord fetchToken() {
-        LogRecord idTask = ((Installations) installations).getId();
+    public final PendingTask fetchToken() {
+        PendingTask idTask = ((Installations) installations).getId();
         if (!idTask.isSuccessful()) {
             return idTask;
         }
-        LogRecord task = new LogRecord();
+        PendingTask task = new PendingTask();
         task.setException(new IOException("SERVICE_NOT_AVAILABLE"));
         return task;
     }

@@ -15,8 +15,8 @@ public final class ModeDispatchTransform implements TaskTransform {
         this.executor = executor;
     }
     @Override
-    public final Object apply(final LogRecord snapshot) {
-        final LogRecord result;
+    public final Object apply(final PendingTask snapshot) {
+        final PendingTask result;
         switch (mode) {
             case 0:
                 if (!snapshot.isSuccessful())

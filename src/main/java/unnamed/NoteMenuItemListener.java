@@ -91,7 +91,7 @@ public final class NoteMenuItemListener implements PopupMenu.OnMenuItemClickList
                         if (drawInputView.hasStroke()) {
                             drawInputView.buildPath(drawInputView.strokePath);
                         } else {
-                            drawInputView.strokePath.points.clear();
+                            drawInputView.strokePath.segments.clear();
                         }
                         drawInputView.redraw(true);
                         // The pen-up callback fires so listeners see the view's content after the
@@ -102,7 +102,7 @@ public final class NoteMenuItemListener implements PopupMenu.OnMenuItemClickList
                         }
                     }
                 } else if (noteItemId == R.id.menu_note_clear) {
-                    NoteDrawController clearController = noteActivity.drawController;
+                    DrawController clearController = noteActivity.drawController;
                     DrawGroupView clearGroup = clearController.drawGroup;
                     clearGroup.getClass();
                     drawInputView.clearStrokes();
@@ -113,7 +113,7 @@ public final class NoteMenuItemListener implements PopupMenu.OnMenuItemClickList
                         ((MathInputController) clearController.inputs.get(clearIndex)).clear();
                     }
                 } else if (noteItemId == R.id.menu_note_delete) {
-                    NoteDrawController deleteController = noteActivity.drawController;
+                    DrawController deleteController = noteActivity.drawController;
                     ArrayList deleteInputs = deleteController.inputs;
                     DrawGroupView deleteGroup = deleteController.drawGroup;
                     ArrayList drawViews = deleteGroup.drawViews;
@@ -137,7 +137,7 @@ public final class NoteMenuItemListener implements PopupMenu.OnMenuItemClickList
                         deleteController.removeInput(removedInput);
                     }
                 } else if (noteItemId == R.id.menu_note_plot) {
-                    NoteDrawController plotController = noteActivity.drawController;
+                    DrawController plotController = noteActivity.drawController;
                     GraphContext graphContext = plotController.graph;
                     DrawGroupView plotGroup = plotController.drawGroup;
                     DrawInputView activeView = plotGroup.activeView;
@@ -167,18 +167,18 @@ public final class NoteMenuItemListener implements PopupMenu.OnMenuItemClickList
                         graphContext.render(plotController.environment);
                     }
                 } else if (noteItemId == R.id.menu_note_slider) {
-                    NoteDrawController sliderController = noteActivity.drawController;
+                    DrawController sliderController = noteActivity.drawController;
                     ArrayList sliderInputs = sliderController.inputs;
                     DrawGroupView sliderGroup = sliderController.drawGroup;
                     int sliderIndex = sliderGroup.drawViews.indexOf(drawInputView);
                     if (sliderIndex >= 0) {
                         MathInputController sliderInput = (MathInputController) sliderInputs.get(sliderIndex);
-                        ExpressionParser expressionParser = sliderInput.parser;
+                        ExpressionParser expressionParser = sliderInput.primaryBuffer;
                         // A slider is offered only for a valid two-term equation with a single
                         // variable on the left and a constant on the right, like "a = 2".
                         if (expressionParser.terms.size() == 2 && !expressionParser.result().isError()) {
                             DefaultEntry entry = expressionParser.equation();
-                            if (((Expression) entry.key).isSingleVariable() && ((Expression) entry.value).isConstant()) {
+                            if (((Expression) entry.primary).isSingleVariable() && ((Expression) entry.tertiary).isConstant()) {
                                 ArrayList registry = NoteSlider.registry;
                                 ArrayList boundInputs = new ArrayList();
                                 Iterator it = NoteSlider.registry.iterator();
@@ -197,11 +197,11 @@ public final class NoteMenuItemListener implements PopupMenu.OnMenuItemClickList
                                 // Placeholder values are set before the first refresh; the real
                                 // ones come after the slider is bound to the input.
                                 slider.label = "";
-                                slider.min = 1.0;
-                                slider.max = 100.0;
+                                slider.minBound = 1.0;
+                                slider.maxBound = 100.0;
                                 slider.callbackTarget = null;
-                                slider.value = 0.0;
-                                slider.initialValue = 0.0;
+                                slider.currentValue = 0.0;
+                                slider.savedValue = 0.0;
                                 slider.parent = overlay;
                                 slider.values = values;
                                 slider.refresh();
@@ -211,24 +211,24 @@ public final class NoteMenuItemListener implements PopupMenu.OnMenuItemClickList
                                 slider.bind(sliderController.environment);
                                 MathInputController boundInput = (MathInputController) sliderInputs.get(sliderIndex);
                                 slider.callbackTarget = boundInput;
-                                DefaultEntry boundEntry = boundInput.parser.equation();
-                                String variableName = ((Expression) boundEntry.key).toString();
-                                double currentValue = ((Expression) boundEntry.value).constantValue();
+                                DefaultEntry boundEntry = boundInput.primaryBuffer.equation();
+                                String variableName = ((Expression) boundEntry.primary).toString();
+                                double currentValue = ((Expression) boundEntry.tertiary).constantValue();
                                 slider.label = variableName;
-                                slider.value = currentValue;
-                                slider.initialValue = currentValue;
+                                slider.currentValue = currentValue;
+                                slider.savedValue = currentValue;
                                 // The range spans 10 either side of the current value: a = 2 gives
                                 // -8 to 12.
-                                slider.min = currentValue - 10.0;
-                                slider.max = currentValue + 10.0;
-                                slider.minLabel.setText("" + slider.min);
-                                slider.maxLabel.setText("" + slider.max);
+                                slider.minBound = currentValue - 10.0;
+                                slider.maxBound = currentValue + 10.0;
+                                slider.minLabel.setText("" + slider.minBound);
+                                slider.maxLabel.setText("" + slider.maxBound);
                                 slider.render(false);
                                 // Place the slider just below the input, centred in the overlay
                                 int[] overlayLocation = new int[2];
                                 int[] inputLocation = new int[2];
                                 overlay.getLocationOnScreen(overlayLocation);
-                                View inputView = boundInput.view;
+                                View inputView = boundInput.drawView;
                                 inputView.getLocationOnScreen(inputLocation);
                                 int padding = (int) (ClassroomHelper.getDensity() * 10.0F);
                                 // The width is the input's width less padding on both sides,
@@ -241,7 +241,7 @@ public final class NoteMenuItemListener implements PopupMenu.OnMenuItemClickList
                                 ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(sliderWidth, -2);
                                 params.leftMargin = leftMargin;
                                 params.topMargin = topMargin;
-                                overlay.addView(slider.view, params);
+                                overlay.addView(slider.sliderLayout, params);
                                 return handled;
                             }
                         }

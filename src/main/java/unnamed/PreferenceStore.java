@@ -71,4 +71,13 @@ public final class PreferenceStore {
         editor.remove(key);
         editor.commit();
     }
+
+    /**
+     * Reads the stored preference for key, or all stored preferences when key is null. The read
+     * finishes at once, so the continuation is never suspended.
+     */
+    public final Object loadPreference(Object key, ContinuationCallback continuation) {
+        java.util.Map<String, ?> all = prefs.getAll();
+        return key == null ? all : all.get(String.valueOf(key));
+    }
 }

@@ -19,7 +19,8 @@ public final class ProductParams implements DrainContext {
         this.value = value;
     }
 
-    public ProductParams(BillingExecutor builder) {
+    public ProductParams(Object productBuilder) {
+        BillingExecutor builder = (BillingExecutor) productBuilder;
         this.product = (ProductInfo) builder.primary;
         this.offerToken = (String) builder.secondary;
     }

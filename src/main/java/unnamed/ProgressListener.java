@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * Receives progress updates and a single completion notice.
+ * Receives progress updates as a position out of a maximum.
  */
 public interface ProgressListener {
-    void onProgress(int progress);
-    void onFinished();
+    void onProgress(int progress, int max);
 }

@@ -51,8 +51,8 @@ public final class PurchaseCallback implements UpdateListener{
                     // because of the true default. It then goes on to a new BillingTask with a
                     // mode-0 PurchaseTask instead of being acknowledged again.
                     if(transaction.isAcknowledged()) {
-                        BillingTask client = (BillingTask) this.manager.billingClient;
-                        client.execute(new BillingTask(client, new PurchaseTask((byte) 0, manager, false), (byte) 12, false));
+                        BillingExecutor client = (BillingExecutor) this.manager.billingClient;
+                        client.execute(new BillingExecutor(client, new PurchaseTask((byte) 0, manager, false), (byte) 12, false));
                     }
                     else this.manager.acknowledgePurchase(transaction);
                     return;

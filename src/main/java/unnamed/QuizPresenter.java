@@ -239,7 +239,7 @@ public final class QuizPresenter {
             s.getClass();
             tracker = new AttemptState(s);
             p.getClass();
-            tracker.configure(p.value);
+            tracker.scaleToQuestions(p.value);
         }
     }
 

@@ -32,7 +32,7 @@ public class RandomSource implements
         ClassRegistry,
         DependencyFactory,
         ResultCallback,
-        PageAnimator,
+        androidx.viewpager.widget.ViewPager.PageTransformer,
         BlockTransform,
         InstanceProvider,
         SelectionCallback
@@ -317,7 +317,7 @@ public class RandomSource implements
     }
 
     @Override
-    public void onResult(LogRecord dataHolder) {
+    public void onResult(PendingTask dataHolder) {
         // Kind 12 saves the result string as the token only on success. All other kinds record the
         // success flag itself, so a failure writes false. commit writes synchronously.
         switch (kind) {

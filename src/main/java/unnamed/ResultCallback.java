@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A callback that receives a single log record.
+ * Told when a pending task completes.
  */
 public interface ResultCallback {
-    void onResult(LogRecord r);
+    void onResult(PendingTask r);
 }

@@ -59,7 +59,7 @@ public final class ResultDispatcher implements java.util.function.Consumer {
 				ChallengeActivity activity = (ChallengeActivity)this.target;
 				SubjectList subjects = (SubjectList) value;
 				int seconds = ChallengeActivity.DEFAULT_ROUND;
-				activity.viewModel.state.subjects = subjects;
+				activity.viewModel.settings.subjectList = subjects;
                 FragmentManager manager = activity.getSupportFragmentManager();
                 FragmentTransaction trans = manager.beginTransaction();
                 // 4099 is the fragment open transition; the challenge home replaces whatever is in
@@ -141,13 +141,13 @@ public final class ResultDispatcher implements java.util.function.Consumer {
                 ClassroomSubjectActivity activity = (ClassroomSubjectActivity)holder.owner;
                 
                 TopicItem item = activity.lectureModel.currentLecture.getValue();
-				ReadingProgress cmpCommit = activity.lectureModel.getValueComparison(null);
-				cmpCommit.currentPage = holder.pageView.getCurrentPageIndex() + 1;
+				PageState cmpCommit = activity.lectureModel.getValueComparison(null);
+				cmpCommit.pageNumber = holder.pageView.getCurrentPageIndex() + 1;
 				// furthestPage grows by one on every turn, including backward turns and wraps.
-				cmpCommit.furthestPage += 1;
+				cmpCommit.pageViewCount += 1;
                 // Percent read, e.g. furthestPage 3 of 12 items gives 25; capped at 100 below.
                 // Empty contents would divide by zero.
-                int cmpLog = cmpCommit.furthestPage * 100 / item.contents.size();
+                int cmpLog = cmpCommit.pageViewCount * 100 / item.contents.size();
                 activity.lectureModel.setValue(cmpCommit, null);
 				activity.refreshIfStale(Math.min(100, cmpLog));
 				break;
@@ -217,7 +217,7 @@ public final class ResultDispatcher implements java.util.function.Consumer {
 			}
 			case 8: {
 				TaskDispatcher dispatcher = (TaskDispatcher)this.target;
-				dispatcher.dispatchMap((Map)value);
+				dispatcher.onResult((Map)value);
 				break;
 			}
 			case 9: {
@@ -227,12 +227,12 @@ public final class ResultDispatcher implements java.util.function.Consumer {
 			}
 			case 10: {
 				TaskDispatcher dispatcher = (TaskDispatcher)this.target;
-				dispatcher.dispatchList((List)value);
+				dispatcher.onResult((List)value);
 				break;
 			}
 			case 11: {
 				TaskDispatcher dispatcher = (TaskDispatcher)this.target;
-				dispatcher.dispatchLectureTest((LectureTestTable) value);
+				dispatcher.onResult((LectureTestTable) value);
 				break;
 			}
 			case 12: {
@@ -272,18 +272,18 @@ public final class ResultDispatcher implements java.util.function.Consumer {
                     finally {
                         pdf.setOnPageChangedEvent(event);
                     }
-					ReadingProgress cmp = activity.lectureModel.getValueComparison(null);
-                    int rem = cmp.currentPage;
+					PageState cmp = activity.lectureModel.getValueComparison(null);
+                    int rem = cmp.pageNumber;
                     // currentPage 0 means never opened: it starts at page 1 and reports progress.
                     if (rem == 0) {
-                        cmp.currentPage = 1;
+                        cmp.pageNumber = 1;
                         activity.lectureModel.setValue(cmp, null);
-                        cmp.furthestPage = Math.max(cmp.furthestPage, cmp.currentPage);
+                        cmp.pageViewCount = Math.max(cmp.pageViewCount, cmp.pageNumber);
                         NicePdfViewer viewer = (NicePdfViewer)wrapper.viewer;
                         PdfRenderer renderer = viewer.renderer;
                         int nCount = (renderer == null ? 0 : renderer.getPageCount());
                         if (nCount > 0) {
-                            int progress = cmp.currentPage * 100;
+                            int progress = cmp.pageNumber * 100;
                             renderer = ((NicePdfViewer)wrapper.viewer).renderer;
                             // Progress is 100 per page over page count, e.g. page 1 of 20 gives 5.
                             activity.refreshIfStale(progress / (renderer != null ? renderer.getPageCount() : 0));
@@ -339,7 +339,7 @@ public final class ResultDispatcher implements java.util.function.Consumer {
                         if (file.exists()) file.delete();
                     }
                     StringBuilder builder = StringFormatter.builderOf(StringFormatter.concat("The current material is invalid or was not fully downloaded. Restart the app and check if the problem persists. Here are more details:\nOriginal File Size: "
-                            .concat(StringUtils.formatFileSize(((TopicItem)wrapper.lecture).fileAttribute.FileSize)), "\nDownload File Size: ", tp),
+                            .concat(StringUtils.formatFileSize(((TopicItem)wrapper.lecture).fileAttribute.FileSize)), "\nDownload File Size: ", tp).toString(),
                             "\n\nSend this error message to the customer support team via WhatsApp if the problem persists.\n");
                     String[] numbers = AppConfig.normalizePhoneNumbers(AppConfig.whatsappNumber);
                     StringBuilder joined = new StringBuilder();
@@ -383,7 +383,7 @@ public final class ResultDispatcher implements java.util.function.Consumer {
 				ChallengeActivity activity = fragment1.activity;
                 // When not activated, the spinner is hidden but no score screen is shown.
                 if (!AppConfig.activated) return;
-				activity.viewModel.state.attemptResult = scores;
+				activity.viewModel.settings.attemptResult = scores;
                 FragmentManager manager1 = activity.getSupportFragmentManager();
                 FragmentTransaction trans = manager1.beginTransaction();
                 trans.setTransition(4099);

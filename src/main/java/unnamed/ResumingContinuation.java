@@ -9,7 +9,7 @@ public final class ResumingContinuation extends SuspendContinuation {
 
     public int label;
 
-    public ContinuationState3 continuation;
+    public ContinuationCallback continuation;
 
     public final PreferenceStore owner;
 

@@ -4,10 +4,10 @@
 package unnamed;
 
 public final class RunnableCanceller implements Cancellable {
-    public final HandlerHolder host;
-    public final PendingTask task;
+    public final LooperDispatcher host;
+    public final Runnable task;
 
-    public RunnableCanceller(HandlerHolder host, PendingTask task){
+    public RunnableCanceller(LooperDispatcher host, Runnable task){
         this.host = host;
         this.task = task;
     }

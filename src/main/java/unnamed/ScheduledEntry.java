@@ -20,6 +20,7 @@ public final class ScheduledEntry {
     public final Matrix localTransform = new Matrix();
     public final Matrix outerTransform = new Matrix();
     public boolean finished;
+    public boolean cancelled;
 
     public ScheduledEntry(AnimationHost animator, SvgNode node, RectF bounds, int duration) {
         this.animator = animator;

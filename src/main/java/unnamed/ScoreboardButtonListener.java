@@ -49,9 +49,9 @@ public final class ScoreboardButtonListener implements android.view.View.OnClick
                      // Checks run in order: activation, then connectivity, then username; a
                      // missing username starts a request instead of the challenge.
                      if(!AppConfig.activated) {
-                        AppUtils.showConfirm(fragment.requireContext(), "You have not activated this product. The core features have been disabled.", "Oops...", "Activate", new LaunchAction(fragment, (byte) 1), "Close");
+                        AppUtils.showAlertDialog(fragment.requireContext(), "You have not activated this product. The core features have been disabled.", "Oops...", "Activate", new LaunchAction(fragment, (byte) 1), "Close");
                      } else if(!AppUtils.isOnline()) {
-                        AppUtils.showAlert(fragment.requireContext(), "No access to the internet.", "Compete Now");
+                        AppUtils.showSimpleAlert(fragment.requireContext(), "No access to the internet.", "Compete Now");
                      } else if(user.hasUsername()) {
                         fragment.startChallenge();
                      } else {
@@ -115,9 +115,9 @@ public final class ScoreboardButtonListener implements android.view.View.OnClick
                   entry = (String)entries.next();
                } while(entry != null && entry.length() != 0);
 
-               AppUtils.showAlert(fragment.requireContext(), "You cannot view correction because you did not compete in this round.", "Correction");
+               AppUtils.showSimpleAlert(fragment.requireContext(), "You cannot view correction because you did not compete in this round.", "Correction");
             } else {
-               AppUtils.showAlert(fragment.requireContext(), "You cannot view correction because you did not compete in this round.", "Correction");
+               AppUtils.showSimpleAlert(fragment.requireContext(), "You cannot view correction because you did not compete in this round.", "Correction");
             }
          }
          break;

@@ -170,7 +170,7 @@ public class SlideInPanel extends BaseFragment {
         QuestionSelector selector = quizGame.selector;
         // order maps a position to an index in questions; for example, with order [2, 0, 1] and
         // position 0, the text of questions[2] is shown.
-        questionView.setText(((Question) selector.questions.get(((Integer) selector.order.get(selector.position)).intValue())).questionText);
+        questionView.setText(((Question) selector.allBuffers.get(((Integer) selector.sizeSortedBuffers.get(selector.currentSize)).intValue())).questionText);
         String[] items = quizGame.selector.getCurrentStrings();
         // Each option string goes to the OptionView at the same index, so answerViews must hold at
         // least as many views as there are strings.

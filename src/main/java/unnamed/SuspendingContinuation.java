@@ -5,7 +5,7 @@ package unnamed;
 
 public final class SuspendingContinuation extends SuspendContinuation {
     public SuspendOwner caller;
-    public ContinuationState4 state;
+    public ContinuationCallback state;
     public boolean hasResult;
     public Object result;
     public int labelBits;

@@ -34,13 +34,13 @@ public final class SwitchingComparator
 
       case 0:
         // higher score first, then lower mark first
-        ScoreBoard ragerater = (ScoreBoard)d1;
+        SubjectResult ragerater = (SubjectResult)d1;
         String s1 = (String)obj1;
         String s2 = (String)obj2;
         // Both keys must exist in entries and their maps need Double values for "score" and
         // "mark", or this throws.
-        Map map = (Map)ragerater.entries.get(s1);
-        Map map1 = (Map)ragerater.entries.get(s2);
+        Map map = (Map)ragerater.difficultyLevels.get(s1);
+        Map map1 = (Map)ragerater.difficultyLevels.get(s2);
         score1 = ((Double)map.get("score")).doubleValue();
         score2 = ((Double)map1.get("score")).doubleValue();
         double mark1 = ((Double)map.get("mark")).doubleValue();

@@ -2,5 +2,5 @@ package unnamed;
 
 /** Runs after a task completes and returns the task (or value) that stands for its outcome. */
 public interface TaskContinuation {
-    Object recoverFid(LogRecord task);
+    Object recoverFid(PendingTask task);
 }

@@ -331,7 +331,7 @@ implements DialogInterface.OnClickListener {
                         this.navigator.onResult(timetable);
                         return;
                     }
-                    message = TextHelper.appendAll(new StringBuilder("The selected duration is too short, as it would require studying for ")
+                    message = StringFormatter.appendAndBuild(new StringBuilder("The selected duration is too short, as it would require studying for ")
                             .append(ClassroomHelper.formatDuration(dailyMinutes * 60, "hour", "minute", "second", true))
                             .append(" a day. To maintain a healthy study routine, studying more than "),
                             ClassroomHelper.formatDuration(57600, "hour", "minute", "second", true), " per day is not allowed.");

@@ -88,7 +88,7 @@ public final class TopicItem {
    }
 
    public final String getLectureFilePath() {
-      ListState selection = this.parent.selection;
+      AppConfig2 selection = this.parent.selection;
       String baseDir = (String)selection.baseDir;
       String materialDir = (new File((new File(baseDir, "lecture")).getPath(), "material")).getPath();
       StringBuilder builder = new StringBuilder();
@@ -155,7 +155,7 @@ public final class TopicItem {
    }
 
    public final String getKey() {
-      ListState selection = this.parent.selection;
+      AppConfig2 selection = this.parent.selection;
       if (!this.isFileType()) {
          return (String)selection.defaultKey;
       }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference bound to a TaskScope receiver; every kind value currently calls the same task
  * handler.
  */
-public final class TypedBinaryFunction extends FunctionReferenceImpl implements BinaryFunction {
+public final class TypedBinaryFunction extends FunctionReferenceImpl implements Function2 {
     public final byte kind;
 
     public TypedBinaryFunction(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
@@ -14,7 +15,7 @@ public final class TypedBinaryFunction extends FunctionReferenceImpl implements 
         this.kind = kind;
     }
 
-    @Override // unnamed.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object task, Object continuation) {
         // All kinds, including unknown ones, go to the same call, so kind does not change
         // behaviour.

@@ -276,7 +276,7 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
     }
 
     @Override
-    public void onResult(LogRecord task) {
+    public void onResult(PendingTask task) {
         TaskFuture future = (TaskFuture) this.value;
         // Cancellation is checked first, so a canceled task never sets a result or an exception.
         if (task.canceled) {

@@ -87,7 +87,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
     public final String getScreenName() { return "classroom_subject"; }
 
     public final SubjectState getSubjectState() {
-        return (SubjectState) viewModel.state.subjectState;
+        return (SubjectState) viewModel.state.secondary;
     }
 
     @Override
@@ -159,7 +159,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
         toolbar.setNavigationOnClickListener(new ClickDispatchListener(this, (byte) 9));
 
         // reuse the controller kept by the view model, or build a new one and restore the saved lecture state
-        ClassroomViewModel savedController = (ClassroomViewModel) viewModel.state.controller;
+        ClassroomViewModel savedController = (ClassroomViewModel) viewModel.state.primary;
         if(savedController != null) {
             this.lectureController = savedController;
         }
@@ -219,7 +219,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
             // run the material list task for the current subject
             DefaultEntry state = viewModel.state;
             ClassroomViewModel current = this.lectureController;
-            state.controller = current;
+            state.primary = current;
             SubjectCallback callback = new SubjectCallback(this, (byte) 0);
             ArrayList items = current.subject.items;
             CallbackAdapter adapter = new CallbackAdapter(current, callback, (byte) 5);
@@ -402,7 +402,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
         TopicItem shown = cf.activity.lectureController.subject.currentItem();
         cf.activity.lectureController.lectureTopics.indexOf(shown);
         cf.activity.lectureController.lectureTopics.size();
-        cf.titleText.setText(shown.topic);
+        cf.topicLabel.setText(shown.topic);
 
         // pick the content view that fits the material
         ContentView previousView = cf.currentView;
@@ -427,10 +427,10 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
         } else {
             cf.currentView = cf.documentView;
         }
-        cf.contentContainer.removeAllViews();
+        cf.viewerContainer.removeAllViews();
         if (cf.currentView != null) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            ViewGroup container = cf.contentContainer;
+            ViewGroup container = cf.viewerContainer;
             ContentView contentView = cf.currentView;
             View root = (View) contentView.view;
             if (root == null) {

@@ -18,7 +18,7 @@ import unnamed.DispatchHolder;
 import unnamed.DispatchTask;
 import unnamed.SplashAnimator;
 import unnamed.PendingScheduler;
-import unnamed.PendingTask;
+import unnamed.ScheduledEntry;
 import unnamed.SplashTask;
 
 /**
@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity2 {
 				// runs after the activity is gone.
 				LinkedHashMap pending = scheduler.pending;
 				for (Object key : pending.keySet()) {
-					((PendingTask) key).cancelled = true;
+					((ScheduledEntry) key).cancelled = true;
 				}
 				pending.clear();
 				DispatchTask runnable = scheduler.listener;

@@ -227,7 +227,7 @@ public class StartActivity extends BaseActivity2 implements NavigationView.OnNav
 
         // The question count is grouped with thousands separators, for example 12500 becomes
         // "12,500".
-        String practiceDesc = String.format(this.getString(R.string.with_no_question), String.format("%,d", new Object[]{AppConfig.questionCount}));
+        String practiceDesc = String.format(this.getString(R.string.with_no_question), String.format("%,d", new Object[]{Long.parseLong(AppConfig.questionCount)}));
         Conversions.addMenuItem(menuLayout, String.format(getString(R.string.practice_exam_title), AppConfig.examName),  practiceDesc, R.drawable.practice, colorCycler.nextColor(), false, new NavigationTask(this, (byte) 13));
 
         if(AppConfig.lectureFileExists) {

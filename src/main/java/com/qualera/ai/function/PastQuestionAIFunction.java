@@ -68,7 +68,7 @@ public class PastQuestionAIFunction extends BaseAIFunction {
                 String message = "Question index too large. Maximum index is " + (count - 1)  + ".";
                 map.put("" + index, message);
             } else {
-                map.put("" + index, questionSet.questions.get(index).toMap());
+                map.put("" + index, ((Question) questionSet.questions.get(index)).toMap());
             }
         }
         return new FunctionResult(true, "Successfully retrieved past questions.", map);

@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.concurrent.Executor;
 
 /**
  * The outcome of a background task: a result, an exception or a cancellation, handed to the
  * ResultCallbacks waiting on it once it completes.
  */
-public class LogRecord {
+public class PendingTask {
     public final Object lock = new Object();
     public boolean complete;
     public boolean canceled;
@@ -73,6 +74,32 @@ public class LogRecord {
         notifyCallbacks();
     }
 
+    /** Completes the task with the result unless it is already complete; true when this call did. */
+    public final boolean trySetResult(Object result) {
+        synchronized (this.lock) {
+            if (this.complete) {
+                return false;
+            }
+            this.complete = true;
+            this.result = result;
+        }
+        notifyCallbacks();
+        return true;
+    }
+
+    /** Fails the task unless it is already complete; true when this call failed it. */
+    public final boolean trySetException(Exception exception) {
+        synchronized (this.lock) {
+            if (this.complete) {
+                return false;
+            }
+            this.complete = true;
+            this.exception = exception;
+        }
+        notifyCallbacks();
+        return true;
+    }
+
     public final boolean cancel() {
         synchronized (this.lock) {
             if (this.complete) {
@@ -85,7 +112,7 @@ public class LogRecord {
         return true;
     }
 
-    public final LogRecord addCallback(ResultCallback callback) {
+    public final PendingTask addCallback(ResultCallback callback) {
         boolean done;
         synchronized (this.lock) {
             done = this.complete;
@@ -97,6 +124,11 @@ public class LogRecord {
             callback.onResult(this);
         }
         return this;
+    }
+
+    /** Runs the listener on the executor once the task completes, successfully or not. */
+    public final PendingTask addCompleteListener(Executor executor, TaskResultListener listener) {
+        return addCallback(task -> executor.execute(() -> listener.onResult(task)));
     }
 
     private void notifyCallbacks() {
