@@ -17,7 +17,7 @@ import java.util.HashMap;
  * onWindowReady once after the window first gains focus.
  */
 public abstract class BaseActivity2 extends ActivityContext {
-    public Presenter presenter;
+    public androidx.activity.result.ActivityResultLauncher presenter;
     public final HashMap resultCallbacks = new HashMap<>();
     public ResultCallback2 resultHandler = null;
     public boolean windowReady = false;
@@ -41,8 +41,8 @@ public abstract class BaseActivity2 extends ActivityContext {
     public void onCreate(Bundle savedInstanceState) {
         final BaseActivity2 activity = this;
         super.onCreate(savedInstanceState);
-        PresenterConfig presenterConfig = new PresenterConfig((byte) 2);
-        this.presenter = createPresenter(new ActivityDelegate2(activity), presenterConfig);
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult presenterConfig = new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult();
+        this.presenter = registerForActivityResult(presenterConfig, new ActivityDelegate2(activity));
 
         // getScreenName is read here during onCreate, so subclasses must be able to answer it
         // before their own setup runs.

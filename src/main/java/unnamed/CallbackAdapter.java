@@ -76,8 +76,8 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
    }
 
    @Override
-   public ClosingFuture apply(ClosingFuture.DeferredCloser closer, Object input) {
-      return ClosingFuture.a((AsyncFunction)this.target, closer, input);
+   public ClosingFuture apply(ClosingFuture.DeferredCloser closer, Object input) throws Exception {
+      return ClosingFuture.from(((AsyncFunction)this.target).apply(input));
    }
 
    @Override

@@ -203,8 +203,8 @@ public final class ChoiceCallback implements ResultCallback2 {
                 ProfileImageHandler handler = (ProfileImageHandler) this.target;
                 Bitmap bitmap = (Bitmap) t;
                 ProfileActivity activity1 = handler.activity;
-                activity1.selectedBitmap = bitmap;
-                activity1.avatarView.setImageBitmap(bitmap);
+                activity1.profileBitmap = bitmap;
+                activity1.profilePicture.setImageBitmap(bitmap);
                 break;
             }
             case 12: {

@@ -109,7 +109,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 if (listItem.iconSource.equals("url")) {
                     AppUtils.openUrl(v.getContext(), actionValue);
                 } else if (listItem.iconSource.equals("page")) {
-                    StartActivity startActivity = (StartActivity) listAdapter.host;
+                    StartActivity startActivity = (StartActivity) listAdapter.source;
                     BaseActivity2.startActivityByName(startActivity, actionValue, "");
                 }
                 return;

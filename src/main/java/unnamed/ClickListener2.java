@@ -145,7 +145,7 @@ public final class ClickListener2 implements View.OnClickListener{
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder((Context) holder1.adapter.source);
                 ArrayList<String> options = new ArrayList<>();
                 options.add("View Requirement");
-                ScoreRange range = (ScoreRange) holder1.adapter.items.get(holder1.position());
+                ScoreRange range = (ScoreRange) holder1.adapter.items.get(holder1.getAdapterPosition());
                 // The second option appears only when the range has a positive cutoff and a
                 // candidate rank above 1. The dialog's item positions therefore match the order of
                 // this list.

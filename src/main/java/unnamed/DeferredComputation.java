@@ -193,7 +193,7 @@ public final class DeferredComputation implements Supplier
                 return report;
             }
             case 4:
-                return ImmutableSortedMultiset.b((Comparator) this.payload);
+                return com.google.common.collect.TreeMultiset.create((Comparator) this.payload);
             // Builds statistics per class: material count, summed times, and average completion
             // level.
             case 5:

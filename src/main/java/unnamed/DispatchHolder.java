@@ -947,12 +947,12 @@ public final class DispatchHolder
                 layout.lastTouchY = event.getRawY();
                 int width = layout.getWidth();
                 int height = layout.getHeight();
-                float edge = layout.edgeSize;
+                float edge = layout.edgeRadius;
                 float right = width - edge;
                 float bottom = height - edge;
                 // Touches inside the border move the view; touches on an edge resize it.
                 layout.enableHover = new RectF(edge, edge, right, bottom).contains(event.getX(), event.getY())
-                        || !layout.resizable;
+                        || !layout.enableResize;
                 layout.focused = true;
                 layout.enableAnimation = event.getX() < edge;
                 layout.enableShadow = event.getX() > right;

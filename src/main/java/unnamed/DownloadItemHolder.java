@@ -10,7 +10,7 @@ import com.gallatec.examsprep.bece.R;
 /**
  * View holder for one download row, owned by the class list adapter.
  */
-public final class DownloadItemHolder extends BaseViewHolder {
+public final class DownloadItemHolder extends RecyclerViewHolder {
     public final NiceRoundLabel fileSizeView;
     public final ClassListAdapter owner;
     public final RoundButton downloadButton;

@@ -613,7 +613,7 @@ public final class GraphContext {
         while (position < size) {
             Object item = inputs.get(position);
             position++;
-            Selection2 selection = ((MathInputController) item).content;
+            ExpressionParser selection = ((MathInputController) item).primaryBuffer;
             Equation equation = selection.getEquation();
             // A lone expression that is solvable for y is plotted as y = that expression.
             if (selection.nodes.size() == 1 && !selection.getTail().isEmpty() && equation.isSolvableForY()) {

@@ -32,7 +32,7 @@ public final class NoteToolbarClickListener implements View.OnClickListener {
 				activity.hasPendingDraw = !activity.hasPendingDraw;
 
 				for (Object inputView :
-						activity.drawGroupView.inputViews) {
+						activity.drawGroupView.drawViews) {
 					((DrawInputView) inputView).setEraserMode(activity.hasPendingDraw);
 				}
 
@@ -56,7 +56,7 @@ public final class NoteToolbarClickListener implements View.OnClickListener {
 			case 3: {
 				DrawRequest request = activity.drawController;
 
-				for (Object drawInputView : request.drawGroup.inputViews) {
+				for (Object drawInputView : request.drawGroup.drawViews) {
 					((DrawInputView) drawInputView).clearStrokes();
 				}
 

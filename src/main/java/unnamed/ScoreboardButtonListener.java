@@ -36,7 +36,7 @@ public final class ScoreboardButtonListener implements android.view.View.OnClick
          RoundTable roundTable = round.roundTable;
          // Competing needs an open, unsubmitted round and no blank subject.
          if(round.isOpen() && !roundTable.isSubmitted()) {
-            fragment.activity.getRoundNumber();
+            fragment.activity.getRound();
             UserTable user = UserTable.getInstance();
             Iterator subjects = fragment.round.roundTable.getSubjectList().iterator();
 
@@ -74,9 +74,9 @@ public final class ScoreboardButtonListener implements android.view.View.OnClick
          // reached.
          if(!fragment.round.isFinished() && roundTable.isSubmitted() && !roundTable.posted) {
             fragment.showProgress(true);
-            fragment.activity.postResult(new LaunchAction(fragment, (byte) 0));
+            fragment.activity.ensureResultPosted(new LaunchAction(fragment, (byte) 0));
          } else {
-            int roundNumber = fragment.activity.getRoundNumber();
+            int roundNumber = fragment.activity.getRound();
             if(!fragment.round.isFinished()) {
                // the scoreboard opens 30 minutes after the round ends
                ListShuffler.showMessage(fragment.requireContext(), String.format("You cannot view scoreboard until after "+fragment.round.getEndTime().plusSeconds(1800).toString("hh:mm a")), "Scoreboard");

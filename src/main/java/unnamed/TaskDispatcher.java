@@ -219,7 +219,7 @@ public final class TaskDispatcher implements ResultCallback2 {
                 return;
             }
             case 1: {
-                PracticeController controller = (PracticeController) target;
+                ScoreFetcher controller = (ScoreFetcher) target;
                 AttemptState attemptState = (AttemptState) payload;
                 ResultTable result = (ResultTable) object;
                 ScoreTable.recordExamScores(attemptState, new DeferredAction(controller, attemptState, result, (byte) 0));

@@ -125,7 +125,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
             h.studyButton.setOnClickListener(new MapGameClickListener(h, (byte) 2));
             h.studyButton.setVisibility(View.VISIBLE);
         } else {
-            if (!h.game.generator.fromFile) {
+            if (!h.game.generator.valueAsId) {
                 h.fileHint.setVisibility(View.GONE);
             }
             h.mapView.tapListener = new DispatchHolder(h, (byte) 20);
@@ -266,32 +266,32 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
             upGame.current = current;
             String tableName = upGame.tableName = (String) tempSet.name + " - " + tempName;
             QuestionGenerator qg = new QuestionGenerator();
-            qg.prompt = "";
-            qg.answer = "";
-            qg.optionMap = new HashMap<>();
-            qg.questions = new ArrayList<>();
-            qg.answers = new ArrayList<>();
-            qg.choices = new ArrayList<>();
-            qg.fromFile = false;
-            qg.position = 0;
-            qg.currentKey = "";
-            qg.flagPath = flagPath;
-            qg.groupName = tempName;
-            qg.isMainGroup = tempName.equalsIgnoreCase(((String) tempSet.mainGroup).toLowerCase());
-            qg.isFacts = tempName.equalsIgnoreCase("facts");
-            qg.isGroupOf = tempName.toLowerCase().contains("group of");
+            qg.questionText = "";
+            qg.answerName = "";
+            qg.itemsByKey = new HashMap<>();
+            qg.keys = new ArrayList<>();
+            qg.answeredNames = new ArrayList<>();
+            qg.targetNames = new ArrayList<>();
+            qg.valueAsId = false;
+            qg.questionIndex = 0;
+            qg.questionTemplate = "";
+            qg.valueMappingKey = flagPath;
+            qg.attributeName = tempName;
+            qg.keyedByName = tempName.equalsIgnoreCase(((String) tempSet.mainGroup).toLowerCase());
+            qg.multiValued = tempName.equalsIgnoreCase("facts");
+            qg.useSingularItem = tempName.toLowerCase().contains("group of");
 
             qg.dataSet = tempSet;
-            if (!qg.isMainGroup && !qg.isGroupOf && !qg.isFacts && ((Map) tempSet.groupTypes).containsKey(tempName.toLowerCase())) {
+            if (!qg.keyedByName && !qg.useSingularItem && !qg.multiValued && ((Map) tempSet.groupTypes).containsKey(tempName.toLowerCase())) {
                 String tempType = (String) ((Map) tempSet.groupTypes).get(tempName.toLowerCase());
                 // Only a plain named group whose type is FILE draws its questions from a file;
                 // main, facts and "group of" groups never do.
                 if (tempType.equalsIgnoreCase("FILE")) {
-                    qg.fromFile = start;
+                    qg.valueAsId = start;
                 }
             }
-            qg.load();
-            qg.shuffle();
+            qg.buildChoices();
+            ListShuffler.shuffle(qg.keys);
             upGame.generator = qg;
             upGame.genType = 1;
             upGame.mediaPlayer = new MediaPlayer();
