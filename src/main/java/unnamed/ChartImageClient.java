@@ -305,7 +305,7 @@ public final class ChartImageClient extends WebViewClient {
                                         parser.input = "";
                                         // Parse directement sur l'instance et appelle build() ensuite
                                         parser.parse(segment);
-                                        DefaultEntry entry = parser.build();
+                                        Equation entry = parser.build();
                             
                                         // The entry index selects this expression's colour, so it
                                         // has to be taken before the entry is added.
@@ -332,7 +332,7 @@ public final class ChartImageClient extends WebViewClient {
                                         if ((Expression)entry.left != null 
                                                 && ((String)entry.relation == null || ((String)entry.relation).isEmpty()) 
                                                 && (Expression)entry.right == null 
-                                                && entry.isFunction()) 
+                                                && entry.isSolvableForY()) 
                                         {
                                             builder.addCurve((Expression) entry.left, entryIndex, entry.kind());
                                             idx++;
@@ -365,7 +365,7 @@ public final class ChartImageClient extends WebViewClient {
                                          
                                                 if (isPoint) 
                                                 {
-                                                    Expression solved = entry.getSide("x");
+                                                    Expression solved = entry.solveFor("x");
                                                     ArrayList varNames = (ArrayList) solved.variableNames();
                                                    
                                                     // With more than one variable, the line is drawn at
@@ -406,7 +406,7 @@ public final class ChartImageClient extends WebViewClient {
                                             
                                                     LineSeries line = new LineSeries((float) xValue);
                                                     line.color = ChartUtils.color(entryIndex);
-                                                    line.width = lineWidth;
+                                                    line.lineWidth = lineWidth;
                                                     line.showPoints = false;
                                                     ((ArrayList) renderer.layers).add(line);
                                                     line.label = "x = " + solved.toString();
@@ -419,13 +419,13 @@ public final class ChartImageClient extends WebViewClient {
                                        
                                             // Relations solvable for y become curves; other
                                             // two-sided relations fall through to contour drawing.
-                                            if (entry.isFunction()) 
+                                            if (entry.isSolvableForY()) 
                                             {
-                                                Expression yExpr = entry.getSide("y");
+                                                Expression yExpr = entry.solveFor("y");
                                                 builder.addCurve(yExpr, entryIndex, entry.kind());
                                             }
                                          
-                                            else if (entry.isPair()) 
+                                            else if (entry.isImplicit()) 
                                             {
                                             
                                                 Set varSet = new HashSet();

@@ -211,7 +211,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     item.download(v.getContext(), false);
                 } else {
                     ChoiceCallback choiceCallback = (ChoiceCallback) adapter.host;
-                    choiceCallback.onChoice(item.material);
+                    choiceCallback.onResult(item.material);
                 }
                 return;
             }

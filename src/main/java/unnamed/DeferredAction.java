@@ -51,9 +51,9 @@ public final class DeferredAction implements ResultCallback2 {
         // Copies the attempt totals onto the session's round before saving, so the saved round
         // carries this attempt's score, time and result id.
         RoundTable roundTable = fetcher.session.round;
-        roundTable.totalScore = attempt.totalScore;
+        roundTable.totalScore = attempt.scaledTotalMark;
         roundTable.totalMark = attempt.totalMark;
-        roundTable.totalTimeSpent = attempt.totalTimeSpent;
+        roundTable.totalTimeSpent = attempt.answerTime;
         roundTable.submitDate = ClassroomHelper.currentDate();
         roundTable.resultId = resultTable.id;
         RoundTable.saveRoundAsync(roundTable);

@@ -100,7 +100,7 @@ public final class DeferredComputation implements Supplier
                 AttemptState s = (AttemptState) this.payload;
                 ArrayList keys = s.subjectOrder;
                 LinkedHashMap map = s.subjectStats;
-                ContentConfig c = ContentRegistry.getInstance().findContent(s.contentName);
+                ContentConfig c = ContentRegistry.getInstance().findContent(s.examName);
 
                 // Unknown content names fall back to the default content.
                 if(c == null) c = ContentRegistry.getInstance().getDefaultContent();
@@ -188,8 +188,8 @@ public final class DeferredComputation implements Supplier
                     result.add(c2);
                 }
 
-                AttemptResult report = new AttemptResult(result, s.attemptTime, s.examMode, c.contentName, s.timeUsed);
-                report.candidateName = s.candidateName;
+                AttemptResult report = new AttemptResult(result, s.totalTime, s.examMode, c.contentName, s.answerTime);
+                report.candidateName = s.user;
                 return report;
             }
             case 4:

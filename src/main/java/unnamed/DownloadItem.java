@@ -80,7 +80,7 @@ public final class DownloadItem
         ChoiceCallback callback = listener;
         if (callback != null)
         {
-            callback.onChanged(this);
+            callback.onResult(this);
             return;
         } else
         {

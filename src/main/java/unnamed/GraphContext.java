@@ -112,9 +112,9 @@ public final class GraphContext {
         summary.second = titles;
         summary.third = new ArrayList();
         summary.fourth = new ArrayList();
-        ArrayList list = state.subjects;
-        int intValue = state.timeSpent;
-        LinkedHashMap map = state.subjectResults;
+        ArrayList list = state.subjectOrder;
+        int intValue = state.answerTime;
+        LinkedHashMap map = state.subjectStats;
         String[] subjectNames = (String[]) list.toArray(new String[0]);
         // Every metric shares the same subjectNames array as its labels; the value arrays start
         // filled with nulls and are written below.
@@ -143,10 +143,10 @@ public final class GraphContext {
             ((Double[]) ((ArrayList) summary.fourth).get(3))[i2] = (int) d == 0 ? 0.0d : (double) Math.round(((((double) result.totalMark) * 60.0d) / d) * 10.0d) / 10.0d;
             i2++;
         }
-        ((String[]) summary.first)[0] = "Total: " + ((int) state.score) + "/" + ((int) state.maxScore);
-        ((String[]) summary.first)[1] = "Total: " + state.correctCount + "/" + state.questionCount;
+        ((String[]) summary.first)[0] = "Total: " + ((int) state.scaledTotalMark) + "/" + ((int) state.scaledAnswerMark);
+        ((String[]) summary.first)[1] = "Total: " + state.totalCorrectAttempts + "/" + state.questionCount;
         ((String[]) summary.first)[2] = "Total: ".concat(Clock.formatDuration(intValue, "hour", "minute", "second", true));
-        ((String[]) summary.first)[3] = "Average: " + (intValue == 0 ? 0.0d : (state.score * 60.0d) / ((double) intValue));
+        ((String[]) summary.first)[3] = "Average: " + (intValue == 0 ? 0.0d : (state.scaledTotalMark * 60.0d) / ((double) intValue));
         // theme.first and second start as white and black, third and fourth keep the attempt and
         // the summary, and style exposes the whole set to showTopicAnalysis and showResult.
         DataSeries theme = new DataSeries((byte) 16, false);
@@ -200,7 +200,7 @@ public final class GraphContext {
         } else {
             try {
                 AttemptState attemptState = new AttemptState(result.parseData());
-                attemptState.evaluate(100);
+                attemptState.scaleToCount(100);
                 TaskRunner.run(new DeferredComputation(attemptState, (byte) 3), new ResultDispatcher(context, (byte) 4));
             } catch (Exception unused) {
                 AppUtils.showMessage(context, "Result not found", "Result");
@@ -216,7 +216,7 @@ public final class GraphContext {
     public static void openResult(ResultTable result, Context context) {
         try {
             AttemptState attemptState = new AttemptState(result.parseData());
-            attemptState.evaluate(100);
+            attemptState.scaleToCount(100);
             new GraphContext(attemptState, "").showResult(context);
         } catch (Exception unused) {
             AppUtils.showMessage(context, "Result not found", "Result");
@@ -321,7 +321,7 @@ public final class GraphContext {
         String cellHeaderStyle = String.format("style='font-size:%dpx;font-family:%s;padding:5px 5px 5px 5px;border:1px %s solid;margin:0 0 0 0;text-align:left;'", new Object[]{fontSize, fontName, (String) dataSeries.second});
         String cellDataStyle = String.format("style='font-size:%dpx;font-family:%s;padding:5px;border:1px %s solid;margin:0px;background:beige;color:black;text-align:left;'", new Object[]{fontSize, fontName, (String) dataSeries.second});
         AttemptState attemptState = (AttemptState) dataSeries.third;
-        SubjectResult subjectResult = (SubjectResult) attemptState.subjectResults.get(subjectName);
+        SubjectResult subjectResult = (SubjectResult) attemptState.subjectStats.get(subjectName);
 
         String str = StringUtils2.appendFour(StringFormatter.builderWith("<tr><th ", cellDataStyle, ">Rank</th><th ", cellDataStyle, ">Topic</th><th "), cellDataStyle, ">Score</th><th ", cellDataStyle, ">No. of Question</th></tr>");
         int rank = 0;
@@ -343,7 +343,7 @@ public final class GraphContext {
             StringBuilder builder = StringFormatter.builderFrom(htmlCode, "<h4>Performance By Question Difficulty Level</h4>");
             String levelDataStyle = String.format("style='font-size:%dpx;font-family:%s;padding:5px;border:1px %s solid;margin:0 0 0 0;text-align:left;word-break: break-all;overflow-wrap: break-word;'", fontSize, fontName, (String) dataSeries.second);
             String levelHeaderStyle = String.format("style='font-size:%dpx;font-family:%s;padding:5px;border:1px %s solid;margin:0px;background:beige;color:black;text-align:left;word-break: break-all;overflow-wrap: break-word;'", fontSize, fontName, (String) dataSeries.second);
-            SubjectResult subjectResult2 = (SubjectResult) attemptState.subjectResults.get(subjectName);
+            SubjectResult subjectResult2 = (SubjectResult) attemptState.subjectStats.get(subjectName);
             String rows = StringUtils2.appendFour(StringFormatter.builderWith("<tr><th ", levelHeaderStyle, " style='width: 10%;'>Rank</th><th ", levelHeaderStyle, " style='width: 45%;'>Difficulty Level</th><th "), levelHeaderStyle, " style='width: 25%;'>Score</th><th ", levelHeaderStyle, " style='width: 20%;'>No. of Question</th></tr>");
             Map levels = subjectResult2.difficultyLevels;
             ArrayList levelKeys = new ArrayList(levels.keySet());
@@ -385,20 +385,20 @@ public final class GraphContext {
         this.items = inflate;
         TextView textView = (TextView) inflate.findViewById(R.id.total_score_text);
         AttemptState attemptState = (AttemptState) this.source;
-        double d = attemptState.score;
-        ArrayList list = attemptState.subjects;
-        LinkedHashMap map = attemptState.subjectResults;
-        textView.setText("Score\n" + (int) d + "/" + ((int) attemptState.maxScore));
+        double d = attemptState.scaledTotalMark;
+        ArrayList list = attemptState.subjectOrder;
+        LinkedHashMap map = attemptState.subjectStats;
+        textView.setText("Score\n" + (int) d + "/" + ((int) attemptState.scaledAnswerMark));
         RoundIndicator viewById = (RoundIndicator) ((ViewGroup) this.items).findViewById(R.id.score_view);
         // Score as a percentage of maxScore; for example, 45 of 60 gives 75% and a completion
         // level of 0.75.
-        viewById.setCompletionLevel((float) ((attemptState.score * 100.0d) / attemptState.maxScore) / 100.0f);
-        viewById.setText(((int) ((attemptState.score * 100.0d) / attemptState.maxScore)) + "%");
+        viewById.setCompletionLevel((float) ((attemptState.scaledTotalMark * 100.0d) / attemptState.scaledAnswerMark) / 100.0f);
+        viewById.setText(((int) ((attemptState.scaledTotalMark * 100.0d) / attemptState.scaledAnswerMark)) + "%");
         TextView textView2 = (TextView) ((ViewGroup) this.items).findViewById(R.id.total_time_text);
-        int i = attemptState.timeSpent;
+        int i = attemptState.answerTime;
         textView2.setText("Time\n".concat(Clock.formatClock(i)));
         RoundIndicator viewById2 = (RoundIndicator) ((ViewGroup) this.items).findViewById(R.id.time_spent_view);
-        int i2 = attemptState.timeAllowed;
+        int i2 = attemptState.totalTime;
         // Time used as an integer percent of the time allowed, and 0 when no limit is set; for
         // example, 1350 of 1800 s gives 75.
         viewById2.setCompletionLevel((float) (double) (i2 == 0 ? 0 : i * 100 / i2) / 100.0f);
@@ -407,8 +407,8 @@ public final class GraphContext {
         // d2 is the pace in marks per minute needed to earn maxScore in the allowed time, d3 the
         // pace achieved, and i3 the achieved pace as a percent of d2. For example, maxScore 100 in
         // 3600 s needs 1.67; 50 marks in 900 s is 3.33, giving 200%.
-        double d2 = i2 == 0 ? 0.0d : (attemptState.maxScore * 60.0d) / i2;
-        double d3 = i == 0 ? 0.0d : (attemptState.score * 60.0d) / i;
+        double d2 = i2 == 0 ? 0.0d : (attemptState.scaledAnswerMark * 60.0d) / i2;
+        double d3 = i == 0 ? 0.0d : (attemptState.scaledTotalMark * 60.0d) / i;
         int i3 = (int) ((d3 * 100.0d) / d2);
         textView3.setText("Speed\n" + MathParser.formatNumber(3, d3));
         RoundIndicator viewById3 = (RoundIndicator) ((ViewGroup) this.items).findViewById(R.id.speed_view);
@@ -507,13 +507,13 @@ public final class GraphContext {
         String header = "<html><head>" + "<meta name='viewport' content='width=device-width, initial-scale=1.0'>" + "</head><body style='width:100%%;background-color:" + ((String) dataSeries.first) + ";color:" + ((String) dataSeries.second) + ";'><div style='width:100%%;font-size:[fontSize]px;font-family:[fontName];'><p style='text-align:center;font-weight;color:[highlight_color];'> %s <br/>Result Slip</p><hr/>";
         DateTime.now();
         AttemptState attemptState2 = (AttemptState) dataSeries.third;
-        String str3 = String.format(header, new Object[]{attemptState2.title});
-        ArrayList subjects = attemptState2.subjects;
-        String username = attemptState2.username;
+        String str3 = String.format(header, new Object[]{attemptState2.examName});
+        ArrayList subjects = attemptState2.subjectOrder;
+        String username = attemptState2.user;
         String subjectNames = TextUtils.join(", ", subjects);
         // startTime is read as seconds added to 1970-01-01 00:00 built in the default time zone,
         // then formatted as month, day, year and 12-hour time.
-        String startDate = new DateTime(1970, 1, 1, 0, 0, 0).plusSeconds(attemptState2.startTime).toString("MMM dd, yyyy hh:mm a");
+        String startDate = new DateTime(1970, 1, 1, 0, 0, 0).plusSeconds(attemptState2.date).toString("MMM dd, yyyy hh:mm a");
         String str9 = StringFormatter.completeWith(StringFormatter.builderWith("<p style='font-weight:bold;color:[highlight_color];'>Examination Details</p><table style='width:100%;'><tr><td style='color:[highlight_color];'>Username: </td><td>", username, "</td></tr><tr><td style='color:[highlight_color];'>Subject(s): </td><td>", subjectNames, "</td></tr><tr><td style='color:[highlight_color];'>Exam Date: </td><td>"), startDate, "</td></tr></table>");
         // Per-subject times and scores come from the summary arrays by each name's position in
         // subjects, so the constructor's fill order must match that list.
@@ -614,16 +614,16 @@ public final class GraphContext {
             Object item = inputs.get(position);
             position++;
             ExpressionParser selection = ((MathInputController) item).primaryBuffer;
-            Equation equation = selection.getEquation();
+            Equation equation = selection.build();
             // A lone expression that is solvable for y is plotted as y = that expression.
-            if (selection.nodes.size() == 1 && !selection.getTail().isEmpty() && equation.isSolvableForY()) {
+            if (selection.terms.size() == 1 && !selection.tokens.isEmpty() && equation.isSolvableForY()) {
                 j++;
                 addFunctionPlot((Expression) equation.left, j, equation.relation());
                 continue;
             }
             // An input with two nonempty sides is tried in this order: as a vertical line, as y =
             // f(...), then as an implicit curve. An input that matches none of these adds nothing.
-            if (selection.nodes.size() == 2 && !selection.getTail().isEmpty()) {
+            if (selection.terms.size() == 2 && !selection.tokens.isEmpty()) {
                 Expression expression2 = (Expression) equation.left;
                 // "x = <expression without x or y>" is drawn as a vertical line
                 verticalLine:

@@ -166,7 +166,7 @@ public final class ItemSelectListener
                 ExaminerContentActivity contentActivity = (ExaminerContentActivity)target;
                 // The spinner position is used directly as an index into the report's questions,
                 // so both lists must stay the same length and order.
-                ExaminerQuestion question = (ExaminerQuestion)contentActivity.examinerReport.questions.get(contentActivity.questionSpinner.getSelectedItemPosition());
+                Question question = (Question)contentActivity.examinerReport.questions.get(contentActivity.questionSpinner.getSelectedItemPosition());
                 if (question.hasExplanation())
                 {
                     // Explanations are shown only when the app is activated; otherwise a notice

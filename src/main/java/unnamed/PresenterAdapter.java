@@ -243,10 +243,10 @@ public final class PresenterAdapter extends DownloadCallback {
 
     if (listener.player != null) {
 
-      if (position == 0) return ((androidx.media3.common.Player) listener.player).hasCommand(13);
+      if (position == 0) return ((androidx.media3.common.Player) listener.player).isCommandAvailable(13);
       if (position != 1
-          || ((androidx.media3.common.Player) listener.player).hasCommand(30)
-              && ((androidx.media3.common.Player) listener.player).hasCommand(29))
+          || ((androidx.media3.common.Player) listener.player).isCommandAvailable(30)
+              && ((androidx.media3.common.Player) listener.player).isCommandAvailable(29))
         return true;
     }
 

@@ -222,7 +222,7 @@ public final class ResultDispatcher implements java.util.function.Consumer {
 			}
 			case 9: {
 				ChoiceCallback callback = (ChoiceCallback)this.target;
-				callback.onChoices((Map)value);
+				callback.onResult((Map)value);
 				break;
 			}
 			case 10: {

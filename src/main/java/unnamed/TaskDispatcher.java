@@ -373,8 +373,8 @@ public final class TaskDispatcher implements ResultCallback2 {
                 Boolean[] flags = (Boolean[]) payload;
                 LectureTestTable test = (LectureTestTable) object;
                 Gson gson = new Gson();
-                LinkedHashMap resultMap = attemptState.getResultMap();
-                int timeSpent = attemptState.timeSpent;
+                LinkedHashMap resultMap = attemptState.toMap();
+                int timeSpent = attemptState.answerTime;
                 String resultJson = gson.toJson(resultMap);
                 boolean isFirstAttempt = test.attemptCount == 0;
                 // flags[0] must be set before attemptCount is incremented, because the
@@ -384,18 +384,18 @@ public final class TaskDispatcher implements ResultCallback2 {
                 if (isFirstAttempt) {
                     test.firstResult = resultJson;
                     test.firstDate = Clock.now();
-                    test.firstScore = (int) attemptState.score;
+                    test.firstScore = (int) attemptState.scaledTotalMark;
                     test.firstTimeSpent = timeSpent;
                 }
                 int score;
                 // A new best is recorded on the first attempt, on a strictly higher score, or on
                 // an equal score reached in less time. The assignment to score happens only when
                 // flags[0] is false, so the later comparisons always see the current score.
-                if (flags[0] || (score = (int) attemptState.score) > test.bestScore
+                if (flags[0] || (score = (int) attemptState.scaledTotalMark) > test.bestScore
                         || score >= test.bestScore && timeSpent < test.bestTimeSpent) {
                     test.bestResult = resultJson;
                     test.bestDate = Clock.now();
-                    test.bestScore = (int) attemptState.score;
+                    test.bestScore = (int) attemptState.scaledTotalMark;
                     test.bestTimeSpent = timeSpent;
                     // This runs after the increment, so the first attempt is stored as attempt
                     // number 1.
@@ -571,9 +571,9 @@ public final class TaskDispatcher implements ResultCallback2 {
                     String fullPath = AlignUtils.concatPath(new StringBuilder(), topic.parent.code, " > ", topicPath);
                     args[0] = subjectFragment.activity.lectureController.subjectName;
                     // The same score argument fills both %2$s places in the message.
-                    args[1] = (int) attemptState.score;
+                    args[1] = (int) attemptState.scaledTotalMark;
                     args[2] = fullPath;
-                    args[3] = Clock.formatDuration(attemptState.timeSpent);
+                    args[3] = Clock.formatDuration(attemptState.answerTime);
                     String message = String.format("\ud83d\ude80 Whoa, Nailed it %1$s! \ud83c\udf1f\n\nGuess what? You're now the proud owner of a shiny new high score (%2$s) in %3$s! \ud83d\udcda Your score of %2$s is absolutely dazzling, and you did it all in %4$s! \ud83d\udd52 High-five to you!\n\nKeep riding this wave of awesomeness and let the good times of learning roll! \ud83c\udf89\ud83c\udf88",
                             args);
                     HashMap extras = new HashMap<>();

@@ -76,6 +76,9 @@ public class SplashActivity extends BaseActivity2 {
 					scheduler.listener = null;
 				}
 			}
+			if (logoAnimation.animator != null) {
+				logoAnimation.animator.stop();
+			}
 		}
 		super.onDestroy();
 	}
