@@ -114,7 +114,7 @@ public class ChallengeRoundFragment extends BaseFragment {
 
     public void launchSubjectDialog(){
         SubjectList challenge = activity.getChallenge();
-        final RoundTable roundData = round.table;
+        final RoundTable roundData = round.roundTable;
         // Subjects are locked once the round has started; the dialog is not shown then.
         if(roundData.started) return;
         ListPickerDialog listPickerDialog =  new ListPickerDialog(getContext(),"Subject Combination", challenge.subjects, new RoundCallback(this, roundData));
@@ -142,7 +142,7 @@ public class ChallengeRoundFragment extends BaseFragment {
     }
 
     public void updateSubjects(){
-        RoundTable roundData = round.table;
+        RoundTable roundData = round.roundTable;
         SubjectList subjectData = activity.getChallenge();
         // Height grows 20 dp per subject plus 100 dp, in pixels; with 4 subjects at density 2.0
         // that is (80 + 100) * 2 = 360.
@@ -171,7 +171,7 @@ public class ChallengeRoundFragment extends BaseFragment {
         int round =  activity.getRound();
         // The call's result is unused; only its call is kept.
         UserTable.getInstance();
-        RoundTable roundData = this.round.table;
+        RoundTable roundData = this.round.roundTable;
         showProgress(true);
         List<String> subjects = roundData.getSubjectList();
         HashMap<String, Object> postData = new HashMap<>();
@@ -184,7 +184,7 @@ public class ChallengeRoundFragment extends BaseFragment {
     }
 
     public void updateViews() {
-        RoundTable roundData = round.table;
+        RoundTable roundData = round.roundTable;
         SubjectList subjectData = activity.getChallenge();
         // An upcoming round always allows editing when free slots exist; the second branch repeats
         // the check used in updateSubjects.

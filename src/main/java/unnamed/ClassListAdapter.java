@@ -339,16 +339,16 @@ public final class ClassListAdapter extends DownloadCallback {
             RoundAdvancer simpleLink = (RoundAdvancer)uncheckHolder;
             currentRound = ((ArrayList<RoundState>) items).get(pos);
 
-            simpleLink.roundTitle.setText("Round "+currentRound.number);
+            simpleLink.roundTitle.setText("Round "+currentRound.roundNumber);
             simpleLink.dateText.setText(currentRound.getStartTime().toString("MMM dd, yyyy hh:mm a"));
             RoundButton statusButton = simpleLink.statusButton;
             int col;
 
-            statusButton.setText(currentRound.isPending()?"Pending":currentRound.isOngoing()?"Ongoing":"Ended");
-            col = currentRound.isPending()?ColorUtil.parseColor(-16777216, ""):currentRound.isOngoing()?ColorUtil.parseColor(-16777216, "#FFECB3"):ColorUtil.parseColor(-16777216, "");
+            statusButton.setText(currentRound.isUpcoming()?"Pending":currentRound.isOngoing()?"Ongoing":"Ended");
+            col = currentRound.isUpcoming()?ColorUtil.parseColor(-16777216, ""):currentRound.isOngoing()?ColorUtil.parseColor(-16777216, "#FFECB3"):ColorUtil.parseColor(-16777216, "");
             statusButton.setFillColor(col);
 
-            simpleLink.actionText.setText(currentRound.isPending()?"View countdown":currentRound.isOngoing()?"Compete Now":"View result");
+            simpleLink.actionText.setText(currentRound.isUpcoming()?"View countdown":currentRound.isOngoing()?"Compete Now":"View result");
             break;
         case 2:
             DownloadItemHolder downLinker = (DownloadItemHolder)uncheckHolder;

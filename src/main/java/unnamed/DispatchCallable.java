@@ -135,7 +135,7 @@ public final class DispatchCallable implements Callable {
                 return Integer.valueOf(-1);
 
             default:
-                DrawRequest request = (DrawRequest) first;
+                DrawController request = (DrawController) first;
                 DrawInputView view = (DrawInputView) second;
                 // Returns before any rendering or inference when nothing has been drawn.
                 if (!view.hasStroke()) {
@@ -144,20 +144,20 @@ public final class DispatchCallable implements Callable {
 
                 // 转换为白底黑字
                 Bitmap bmpForAI = view.renderPreview("#FFFFFF", view.getPenWidth(), request.previewSize, "#000000");
-                InferenceEngine engine = request.engine;
-                ModelConfig model = engine.model;
-                boolean isDefaultExist = engine.enabled;
+                FormulaRecognizer engine = request.recognizer;
+                TokenizerConfig model = engine.tokenizer;
+                boolean isDefaultExist = engine.ready;
                 String defaultRecognizedText = "";
                 // With the engine disabled the result is the empty string, the same as for a blank
                 // drawing.
                 if (!isDefaultExist) return defaultRecognizedText;
-                byte blankIndex = model.target;
+                byte blankIndex = model.tokenOffset;
                 Bitmap originalBmp = bmpForAI;
                 int originalWidth = originalBmp.getWidth();
                 int originalHeight = originalBmp.getHeight();
                 // The model's size list is read as height at index 0 and width at index 1.
-                int targetWidth = ((Integer) model.sizes.get(1)).intValue();
-                int targetHeight = ((Integer) model.sizes.get(0)).intValue();
+                int targetWidth = ((Integer) model.inputShape.get(1)).intValue();
+                int targetHeight = ((Integer) model.inputShape.get(0)).intValue();
 
                 // grayscale brightness statistics of the drawing
                 int pixelCount = originalWidth * originalHeight;
@@ -194,7 +194,7 @@ public final class DispatchCallable implements Callable {
 
                 float[][][] inputTensor;
                 if (originalWidth == targetWidth && originalHeight == targetHeight) {
-                    inputTensor = ModelConfig.preprocess(originalBmp, isInkWhite);
+                    inputTensor = TokenizerConfig.preprocess(originalBmp, isInkWhite);
                 } else {
                     // shrink to fit if needed and place on a canvas of the model's input size
                     int color = isInkWhite ? -1 : -16777216;
@@ -216,17 +216,17 @@ public final class DispatchCallable implements Callable {
                     // The image is anchored at the top-left, and any leftover right or bottom area
                     // keeps the fill colour.
                     canvas.drawBitmap(processed, 0.0f, 0.0f, null);
-                    inputTensor = ModelConfig.preprocess(scaledOldBitmap, isInkWhite);
+                    inputTensor = TokenizerConfig.preprocess(scaledOldBitmap, isInkWhite);
                 }
                 float[][][][] filteredImage = new float[1][][][];
                 filteredImage[0] = inputTensor;
-                int height = model.height;
-                int width = model.width;
+                int height = model.inputSequenceLength;
+                int width = model.hiddenStateSize;
                 // The first runner fills this [1][height][width] array, which is then passed
                 // unchanged as the first input to every decoding step.
                 float[][][] outputArray = new float[1][height][width];
 
-                engine.runner.run(filteredImage, outputArray);
+                engine.encoder.run(filteredImage, outputArray);
                 Integer idxSTART = 1;  // 开始标志
                 Integer idxEND = 2;// 终止标志
                 List<Integer> generatedIndices = new ArrayList<Integer>();
@@ -235,11 +235,11 @@ public final class DispatchCallable implements Callable {
                 generatedIndices.add(idxSTART);
                 List<Integer> decodedIndices = new ArrayList<Integer>();
                 List<String> recognizedTokens = new ArrayList<String>();
-                int nums = model.labels.size(); // vocab len
+                int nums = model.indexToWord.size(); // vocab len
 
                 // Greedy decoding with at most model.steps steps. Each step reruns the model on
                 // the whole prefix, so the output array is rebuilt with one more row each time.
-                for (int step = 0; step < model.steps; ++step) {
+                for (int step = 0; step < model.formulaSize; ++step) {
                     int[][] curIndices = new int[1][generatedIndices.size()];
 
                     for (int i = 0; i < generatedIndices.size(); ++i) {
@@ -251,7 +251,7 @@ public final class DispatchCallable implements Callable {
                     float[][][] curResult = new float[1][generatedIndices.size()][nums];
                     Map<Integer, Object> outputData = new HashMap<Integer, Object>();
                     outputData.put(0, curResult);
-                    engine.multiRunner.runForMultipleInputsOutputs(inputArrays, outputData);
+                    engine.decoder.runForMultipleInputsOutputs(inputArrays, outputData);
                     // Only the last row, the scores for the position after the prefix, picks the
                     // next index by taking the highest score.
                     float[][] idxData = curResult[0];
@@ -279,7 +279,7 @@ public final class DispatchCallable implements Callable {
                 // Index 0, the blank index, and 1 or 0 depending on model.flag are never turned
                 // into labels.
                 IntList2 excludeIds = new IntList2(); // indices that are not emitted as tokens
-                int flagIdx = model.flag ? 1 : 0;
+                int flagIdx = model.enabled ? 1 : 0;
                 excludeIds.add(flagIdx);
                 excludeIds.add((int) blankIndex);
                 excludeIds.add(0);
@@ -292,7 +292,7 @@ public final class DispatchCallable implements Callable {
                     if (index != blankIndex) {
                         boolean isExistValue = excludeIds.contains(index);
                         if (!isExistValue) {
-                            String str = model.labels.get(index);
+                            String str = model.indexToWord.get(index);
                             recognizedTokens.add(str);
                             continue;
                         }

@@ -538,6 +538,15 @@ public final class GraphContext {
         AppUtils.showDialog(context, (ViewGroup) this.items, 0.95d);
     }
 
+    /** Takes the note's variable values and redraws the open graph with them. */
+    public void render(HashMap values) {
+        this.metadata = values;
+        if (this.panel != null && this.graph != null) {
+            ((GraphView) this.graph).rebuildBitmap();
+            ((GraphView) this.graph).invalidate();
+        }
+    }
+
     /**
      * Rebuilds the equation graph from the math inputs in items, creating the floating panel on
      * first use or after it has been detached. Here source is the container ViewGroup, metadata

@@ -18,6 +18,11 @@ public class HttpRequest {
     public RetryState timeoutPolicy;
     public final Object lock = new Object();
     public boolean responseDelivered;
+    public Object tag;
+    public boolean canceled;
+    public Object errorListener;
+    public final Object listenerLock = new Object();
+    public Object listener;
 
     public HttpRequest(String url) {
         this.url = url;

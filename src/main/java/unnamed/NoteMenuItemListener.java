@@ -164,7 +164,7 @@ public final class NoteMenuItemListener implements PopupMenu.OnMenuItemClickList
                                 graphContext.refreshGraph();
                             }
                         }
-                        graphContext.render(plotController.environment);
+                        graphContext.render(plotController.values);
                     }
                 } else if (noteItemId == R.id.menu_note_slider) {
                     DrawController sliderController = noteActivity.drawController;
@@ -208,7 +208,7 @@ public final class NoteMenuItemListener implements PopupMenu.OnMenuItemClickList
                                 NoteSlider.registry.add(slider);
                                 slider.refresh();
                                 slider.listener = new ControllerCallback(sliderController, (byte) 0);
-                                slider.bind(sliderController.environment);
+                                slider.bind(sliderController.values);
                                 MathInputController boundInput = (MathInputController) sliderInputs.get(sliderIndex);
                                 slider.callbackTarget = boundInput;
                                 DefaultEntry boundEntry = boundInput.primaryBuffer.equation();

@@ -70,6 +70,35 @@ public final class NoteSlider {
         this.listener.onSliderChanged(this.callbackTarget);
     }
 
+    /** Inflates the panel on first use and shows the bounds and the value. */
+    public void refresh() {
+        if (sliderLayout == null) {
+            initViews();
+        }
+        minLabel.setText("" + minBound);
+        maxLabel.setText("" + maxBound);
+        valueLabel.setText(label + " = " + MathParser.formatNumber(5, currentValue));
+    }
+
+    /** Takes the shared variable values the slider writes its value into. */
+    public void bind(HashMap<String, Double> values) {
+        this.values = values;
+    }
+
+    /** Moves the seek bar to the current value and writes it; notify tells the listener. */
+    public void render(boolean notify) {
+        refresh();
+        double span = maxBound - minBound;
+        int progress = span <= 0 ? 0 : (int) Math.round((currentValue - minBound) / span * seekBar.getMax());
+        seekBar.setProgress(Math.max(0, Math.min(seekBar.getMax(), progress)));
+        currentValue = Math.max(minBound, Math.min(maxBound, currentValue));
+        values.put(label, currentValue);
+        valueLabel.setText(label + " = " + MathParser.formatNumber(5, currentValue));
+        if (notify && listener != null) {
+            listener.onSliderChanged(callbackTarget);
+        }
+    }
+
     public void applyTheme(boolean isDarkTheme) {
         int textColor;
         // Theming is skipped until the panel is inflated and attached to a parent.

@@ -54,13 +54,13 @@ public final class NoteToolbarClickListener implements View.OnClickListener {
 				return;
 			}
 			case 3: {
-				DrawRequest request = activity.drawController;
+				DrawController request = activity.drawController;
 
 				for (Object drawInputView : request.drawGroup.drawViews) {
 					((DrawInputView) drawInputView).clearStrokes();
 				}
 
-				for (Object inputController : request.inputControllers) {
+				for (Object inputController : request.inputs) {
 					((MathInputController) inputController).clear();
 				}
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.WeakHashMap;
@@ -36,7 +37,7 @@ public final class RecyclerAccessibilityDelegate extends BaseAccessibilityDelega
     }
     
     @Override
-    public final BaseTextHelper getAccessibilityNodeProvider(final View view) {
+    public final AccessibilityNodeProviderCompat getAccessibilityNodeProvider(final View view) {
         final BaseAccessibilityDelegate delegate = (BaseAccessibilityDelegate)this.delegates.get(view);
         if (delegate != null) {
             return delegate.getAccessibilityNodeProvider(view);

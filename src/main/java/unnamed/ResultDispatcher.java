@@ -155,7 +155,7 @@ public final class ResultDispatcher implements java.util.function.Consumer {
 			case 7: {
 				TypedDelegate wrapper = (TypedDelegate)this.target;
 				String result = (String)value;
-				LeaderboardViewModel vm = (LeaderboardViewModel) wrapper.owner;
+				LeaderboardViewModel vm = (LeaderboardViewModel) wrapper.delegate;
 				androidx.lifecycle.MutableLiveData liveData = vm.loading;
 				// A null response only clears the loading flag and keeps the old entries.
 				if (result == null) {

@@ -35,7 +35,7 @@ public final class ScoreboardButtonListener implements android.view.View.OnClick
          RoundState round = fragment.round;
          RoundTable roundTable = round.roundTable;
          // Competing needs an open, unsubmitted round and no blank subject.
-         if(round.isOpen() && !roundTable.isSubmitted()) {
+         if(round.isOngoing() && !roundTable.isSubmitted()) {
             fragment.activity.getRound();
             UserTable user = UserTable.getInstance();
             Iterator subjects = fragment.round.roundTable.getSubjectList().iterator();

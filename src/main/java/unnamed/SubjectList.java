@@ -90,7 +90,7 @@ public final class SubjectList {
          state.timeline = time;
          state.duration = this.duration;
          state.competition = competition;
-         state.table = table;
+         state.roundTable = table;
          this.rounds.add(state);
          roundIndex = roundNumber;
       }

@@ -401,7 +401,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
                 LectureChat api = (LectureChat) delegate;
                 api.tokensUpdated = false;
                 Map<String, Object> map = new HashMap<>();
-                Map<String, Map<String, Object>> payload = (Map<String, Map<String, Object>>) response.body;
+                Map<String, Map<String, Object>> payload = (Map<String, Map<String, Object>>) response.data;
                 if (payload.containsKey("data")) {
                     map = payload.get("data");
 
@@ -479,7 +479,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
             }
             default:
                 boolean success = response.success;
-                ResultHolder rh = (ResultHolder) delegate;
+                LeaderboardViewModel rh = (LeaderboardViewModel) delegate;
                 androidx.lifecycle.MutableLiveData mV0 = rh.loading;
                 androidx.lifecycle.MutableLiveData mVC0 = rh.failed;
 
@@ -487,7 +487,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
                     // On success the failed flag is cleared; loading stays true until the history
                     // download ends, unless no URL came back.
                     mVC0.postValue(false);
-                    LinkedTreeMap<String, String> userInfo = (LinkedTreeMap<String, String>) ((Map<String, Object>) response.body).get("data");
+                    LinkedTreeMap<String, String> userInfo = (LinkedTreeMap<String, String>) ((Map<String, Object>) response.data).get("data");
                     if (userInfo.containsKey("url")) {
                         String url = userInfo.get("url").toString();
                         TaskRunner.run(new ChatHistorySupplier(url, (byte) 0), new ResultDispatcher(this, (byte) 7));

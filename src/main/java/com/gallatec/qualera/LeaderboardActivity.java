@@ -42,7 +42,7 @@ import unnamed.LeaderboardAdapter;
 import unnamed.LeaderboardObserver;
 import unnamed.LeaderboardViewModel;
 import unnamed.NetworkQueue;
-import unnamed.NetworkRequest;
+import unnamed.HttpRequest;
 import unnamed.ClassRefs;
 import unnamed.SpinnerSelectionListener;
 import unnamed.TaskRunner;
@@ -174,11 +174,11 @@ public class LeaderboardActivity extends BaseActivity2
         // The key follows the default ViewModelProvider key format, so this instance is the same
         // one a default provider would return for this store.
         viewModel = (LeaderboardViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-        // The byte passed to each observer selects which LiveData it handles: 0 entries, 1 rank, 2
-        // status.
-        viewModel.entriesData.observe(this, new LeaderboardObserver(this, (byte) 0));
-        viewModel.rankData.observe(this, new LeaderboardObserver(this, (byte) 1));
-        viewModel.statusData.observe(this, new LeaderboardObserver(this, (byte) 2));
+        // The byte passed to each observer selects which LiveData it handles: 0 entries, 1 loading,
+        // 2 failed.
+        viewModel.entries.observe(this, new LeaderboardObserver(this, (byte) 0));
+        viewModel.loading.observe(this, new LeaderboardObserver(this, (byte) 1));
+        viewModel.failed.observe(this, new LeaderboardObserver(this, (byte) 2));
 
         ArrayList categoryNames = CollectionUtils.toArrayList(categories.keySet());
 
@@ -219,7 +219,7 @@ public class LeaderboardActivity extends BaseActivity2
                 // removed mid-loop.
                 synchronized((HashSet) queue.currentRequests)
                 {
-                    for(NetworkRequest request : (HashSet<NetworkRequest>) queue.currentRequests)
+                    for(HttpRequest request : (HashSet<HttpRequest>) queue.currentRequests)
                     {
                         // Tags are compared by reference, so only requests given this exact String
                         // instance are cancelled.

@@ -191,7 +191,7 @@ public class NoteActivity extends BaseActivity2 {
         draw.gson = new Gson();
         draw.activated = false;
         draw.container = parentContainer;
-        draw.drawView = drawGroupView;
+        draw.drawGroup = drawGroupView;
         draw.recognizer = recognizer;
         draw.font = svgFont;
         draw.webView = webView;
