@@ -56,6 +56,7 @@ public final class ActionSaver implements Saveable {
     public Object tempPoint2;
     public Object pathA;
     public Object tempPath;
+    public Object listener;
 
     /**
      * Creates one EdgeShapePath per corner, each with a placement matrix in transforms and an edge
@@ -354,8 +355,8 @@ public final class ActionSaver implements Saveable {
         UserProfile profile = (UserProfile) tempPoint;
         ((RoundButton) this.tempEdge).setText(profile.verifiedEmail.isEmpty() ? "Verify" : "Change");
         ((RoundButton) this.tempPoints).setVisibility(profile.verifiedEmail.isEmpty() ? View.GONE : View.VISIBLE);
-        ((TextView) this.outerPath).setText(CollectionUtils.toDisplayText(profile.firstDetail));
-        ((TextView) this.rectPath).setText(CollectionUtils.toDisplayText(profile.secondDetail));
+        ((TextView) this.outerPath).setText(CollectionUtils.toDisplayText(profile.paidTokens));
+        ((TextView) this.rectPath).setText(CollectionUtils.toDisplayText(profile.freeTokens));
         ((RoundButton) pathA).setEnabled(true);
         ((RoundButton) tempPoint2).setEnabled(true);
     }

@@ -237,7 +237,7 @@ public class ActivationResponse implements ResponseCallback {
 
             // Create the chart renderer
             ChartRenderer chart = new ChartRenderer();
-            ((ChartFrame) chart.scale).bounds = new RectF(0, 0, width, height);
+            ((AxisStyle) chart.scale).bounds = new RectF(0, 0, width, height);
             chart.applyTheme(true);
             float minRange = -6;
             float maxRange = 6;
@@ -245,25 +245,25 @@ public class ActivationResponse implements ResponseCallback {
             // Configure Y-axis: fit the range to the plot height and move the origin accordingly
             ChartAxis yAxis = (ChartAxis) chart.yAxis;
             yAxis.title = "";
-            ChartFrame yViewport = yAxis.viewport;
-            yAxis.pixelsPerUnit = yViewport.bounds.height() / Math.min(Math.max(1.0F, (maxRange - minRange) / 2.0F), 50.0F);
-            yAxis.step = 2.0F;
+            AxisStyle yViewport = yAxis.plot;
+            yAxis.unitSpacing = yViewport.bounds.height() / Math.min(Math.max(1.0F, (maxRange - minRange) / 2.0F), 50.0F);
+            yAxis.stepSize = 2.0F;
             float bottom = yViewport.bounds.bottom;
-            float originY = yAxis.getUnitSize() * minRange + bottom;
+            float originY = yAxis.getPixelStep() * minRange + bottom;
             yViewport.origin = new PointF(yViewport.origin.x, originY);
 
             // Configure X-axis: fit the range to the plot width and move the origin accordingly
             ChartAxis xAxis = (ChartAxis) chart.xAxis;
             xAxis.title = "";
-            ChartFrame xViewport = xAxis.viewport;
-            xAxis.pixelsPerUnit = Math.max(1.0F, xViewport.bounds.width() / Math.min(Math.max(1.0F, (maxRange - minRange) / 2.0F), 50.0F));
-            xAxis.step = 2.0F;
-            float originX = xViewport.bounds.left - xAxis.getUnitSize() * minRange;
+            AxisStyle xViewport = xAxis.plot;
+            xAxis.unitSpacing = Math.max(1.0F, xViewport.bounds.width() / Math.min(Math.max(1.0F, (maxRange - minRange) / 2.0F), 50.0F));
+            xAxis.stepSize = 2.0F;
+            float originX = xViewport.bounds.left - xAxis.getPixelStep() * minRange;
             xViewport.origin = new PointF(originX, xViewport.origin.y);
             ((ChartAxis) chart.yAxis).gridEnabled = false;
             ((ChartAxis) chart.xAxis).gridEnabled = false;
             ((ChartAxis) chart.xAxis).labelsEnabled = false;
-            ((ChartFrame) chart.scale).enabled = true;
+            ((AxisStyle) chart.scale).visible = true;
 
             // Apply theme
             chart.applyTheme(!AppUtils.isDarkMode());
@@ -271,34 +271,34 @@ public class ActivationResponse implements ResponseCallback {
             // Add bar chart element
             if (allScores.size() != 0) {
                 ChartElement barChart = new ChartElement();
-                barChart.binCount = 10;
-                barChart.binWidth = 1.0F;
+                barChart.count = 10;
+                barChart.barWidth = 1.0F;
                 barChart.values = new int[0];
                 ArrayList bins = new ArrayList<>();
-                barChart.minValue = 0.0F;
-                barChart.maxValue = 1.0F;
-                barChart.barScale = 1.0F;
-                barChart.color = "#9ACD32";
+                barChart.startX = 0.0F;
+                barChart.endX = 1.0F;
+                barChart.valueScale = 1.0F;
+                barChart.fillColor = "#9ACD32";
                 barChart.strokeColor = "#000000";
                 barChart.strokeWidth = 1.0F;
                 barChart.fillPaint = new Paint();
                 barChart.strokePaint = new Paint();
                 // Count the scores into ten equal-width bins between the lowest and highest score
                 if (!allScores.isEmpty()) {
-                    barChart.minValue = Collections.min(allScores).floatValue();
-                    float maxValue = barChart.maxValue = Collections.max(allScores).floatValue();
-                    barChart.binCount = 10;
-                    barChart.binWidth = (maxValue - barChart.minValue) / 10.0F;
+                    barChart.startX = Collections.min(allScores).floatValue();
+                    float maxValue = barChart.endX = Collections.max(allScores).floatValue();
+                    barChart.count = 10;
+                    barChart.barWidth = (maxValue - barChart.startX) / 10.0F;
                     barChart.values = new int[10];
                     bins.clear();
                     for (Double score : allScores) {
-                        int bin = (int) ((score - barChart.minValue) / barChart.binWidth);
-                        int index = Math.min(barChart.binCount - 1, bin);
+                        int bin = (int) ((score - barChart.startX) / barChart.barWidth);
+                        int index = Math.min(barChart.count - 1, bin);
                         barChart.values[index]++;
                     }
                 }
-                barChart.color = ChartUtils.colorAt(0);
-                ((ArrayList) chart.elements).add(barChart);
+                barChart.fillColor = ColorUtil.toHex(ChartUtils.colorAt(0));
+                ((ArrayList) chart.layers).add(barChart);
 
                 // Update X-axis scale based on the score range
                 AxisScale xAxisScale = AxisScale.forRange(

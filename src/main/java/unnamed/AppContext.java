@@ -63,8 +63,8 @@ public final class AppContext {
         request.temperature = 0.1F;
         request.fallbackModel = null;
         request.primaryModel = null;
-        request.running = false;
-        request.userMessageCount = 0;
+        request.streaming = false;
+        request.removeCount = 0;
         request.retryCount = 0;
         request.pendingCall = null;
         request.systemPrompt = "";
@@ -83,10 +83,10 @@ public final class AppContext {
             String json = FileUtils.readAsset(AppController.getInstance().getApplicationContext(), "ai/ai_functions_file.txt");
             ArrayList<Map> functions = new Gson().fromJson(json, new ArrayList<Map>().getClass());
             for (Map function : functions) {
-                ToolDefinition tool = new ToolDefinition();
-                tool.function = null;
-                tool.type = "function";
-                tool.function = new ReportViewBuilder(function, (byte) 0);
+                ConfigEntry tool = new ConfigEntry();
+                tool.value = null;
+                tool.key = "function";
+                tool.value = new ReportViewBuilder(function, (byte) 0);
                 tools.add(tool);
             }
         } catch (Exception e) {
@@ -220,13 +220,13 @@ public final class AppContext {
     }
 
     public void showSettingsDialog() {
-        SaverClickListener settingsDialog = new SaverClickListener(0);
+        ActionSaver settingsDialog = new ActionSaver(0);
         settingsDialog.listener = null;
         Context context = this.context;
-        settingsDialog.context = context;
+        settingsDialog.transforms = context;
 
         //create the settings model
-        User user = new User();
+        UserProfile user = new UserProfile();
         user.name = "";
         user.key = "";
         user.count = 0;
@@ -244,7 +244,7 @@ public final class AppContext {
         user.freeTokens = store.readInt("lecture_set_free_tok");
         user.paidTokens = store.readInt("lecture_set_paid_tok");
         user.maxContext = preferences.getInt("lecture_set_max_context", 16);
-        settingsDialog.user = user;
+        settingsDialog.tempPoint = user;
 
         //layout height
         final int wrapperId = R.dimen.wrapper_height;
@@ -259,8 +259,8 @@ public final class AppContext {
 
         TextView inputBox = (TextView) field.getInputBox();
 
-        settingsDialog.tempEdge = settingsDialog.createButton(R.drawable.ic_edit, R.color.colorBlue, "Create");
-        settingsDialog.tempPoints = settingsDialog.createButton(R.drawable.reset, R.color.colorGreen, "Reset");
+        settingsDialog.tempEdge = settingsDialog.createRoundButton(R.drawable.ic_edit, R.color.colorBlue, "Create");
+        settingsDialog.tempPoints = settingsDialog.createRoundButton(R.drawable.reset, R.color.colorGreen, "Reset");
         dialogBuilder.styleButton((RoundButton) settingsDialog.tempEdge, 0.5f, false);
         dialogBuilder.styleButton((RoundButton) settingsDialog.tempPoints, 0.5f, false);
 
@@ -274,8 +274,8 @@ public final class AppContext {
         inputBox = (TextView) field.getInputBox();
         settingsDialog.rectPath = inputBox;
 
-        settingsDialog.tempPoint2 = settingsDialog.createButton(R.drawable.ic_buy, R.color.colorBlue, "Buy");
-        settingsDialog.pathA = settingsDialog.createButton(R.drawable.transaction, R.color.colorGreen, "Refresh");
+        settingsDialog.tempPoint2 = settingsDialog.createRoundButton(R.drawable.ic_buy, R.color.colorBlue, "Buy");
+        settingsDialog.pathA = settingsDialog.createRoundButton(R.drawable.transaction, R.color.colorGreen, "Refresh");
         dialogBuilder.styleButton((RoundButton) settingsDialog.tempPoint2, 0.5f, false);
         dialogBuilder.styleButton((RoundButton) settingsDialog.pathA, 0.5f, false);
 
@@ -325,7 +325,7 @@ public final class AppContext {
             userMsg.role = "user";
             chat.messages.add(userMsg);
         }
-        chat.userMessageCount += messages.size();
+        chat.removeCount += messages.size();
 
         // disable the inputs while waiting for the reply
         setInputsEnabled(false);

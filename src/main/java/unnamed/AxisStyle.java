@@ -21,6 +21,18 @@ public final class AxisStyle {
     public int regularTextSize;
     public int boldTextSize;
     public Paint strokePaint;
+    public Typeface labelTypeface;
+    public Typeface titleTypeface;
+    public String borderColor;
+    public Paint borderPaint;
+    public boolean antiAlias;
+    /** Axes and their labels drawn on the frame's edges instead of through the origin. */
+    public boolean labelsAtEdge;
+    /** Pixels per unit on x and y, set from the axes when the chart is drawn. */
+    public PointF pixelScale = new PointF(1.0F, 1.0F);
+    public boolean autoFit;
+    /** Inequalities shade the region that satisfies them rather than the one that does not. */
+    public boolean shadeWanted;
 
     public Paint boldPaintCache;
     public Paint regularPaintCache;
@@ -30,11 +42,14 @@ public final class AxisStyle {
      * fields on every call. Edits to boldTextSize or colorHex therefore take effect on the next
      * call, and every caller holding the Paint sees the change.
      */
-    public Paint obtainBoldPaint() {
+    public Paint getTitlePaint() {
         if (boldPaintCache == null) {
             boldPaintCache = new Paint();
             boldPaintCache.setAntiAlias(true);
             boldPaintCache.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        }
+        if (titleTypeface != null) {
+            boldPaintCache.setTypeface(titleTypeface);
         }
         boldPaintCache.setTextSize(this.boldTextSize);
         // Passes Color.BLACK to ColorUtil.parseColor together with colorHex.
@@ -42,11 +57,14 @@ public final class AxisStyle {
         return boldPaintCache;
     }
 
-    public Paint obtainRegularPaint() {
+    public Paint getLabelPaint() {
         if (regularPaintCache == null) {
             regularPaintCache = new Paint();
             regularPaintCache.setAntiAlias(true);
             regularPaintCache.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        }
+        if (labelTypeface != null) {
+            regularPaintCache.setTypeface(labelTypeface);
         }
         regularPaintCache.setTextSize(this.regularTextSize);
         regularPaintCache.setColor(ColorUtil.parseColor(Color.BLACK, this.colorHex));

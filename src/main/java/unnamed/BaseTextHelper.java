@@ -3,8 +3,11 @@ package unnamed;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.util.TypedValue;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.gallatec.examsprep.bece.R;
 import com.gallatec.qualera.ClassroomActivity;
 import com.google.gson.Gson;
 
@@ -15,11 +18,12 @@ import java.util.List;
  * Helper bound to one owner. For a text view it keeps the auto-size bounds (subclasses such as
  * TextSizeDelegate pass them on their own way). For the quiz screen it is the bridge the web page
  * and quick view reach the presenter through; for the classroom it takes the subjects chosen in the
- * picker; for the millionaire board it hands an option choice to the game; an activity owner is
- * also the host of an image pick; serviceHolder is the DRM session manager whose handler gets
- * the DRM events.
+ * picker; for the millionaire board it hands an option choice to the game; for the fame game it
+ * loads the questions in the background, builds the option views and checks the chosen option;
+ * an activity owner is also the host of an image pick; serviceHolder is the DRM session manager
+ * whose handler gets the DRM events.
  */
-public class BaseTextHelper implements ChipListListener {
+public class BaseTextHelper implements ChipListListener, BackgroundTask {
     public final Object owner;
     public Object activity;
     public Object serviceHolder;
@@ -65,8 +69,60 @@ public class BaseTextHelper implements ChipListListener {
         }
     }
 
-    /** An option of the millionaire board was chosen; index counts from 0. */
+    /**
+     * Fame game: the chosen subject's questions (all seasons, at most 300, as the millionaire game
+     * takes them) go into a new game on the panel.
+     */
+    @Override
+    public void doInBackground() {
+        SlideInPanel panel = (SlideInPanel) owner;
+        String subject = new FameGameConfig().subjects.get(panel.subjectId);
+        QuizRequest request = ContentRegistry.getInstance().getDefaultContent().objectiveSubjects.findSubject(subject);
+        request.season = "ALL";
+        request.questionLimit = 300;
+        QuizGame game = new QuizGame();
+        game.selector = new QuestionSelector(new QuestionSet(request, false, true, true));
+        game.totalAmount = game.selector.allBuffers.size();
+        game.currentAmount = 0;
+        panel.quizGame = game;
+    }
+
+    /** Fame game: the four option views are built and the first question is shown. */
+    @Override
+    public void onComplete() {
+        SlideInPanel panel = (SlideInPanel) owner;
+        View root = panel.getView();
+        if (root == null) {
+            return;
+        }
+        panel.progressBar.setVisibility(View.GONE);
+        LinearLayout container = (LinearLayout) root.findViewById(R.id.options_container);
+        String optionSvg = FileUtils.readAsset(panel.getContext(), "millionaire/option_box.svg");
+        panel.answerViews = new ArrayList();
+        for (int i = 0; i < 4; i++) {
+            panel.answerViews.add(new OptionView(this, container, i, optionSvg));
+        }
+        panel.showQuestion();
+    }
+
+    /**
+     * An option was chosen; index counts from 0. On the millionaire board the game checks it. In
+     * the fame game a right answer moves on to the next question; a wrong one shows the right
+     * option and ends the game.
+     */
     public void select(int index) {
-        new TypedDelegate(owner, (byte) 0).onOptionClicked(index);
+        if (!(owner instanceof SlideInPanel)) {
+            new TypedDelegate(owner, (byte) 0).onOptionClicked(index);
+            return;
+        }
+        SlideInPanel panel = (SlideInPanel) owner;
+        int answer = panel.quizGame.selector.getCurrentId();
+        if (answer == index + 1) {
+            panel.advanceQuestion();
+            return;
+        }
+        panel.countdownTimer.setRunning(false);
+        panel.skipButton.setVisibility(View.INVISIBLE);
+        ((OptionView) panel.answerViews.get(answer - 1)).markCorrect();
     }
 }

@@ -117,7 +117,7 @@ public class ChallengeRoundFragment extends BaseFragment {
         final RoundTable roundData = round.roundTable;
         // Subjects are locked once the round has started; the dialog is not shown then.
         if(roundData.started) return;
-        ListPickerDialog listPickerDialog =  new ListPickerDialog(getContext(),"Subject Combination", challenge.subjects, new RoundCallback(this, roundData));
+        ListPickerDialog listPickerDialog =  new ListPickerDialog(getContext(),"Subject Combination", challenge.subjects, new RoundStartHandler(this, roundData));
         listPickerDialog.key = "subjects";
         listPickerDialog.selectedItems = roundData.getSubjectList();
         listPickerDialog.fixedItems = challenge.competitionSubjects;
@@ -180,7 +180,7 @@ public class ChallengeRoundFragment extends BaseFragment {
         // The server reply goes to RoundCallback, which receives the same round data that was
         // sent.
         BillingRequest request = new BillingRequest((byte) 7);
-        request.send("challenge_start", postData, new RoundCallback(this, roundData));
+        request.send("challenge_start", postData, new RoundStartHandler(this, roundData));
     }
 
     public void updateViews() {

@@ -209,7 +209,7 @@ public final class ChartAxis {
                 float labelNum = keyList.get(loopNum - 1);
                 // Override keys are placed by plot.scale.y, not by unitSpacing and stepSize like
                 // the grid labels.
-                PointF labelNumPoint = new PointF(clipRect.left, origin.y - labelNum * plot.scale.y);
+                PointF labelNumPoint = new PointF(clipRect.left, origin.y - labelNum * plot.pixelScale.y);
                 String s = labels.get(keyList.get(loopNum - 1));
                 Size textSize = ImageEncoder.measureTextWithPadding(s, labelPaint, 2);
                 PointF labelTopLeft = new PointF(
@@ -272,7 +272,7 @@ public final class ChartAxis {
                     String s = formatValue(stepSize * -loopNum);
                     // The width is measured with a leading space, but the text is drawn without
                     // it. Negative labels therefore sit one space width further left.
-                    Size textSize = ImageEncoder.measureTextWithPadding(StringFormatter.concat(" ", s), labelPaint, (int) (labelPadding));
+                    Size textSize = ImageEncoder.measureTextWithPadding(StringFormatter.concat(" ", s).toString(), labelPaint, (int) (labelPadding));
                     PointF topLeft = new PointF(
                         (zeroPoint.x) - textSize.getWidth() - tickWidth - labelPadding,
                         downPoint.y + textSize.getHeight() / 2

@@ -20,12 +20,18 @@ public final class ChartDataSet extends ChartLayer {
     public int pointColor;
     public float pointRadius;
     public float pointStrokeWidth;
+    /** 2 draws each point as a ring: pointRadius across, hollow inside pointInnerRadius. */
+    public int pointShape;
+    public float pointInnerRadius;
+    /** Colour and alpha (0..255) of the area between the joined points and the x axis. */
+    public int fillColor;
+    public int fillAlpha;
 
     public ChartDataSet(byte kind) {
         this.kind = kind;
     }
 
-    public void addPoint(int x, int y) {
+    public void addPoint(float x, float y) {
         points.add(new PointF(x, y));
     }
 
@@ -76,7 +82,7 @@ public final class ChartDataSet extends ChartLayer {
                 return;
             }
             AxisScale range = xAxis.computeRange();
-            int samples = Math.max(2, (int) axisStyle.area.width());
+            int samples = Math.max(2, (int) axisStyle.bounds.width());
             float step = (range.max - range.min) / samples;
             boolean drawing = false;
             PointF first = null;
@@ -102,7 +108,7 @@ public final class ChartDataSet extends ChartLayer {
                 last = point;
             }
             if (first != null && (StringFormatter.matches(fillMode, 2) || StringFormatter.matches(fillMode, 3))) {
-                float edge = StringFormatter.matches(fillMode, 2) ? axisStyle.area.bottom : axisStyle.area.top;
+                float edge = StringFormatter.matches(fillMode, 2) ? axisStyle.bounds.bottom : axisStyle.bounds.top;
                 Path fill = new Path(path);
                 fill.lineTo(last.x, edge);
                 fill.lineTo(first.x, edge);
@@ -120,15 +126,33 @@ public final class ChartDataSet extends ChartLayer {
                 path.lineTo(point.x, point.y);
             }
         }
+        if (fillAlpha > 0 && points.size() > 1) {
+            float baseline = Math.min(axisStyle.bounds.bottom, Math.max(axisStyle.bounds.top, axisStyle.origin.y));
+            PointF first = ContourDrawable.lerpPoint(axisStyle, points.get(0).x, points.get(0).y);
+            PointF last = ContourDrawable.lerpPoint(axisStyle, points.get(points.size() - 1).x, points.get(points.size() - 1).y);
+            Path area = new Path(path);
+            area.lineTo(last.x, baseline);
+            area.lineTo(first.x, baseline);
+            area.close();
+            Paint shade = new Paint(Paint.ANTI_ALIAS_FLAG);
+            shade.setStyle(Paint.Style.FILL);
+            shade.setColor((fillColor & 0x00FFFFFF) | (Math.min(255, fillAlpha) << 24));
+            canvas.drawPath(area, shade);
+        }
         canvas.drawPath(path, getLinePaint());
-        if (showPoints) {
+        if (showPoints && pointRadius > 0.0f) {
             Paint dot = new Paint(Paint.ANTI_ALIAS_FLAG);
-            dot.setColor(pointColor);
+            dot.setColor(pointColor != 0 ? pointColor : color);
             dot.setStyle(pointStrokeWidth > 0.0f ? Paint.Style.STROKE : Paint.Style.FILL);
             dot.setStrokeWidth(pointStrokeWidth);
             for (PointF value : points) {
                 PointF point = ContourDrawable.lerpPoint(axisStyle, value.x, value.y);
                 canvas.drawCircle(point.x, point.y, pointRadius, dot);
+                if (pointShape == 2 && pointInnerRadius > 0.0f) {
+                    Paint hole = new Paint(Paint.ANTI_ALIAS_FLAG);
+                    hole.setColor(0xFFFFFFFF);
+                    canvas.drawCircle(point.x, point.y, pointInnerRadius, hole);
+                }
             }
         }
     }

@@ -10,7 +10,7 @@ import java.util.Arrays;
 /**
  * Bar series: bar i starts at startX + i * barWidth, and its height is valueScale * values[i].
  */
-public final class ChartElement extends ChartBase {
+public final class ChartElement extends ChartLayer {
 
    public float strokeWidth;
    public float barWidth;
@@ -49,7 +49,7 @@ public final class ChartElement extends ChartBase {
    }
 
    @Override
-   public final void drawLegend(Canvas canvas, RectF area) {
+   public final void drawLegendIcon(Canvas canvas, RectF area) {
       if(this.values.length != 0) {
          Paint fill = this.fillPaint;
          fill.reset();
@@ -74,7 +74,7 @@ public final class ChartElement extends ChartBase {
          fill.setAntiAlias(true);
          fill.setStyle(Paint.Style.FILL);
          fill.setColor(ColorUtil.parseColor(-16777216, this.fillColor));
-         float width = this.barWidth * transform.scale.x;
+         float width = this.barWidth * transform.pixelScale.x;
          Paint stroke = this.getStrokePaint();
 
          // Loops over count, not values.length, so count must not exceed the array length.
@@ -85,12 +85,12 @@ public final class ChartElement extends ChartBase {
             float value = (float)this.values[index];
             x += position * step;
             float height = this.valueScale * value;
-            PointF scale = transform.scale;
+            PointF scale = transform.pixelScale;
             PointF origin = transform.origin;
             float left = scale.x * x + origin.x;
             // Screen y grows downward, so the bar top is the origin minus the scaled height.
             float top = origin.y - scale.y * height;
-            RectF bar = new RectF(left, top, left + width, top + transform.scale.y * height);
+            RectF bar = new RectF(left, top, left + width, top + transform.pixelScale.y * height);
             canvas.drawRect(bar, fill);
             if(stroke != null) {
                canvas.drawRect(bar, stroke);

@@ -201,11 +201,11 @@ public final class ChartImageClient extends WebViewClient {
                         // Title and label sizes follow screen density, so the same plot renders
                         // larger text on denser screens.
                         float scaleFactor = ClassroomHelper.getDensity(); // Factor d'échelle selon la densité de pixels
-                        ChartRenderer renderer = builder.chart;
-                        ((AxisStyle)renderer.scale).titleSize = (int)(10 * scaleFactor); // Taille du titre ajustée
-                        ((AxisStyle)renderer.scale).titleFont = null;
-                        ((AxisStyle)renderer.scale).labelSize = (int)(12 * scaleFactor); // Taille du label ajustée
-                        ((AxisStyle)renderer.scale).labelFont = null;
+                        ChartRenderer renderer = builder.renderer;
+                        ((AxisStyle)renderer.scale).boldTextSize = (int)(10 * scaleFactor); // Taille du titre ajustée
+                        ((AxisStyle)renderer.scale).titleTypeface = null;
+                        ((AxisStyle)renderer.scale).regularTextSize = (int)(12 * scaleFactor); // Taille du label ajustée
+                        ((AxisStyle)renderer.scale).labelTypeface = null;
                         // A plot body is a list of segments separated by ";"; each is a range, a
                         // label, or an expression, and every branch advances idx exactly once.
                         String[] segments = body.split(";"); 
@@ -463,13 +463,13 @@ public final class ChartImageClient extends WebViewClient {
                                                     // changes to builder.variables do not change this
                                                     // drawable.
                                                     var copiedConstants = new HashMap<>(constants);
-                                                    contourDrawable.filter = new SeriesFilter(copiedConstants, entry, (byte) 0);
+                                                    contourDrawable.depth = new SeriesFilter(copiedConstants, entry, (byte) 0);
                                                 }
                                             
                                                 var drawableColor = ChartUtils.color(entryIndex);
                                                 contourDrawable.color = drawableColor;
                                                 var contourWidth = lineWidth;
-                                                contourDrawable.width = contourWidth;
+                                                contourDrawable.lineWidth = contourWidth;
                                                 contourDrawable.antialias = false;
 
                                                 var entryKind = entry.kind();
@@ -488,7 +488,7 @@ public final class ChartImageClient extends WebViewClient {
                                                
                                                 if (StringFormatter.hasFlag(entryKind, 5) || StringFormatter.hasFlag(entryKind, 7)) 
                                                 {
-                                                    contourDrawable.mode = 3;
+                                                    contourDrawable.fillMode = 3;
                                                 } 
                                                 
                                                 else 
@@ -496,7 +496,7 @@ public final class ChartImageClient extends WebViewClient {
                                                 
                                                     if (StringFormatter.hasFlag(entryKind, 4) || StringFormatter.hasFlag(entryKind, 6)) 
                                                     {
-                                                        contourDrawable.mode = 2;
+                                                        contourDrawable.fillMode = 2;
                                                     }
                                                 }
                                                 
@@ -546,7 +546,7 @@ public final class ChartImageClient extends WebViewClient {
                         // only labels or ranges returns null and no file is cached.
                         if (entries.size() != 0) 
                         {
-                            builder.applyTicks(10);
+                            builder.applyStyle(10);
                             RectF bounds = renderer.computeBounds(1200.0f, 1000.0f);
                             bitmap = renderer.render(bounds, 1200, 1000, 1.0f);       
                         } 
@@ -627,12 +627,12 @@ public final class ChartImageClient extends WebViewClient {
                             axis_ref.gridEnabled = false;
                             
                             axis_ref.labelsEnabled = false;      
-                            ((AxisStyle)chart.scale).showScale = true;
+                            ((AxisStyle)chart.scale).visible = true;
                             float scaleFactor = ClassroomHelper.getDensity(); // Factor d'échelle selon la densité de pixels
-                            ((AxisStyle)chart.scale).titleSize = (int)(10 * scaleFactor); // Taille du titre ajustée
-                            ((AxisStyle)chart.scale).titleFont = null;
-                            ((AxisStyle)chart.scale).labelSize = (int)(12 * scaleFactor); // Taille du label ajustée
-                            ((AxisStyle)chart.scale).labelFont = null;                       
+                            ((AxisStyle)chart.scale).boldTextSize = (int)(10 * scaleFactor); // Taille du titre ajustée
+                            ((AxisStyle)chart.scale).titleTypeface = null;
+                            ((AxisStyle)chart.scale).regularTextSize = (int)(12 * scaleFactor); // Taille du label ajustée
+                            ((AxisStyle)chart.scale).labelTypeface = null;                       
                             Gson gson = new Gson();
                             new LinkedTreeMap<>();
                             String jsonInput = "{" + body + "}";
@@ -761,7 +761,7 @@ public final class ChartImageClient extends WebViewClient {
                                                     }
                                                 }
                                                     
-                                                axis_x.labels = labels;
+                                                axis_x.labels = new HashMap<>(labels);
                                             }
                                         }
                                     }

@@ -67,16 +67,16 @@ public final class ChartRenderer {
         RectF bounds = new RectF(0F, 0F, 100F, 100F);
         PointF origin = new PointF(50F, 50F);
         PointF pixelScale = new PointF(1F, 1F);
-        ChartFrame frame = new ChartFrame();
-        frame.textColor = "#FFFFFF";
-        frame.labelTextSize = 18;
-        frame.titleTextSize = 18;
+        AxisStyle frame = new AxisStyle();
+        frame.colorHex = "#FFFFFF";
+        frame.regularTextSize = 18;
+        frame.boldTextSize = 18;
         frame.labelTypeface = null;
         frame.titleTypeface = null;
         frame.borderColor = "#757575";
         frame.borderPaint = new Paint();
         frame.antiAlias = true;
-        frame.edgeAxes = false;
+        frame.labelsAtEdge = false;
         frame.bounds = bounds;
         frame.origin = origin;
         frame.pixelScale = pixelScale;
@@ -167,12 +167,12 @@ public final class ChartRenderer {
         ChartAxis xAxisCopy = (ChartAxis) xAxis;
         // The ranges are read before the bounds change and written back afterwards. This keeps the
         // visible data span the same while the pixel scale follows the new rectangle.
-        AxisRange xappend = xAxisCopy.getRange();
+        AxisScale xappend = xAxisCopy.computeRange();
         ChartAxis yAxisCopy = (ChartAxis) yAxis;
-        AxisRange yappend = yAxisCopy.getRange();
-        ((ChartFrame) scale).bounds = rect;
-        yAxisCopy.setRange(yappend);
-        xAxisCopy.setRange(xappend);
+        AxisScale yappend = yAxisCopy.computeRange();
+        ((AxisStyle) scale).bounds = rect;
+        yAxisCopy.applyRange(yappend);
+        xAxisCopy.applyRange(xappend);
         return rect;
     }
 
@@ -183,7 +183,7 @@ public final class ChartRenderer {
      */
     public void applyTheme(boolean isLight) {
         LegendStyle cfg = (LegendStyle) legend;
-        ChartFrame coord = (ChartFrame) scale;
+        AxisStyle coord = (AxisStyle) scale;
         ChartAxis xAxisCopy = (ChartAxis) xAxis;
         ChartAxis yAxisCopy = (ChartAxis) yAxis;
         int BG = ColorUtil.parseColor(-16777216, "#404040");
@@ -204,12 +204,12 @@ public final class ChartRenderer {
         // Frame, axis and legend colours are stored as hex strings, while backgroundColor stays an
         // int.
         coord.borderColor = ColorUtil.toHex(OUTLINE);
-        coord.textColor = ColorUtil.toHex(FG);
-        xAxisCopy.lineColor = ColorUtil.toHex(OUTLINE);
-        xAxisCopy.minorGridColor = ColorUtil.toHex(GRID);
+        coord.colorHex = ColorUtil.toHex(FG);
+        xAxisCopy.tickColor = ColorUtil.toHex(OUTLINE);
+        xAxisCopy.dashColor = ColorUtil.toHex(GRID);
         xAxisCopy.gridColor = ColorUtil.toHex(TICK);
-        yAxisCopy.lineColor = ColorUtil.toHex(OUTLINE);
-        yAxisCopy.minorGridColor = ColorUtil.toHex(GRID);
+        yAxisCopy.tickColor = ColorUtil.toHex(OUTLINE);
+        yAxisCopy.dashColor = ColorUtil.toHex(GRID);
         yAxisCopy.gridColor = ColorUtil.toHex(TICK);
         cfg.borderColor = ColorUtil.toHex(OUTLINE);
         cfg.backgroundColor = ColorUtil.toHex(BG);
@@ -232,7 +232,7 @@ public final class ChartRenderer {
         int top = (int) rect.top;
         int width = (int) rect.width();
         int height = (int) rect.height();
-        ChartFrame coord = (ChartFrame) scale;
+        AxisStyle coord = (AxisStyle) scale;
         float xLeft = left;
         float xTop = top;
         float xRight = left + width;
@@ -240,10 +240,10 @@ public final class ChartRenderer {
         coord.bounds = new RectF(xLeft, xTop, xRight, xBottom);
         ChartAxis xAxisCopy = (ChartAxis) xAxis;
         ChartAxis yAxisCopy = (ChartAxis) yAxis;
-        ChartFrame cd = xAxisCopy.frame;
+        AxisStyle cd = xAxisCopy.plot;
         // The pixel scale is recomputed from the axes after the new bounds are set, so earlier
         // scale values are replaced.
-        coord.pixelScale = new PointF(xAxisCopy.scaleFactor(), yAxisCopy.scaleFactor());
+        coord.pixelScale = new PointF(xAxisCopy.getPixelStep(), yAxisCopy.getPixelStep());
         Bitmap BMP = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(BMP);
         // Zoom below or equal to 1 leaves the canvas unscaled. Bitmap size w and h must already
@@ -260,7 +260,7 @@ public final class ChartRenderer {
         paint.setStrokeWidth(2f);
         paint.setColor(ColorUtil.parseColor(-16777216, coord.borderColor));
         if (xAxisCopy.visible) {
-            int size = xAxisCopy.categoryLabels.size();
+            int size = xAxisCopy.labels.size();
             PointF offset = cd.origin;
             RectF rct = cd.bounds;
             if (size > 0) {
@@ -270,12 +270,12 @@ public final class ChartRenderer {
                 float endy = rct.right;
                 float defH = offset.y;
                 PointF rightPoint = new PointF(endy, defH);
-                Paint linePaint = xAxisCopy.axisPaint();
-                Paint dotPaint = xAxisCopy.gridPaint();
-                xAxisCopy.categoryLabels.size();
+                Paint linePaint = xAxisCopy.getTickPaint();
+                Paint dotPaint = xAxisCopy.getGridPaint();
+                xAxisCopy.labels.size();
                 // Category keys are data values converted through origin and pixelScale, unlike
                 // the evenly spaced ticks in the else branch.
-                for (float pos : (Set<Float>) xAxisCopy.categoryLabels.keySet()) {
+                for (float pos : (Set<Float>) xAxisCopy.labels.keySet()) {
                     float movement = pos * cd.pixelScale.x;
                     float pixY = cd.origin.x + movement;
                     float top2 = rct.top;
@@ -287,7 +287,7 @@ public final class ChartRenderer {
                     if (!rct.contains(point.x, point.y)) {
                         continue;
                     }
-                    if (xAxisCopy.showGridLines) {
+                    if (xAxisCopy.gridEnabled) {
                         canvas.drawLine(point.x, point.y, pointUp.x, pointUp.y, dotPaint);
                     }
                     // Six-pixel tick marks go inward from both the top and the bottom edges.
@@ -296,7 +296,7 @@ public final class ChartRenderer {
                 }
                 // This line runs at origin.y, so it is the horizontal axis and is hidden when
                 // edgeAxes puts axes on the frame.
-                if (!cd.edgeAxes && rct.contains(leftPoint.x, leftPoint.y)) {
+                if (!cd.labelsAtEdge && rct.contains(leftPoint.x, leftPoint.y)) {
                     canvas.drawLine(leftPoint.x, leftPoint.y, rightPoint.x, rightPoint.y, linePaint);
                 }
             } else {
@@ -306,12 +306,12 @@ public final class ChartRenderer {
                 float endy = rct.right;
                 float defH = offset.y;
                 PointF rightPoint = new PointF(endy, defH);
-                Paint linePaint = xAxisCopy.axisPaint();
-                Paint dash = xAxisCopy.minorGridPaint();
-                Paint dotPaint = xAxisCopy.gridPaint();
-                if (xAxisCopy.showMinorGrid) {
+                Paint linePaint = xAxisCopy.getTickPaint();
+                Paint dash = xAxisCopy.getDashPaint();
+                Paint dotPaint = xAxisCopy.getGridPaint();
+                if (xAxisCopy.gridEnabled) {
                     // minor lines at a fifth of the tick spacing, skipping the major positions
-                    float disp = xAxisCopy.tickSpacing / 5f;
+                    float disp = xAxisCopy.unitSpacing / 5f;
                     // Walks outward from origin.x in both directions until both sides pass the
                     // plot edges. A zero tickSpacing never ends this loop.
                     boolean inside = true;
@@ -351,8 +351,8 @@ public final class ChartRenderer {
                     i++;
                     // This continue skips the inside update, leaving inside true for the next
                     // step.
-                    if (i == 0 && !cd.edgeAxes) continue;
-                    float disp = i * xAxisCopy.tickSpacing;
+                    if (i == 0 && !cd.labelsAtEdge) continue;
+                    float disp = i * xAxisCopy.unitSpacing;
                     float leftRight = offset.x + disp;
                     float top2 = rct.top;
                     PointF pointUp = new PointF(leftRight, top2);
@@ -368,7 +368,7 @@ public final class ChartRenderer {
                     boolean t1 = rct.contains(pointUp.x, pointUp.y);
                     boolean t2 = rct.contains(rightUp.x, rightUp.y);
                     if (t1) {
-                        if (xAxisCopy.showGridLines) {
+                        if (xAxisCopy.gridEnabled) {
                             canvas.drawLine(pointUp.x, pointUp.y, pointDown.x, pointDown.y, dotPaint);
                         }
                         canvas.drawLine(pointUp.x, pointUp.y, pointUp.x, pointUp.y + 6, dotPaint);
@@ -377,7 +377,7 @@ public final class ChartRenderer {
                     // At i == 0 both sides are the same line, so the mirrored draw is skipped to
                     // avoid drawing it twice.
                     if (i != 0 && t2) {
-                        if (xAxisCopy.showGridLines) {
+                        if (xAxisCopy.gridEnabled) {
                             canvas.drawLine(rightUp.x, rightUp.y, rightDown.x, rightDown.y, dotPaint);
                         }
                         canvas.drawLine(rightUp.x, rightUp.y, rightUp.x, rightUp.y + 6, dotPaint);
@@ -391,15 +391,15 @@ public final class ChartRenderer {
                         inside = pointUp.x <= offr || rightUp.x >= offl;
                     }
                 }
-                if (!cd.edgeAxes && rct.contains(leftPoint.x, leftPoint.y)) {
+                if (!cd.labelsAtEdge && rct.contains(leftPoint.x, leftPoint.y)) {
                     canvas.drawLine(leftPoint.x, leftPoint.y, rightPoint.x, rightPoint.y, linePaint);
                 }
             }
         }
         if (yAxisCopy.visible) {
-            int size = yAxisCopy.categoryLabels.size();
-            PointF offset = yAxisCopy.frame.origin;
-            RectF rect2 = yAxisCopy.frame.bounds;
+            int size = yAxisCopy.labels.size();
+            PointF offset = yAxisCopy.plot.origin;
+            RectF rect2 = yAxisCopy.plot.bounds;
             if (size > 0) {
                 float start = rect2.left;
                 float defHeight = offset.y;
@@ -407,26 +407,26 @@ public final class ChartRenderer {
                 float endy = rect2.right;
                 float defH = offset.y;
                 PointF rightPoint = new PointF(endy, defH);
-                Paint linePaint = yAxisCopy.axisPaint();
-                Paint dotPaint = yAxisCopy.gridPaint();
-                yAxisCopy.categoryLabels.size();
-                for (float pos : (Set<Float>) yAxisCopy.categoryLabels.keySet()) {
+                Paint linePaint = yAxisCopy.getTickPaint();
+                Paint dotPaint = yAxisCopy.getGridPaint();
+                yAxisCopy.labels.size();
+                for (float pos : (Set<Float>) yAxisCopy.labels.keySet()) {
                     float movement = pos;
                     // Y grows downward on screen, so data values are subtracted from origin.y.
-                    float pixX = yAxisCopy.frame.origin.y - (movement * yAxisCopy.frame.pixelScale.y);
+                    float pixX = yAxisCopy.plot.origin.y - (movement * yAxisCopy.plot.pixelScale.y);
                     float left2 = rect2.left;
                     PointF leftEnd = new PointF(left2, pixX);
                     float rights2 = rect2.right;
                     PointF rightEnd = new PointF(rights2, pixX);
                     boolean t1 = rect2.contains(leftEnd.x, leftEnd.y);
                     if (!t1) continue;
-                    if (yAxisCopy.showGridLines) {
+                    if (yAxisCopy.gridEnabled) {
                         canvas.drawLine(leftEnd.x, leftEnd.y, rightEnd.x, rightEnd.y, dotPaint);
                     }
                     canvas.drawLine(leftEnd.x, leftEnd.y, leftEnd.x + 6, leftEnd.y, dotPaint);
                     canvas.drawLine(rightEnd.x, rightEnd.y, rightEnd.x - 6, rightEnd.y, dotPaint);
                 }
-                if (!yAxisCopy.frame.edgeAxes && rect2.contains(leftPoint.x, leftPoint.y)) {
+                if (!yAxisCopy.plot.labelsAtEdge && rect2.contains(leftPoint.x, leftPoint.y)) {
                     canvas.drawLine(leftPoint.x, leftPoint.y, rightPoint.x, rightPoint.y, linePaint);
                 }
             } else {
@@ -438,11 +438,11 @@ public final class ChartRenderer {
                 float endy = offset.x;
                 float defH = rect2.bottom;
                 PointF rightPoint = new PointF(endy, defH);
-                Paint linePaint = yAxisCopy.axisPaint();
-                Paint dash = yAxisCopy.minorGridPaint();
-                Paint dotPaint = yAxisCopy.gridPaint();
-                if (yAxisCopy.showMinorGrid) {
-                    float disp = yAxisCopy.tickSpacing / 5f;
+                Paint linePaint = yAxisCopy.getTickPaint();
+                Paint dash = yAxisCopy.getDashPaint();
+                Paint dotPaint = yAxisCopy.getGridPaint();
+                if (yAxisCopy.gridEnabled) {
+                    float disp = yAxisCopy.unitSpacing / 5f;
                     boolean inside = true;
                     int i = 0;
                     while (inside) {
@@ -475,8 +475,8 @@ public final class ChartRenderer {
                 int i = -1;
                 while (inside) {
                     i++;
-                    if (i == 0 && !yAxisCopy.frame.edgeAxes) continue;
-                    float disp = i * yAxisCopy.tickSpacing;
+                    if (i == 0 && !yAxisCopy.plot.labelsAtEdge) continue;
+                    float disp = i * yAxisCopy.unitSpacing;
                     float leftLeft = rect2.left;
                     float leftRight = offset.y - disp;
                     PointF leftUp = new PointF(leftLeft, leftRight);
@@ -492,14 +492,14 @@ public final class ChartRenderer {
                     boolean t1 = rect2.contains(leftUp.x, leftUp.y);
                     boolean t2 = rect2.contains(leftDown.x, leftDown.y);
                     if (t1) {
-                        if (yAxisCopy.showGridLines) {
+                        if (yAxisCopy.gridEnabled) {
                             canvas.drawLine(leftUp.x, leftUp.y, rightUp.x, rightUp.y, dotPaint);
                         }
                         canvas.drawLine(leftUp.x, leftUp.y, leftUp.x + 6, leftUp.y, dotPaint);
                         canvas.drawLine(rightUp.x, rightUp.y, rightUp.x - 6, rightUp.y, dotPaint);
                     }
                     if (t2) {
-                        if (yAxisCopy.showGridLines) {
+                        if (yAxisCopy.gridEnabled) {
                             canvas.drawLine(leftDown.x, leftDown.y, rightDown.x, rightDown.y, dotPaint);
                         }
                         canvas.drawLine(leftDown.x, leftDown.y, leftDown.x + 6, leftDown.y, dotPaint);
@@ -511,33 +511,33 @@ public final class ChartRenderer {
                     // the loop going.
                     inside = leftUp.y >= offr || leftDown.y <= offl;
                 }
-                if (!yAxisCopy.frame.edgeAxes && rect2.contains(leftPoint.x, leftPoint.y)) {
+                if (!yAxisCopy.plot.labelsAtEdge && rect2.contains(leftPoint.x, leftPoint.y)) {
                     canvas.drawLine(leftPoint.x, leftPoint.y, rightPoint.x, rightPoint.y, linePaint);
                 }
             }
         }
-        float alradyDraw = xAxisCopy.labelOffset;
+        float alradyDraw = xAxisCopy.tickWidth;
         if (xAxisCopy.visible) {
             PointF offset = cd.origin;
             RectF size = cd.bounds;
             int stroke = 5;
             // The rounded result is discarded and has no effect on what is drawn.
-            NumberUtil.roundFloat(xAxisCopy.valueStep, stroke);
+            NumberUtil.roundFloat(xAxisCopy.stepSize, stroke);
             // baseline the x-axis labels hang from
             PointF start = new PointF(size.left, offset.y);
             // With edgeAxes the labels hang from the bottom edge instead of the axis line.
-            if (cd.edgeAxes) {
+            if (cd.labelsAtEdge) {
                 float heightRes = size.bottom;
                 start = new PointF(size.left, heightRes);
             }
-            Paint linePaint = cd.labelPaint();
-            Paint textPaint = cd.titlePaint();
+            Paint linePaint = cd.getLabelPaint();
+            Paint textPaint = cd.getTitlePaint();
             float offsetLab = 2f;
             float density = Resources.getSystem().getDisplayMetrics().density;
             // A 2dp gap scaled by screen density; at density 3 it is 6 pixels.
             offsetLab *= density;
-            boolean categotical = xAxisCopy.categoryLabels.size() > 0;
-            Set<Float> keys = xAxisCopy.categoryLabels.keySet();
+            boolean categotical = xAxisCopy.labels.size() > 0;
+            Set<Float> keys = xAxisCopy.labels.keySet();
             List<Float> data = new ArrayList<>(keys);
             int i = 0;
             boolean inside = true;
@@ -549,7 +549,7 @@ public final class ChartRenderer {
                 if (i > 500) {
                     break;
                 }
-                float lend = xAxisCopy.tickSpacing * i;
+                float lend = xAxisCopy.unitSpacing * i;
                 float leftLeft = offset.x + lend;
                 float topEdge = size.top;
                 PointF leftUp = new PointF(leftLeft, topEdge);
@@ -563,12 +563,12 @@ public final class ChartRenderer {
                     float pos = (val * cd.pixelScale.x) + cd.origin.x;
                     float labelTop = size.top;
                     PointF lable = new PointF(pos, labelTop);
-                    String text = (String) xAxisCopy.categoryLabels.get(data.get(i - 1));
+                    String text = (String) xAxisCopy.labels.get(data.get(i - 1));
                     Size ri2 = TextMeasurer.measure(linePaint, text);
                     float posx = lable.x - ri2.getWidth() / 2;
                     float posy = start.y + alradyDraw + ri2.getHeight() + offsetLab;
                     lastLabel = new PointF(posx, posy);
-                    if (!cd.edgeAxes) {
+                    if (!cd.labelsAtEdge) {
                         posx = lastLabel.x;
                         // Clamps the label to stay between just above the top edge and one text
                         // height below the bottom edge.
@@ -584,12 +584,12 @@ public final class ChartRenderer {
                 } else {
                     boolean t1 = size.contains(leftUp.x, leftUp.y);
                     if (t1) {
-                        String valueText = ChartAxis.formatValue(xAxisCopy.valueStep * i);
+                        String valueText = ChartAxis.formatValue(xAxisCopy.stepSize * i);
                         Size ri2 = TextMeasurer.measure(linePaint, valueText);
                         float posx = leftUp.x - ri2.getWidth() / 2;
                         float posy = start.y + alradyDraw + ri2.getHeight() + offsetLab;
                         lastLabel = new PointF(posx, posy);
-                        if (!cd.edgeAxes) {
+                        if (!cd.labelsAtEdge) {
                             posx = lastLabel.x;
                             // Numeric labels are clamped inside the plot, unlike categorical ones
                             // which may sit just below it.
@@ -605,12 +605,12 @@ public final class ChartRenderer {
                     if (t2) {
                         // Negative side labels use -i so values mirror the positive side, such as
                         // -2 or -1 for valueStep 1.
-                        String valueText = ChartAxis.formatValue(xAxisCopy.valueStep * -i);
+                        String valueText = ChartAxis.formatValue(xAxisCopy.stepSize * -i);
                         Size ri2 = TextMeasurer.measure(linePaint, valueText);
                         float posx = rightUp.x - ri2.getWidth() / 2;
                         float posy = start.y + alradyDraw + ri2.getHeight() + offsetLab;
                         lastLabel = new PointF(posx, posy);
-                        if (!cd.edgeAxes) {
+                        if (!cd.labelsAtEdge) {
                             posx = lastLabel.x;
                             posy = Math.min(lastLabel.y, size.bottom - ri2.getHeight());
                             lastLabel = new PointF(posx, posy);
@@ -634,7 +634,7 @@ public final class ChartRenderer {
             // Categorical axes get no zero label.
             boolean pr = !categotical;
             if (pr) {
-                if (!cd.edgeAxes) {
+                if (!cd.labelsAtEdge) {
                     posx = zeroLabel.x;
                     posy = Math.min(zeroLabel.y, size.bottom - ri2.getHeight());
                     zeroLabel = new PointF(posx, posy);
@@ -660,7 +660,7 @@ public final class ChartRenderer {
                 posx = size.left + (size.width() / 2) - labextent.getWidth() / 2;
                 posy = offset.y + (labextent.getHeight() * 2.2f);
                 PointF titlePos = new PointF(posx, posy);
-                if (cd.edgeAxes) {
+                if (cd.labelsAtEdge) {
                     posx = titlePos.x;
                     posy = start.y + (ri2.getHeight() * 2) + 20;
                     titlePos = new PointF(posx, posy);
@@ -681,7 +681,7 @@ public final class ChartRenderer {
             }
         }
         // The y axis draws its own labels, unlike the x axis whose labels are drawn inline above.
-        yAxisCopy.drawLabels(canvas);
+        yAxisCopy.draw(canvas);
         canvas.save();
         // Clip to the plot so layers, legend and frame cannot draw outside it; it is undone by
         // restore below.
@@ -712,7 +712,7 @@ public final class ChartRenderer {
                 for (ChartLayer rs : lay) {
                     String labl = rs.label;
                     if (labl != null && !labl.isEmpty()) {
-                        Paint paint2 = coord.labelPaint();
+                        Paint paint2 = coord.getLabelPaint();
                         Size rect2 = TextMeasurer.measure(paint2, labl);
                         legendWidth = Math.max(legendWidth, rect2.getWidth() + 4);
                         legendHeight += rect2.getHeight() + padding;
@@ -751,7 +751,7 @@ public final class ChartRenderer {
                 float liDivider = 20;
                 float iconRight = posx + liDivider;
                 float textX = 4 + iconRight;
-                Paint textPaint = coord.labelPaint();
+                Paint textPaint = coord.getLabelPaint();
                 for (ChartLayer rs : lay) {
                     String labl = rs.label;
                     if (labl != null && !labl.isEmpty()) {
@@ -773,7 +773,7 @@ public final class ChartRenderer {
         }
         canvas.restore();
         if (!ListShuffler.isNullOrEmpty(caption)) {
-            Paint rs = coord.titlePaint();
+            Paint rs = coord.getTitlePaint();
             Size ri2 = TextMeasurer.measure(rs, caption);
             float posx = (w - ri2.getWidth()) / 2f;
             // The caption is centred on the full bitmap width and sits one text height above the

@@ -14,14 +14,12 @@ public class ChartUtils {
     protected ChartUtils() {}
 
     /** The series colours of the charts, in the order they are handed out. */
-    public static final int[] defaultColors = {
-            Color.parseColor("#1E88E5"), Color.parseColor("#E53935"), Color.parseColor("#43A047"),
-            Color.parseColor("#FB8C00"), Color.parseColor("#8E24AA"), Color.parseColor("#00ACC1"),
-            Color.parseColor("#FDD835"), Color.parseColor("#6D4C41"), Color.parseColor("#546E7A"),
-            Color.parseColor("#D81B60")};
+    public static final String[] defaultColors = {
+            "#1E88E5", "#E53935", "#43A047", "#FB8C00", "#8E24AA", "#00ACC1", "#FDD835", "#6D4C41",
+            "#546E7A", "#D81B60"};
 
     public static int colorAt(int index) {
-        return defaultColors[Math.floorMod(index, defaultColors.length)];
+        return Color.parseColor(defaultColors[Math.floorMod(index, defaultColors.length)]);
     }
 
     public static int color(int index) {

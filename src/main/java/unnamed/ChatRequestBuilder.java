@@ -24,13 +24,15 @@ public final class ChatRequestBuilder
     public BaseFragment listener;
     public ArrayList messages;
     public int removeCount;
-    public SourceFactory toolSet;
+    public ToolSet toolSet;
     public int retryCount;
     public float temperature;
     public byte contextLimit;
-    public ModelConfig primaryModel;
-    public ModelConfig fallbackModel;
+    public ChatEventHandler primaryModel;
+    public ChatEventHandler fallbackModel;
     public boolean streaming;
+    public ToolCall pendingCall;
+    public RequestOptions options;
 
     /**
      * Removes entries from the end, walking i from size-1 down to size-removeCount: with size 5

@@ -78,7 +78,7 @@ public final class ChoiceCallback implements ResultCallback2 {
                         if (rc == -1) break;
                         output.write(buffer, 0, rc);
                     }
-                    activity.lectureController.getEntry(null).done = true;
+                    activity.lectureController.markFileSaved();
                 } catch (Exception e) {
 
                 }
@@ -240,7 +240,7 @@ public final class ChoiceCallback implements ResultCallback2 {
                 ClassroomSubjectActivity singularCallback = (ClassroomSubjectActivity) c.host;
                 // Shows the item only if it is still the current selection, so a load that
                 // finishes after the user moves on is ignored.
-                TopicItem lecture = singularCallback.lectureController.selection.current();
+                TopicItem lecture = singularCallback.lectureController.subject.currentItem();
                 if (lecture == item)
                     singularCallback.showMaterial(item);
                 break;

@@ -4,6 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.text.NumberFormat;
+import java.util.Locale;
+
 import com.gallatec.examsprep.bece.R;
 
 public final class ClassViewHolder extends RecyclerViewHolder {
@@ -27,5 +30,13 @@ public final class ClassViewHolder extends RecyclerViewHolder {
     // The click listener goes on the parentView child, so taps elsewhere in the row are not
     // handled by it.
     view.findViewById(R.id.parentView).setOnClickListener(new ClickHandler(this, (byte) 10));
+  }
+
+  /** Shows an exam: its name and type, question count and how often it was taken. */
+  public final void bind(AttemptSummary summary) {
+    icon.setImageDrawable(name.getContext().getResources().getDrawable(R.drawable.ic_school, null));
+    questionCount.setText(NumberFormat.getInstance(Locale.getDefault()).format(summary.source.questionCount) + " Questions");
+    name.setText(summary.title + " - " + summary.category);
+    taken.setText(summary.timesTakenText);
   }
 }

@@ -85,9 +85,9 @@ public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
    public final void sendAiPrompt(AttemptResult result) {
       // Does nothing unless the current lecture enables the chat bot.
       if (this.isAiTutorEnabled()) {
-         String category = this.activity.getSubjectState().getSession().getQuestion().category.toLowerCase();
-         String chatKey = this.activity.lectureController.chatKeyFor(category);
-         Question question = this.activity.getSubjectState().getSession().getQuestion();
+         String category = this.activity.getSubjectState().currentSet().currentQuestion().category.toLowerCase();
+         String chatKey = this.activity.lectureController.hashKey(category);
+         Question question = this.activity.getSubjectState().currentSet().currentQuestion();
          LectureEntry entry = this.activity.lectureViewModel.current.getValue();
          TopicItem lecture;
          // A missing lecture entry leaves lecture null; the tutor branch and the final
@@ -102,11 +102,11 @@ public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
          // Passed, settled attempts get the standard prompt; otherwise tutor mode builds a custom
          // one.
          if (result.status.equalsIgnoreCase("PASS") && !result.isPending()) {
-            prompt = DialogHelper.buildPrompt(lecture, question, this.activity.lectureController.learnerName);
+            prompt = DialogHelper.buildPrompt(lecture, question, this.activity.lectureController.userPrefix);
          } else {
             this.activity.getSubjectState();
             if (this.activity.getSubjectState().tutorMode) {
-               String learnerName = this.activity.lectureController.learnerName;
+               String learnerName = this.activity.lectureController.userPrefix;
                String quizInfo = lecture.description;
                // Empty or null quiz info and extra role each become empty text, so their
                // placeholders vanish from the prompt.
@@ -127,7 +127,7 @@ public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
                // Placeholder 7 receives the extra text and 6 the extra role; quiz info fills 5.
                prompt = MessageFormat.format("Your name is {0}. \nYou are a personal tutor to a learner whose name is {1}. The learner is taking a quiz and is currently attempting this question in triple backticks: ```{2}```. The learner has submitted and has seen the correct answer.\nThe subject of the quiz is {3}. The current topic the learner is studying is {4}. {5} {7}\nYour task is strictly to assist the learner understand the question and answer in a fun way. Perform the following task:\n1. Analyse and understand the question.\n2. Figure out the steps to solving the question.\n3. Understand what the learner is asking you.\n4. Correctly respond to the learner as long as it is relevant to the question or topic.\n5. If the request of the learner is not relevant, tell them to focus on topics related to the question.\n {6}\nYou should try to address the learner by their name when necessary.\n\n", AppConfig.defaultAuthor, learnerName, question.toPlainText(), lecture.subject.name, lecture.getBreadcrumb(), quizInfo, extraRole, extra);
             } else {
-               prompt = DialogHelper.buildPrompt(lecture, question, this.activity.lectureController.learnerName);
+               prompt = DialogHelper.buildPrompt(lecture, question, this.activity.lectureController.userPrefix);
             }
          }
 
@@ -165,7 +165,7 @@ public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
       if (!this.activity.getSubjectState().isCompleted()) {
          ActionRunner2 onLoaded = new ActionRunner2(this, state, (byte)11);
          ClassroomViewModel controller = this.activity.lectureController;
-         TopicItem lecture = controller.lecture.getValue();
+         TopicItem lecture = controller.subject.currentItem();
          // Two shared flags let the settings callback and loaded callback coordinate on the same
          // state.
          Boolean[] flags = new Boolean[]{false, false};
@@ -194,7 +194,7 @@ public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
       if (host == null) {
          return false;
       } else {
-         TopicItem lecture = host.lectureController.lecture.getValue();
+         TopicItem lecture = host.lectureController.subject.currentItem();
          return lecture.testAttribute.EnableChatBot;
       }
    }

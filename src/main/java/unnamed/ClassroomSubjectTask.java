@@ -27,11 +27,11 @@ public final class ClassroomSubjectTask implements Runnable {
 				activity.showFragment(new LectureMaterialFragment(),"lc_mat");
 				return;
 			default:
-				final ClassroomViewModel controller = activity.viewModel;
+				final ClassroomViewModel controller = activity.lectureController;
 				SetupArgs target = new SetupArgs();
-				target.data = controller.classroom.id;
-				Map subjectMap = controller.subjectMap;
-				ArrayList lectures = controller.lectures;
+				target.data = controller.subject.title;
+				Map subjectMap = controller.tables;
+				ArrayList lectures = controller.lectureTopics;
 				TaskDispatcher taskDispatcher = new TaskDispatcher(this,target,(byte)2);
 				// One cache name per lecture, in the same order as the lecture list passed as
 				// items.

@@ -164,6 +164,20 @@ public final class ClassroomViewModel {
     }
   }
 
+  /** Marks the current item's file as saved to the device and stores its state. */
+  public final void markFileSaved() {
+    PageState state = getState(null);
+    if (state == null) return;
+    state.fileSaved = true;
+    saveStateData(state, null);
+  }
+
+  /** Clears both time marks, so the next accumulate calls start timing afresh. */
+  public final void reset() {
+    timeMark = 0;
+    activeTimeMark = 0;
+  }
+
   public final void accumulateActiveTime(TopicItem topic) {
 
     // A zero mark or a null topic only starts timing. Otherwise the difference from the mark is

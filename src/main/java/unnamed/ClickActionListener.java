@@ -56,18 +56,18 @@ public final  class ClickActionListener implements DialogInterface.OnClickListen
         // the list in data must line up with the dialog items, with entry 0 standing for the
         // no-filter choice.
         if (which == 0) {
-          controller.sourceFilter = "";
-          controller.refresh();
+          controller.subjectCode = "";
+          controller.rebuildTopics();
         } else {
           ArrayList<String> sources = (ArrayList<String>) data;
           String source = sources.get(which);
-          controller.sourceFilter = source;
-          controller.refresh(); // refresh
+          controller.subjectCode = source;
+          controller.rebuildTopics(); // refresh
         }
         // After refreshing, if the material on screen is no longer in the filtered list, the first
         // remaining item is shown instead. An empty list leaves the current material as it is.
-        TopicItem material = activity.lectureController.current.get();
-        ArrayList<TopicItem> items = activity.lectureController.materials;
+        TopicItem material = activity.lectureController.subject.currentItem();
+        ArrayList<TopicItem> items = activity.lectureController.lectureTopics;
         if(items.size() > 0 && !items.contains(material)) {
           activity.showMaterial(items.get(0));
         }

@@ -66,7 +66,7 @@ public final class ClickListener2 implements View.OnClickListener{
                 SearchRowHolder adapter;
                 String heading = "";
                 adapter = (SearchRowHolder)target;
-                item = (SearchResultItem) adapter.state.results.get(adapter.position());
+                item = (SearchResultItem) adapter.state.items.get(adapter.position());
                 // The row item is fetched before this check, so an app that is not activated still
                 // reads the result list but shows only the alert.
                 if(!AppConfig.activated) {
@@ -76,10 +76,10 @@ public final class ClickListener2 implements View.OnClickListener{
                 // With rank 3, key "A" and both flags on, the heading becomes
                 // "3/A/Physics/Optics/Lenses" once subject, chapter and subtopic are added. With
                 // neither flag on, it starts at the subject.
-                if(adapter.state.showRank)
+                if(adapter.state.allowPastQuestion)
                     heading += item.rank;
-                if(adapter.state.showKey){
-                    if(adapter.state.showRank)
+                if(adapter.state.allowPastQuestion){
+                    if(adapter.state.allowPastQuestion)
                         heading += "/";
                     heading += item.key;
                 }

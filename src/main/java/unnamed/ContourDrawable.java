@@ -21,6 +21,8 @@ public final class ContourDrawable extends ChartLayer {
     public Converter depth = null;
     public int maxDepth = 6;
     public int leafDepth = 10;
+    /** The level band an inequality's shading spans. */
+    public float[] fillStops;
 
     @Override
     public final RectF getBounds(AxisScale axisScale) {
@@ -57,7 +59,7 @@ public final class ContourDrawable extends ChartLayer {
         }
         // Leaf depth grows with log base 4 of the pixel area, clamped to 5..10; a 1000x1000 area
         // gives about 10.
-        this.leafDepth = Math.min(10, Math.max(5, FileUtils.toInt(Long.valueOf(Math.round(Math.log(axisStyle.area.width() * axisStyle.area.height()) / Math.log(4.0))))));
+        this.leafDepth = Math.min(10, Math.max(5, FileUtils.toInt(Long.valueOf(Math.round(Math.log(axisStyle.bounds.width() * axisStyle.bounds.height()) / Math.log(4.0))))));
         // Cells above this depth are split unconditionally; it is two thirds of leaf depth, capped
         // at 6.
         this.maxDepth = Math.min((this.leafDepth * 2) / 3, 6);
@@ -131,12 +133,12 @@ public final class ContourDrawable extends ChartLayer {
             Paint fillPaint = getFillPaint();
             // Depending on fill mode and inversion, fill either inside the contour, or outside it
             // by combining the area rectangle with the contour under even-odd filling.
-            if ((StringFormatter.matches(this.fillMode, 2) && axisStyle.inverted) || (StringFormatter.matches(this.fillMode, 3) && !axisStyle.inverted)) {
+            if ((StringFormatter.matches(this.fillMode, 2) && axisStyle.shadeWanted) || (StringFormatter.matches(this.fillMode, 3) && !axisStyle.shadeWanted)) {
                 fillPath.setFillType(Path.FillType.WINDING);
                 canvas.drawPath(fillPath, fillPaint);
-            } else if ((StringFormatter.matches(this.fillMode, 3) && axisStyle.inverted) || (StringFormatter.matches(this.fillMode, 2) && !axisStyle.inverted)) {
+            } else if ((StringFormatter.matches(this.fillMode, 3) && axisStyle.shadeWanted) || (StringFormatter.matches(this.fillMode, 2) && !axisStyle.shadeWanted)) {
                 Path outsidePath = new Path();
-                outsidePath.addRect(axisStyle.area, Path.Direction.CCW);
+                outsidePath.addRect(axisStyle.bounds, Path.Direction.CCW);
                 outsidePath.addPath(fillPath);
                 outsidePath.setFillType(Path.FillType.EVEN_ODD);
                 canvas.drawPath(outsidePath, fillPaint);
@@ -181,7 +183,7 @@ public final class ContourDrawable extends ChartLayer {
 
     public static PointF lerpPoint(AxisStyle axisStyle, float x, float y) {
         // Converts chart units to pixels; y is subtracted because screen y grows downward.
-        return new PointF((axisStyle.scale.x * x) + axisStyle.origin.x, axisStyle.origin.y - (axisStyle.scale.y * y));
+        return new PointF((axisStyle.pixelScale.x * x) + axisStyle.origin.x, axisStyle.origin.y - (axisStyle.pixelScale.y * y));
     }
 
     /**

@@ -196,7 +196,7 @@ public final class DataSeries implements BillingListener {
         DownloadRequest request = (DownloadRequest) secondary;
         String key = (String) tertiary;
         ProgressNotification notification = (ProgressNotification) fourth;
-        Object addresses = response.success ? ((Map) response.data).get("data") : null;
+        Object addresses = response.success && response.data instanceof Map ? ((Map) response.data).get("data") : null;
         if (!(addresses instanceof Map)) {
             DownloadQueue.cancelDownload(context, new AnalysisResult(String.valueOf(response.message), false), request.callback, key);
             return;
@@ -257,7 +257,7 @@ public final class DataSeries implements BillingListener {
             return;
         }
         chat.renderMessages(new ArrayList(Arrays.asList(message)), false);
-        Object reply = ((Map) response.data).get("data");
+        Object reply = response.data instanceof Map ? ((Map) response.data).get("data") : null;
         Object chatMessage = reply instanceof Map ? ((Map) reply).get("chat_message") : null;
         if (chatMessage instanceof Map && ((Map) chatMessage).get("content") != null) {
             chat.addAgentMessage(((Map) chatMessage).get("content").toString());

@@ -273,7 +273,7 @@ public final class DeferredComputation implements Supplier
                     LinkedHashMap fieldObj = ImageEncoder.buildScoreSummary(results);
                     PlotBuilder plotter = new PlotBuilder();
                     ChartRenderer chart = plotter.renderer;
-                    ((PlotArea) chart.plotArea).fixOverflow = true;
+                    ((AxisStyle) chart.scale).labelsAtEdge = true;
                     chart.applyTheme(!AppUtils.isDarkMode());
 
                     ArrayList<Double> attemptNumbers = new ArrayList<>();
@@ -281,7 +281,7 @@ public final class DeferredComputation implements Supplier
                     for (int i = 0; i < scores.size(); i += 1)
                         attemptNumbers.add(i + 1.0);
 
-                    ChartSeries scoreSet = plotter.addSeries(attemptNumbers, scores);
+                    ChartDataSet scoreSet = plotter.addSeries(attemptNumbers, scores);
                     scoreSet.lineWidth = 2;
                     scoreSet.fillAlpha = 20;
                     plotter.applyStyle(6);
@@ -306,7 +306,7 @@ public final class DeferredComputation implements Supplier
 
                     PlotBuilder plotter2 = new PlotBuilder();
                     ChartRenderer chart2 = plotter2.renderer;
-                    ((PlotArea) chart2.plotArea).fixOverflow = true;
+                    ((AxisStyle) chart2.scale).labelsAtEdge = true;
                     chart2.applyTheme(!AppUtils.isDarkMode());
                     int index = 0;
                     int globalNum = 0;
@@ -323,12 +323,12 @@ public final class DeferredComputation implements Supplier
                                 .collect(Collectors.toList());
 
 
-                        ChartSeries dataSet = plotter2.addSeries(subData, subScores);
+                        ChartDataSet dataSet = plotter2.addSeries(subData, subScores);
 
                         dataSet.fillColor = ChartUtils.colorAt(index);
-                        dataSet.lineColor = ChartUtils.colorAt(index);
+                        dataSet.color = ChartUtils.colorAt(index);
                         dataSet.pointColor = ChartUtils.colorAt(index);
-                        dataSet.lineThickness = 2.0f;
+                        dataSet.pointStrokeWidth = 2.0f;
                         dataSet.pointRadius = 4.0f;
                         dataSet.lineWidth = 2;
                         dataSet.fillAlpha = 20;

@@ -43,11 +43,11 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                 LectureMaterialFragment lectureMaterialFragment = (LectureMaterialFragment)this.target;
                 lectureMaterialFragment.topicDialog = null;
                 lectureMaterialFragment.searchView.setQuery("", true);
-                ClassroomViewModel viewModel = lectureMaterialFragment.activity.viewModel;
-                viewModel.active = true;
-                int now = viewModel.lastTimestamp = (int) Clock.now();
-                if (viewModel.startTimestamp != 0) return;
-                viewModel.startTimestamp = now;
+                ClassroomViewModel viewModel = lectureMaterialFragment.activity.lectureController;
+                viewModel.flag = true;
+                int now = viewModel.activeTimeMark = (int) Clock.now();
+                if (viewModel.timeMark != 0) return;
+                viewModel.timeMark = now;
                 return;
             }
             case 3: {

@@ -1001,8 +1001,8 @@ public final class DispatchHolder
                 // example, 1000x500 gives 20 for the x axis and 10 for the y axis.
                 int i = graphView.getWidth() * 20 / Math.max(graphView.getWidth(), graphView.getHeight());
                 int i1 = graphView.getHeight() * 20 / Math.max(graphView.getWidth(), graphView.getHeight());
-                ((AxisRange) chartRenderer.xAxis).zoom(scaleFactor, i);
-                ((AxisRange) chartRenderer.yAxis).zoom(scaleFactor, i1);
+                ((ChartAxis) chartRenderer.xAxis).zoom(scaleFactor, i);
+                ((ChartAxis) chartRenderer.yAxis).zoom(scaleFactor, i1);
                 Runnable runnable = graphView.onZoomPanListener;
                 if (runnable != null) {
                     runnable.run();

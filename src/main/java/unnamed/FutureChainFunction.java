@@ -14,15 +14,15 @@ public final class FutureChainFunction implements AsyncFunction {
     }
 
     /**
-     * Loads the session once the device is unlocked, by submitting a new SessionLoader to the
-     * manager's API client; a null future fails at once.
+     * Runs each chain step by submitting a new SessionLoader to the API client taken from the
+     * manager; a null future fails at once.
      */
     @Override // com.google.common.util.concurrent.AsyncFunction
     public final ListenableFuture apply(Object obj) {
-        SessionManager sessionManager = this.task;
-        Session session = this.owner;
-        ApiClient submitter = (ApiClient) sessionManager.apiClientSupplier.get();
-        SessionLoader sessionLoader = new SessionLoader(sessionManager, session);
-        return Preconditions.checkNotNull(submitter.submit(sessionLoader));
+        SessionManager pendingTask = this.task;
+        Session taskChain = this.owner;
+        ApiClient submitter = (ApiClient) pendingTask.apiClientSupplier.get();
+        SessionLoader taskCall = new SessionLoader(pendingTask, taskChain);
+        return Preconditions.checkNotNull(submitter.submit(taskCall));
     }
 }

@@ -284,7 +284,7 @@ public final class GraphContext {
         } else if (StringFormatter.hasFlag(i2, 4) || StringFormatter.hasFlag(i2, 6)) {
             dataSet.fillMode = 2;
         }
-        ((ArrayList) ((GraphView) this.graph).graphState.dataSets).add(dataSet);
+        ((ArrayList) ((GraphView) this.graph).graphState.layers).add(dataSet);
         StringBuilder sb = new StringBuilder("y ");
         // The label checks flags in a fixed order and falls back to "=". For example, flag 5 gives
         // "y > " followed by the expression text.
@@ -299,7 +299,7 @@ public final class GraphContext {
         View view = (FloatingLinearLayout) this.panel;
         if (view != null && view.getParent() != null) {
             ((GraphView) this.graph).graphState.applyTheme(z);
-            int a = ((GraphView) this.graph).graphState.fillColor;
+            int a = ((GraphView) this.graph).graphState.backgroundColor;
             ((FloatingLinearLayout) this.panel).setFillColor(a);
             ((GraphView) this.graph).rebuildBitmap();
             ((FloatingLinearLayout) this.panel).invalidate();
@@ -442,7 +442,7 @@ public final class GraphContext {
         chartAxis.gridEnabled = false;
         chartAxis2.gridEnabled = false;
         graphView.syncScales = true;
-        ((ChartArea) builder.area).autoFit = true;
+        ((AxisStyle) builder.scale).autoFit = true;
         chartAxis.sampleText = "000";
         int size = list.size();
         float f = ((ViewGroup) this.items).getResources().getDisplayMetrics().density * 2.0f;
@@ -471,7 +471,7 @@ public final class GraphContext {
                 i4 = Math.max(i4, ((Integer) list2.get(i7)).intValue());
             }
             dataSetTemp.label = str2;
-            ((ArrayList) builder.dataSets).add(dataSetTemp);
+            ((ArrayList) builder.layers).add(dataSetTemp);
         }
 
         // The x range stretches 10% past the largest question number; for example, 40 questions
@@ -567,33 +567,33 @@ public final class GraphContext {
             this.style = ((FloatingLinearLayout) this.panel).findViewById(R.id.close_button);
             ((FloatingLinearLayout) this.panel).setEnableResize(true);
             Context context = containerView.getContext();
-            ChartArea labelArea = (ChartArea) ((GraphView) this.graph).graphState.area;
-            labelArea.labelTextSize = context.getResources().getDimensionPixelSize(R.dimen.small_text_size);
+            AxisStyle labelArea = (AxisStyle) ((GraphView) this.graph).graphState.scale;
+            labelArea.regularTextSize = context.getResources().getDimensionPixelSize(R.dimen.small_text_size);
             labelArea.labelTypeface = null;
-            ChartArea titleArea = (ChartArea) ((GraphView) this.graph).graphState.area;
-            titleArea.titleTextSize = context.getResources().getDimensionPixelSize(R.dimen.small_text_size);
+            AxisStyle titleArea = (AxisStyle) ((GraphView) this.graph).graphState.scale;
+            titleArea.boldTextSize = context.getResources().getDimensionPixelSize(R.dimen.small_text_size);
             titleArea.titleTypeface = null;
             ((GraphView) this.graph).graphState.applyTheme(true);
             // both axes start out showing the range -6..6 with a grid step of 2
             ChartAxis yAxis = (ChartAxis) ((GraphView) this.graph).graphState.yAxis;
             yAxis.title = "";
-            ChartArea yArea = yAxis.area;
+            AxisStyle yArea = yAxis.plot;
             // Both axes span -6 to 6 with a grid step of 2. The 12-unit range divided by the step
             // gives 6, clamped to 1..50, so a 600 px tall area gets 100 px per unit on y; the x
             // value is also kept at least 1.
-            yAxis.pixelsPerUnit = yArea.bounds.height() / Math.min(Math.max(1.0f, (6.0f - -6.0f) / 2.0f), 50.0f);
-            yAxis.gridStep = 2.0f;
+            yAxis.unitSpacing = yArea.bounds.height() / Math.min(Math.max(1.0f, (6.0f - -6.0f) / 2.0f), 50.0f);
+            yAxis.stepSize = 2.0f;
             float bottom = yArea.bounds.bottom;
             // originY is the bottom edge minus 6 units, so y = -6 sits on the bottom edge.
             // Likewise originX is the left edge plus 6 units, which puts x = -6 on the left edge.
-            float originY = yAxis.unitLength() * -6.0f + bottom;
+            float originY = yAxis.getPixelStep() * -6.0f + bottom;
             yArea.origin = new PointF(yArea.origin.x, originY);
             ChartAxis xAxis = (ChartAxis) ((GraphView) this.graph).graphState.xAxis;
             xAxis.title = "";
-            ChartArea xArea = xAxis.area;
-            xAxis.pixelsPerUnit = Math.max(1.0f, xArea.bounds.width() / Math.min(Math.max(1.0f, (6.0f - -6.0f) / 2.0f), 50.0f));
-            xAxis.gridStep = 2.0f;
-            float originX = xArea.bounds.left - xAxis.unitLength() * -6.0f;
+            AxisStyle xArea = xAxis.plot;
+            xAxis.unitSpacing = Math.max(1.0f, xArea.bounds.width() / Math.min(Math.max(1.0f, (6.0f - -6.0f) / 2.0f), 50.0f));
+            xAxis.stepSize = 2.0f;
+            float originX = xArea.bounds.left - xAxis.getPixelStep() * -6.0f;
             xArea.origin = new PointF(originX, xArea.origin.y);
             GraphView view2 = (GraphView) this.graph;
             ChartRenderer builder = view2.graphState;
@@ -614,7 +614,7 @@ public final class GraphContext {
             layoutParams.topMargin = dy;
             containerView.addView((FloatingLinearLayout) this.panel, layoutParams);
         }
-        ((ArrayList) ((GraphView) this.graph).graphState.dataSets).clear();
+        ((ArrayList) ((GraphView) this.graph).graphState.layers).clear();
         ArrayList inputs = (ArrayList) this.items;
         int size = inputs.size();
         int j = -1;
@@ -678,7 +678,7 @@ public final class GraphContext {
                         if (unresolved) {
                             ChartDataSet placeholder = new ChartDataSet((byte) 0);
                             placeholder.color = ChartUtils.colorAt(j);
-                            ((ArrayList) ((GraphView) this.graph).graphState.dataSets).add(placeholder);
+                            ((ArrayList) ((GraphView) this.graph).graphState.layers).add(placeholder);
                             placeholder.label = "x = " + swappedExpr.toString();
                             continue;
                         }
@@ -697,7 +697,7 @@ public final class GraphContext {
                         } else if (StringFormatter.hasFlag(valueRelWithY, 4) || StringFormatter.hasFlag(valueRelWithY, 6)) {
                             line.fillMode = 2;
                         }
-                        ((ArrayList) ((GraphView) this.graph).graphState.dataSets).add(line);
+                        ((ArrayList) ((GraphView) this.graph).graphState.layers).add(line);
                         line.label = "x = " + swappedExpr.toString();
                         continue;
                     }
@@ -731,11 +731,11 @@ public final class GraphContext {
                         }
                     }
                     boolean k = z && ((Expression) equation.left).isValid() && ((Expression) equation.right).isValid();
-                    DeferredComputation curve = new DeferredComputation();
+                    ContourDrawable curve = new ContourDrawable();
                     if (k) {
                         // The equation gets its own copy of the known values, as in
                         // addFunctionPlot.
-                        curve.equation = new ImplicitFunction(new HashMap(map), equation, (byte) 1);
+                        curve.depth = new ImplicitFunction(new HashMap(map), equation, (byte) 1);
                     }
                     curve.color = ChartUtils.colorAt(j);
                     curve.lineWidth = Clock.getDensity() * 2.0f;
@@ -749,7 +749,7 @@ public final class GraphContext {
                     } else if (StringFormatter.hasFlag(relation, 4) || StringFormatter.hasFlag(relation, 6)) {
                         curve.fillMode = 2;
                     }
-                    ((ArrayList) ((GraphView) this.graph).graphState.dataSets).add(curve);
+                    ((ArrayList) ((GraphView) this.graph).graphState.layers).add(curve);
                     curve.label = equation.toString();
                 }
             }

@@ -39,12 +39,12 @@ public final class ImportResultConsumer implements Consumer {
             default: {
                 AlertDialog progressDialogHandle = (AlertDialog) owner;
                 Runnable setLearningMaterialHere2 = (Runnable) payload;
-                ImportResult result = (ImportResult) o;
+                ActivationResponse result = (ActivationResponse) o;
                 progressDialogHandle.dismiss();
                 if (result.success) {
                     setLearningMaterialHere2.run();
                 }
-                String message = result.message;
+                String message = result.getMessage();
                 AppUtils.showMessage(context, message, "Import Missing Materials");
             } break;
         }

@@ -130,7 +130,7 @@ public class LectureMaterialFragment extends BaseFragment {
         // The adapter shares the view model's topic list and map rather than copies, so changes
         // there show in the list.
         ArrayList firstCopy = topicForAdapter.topics;
-        HashMap secondCopy = topicForAdapter.topicMap;
+        HashMap secondCopy = topicForAdapter.topicGroups;
         topicAdapter.items = firstCopy;
         topicAdapter.itemCache = secondCopy;
         topicAdapter.notifyDataSetChanged();
@@ -174,14 +174,14 @@ public class LectureMaterialFragment extends BaseFragment {
     public final void onResume() {
         super.onResume();
         ClassroomViewModel lectureController = activity.lectureController;
-        lectureController.active = true;
+        lectureController.flag = true;
         // Time is truncated to int before being stored.
         int currentTime = (int)TimeSource.now();
-        lectureController.resumeTime = currentTime;
+        lectureController.activeTimeMark = currentTime;
         // startTime stays 0 until the first resume; later resumes keep the earlier start.
-        if(lectureController.startTime == 0)
+        if(lectureController.timeMark == 0)
         {
-            lectureController.startTime = currentTime;
+            lectureController.timeMark = currentTime;
         }
 
     }
@@ -194,7 +194,7 @@ public class LectureMaterialFragment extends BaseFragment {
         if(!topicLoaded)
         {
             topicLoaded = true;
-            activity.showMaterial(activity.lectureController.selectedItem.getValue());
+            activity.showMaterial(activity.lectureController.subject.currentItem());
         }
     }
 
@@ -203,13 +203,13 @@ public class LectureMaterialFragment extends BaseFragment {
         super.onPause();
         ClassroomViewModel lectureController = activity.lectureController;
         // Inactive is set before time accumulates so the elapsed span ends at this pause.
-        lectureController.active = false;
+        lectureController.flag = false;
         TimeSource.now();
-        TopicItem lectureItem = lectureController.selectedItem.getValue();
+        TopicItem lectureItem = lectureController.subject.currentItem();
         lectureController.accumulateTime(lectureItem);
-        lectureController.recordProgress(lectureItem);
+        lectureController.accumulateActiveTime(lectureItem);
         // Only the activity record for the current item is saved, in a one-element list.
-        LectureActivityTable lat = (LectureActivityTable)lectureController.activityRecords.get(lectureItem);
+        LectureActivityTable lat = (LectureActivityTable)lectureController.tables.get(lectureItem);
 
         ArrayList temp = new ArrayList();
         temp.add(lat);
@@ -244,7 +244,7 @@ public class LectureMaterialFragment extends BaseFragment {
         //scroll to the current topic
         ClassroomViewModel lectureController = activity.lectureController;
         // Yields -1 when the selected topic is not in the list.
-        int indexOfTopic = lectureController.topics.indexOf(lectureController.selectedItem.getValue().topic);
+        int indexOfTopic = lectureController.topics.indexOf(lectureController.subject.currentItem().topic);
         topicRecyclerView.getAdapter().notifyDataSetChanged();
         topicRecyclerView.getLayoutManager().scrollToPosition(indexOfTopic);
     }

@@ -111,7 +111,7 @@ public final class LectureTestResultView extends MaterialViewer {
 		RoundButton detailButton = (RoundButton) view.findViewById(R.id.detail_button);
 		RoundButton correctionButton = (RoundButton) view.findViewById(R.id.correction_button);
 		LinearLayout summaryContainer = (LinearLayout) view.findViewById(R.id.result_summary_container);
-		LectureTestAttribute lectureTestAttribute = ((ClassroomSubjectActivity) this.activity).lectureController.selectedItem.getValue().testAttribute;
+		LectureTestAttribute lectureTestAttribute = ((ClassroomSubjectActivity) this.activity).lectureController.subject.currentItem().testAttribute;
 		Gson gson = new Gson();
 		boolean showCorrection = false;
 		AttemptState attemptState;

@@ -19,8 +19,8 @@ public final class LegendStyle {
     public SvgDocument document;
     public boolean busy;
 
-    public int backgroundColor = Color.TRANSPARENT;
-    public int borderColor = Color.TRANSPARENT;
+    public String backgroundColor = "#00000000";
+    public String borderColor = "#00000000";
     public boolean visible = true;
     public Paint fillPaint;
     public Paint strokePaint;

@@ -8,7 +8,7 @@ import android.util.Size;
 
 import java.util.List;
 
-public final class PieChartDrawable extends ChartBase {
+public final class PieChartDrawable extends ChartLayer {
 	public List values;
 	public List labels;
 	public String[] colors;
@@ -22,8 +22,8 @@ public final class PieChartDrawable extends ChartBase {
 	 * Draws nothing for an empty value list.
 	 */
 	@Override
-	public final void drawChart(
-			final Canvas canvas, final ChartArea chartArea, final ChartAxis xAxis, final ChartAxis yAxis) {
+	public final void draw(
+			final Canvas canvas, final AxisStyle chartArea, final ChartAxis xAxis, final ChartAxis yAxis) {
 		List labels = this.labels;
 		List values = this.values;
 		if (values.size() == 0) {
@@ -56,7 +56,7 @@ public final class PieChartDrawable extends ChartBase {
 						centerY - radius,
 						centerX + radius,
 						centerY + radius);
-		Paint paint3 = chartArea.getPaint();
+		Paint paint3 = chartArea.getLabelPaint();
 		int originalColor = paint3.getColor();
 		float startAngle = 0f;
 		for (int i = 0; i < valueCount; i += 1) {

@@ -20,9 +20,9 @@ public final class SelectionClickListener implements View.OnClickListener {
     public final byte type;
     public final FlexboxLayout container;
     public final String title;
-    public final ProfileScreen screen;
+    public final RecommendChoicesFragment screen;
 
-    public SelectionClickListener(ProfileScreen screen, String title, FlexboxLayout container, byte type) {
+    public SelectionClickListener(RecommendChoicesFragment screen, String title, FlexboxLayout container, byte type) {
 
         this.type = type;
         this.screen = screen;
@@ -40,20 +40,20 @@ public final class SelectionClickListener implements View.OnClickListener {
             case 2: {
 
                 Context context = screen.getContext();
-                SelectionDialog d = new SelectionDialog(context, title, screen.facultyOptions, new ChoiceAction(this, (byte) 9));
+                ListPickerDialog d = new ListPickerDialog(context, title, screen.faculties, new ChoiceAction(this, (byte) 9));
                 d.key = "faculties";
                 // The dialog is handed the profile's own faculty list as the selected items, and
                 // at most one faculty can be chosen.
-                d.selectedItems = (List<String>) screen.profile.selectedFaculties;
+                d.selectedItems = (List<String>) screen.selection.yAxis;
                 d.multiSelect = true;
-                d.selectionLimit = 1;
+                d.maxSelection = 1;
                 d.show();
                 break;
             }
             case 3: {
 
                 Context context = screen.getContext();
-                SelectionDialog dialog = new SelectionDialog(context, title, (List) CollectionUtils.asList(new String[]{"ABIA", "ADAMAWA", "AKWA IBOM", "ANAMBRA",
+                ListPickerDialog dialog = new ListPickerDialog(context, title, (List) CollectionUtils.asList(new String[]{"ABIA", "ADAMAWA", "AKWA IBOM", "ANAMBRA",
 
                         "BAUCHI", "BAYELSA", "BENUE", "BORNO",
 
@@ -88,9 +88,9 @@ public final class SelectionClickListener implements View.OnClickListener {
                 // one-item list, or an empty list when no state is set yet.
                 ArrayList<String> stateRaw = new ArrayList<>();
 
-                if (CommonHelper.hasText(screen.profile.state)) {
+                if (CommonHelper.hasText(screen.selection.catchmentArea)) {
 
-                    stateRaw.add(screen.profile.state);
+                    stateRaw.add(screen.selection.catchmentArea);
                 }
 
                 dialog.selectedItems = stateRaw;
@@ -103,13 +103,13 @@ public final class SelectionClickListener implements View.OnClickListener {
 
                 Context context = screen.getContext();
                 String[] levels = CommonHelper.LEVELS;
-                SelectionDialog d = new SelectionDialog(context, title, CollectionUtils.asList(levels), new ProfileAction(this, (byte) 0));
+                ListPickerDialog d = new ListPickerDialog(context, title, CollectionUtils.asList(levels), new ProfileAction(this, (byte) 0));
                 d.key = "level";
                 ArrayList<String> levelRaw = new ArrayList<>();
 
                 // Levels are stored 1-based, so level 1 picks LEVELS[0]; a level of 0 or one above
                 // LEVELS.length throws here.
-                levelRaw.add(levels[screen.profile.level - 1]);
+                levelRaw.add(levels[screen.selection.backgroundColor - 1]);
 
                 d.selectedItems = levelRaw;
                 d.multiSelect = false;
@@ -123,14 +123,14 @@ public final class SelectionClickListener implements View.OnClickListener {
                 dialog.addHeader("Select at least 5 subjects.", "");
                 // The subjects come from the key set of a LinkedHashMap, so rows fill in the order
                 // the grades were added.
-                ArrayList<String> chosenSubjects = CollectionUtils.toArrayList(((LinkedHashMap<String, String>) screen.profile.subjectGrades).keySet());
+                ArrayList<String> chosenSubjects = CollectionUtils.toArrayList(((LinkedHashMap<String, String>) screen.selection.layers).keySet());
 
                 // With no saved grades, the first row starts on English Language.
                 if (chosenSubjects.size() == 0) {
 
                     chosenSubjects.add("English Language");
                 }
-                ArrayList<String> allSubjects = (ArrayList<String>) screen.gradeSubjectCatalog.items;
+                ArrayList<String> allSubjects = (ArrayList<String>) screen.waecSubjects.items;
                 ArrayList<String> subjectSelectionRaw = new ArrayList<>(allSubjects);
                 // A blank first entry lets a subject row stay unselected.
                 subjectSelectionRaw.add(0, "");
@@ -146,7 +146,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     if (i < chosenSubjects.size()) {
 
                         String subject = chosenSubjects.get(i);
-                        name = ((LinkedHashMap<String, String>) screen.profile.subjectGrades).containsKey(subject) ? ((LinkedHashMap<String, String>) screen.profile.subjectGrades).get(subject) : name;
+                        name = ((LinkedHashMap<String, String>) screen.selection.layers).containsKey(subject) ? ((LinkedHashMap<String, String>) screen.selection.layers).get(subject) : name;
                         id = subject;
                     }
                     // Each row is 70 dp tall, for example 175 px at density 2.5.
@@ -180,18 +180,18 @@ public final class SelectionClickListener implements View.OnClickListener {
             case 1: {
 
                 Context context = screen.getContext();
-                ItemCatalog browser2 = screen.subjectCatalog;
+                AppContextHelper browser2 = screen.jambSubjects;
                 ArrayList<String> subjectsRaw = (ArrayList<String>) browser2.items;
                 ArrayList<String> subjectSelectionRaw = new ArrayList<>(subjectsRaw);
                 // English Language comes off this list, leaving three other subjects to pick.
                 subjectSelectionRaw.remove("English Language");
                 ListenerAction otherSelector = new ListenerAction(this, (byte) 5);
-                SelectionDialog d = new SelectionDialog(context, title, (List) subjectSelectionRaw, otherSelector);
+                ListPickerDialog d = new ListPickerDialog(context, title, (List) subjectSelectionRaw, otherSelector);
                 d.key = "subjects";
 
-                d.selectedItems = (List<String>) screen.profile.selectedSubjects;
+                d.selectedItems = (List<String>) screen.selection.xAxis;
                 d.multiSelect = true;
-                d.selectionLimit = 3;
+                d.maxSelection = 3;
                 d.show();
                 break;
             }

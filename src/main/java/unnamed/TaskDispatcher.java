@@ -96,9 +96,9 @@ public final class TaskDispatcher implements ResultCallback2 {
                     // depending on isScore. Entry i is plotted at x = i + 1, so the axis starts at
                     // 1.
                     List values = (List) activity.results.stream().map(new ScoreMapper2(isScore)).collect(Collectors.toList());
-                    ChartSeries set1 = new ChartSeries((byte) 1);
+                    ChartDataSet set1 = new ChartDataSet((byte) 1);
                     set1.fillColor = ChartUtils.colorAt(0);
-                    set1.lineColor = ChartUtils.colorAt(0);
+                    set1.color = ChartUtils.colorAt(0);
                     set1.pointColor = ChartUtils.colorAt(0);
                     set1.pointShape = 2;
                     set1.fillAlpha = 30;
@@ -108,22 +108,22 @@ public final class TaskDispatcher implements ResultCallback2 {
                     // on the second chart.
                     float innerRadius = set1.pointInnerRadius = pointRadius / 2.0F;
                     for (int index = 0; index < values.size(); index++) {
-                        set1.addEntry(index + 1, ((Double) values.get(index)).floatValue());
+                        set1.addPoint(index + 1, ((Double) values.get(index)).floatValue());
                     }
                     layers1.add(set1);
                     // The x range runs from 0.5 to 10% past the last point. For example, 20
-                    // results give a maximum of 22, and the tick interval becomes ceil(22) = 22.
-                    AxisTicks xTicks1 = AxisTicks.create(0.5F, values.size() * 1.1F, 10, false);
-                    xTicks1.title = "Practice Number";
-                    xTicks1.granularity = 0.5F;
-                    xTicks1.setInterval((float) Math.ceil(xTicks1.maximum));
-                    ((ChartAxis) chart1.xAxis).applyTicks(xTicks1);
+                    // results give 22, and the axis ends at the next whole number past it.
+                    AxisScale xTicks1 = AxisScale.forRange(0.5F, values.size() * 1.1F, 10, false);
+                    xTicks1.label = "Practice Number";
+                    xTicks1.min = 0.5F;
+                    xTicks1.max = (float) Math.ceil(xTicks1.max);
+                    ((ChartAxis) chart1.xAxis).applyRange(xTicks1);
                     // The y maximum is 10% above the largest value. For example, a top score of 80
                     // gives an axis that ends at 88. If every value is 0, the range collapses to
                     // 0..0.
-                    AxisTicks yTicks1 = AxisTicks.create(0.0F, (float) ((Double) Collections.max(values) * 1.1), 5, false);
-                    yTicks1.title = selectedItem;
-                    ((ChartAxis) chart1.yAxis).applyTicks(yTicks1);
+                    AxisScale yTicks1 = AxisScale.forRange(0.0F, (float) ((Double) Collections.max(values) * 1.1), 5, false);
+                    yTicks1.label = selectedItem;
+                    ((ChartAxis) chart1.yAxis).applyRange(yTicks1);
                     HashMap groupedResults = ImageEncoder.collectSubjectScores(activity.results, isScore);
                     // maxCount starts at the total number of results, so the subject x axis is
                     // never shorter than the practice axis, even when every group is small.
@@ -136,11 +136,11 @@ public final class TaskDispatcher implements ResultCallback2 {
                         // colorMap records the colour given to each name, in the order of the
                         // grouped map, so other views can match series colours.
                         activity.colorMap.put(name, ChartUtils.colorAt(colorIndex));
-                        ChartSeries series = new ChartSeries((byte) 1);
-                        series.lineColor = ChartUtils.colorAt(colorIndex);
+                        ChartDataSet series = new ChartDataSet((byte) 1);
+                        series.color = ChartUtils.colorAt(colorIndex);
                         series.pointColor = ChartUtils.colorAt(colorIndex);
                         for (Map.Entry point : (List<Map.Entry>) points) {
-                            series.addEntry(((Integer) point.getKey()).intValue(), ((Double) point.getValue()).floatValue());
+                            series.addPoint(((Integer) point.getKey()).intValue(), ((Double) point.getValue()).floatValue());
                             maxValue = Math.max(maxValue, ((Double) point.getValue()).doubleValue());
                         }
                         maxCount = Math.max(maxCount, points.size());
@@ -154,14 +154,14 @@ public final class TaskDispatcher implements ResultCallback2 {
                         layers2.add(series);
                         colorIndex++;
                     }
-                    AxisTicks xTicks2 = AxisTicks.create(0.5F, maxCount * 1.1F, 10, false);
-                    xTicks2.title = "Practice Number";
-                    xTicks2.granularity = 0.5F;
-                    xTicks2.setInterval((float) Math.ceil(xTicks2.maximum));
-                    ((ChartAxis) chart2.xAxis).applyTicks(xTicks2);
-                    AxisTicks yTicks2 = AxisTicks.create(0.0F, (float) (maxValue * 1.1), 5, false);
-                    yTicks2.title = selectedItem;
-                    ((ChartAxis) chart2.yAxis).applyTicks(yTicks2);
+                    AxisScale xTicks2 = AxisScale.forRange(0.5F, maxCount * 1.1F, 10, false);
+                    xTicks2.label = "Practice Number";
+                    xTicks2.min = 0.5F;
+                    xTicks2.max = (float) Math.ceil(xTicks2.max);
+                    ((ChartAxis) chart2.xAxis).applyRange(xTicks2);
+                    AxisScale yTicks2 = AxisScale.forRange(0.0F, (float) (maxValue * 1.1), 5, false);
+                    yTicks2.label = selectedItem;
+                    ((ChartAxis) chart2.yAxis).applyRange(yTicks2);
                     int totalTimeSpent = 0;
                     for (ResultTable table : (List<ResultTable>) activity.results) {
                         totalTimeSpent += table.totalTimeSpent;
@@ -361,10 +361,10 @@ public final class TaskDispatcher implements ResultCallback2 {
             case 5: {
                 ClassroomViewModel viewModel = (ClassroomViewModel) target;
                 Runnable runnable = (Runnable) payload;
-                viewModel.data = (Map) object;
+                viewModel.tables = (Map) object;
                 // The map must be assigned before loadData runs, and the runnable runs only after
                 // loading finishes.
-                viewModel.loadData();
+                viewModel.rebuildTopics();
                 runnable.run();
                 return;
             }
@@ -564,12 +564,12 @@ public final class TaskDispatcher implements ResultCallback2 {
                 // must also be cleared; for any other status, the new best alone is enough.
                 if ((result.status.equalsIgnoreCase("PASS") && result.isCleared() || !result.status.equalsIgnoreCase("PASS")) && isNewBest) {
                     Object[] args = new Object[4];
-                    TopicItem topic = subjectFragment.activity.lectureController.topicTree.getCurrentTopic();
+                    TopicItem topic = subjectFragment.activity.lectureController.subject.currentItem();
                     // Section and title are joined with '>', and every '>' then becomes ' > ',
                     // including any that already appear inside the section or title.
                     String topicPath = topic.getBreadcrumb();
                     String fullPath = AlignUtils.concatPath(new StringBuilder(), topic.parent.code, " > ", topicPath);
-                    args[0] = subjectFragment.activity.lectureController.subjectName;
+                    args[0] = subjectFragment.activity.lectureController.userPrefix;
                     // The same score argument fills both %2$s places in the message.
                     args[1] = (int) attemptState.scaledTotalMark;
                     args[2] = fullPath;
@@ -579,12 +579,12 @@ public final class TaskDispatcher implements ResultCallback2 {
                     HashMap extras = new HashMap<>();
                     extras.put("ClassroomActivity", "Classroom");
                     FileUtils.showNotification("Classroom", message, "NEW_SCORE", extras, false);
-                    subjectFragment.activity.lectureController.updateProgress(100);
+                    subjectFragment.activity.lectureController.updateCompletion(100);
                 }
                 // Progress is also forced to 100 after a failed result or a non-objective test,
                 // even without a new best.
-                if (result.isFailed() || !subjectFragment.activity.lectureController.topicTree.getCurrentTopic().testAttribute.IsObjective) {
-                    subjectFragment.activity.lectureController.updateProgress(100);
+                if (result.isFailed() || !subjectFragment.activity.lectureController.subject.currentItem().testAttribute.IsObjective) {
+                    subjectFragment.activity.lectureController.updateCompletion(100);
                 }
                 // The result tables are rebuilt in the background only when something changed,
                 // that is, on a first attempt or a new best.
@@ -592,11 +592,11 @@ public final class TaskDispatcher implements ResultCallback2 {
                     ClassroomSubjectActivity activity = subjectFragment.activity;
                     ClassroomViewModel viewModel = activity.lectureController;
                     AttemptResult lectureResult = activity.getSubjectState();
-                    TopicItem currentTopic = subjectFragment.activity.lectureController.topicTree.getCurrentTopic();
+                    TopicItem currentTopic = subjectFragment.activity.lectureController.subject.currentItem();
                     // If the first lookup returns null, the same tree is queried a second time
                     // through the view model reference.
                     if (currentTopic == null) {
-                        currentTopic = viewModel.topicTree.getCurrentTopic();
+                        currentTopic = viewModel.subject.currentItem();
                     }
                     new DispatchHolder(new PreferencesHolder(lectureResult, currentTopic, (byte) 12), (byte) 5).startBackgroundTask();
                 }
@@ -632,7 +632,7 @@ public final class TaskDispatcher implements ResultCallback2 {
                     }
                 }
                 // The adapter is notified once, after every summary has been updated.
-                refresher.adapter.notifyDataChanged();
+                refresher.adapter.notifyDataSetChanged();
                 return;
             }
             case 14: {

@@ -164,7 +164,7 @@ public final class TaskRunnable implements Runnable {
                 MaterialSelection selection = (MaterialSelection) this.secondArg;
                 int initialIndex = ClassroomSubjectActivity.INITIAL_INDEX;
                 if (classroomSubjectActivity.optionsMenu != null) {
-                    classroomSubjectActivity.optionsMenu.findItem(R.id.filterActionMenu).setVisible(classroomSubjectActivity.lectureController.filterSource.options().size() > 1);
+                    classroomSubjectActivity.optionsMenu.findItem(R.id.filterActionMenu).setVisible(classroomSubjectActivity.lectureController.subject.collectTopics().size() > 1);
                 }
                 classroomSubjectActivity.showMaterial(selection.currentItem());
                 return;

@@ -1,6 +1,6 @@
 /*
  * Runs one of two jobs, chosen by the constructor used. Kind 0 extracts the selected entries of a
- * zip stream into a directory and reports the count as an ImportResult. Kind 1 runs a search
+ * zip stream into a directory and reports the count as an ActivationResponse. Kind 1 runs a search
  * through SearchRepository and wraps each hit in a SearchResultItem. The fields first, second and
  * third hold different types for each kind, and get() casts them to match.
  */
@@ -109,7 +109,7 @@ public final class TaskSupplier2 implements Supplier {
 
             if (successCount == 0) {
                message = StringFormatter.format("No material is imported into ", subject, " class.");
-               return new ImportResult(message, false);
+               return new ActivationResponse(message, false);
             } else {
                String plural = successCount > 1 ? "s" : "";
                // The total is the number of names selected, not the number found in the archive.
@@ -123,7 +123,7 @@ public final class TaskSupplier2 implements Supplier {
                                .append(" material"),
                        plural, " into ", subject, " class.");
 
-               return new ImportResult(message, true);
+               return new ActivationResponse(message, true);
             }
 
          default:

@@ -7,6 +7,7 @@ import android.content.ClipDescription;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Point;
+import android.graphics.RectF;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -326,30 +327,31 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
     @Override
     public void onTouchDown(float startX, float startY) {
         DrawInputView t = (DrawInputView) delegate;
-        int state = DrawInputView.DEFAULT_STATE;
+        t.downTime = System.currentTimeMillis();
+        int state = DrawInputView.DEFAULT_INT;
         // A touch that lands in the feedback menu bounds is marked as feedback and starts no
         // stroke.
-        if (t.feedbackMenuBounds.contains(t.tracker.lastEvent.getX(), t.tracker.lastEvent.getY())) {
+        if (t.enableMenu && new RectF(t.iconOffset, t.iconOffset, t.iconOffset + t.iconSize, t.iconOffset + t.iconSize).contains(startX, startY)) {
             t.feedbackTouched = true;
-            if (t.feedbackCallback != null) {
-                t.feedbackCallback.onEvent(t);
+            if (t.onMenuClickEvent != null) {
+                t.onMenuClickEvent.onResult(t);
             }
         } else {
             // Every new touch cancels a pending commit, so rapid strokes are committed together
             // later.
             t.tapUndoArmed = !t.tapUndoLocked;
-            t.handler.removeCallbacks(t.commitRunnable);
-            if (!t.erasing) {
+            t.uiHandler.removeCallbacks(t.inputListener);
+            if (!t.eraserMode) {
                 // Each stroke begins an SVG move command and a new point list; while erasing,
                 // neither is added.
-                t.drawing.commands.add(new Pair<>("M", new Float[]{t.tracker.lastEvent.getX(), t.tracker.lastEvent.getY()}));
+                t.strokePath.segments.add(new Pair<>("M", new Float[]{startX, startY}));
                 ArrayList<Point> newPath = new ArrayList<>();
-                newPath.add(new Point((int) t.tracker.lastEvent.getX(), (int) t.tracker.lastEvent.getY()));
+                newPath.add(new Point((int) startX, (int) startY));
                 t.strokes.add(newPath);
             }
         }
-        if (t.touchCallback != null) {
-            t.touchCallback.onEvent(t);
+        if (t.onFirstPenDownEvent != null) {
+            t.onFirstPenDownEvent.onResult(t);
         }
     }
 
@@ -549,22 +551,22 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
     @Override
     public void onTouchMove(float endX, float endY) {
         DrawInputView t = (DrawInputView) delegate;
-        int state = DrawInputView.DEFAULT_STATE;
-        ArrayList<ArrayList<Point>> mainHandle = t.strokes;
+        int state = DrawInputView.DEFAULT_INT;
+        ArrayList<ArrayList<Point>> mainHandle = (ArrayList) t.strokes;
         if (!t.feedbackTouched) {
             // Assumes onTouchDown already added a stroke; an empty strokes list here would throw.
-            if (!t.erasing && mainHandle.get(mainHandle.size() - 1).size() > 0) {
+            if (!t.eraserMode && mainHandle.get(mainHandle.size() - 1).size() > 0) {
                 ArrayList<Point> tempList = mainHandle.get(mainHandle.size() - 1);
                 Point lastPoint = tempList.get(0);
                 // Ignore a move that has not left the stroke's starting point.
-                if (lastPoint.x == t.tracker.lastEvent.getX() && lastPoint.y == t.tracker.lastEvent.getY()) {
+                if (lastPoint.x == endX && lastPoint.y == endY) {
                     return;
                 }
             }
-            if (!t.erasing) {
-                ((SvgElement) ((SvgDocument) t.renderer.document).root).markDirty();
+            if (!t.eraserMode) {
+                t.drawDocument.document.root.updateStyles();
             }
-            t.addPoint(t.tracker.lastEvent.getX(), t.tracker.lastEvent.getY());
+            t.handlePoint(endX, endY);
             t.redraw(true);
         }
     }
@@ -583,8 +585,8 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
     @Override
     public void onTouchUp() {
         DrawInputView t = (DrawInputView) delegate;
-        int state = DrawInputView.DEFAULT_STATE;
-        ArrayList<ArrayList<Point>> mainHandle = t.strokes;
+        int state = DrawInputView.DEFAULT_INT;
+        ArrayList<ArrayList<Point>> mainHandle = (ArrayList) t.strokes;
 
         if (t.feedbackTouched) {
             t.feedbackTouched = false;
@@ -592,33 +594,33 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
         }
         // A quick tap removes the stroke it just started.
         boolean modTime = false;
-        if (!t.erasing && t.tapUndoArmed) {
-            if ((System.currentTimeMillis() - t.tracker.downTime) < 200) {
+        if (!t.eraserMode && t.tapUndoArmed) {
+            if ((System.currentTimeMillis() - t.downTime) < 200) {
                 modTime = true;
             }
         }
         if (modTime) {
             if (mainHandle.size() > 0 && mainHandle.get(mainHandle.size() - 1).size() > 0) {
                 mainHandle.remove(mainHandle.size() - 1);
-                t.rebuild(t.drawing);
+                t.buildPath(t.strokePath);
             }
             t.redraw(true);
             return;
         } else if (!mainHandle.isEmpty() && mainHandle.get(mainHandle.size() - 1).size() == 1) {
             ArrayList<Point> tempList = mainHandle.get(mainHandle.size() - 1);
             Point lastPoint = tempList.get(0);
-            t.addPoint(lastPoint.x + 1, lastPoint.y);
-            t.addPoint(lastPoint.x + 1, lastPoint.y - 1);
-            t.addPoint(lastPoint.x, lastPoint.y - 1);
+            t.handlePoint(lastPoint.x + 1, lastPoint.y);
+            t.handlePoint(lastPoint.x + 1, lastPoint.y - 1);
+            t.handlePoint(lastPoint.x, lastPoint.y - 1);
             t.redraw(true);
         }
-        Handler undoScheduler = t.handler;
-        if (t.changeListener == null) {
+        Handler undoScheduler = t.uiHandler;
+        if (t.onPenUpEvent == null) {
             return;
         }
-        undoScheduler.removeCallbacks(t.commitRunnable);
+        undoScheduler.removeCallbacks(t.inputListener);
         // The commit waits 200 ms, and each new touch pushes it back.
-        undoScheduler.postDelayed(t.commitRunnable, 200);
+        undoScheduler.postDelayed(t.inputListener, 200);
     }
 
     @Override

@@ -172,7 +172,7 @@ public final class TypedRunnable implements Runnable {
                 }
                 break;
             case 13:
-                final SlideInPanel slideInPanel = (SlideInPanel)this.target;
+                final MillionGameFragment slideInPanel = (MillionGameFragment)this.target;
                 final int remaining = slideInPanel.secondsLeft;
                 if (remaining != 0) {
                     final GameSession game = slideInPanel.game;
@@ -348,6 +348,22 @@ public final class TypedRunnable implements Runnable {
                 nicePdfViewer.x = false;
                 nicePdfViewer.a(true);
                 break;
+            case 29: {
+                // Fame game clock: one tick a second runs the round's time down from its limit;
+                // when it runs out the round ends as a wrong answer does.
+                final SlideInPanel panel = (SlideInPanel)this.target;
+                if (panel.initialTimeLimit > 0) {
+                    panel.initialTimeLimit--;
+                    panel.countDownView.setText(panel.initialTimeLimit + "");
+                    panel.countDownView.setCompletionLevel((float)panel.initialTimeLimit / panel.defaultTimeLimit);
+                }
+                if (panel.initialTimeLimit <= 0) {
+                    panel.countdownTimer.setRunning(false);
+                    panel.skipButton.setVisibility(View.INVISIBLE);
+                    ((OptionView)panel.answerViews.get(panel.quizGame.selector.getCurrentId() - 1)).markCorrect();
+                }
+                break;
+            }
             default:
                 final PageChangeRecorder recorder = (PageChangeRecorder)this.target;
                 final ClassroomSubjectActivity classroomSubjectActivity = (ClassroomSubjectActivity)recorder.activity;

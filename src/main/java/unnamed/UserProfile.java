@@ -2,12 +2,19 @@ package unnamed;
 
 /**
  * The tutor account shown in the settings dialog: the email entered, the email once verified,
- * the verification still waiting for its code, and the two token counts shown as text.
+ * the verification still waiting for its code, the auth key, the token counts, the chosen model and
+ * how many prior messages a request carries.
  */
 public final class UserProfile {
     public String email = "";
     public String verifiedEmail = "";
     public String pendingVerification;
-    public long firstDetail;
-    public long secondDetail;
+    public long paidTokens;
+    public long freeTokens;
+    public String name = "";
+    public String key = "";
+    public int count;
+    public String auth = "";
+    public String model = "";
+    public int maxContext;
 }

@@ -65,7 +65,7 @@ import unnamed.StringUtils;
 import unnamed.StringUtils2;
 import unnamed.SubjectCallback;
 import unnamed.AppConfig2;
-import unnamed.SubjectState;
+import unnamed.AttemptResult;
 import unnamed.TaskDispatcher;
 import unnamed.ThreadChecks;
 
@@ -86,8 +86,8 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
     @Override
     public final String getScreenName() { return "classroom_subject"; }
 
-    public final SubjectState getSubjectState() {
-        return (SubjectState) viewModel.state.secondary;
+    public final AttemptResult getSubjectState() {
+        return (AttemptResult) viewModel.state.secondary;
     }
 
     @Override

@@ -110,7 +110,7 @@ public class QuestionSearchActivity extends BaseActivity2  {
 
         progressDialog = AppUtils.createLoadingDialog(this);
         // The search runs off the UI thread; the result dispatcher receives its output afterwards.
-        TaskRunner.run(new TaskSupplier2(this, subject, queryText, filterName), new ResultDispatcher(this, (byte) 13));
+        TaskRunner.run(new TaskSupplier2(this, subject, filterName, queryText), new ResultDispatcher(this, (byte) 13));
 
     }
 

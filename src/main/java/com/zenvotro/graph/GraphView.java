@@ -106,9 +106,9 @@ public class GraphView extends View {
         AxisStyle xStyle = ((ChartAxis) graphState.xAxis).plot;
         // Space below the plot holds one label line plus 20 px and one title line plus 2 px, each
         // measured from the height of "0".
-        float xLabelHeight = (float) (ImageEncoder.measureText(xStyle.obtainRegularPaint(), "0").getHeight() + 20) +
-                (ImageEncoder.measureText(xStyle.obtainBoldPaint(), "0").getHeight() + 2);
-        Size titleSize = ImageEncoder.measureText(((AxisStyle) graphState.scale).obtainBoldPaint(), "0");
+        float xLabelHeight = (float) (ImageEncoder.measureText(xStyle.getLabelPaint(), "0").getHeight() + 20) +
+                (ImageEncoder.measureText(xStyle.getTitlePaint(), "0").getHeight() + 2);
+        Size titleSize = ImageEncoder.measureText(((AxisStyle) graphState.scale).getTitlePaint(), "0");
 
         float x = getPaddingLeft() + yLabelWidth;
 

@@ -70,6 +70,9 @@ public class DrawInputView extends View {
      */
     public boolean rendering, renderPending, pendingInvalidate = true, eraserMode = false, enableDebug = false, enableFocus = false, enableTouchIntercept = false, enableMenu = true;
     public int eraserWidth = 10;
+    /** feedbackTouched: the current touch began on the menu icon; tapUndoArmed: a quick tap may undo its stroke (never while tapUndoLocked); downTime: when the current touch began. */
+    public boolean feedbackTouched, tapUndoArmed, tapUndoLocked;
+    public long downTime;
     public String focusColor = "#9A9A9A";
 
     @SuppressLint("ClickableViewAccessibility")

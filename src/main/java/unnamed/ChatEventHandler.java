@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Shows the tutor's replies and errors in its chat window: a reply's text is added to the page,
+ * and the inputs are enabled again once the reply is final or an error ends the request.
+ */
+public final class ChatEventHandler implements LectureChat.MessageListener, LectureChat.ErrorListener {
+    public final AppContext window;
+
+    public ChatEventHandler(AppContext window) {
+        this.window = window;
+    }
+
+    @Override
+    public final void onMessage(ChatMessage message, boolean finished, Object requestTag) {
+        if (!StringUtils.isBlank(message.content)) {
+            window.addAgentMessage(message.content);
+        }
+        if (finished) {
+            window.setInputsEnabled(true);
+        }
+    }
+
+    @Override
+    public final void report(String message, Object requestTag) {
+        window.setInputsEnabled(true);
+        ListShuffler.showMessage(window.context, message, "AI Tutor");
+    }
+}

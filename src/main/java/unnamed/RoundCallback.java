@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.List;
+
+/** Told the subjects picked for a challenge round, and the server's reply when the round is started. */
+public interface RoundCallback extends BillingListener {
+    void onSubjects(List subjects);
+}
