@@ -31,6 +31,7 @@ public final class ActionStarter implements Startable {
     public Object productIds;
     public Object ackListener;
     public Object handler;
+    public Object connection;
 
     public ActionStarter() {
         // Each of the four corners gets a CornerTreatment of kind 8, each of the four sizes gets a
@@ -87,6 +88,14 @@ public final class ActionStarter implements Startable {
         hashMap2.put("store", "google");
         hashMap2.put("consumed", false);
         billingRequest.send("acknowledge_inapp_purchase", hashMap2, (ApiCallback)this.consumeListener);
+    }
+
+    /** Stops the billing connection from reporting to this screen. */
+    public void disconnect() {
+        BillingConnection billing = (BillingConnection) connection;
+        if (billing != null) {
+            billing.setupCallback = null;
+        }
     }
 
     public void dismissDialog() {

@@ -448,7 +448,6 @@ public class ActivationResponse implements ResponseCallback {
         }
     }
 
-    @Override
     public CodecWrapper createCodec(GraphContext graphContext) throws IOException {
         String codecName = ((MediaSpec) graphContext.source).codecName;
         CodecWrapper codecWrapper = null;

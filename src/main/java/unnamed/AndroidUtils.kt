@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import android.content.res.Resources
 import android.content.res.TypedArray
 import android.graphics.Path
+import androidx.core.graphics.PathParser
 import android.os.Looper
 import android.os.UserManager
 import android.text.InputFilter
@@ -108,7 +109,7 @@ abstract class AndroidUtils {
         var directBootUnlocked = false
 
         @JvmField
-        var sharedTriple: ObjectTriple? = null
+        var sharedTriple: DbRecord? = null
 
         @JvmField
         @Volatile
@@ -122,16 +123,16 @@ abstract class AndroidUtils {
         var random: Random? = null
 
         @JvmField
-        val CLOSED = NamedSymbol("CLOSED", 1.toByte())
+        val CLOSED = DirAndName("CLOSED", 1.toByte())
 
         @JvmField
-        val EMPTY_TRIPLE = ObjectTriple(null, null, null, 28.toByte(), false)
+        val EMPTY_TRIPLE = DbRecord(null, null, null, 28.toByte(), false)
 
         @JvmField
-        val NONE = NamedSymbol("NONE", 1.toByte())
+        val NONE = DirAndName("NONE", 1.toByte())
 
         @JvmField
-        val PENDING = NamedSymbol("PENDING", 1.toByte())
+        val PENDING = DirAndName("PENDING", 1.toByte())
 
         @JvmField
         val LOCK = Any()
@@ -245,7 +246,7 @@ abstract class AndroidUtils {
             for (i in 0 until length) {
                 val char = string[i]
                 output = if (i % 2 == 1) {
-                    StringHelper.concat(char, output)
+                    char + output
                 } else {
                     char.code.toString() + output
                 }
@@ -327,22 +328,22 @@ abstract class AndroidUtils {
         }
 
         @JvmStatic
-        fun failedTask(exception: Exception?): TaskImpl {
-            val defaultTask = TaskImpl()
+        fun failedTask(exception: Exception?): PendingTask {
+            val defaultTask = PendingTask()
             defaultTask.setException(exception)
             return defaultTask
         }
 
         @JvmStatic
-        fun completedTask(result: Any?): TaskImpl {
-            val defaultTask = TaskImpl()
+        fun completedTask(result: Any?): PendingTask {
+            val defaultTask = PendingTask()
             defaultTask.setResult(result)
             return defaultTask
         }
 
         @JvmStatic
         @Throws(ExecutionException::class)
-        fun getTaskResult(task: TaskImpl): Any? {
+        fun getTaskResult(task: PendingTask): Any? {
             if (task.isSuccessful()) {
                 return task.getResult()
             }
@@ -360,7 +361,7 @@ abstract class AndroidUtils {
             ExecutionException::class,
             TimeoutException::class
         )
-        fun awaitTaskResultWithTimeout(task: TaskImpl, timeout: Long, unit: TimeUnit): Any? {
+        fun awaitTaskResultWithTimeout(task: PendingTask, timeout: Long, unit: TimeUnit): Any? {
             Checks.checkNotMainThread("Must not be called on the main application thread")
             val mainLooper = Looper.myLooper()
             if (Objects.equals(mainLooper?.thread?.name, "GoogleApiHandler")) {
@@ -373,10 +374,10 @@ abstract class AndroidUtils {
                 return getTaskResult(task)
             }
             val typedHolder = TypedHolder(17.toByte())
-            val executor = TaskExecutorHolder.immediate
+            val executor = DirectExecutor.INSTANCE
             task.addOnSuccessListener(executor, typedHolder)
             task.addOnFailureListener(executor, typedHolder)
-            task.listenerQueue.add(
+            task.addCallback(
                 CanceledListenerEntry(
                     executor,
                     typedHolder
@@ -390,7 +391,7 @@ abstract class AndroidUtils {
         }
 
         @JvmStatic
-        fun awaitTaskResult(task: TaskImpl): Any? {
+        fun awaitTaskResult(task: PendingTask): Any? {
             Checks.checkNotMainThread("Must not be called on the main application thread")
             if (Objects.equals(Looper.myLooper()?.thread?.name, "GoogleApiHandler")) {
                 Errors.illegalState("Must not be called on GoogleApiHandler thread.")
@@ -405,20 +406,20 @@ abstract class AndroidUtils {
 
             val typedHolder = TypedHolder(17.toByte())
 
-            val executor = TaskExecutorHolder.immediate
+            val executor = DirectExecutor.INSTANCE
             task.addOnSuccessListener(executor, typedHolder)
             task.addOnFailureListener(executor, typedHolder)
-            task.listenerQueue.add(CanceledListenerEntry(executor, typedHolder))
+            task.addCallback(CanceledListenerEntry(executor, typedHolder))
             task.flushIfComplete()
             (typedHolder.value as CountDownLatch).await()
             return getTaskResult(task)
         }
 
         @JvmStatic
-        fun submitTask(callable: Callable<*>, executor: Executor): TaskImpl {
+        fun submitTask(callable: Callable<*>, executor: Executor): PendingTask {
             Checks.checkNotNull(executor, "Executor must not be null")
-            val extendedTasks = TaskImpl()
-            executor.execute(CallableRunner(extendedTasks, callable, 17.toByte(), false))
+            val extendedTasks = PendingTask()
+            executor.execute(SubscriptionAction(extendedTasks, callable, 17.toByte(), false))
             return extendedTasks
         }
 
@@ -443,7 +444,7 @@ abstract class AndroidUtils {
                 }
             }
 
-            ErrorMessages.illegalArgument(
+            Errors.illegalArgument(
                 "Column '", name, "' does not exist. Available columns: [",
                 columnNames.joinToString(),
                 ']'
@@ -565,15 +566,15 @@ abstract class AndroidUtils {
         // Runs the action; a failure other than the given cause keeps that cause as suppressed
         @JvmStatic
         suspend fun runCatchAction(
-            scope: CollectorScope,
-            action: suspend CollectorScope.(Throwable?) -> Unit,
+            scope: ValueCollector,
+            action: suspend ValueCollector.(Throwable?) -> Unit,
             cause: Throwable?
         ) {
             try {
                 scope.action(cause)
             } catch (e: Throwable) {
                 if (cause != null && cause !== e) {
-                    ThrowableUtils.addSuppressed(e, cause)
+                    e.addSuppressed(cause)
                 }
                 throw e
             }
@@ -582,7 +583,7 @@ abstract class AndroidUtils {
         // Follows the segment links from start, appending new segments until one with at least the wanted id
         // and not removed is reached; returns CLOSED once the list has been closed
         @JvmStatic
-        fun findOrCreateSegment(start: Segment, id: Long, createSegment: (Long, Segment) -> Segment): Any {
+        fun findOrCreateSegment(start: LinkedSegment, id: Long, createSegment: (Long, LinkedSegment) -> LinkedSegment): Any {
             var next = start
             while (true) {
                 var current = next
@@ -595,7 +596,7 @@ abstract class AndroidUtils {
                     if (link === closed) {
                         return closed
                     }
-                    val linked = link as Segment?
+                    val linked = link as LinkedSegment?
                     if (linked != null) {
                         next = linked
                         break
@@ -683,7 +684,7 @@ abstract class AndroidUtils {
             }
 
             if (easingAttribute.type != TypedValue.TYPE_STRING) {
-                ArgumentErrors.illegalArgument(
+                Errors.illegalArgument(
                     "Motion easing theme attribute must be an @interpolator resource for " +
 
                             "?attr/motionEasing*Interpolator attributes or a string for " +
@@ -716,17 +717,17 @@ abstract class AndroidUtils {
                 } else if (isFunctionCall(easing, "path")) {
                     val path = easing.substring("path".length + 1, easing.length - 1)
                     val pathData = Path()
-                    val nodes: Array<PathNode> =
-                        PathDataParser.createNodes(path)
+                    val nodes: Array<PathParser.PathDataNode> =
+                        PathParser.createNodesFromPathData(path)
                     try {
-                        PathDataParser.nodesToPath(nodes, pathData)
+                        PathParser.PathDataNode.nodesToPath(nodes, pathData)
                     } catch (e: RuntimeException) {
-                        WrappedErrors.illegalArgument("Error in parsing $path", e)
+                        Errors.illegalArgument("Error in parsing $path", e)
                         return null
                     }
                     return PathInterpolator(pathData)
                 } else {
-                    ArgumentErrors.illegalArgument("Invalid motion easing type: $easing")
+                    Errors.illegalArgument("Invalid motion easing type: $easing")
                     return null
                 }
             } else {

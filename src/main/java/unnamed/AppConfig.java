@@ -44,6 +44,8 @@ public abstract class AppConfig {
     public static String unitPrice = "1500";
     public static String questionCount;
     public static boolean configLoaded = false;
+    /** Where lecture test attempts are saved (files dir "exam"), set when the configuration loads. */
+    public static String examFolder = "";
     public static String bankAccount = String.format("Bank Name: %s\r\n" +
             "Account Number: %s\r\n" +
             "Account Name: %s\r\n" +
@@ -223,6 +225,7 @@ public abstract class AppConfig {
 
     public static void loadConfiguration() {
         final Context context = AppController.a();
+        examFolder = new File(context.getFilesDir(), "exam").getPath();
         if (!configLoaded) {
             String filePath = resourceFolder + "/" + configFileName;
             final String encrypted = FileUtils.readFileText(context, filePath);

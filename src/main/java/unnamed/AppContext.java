@@ -287,7 +287,7 @@ public final class AppContext {
         settingsDialog.tempPath = dropdown;
         dropdown.setAddFeedback(true);
 
-        CharSequence feedBack = user.model.endsWith("LOW") ? "Affordable and accurate" : "Increased accuracy but more expensive";
+        String feedBack = user.model.endsWith("LOW") ? "Affordable and accurate" : "Increased accuracy but more expensive";
         dropdown.setFeedbackText(feedBack);
 
         Spinner tempSpinner = (Spinner) dropdown.getInputBox();

@@ -1155,6 +1155,11 @@ public abstract class AppUtils {
         showSimpleAlert(context, message, title);
     }
 
+    /** The message alone, in an alert without a title. */
+    public static void showMessage(Context context, String message) {
+        showSimpleAlert(context, message, "");
+    }
+
     public static void showDialog(Context context, String message, String title) {
         showSimpleAlert(context, message, title);
     }

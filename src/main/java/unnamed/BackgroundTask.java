@@ -13,8 +13,18 @@ public interface BackgroundTask {
     }
 
     default void doInBackground() {
+        loadData();
     }
 
     default void onComplete() {
+        showScreen();
+    }
+
+    /** The background work under its other name (DispatchHolder's kinds). */
+    default void loadData() {
+    }
+
+    /** The main-thread step under its other name (DispatchHolder's kinds). */
+    default void showScreen() {
     }
 }

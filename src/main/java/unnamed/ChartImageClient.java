@@ -388,7 +388,7 @@ public final class ChartImageClient extends WebViewClient {
                                                         if (!canPlot) 
                                                         {
                                                         
-                                                            VerticalLineSeries vertLine = new VerticalLineSeries((byte) 0);
+                                                            ChartDataSet vertLine = new ChartDataSet((byte) 0);
                                                             vertLine.color = ChartUtils.color(entryIndex);
                                                             ((ArrayList) renderer.layers).add(vertLine);
                                                             vertLine.label = "x = " + solved.toString();
@@ -463,7 +463,7 @@ public final class ChartImageClient extends WebViewClient {
                                                     // changes to builder.variables do not change this
                                                     // drawable.
                                                     var copiedConstants = new HashMap<>(constants);
-                                                    contourDrawable.depth = new SeriesFilter(copiedConstants, entry, (byte) 0);
+                                                    contourDrawable.depth = new ImplicitFunction(copiedConstants, entry, (byte) 0);
                                                 }
                                             
                                                 var drawableColor = ChartUtils.color(entryIndex);

@@ -87,32 +87,32 @@ public final class ChartRenderer {
     }
 
     /**
-     * Checks whether a given set of column names satisfies an {@link ColumnRequirement} requirement.
+     * Checks whether a given set of column names satisfies an {@link MatchRule} requirement.
      *
      * @param columns The current set of available column names.
      * @param req The dependency combination constraints.
      * @return true if the requirement is fulfilled, false otherwise.
      */
-    public static boolean isSatisfied(ArrayList<String> columns, ColumnRequirement req) {
+    public static boolean isSatisfied(ArrayList<String> columns, MatchRule req) {
         // A null requirement is never satisfied; fewer available columns than minCount fails
         // before any lookup.
-        if (req == null || columns.size() < req.minCount) return false;
+        if (req == null || columns.size() < req.number) return false;
 
         List<String> used = new ArrayList<>();
         // Every required column must be present; one missing column fails the whole requirement.
-        for (String col : (List<String>) req.required) {
+        for (String col : (List<String>) req.combinations) {
             if (!columns.contains(col)) return false;
             used.add(col);
         }
 
         // Required columns alone can reach minCount, in which case rules and exclusive groups are
         // not consulted.
-        if (used.size() >= req.minCount) return true;
+        if (used.size() >= req.number) return true;
         // every column of a group maps to the whole group; once one is used, the others are skipped
         Map<String, List<String>> subsets = new LinkedHashMap<>();
         // A column listed in several groups keeps only the last group it appears in, because later
         // puts overwrite earlier ones.
-        for (List<String> group : (List<List<String>>) req.exclusiveGroups) {
+        for (List<String> group : (List<List<String>>) req.mutations) {
             for (String col : group) {
                 subsets.put(col, group);
             }
@@ -121,9 +121,9 @@ public final class ChartRenderer {
         List<String> blocked = new ArrayList<>();
         // Rules are checked in list order, so a group blocked by an earlier rule also limits later
         // rules.
-        for (ColumnRule rule : (List<ColumnRule>) req.rules) {
+        for (RuleGroup rule : (List<RuleGroup>) req.orRules) {
             int count = 0;
-            for (String col : (List<String>) rule.columns) {
+            for (String col : (List<String>) rule.options) {
                 // A blocked column is neither counted nor added to used, even when it is present.
                 if (blocked.contains(col)) continue;
                 if (columns.contains(col)) {
@@ -137,16 +137,16 @@ public final class ChartRenderer {
                 }
                 // Stopping at exactly rule.count means extra matching columns later in the rule
                 // are never marked used or blocking.
-                if (count == rule.count) break;
+                if (count == rule.number) break;
             }
 
             // A rule must match exactly its count; a count of zero stops at once, after checking
             // only the first column.
-            if (count != rule.count) return false;
+            if (count != rule.number) return false;
         }
         // used may hold the same column twice if a rule repeats a required one, which counts
         // toward minCount.
-        return used.size() >= req.minCount;
+        return used.size() >= req.number;
     }
 
     /**

@@ -74,6 +74,13 @@ public class Checks implements Consumer {
         return value;
     }
 
+    public static <T> T checkNotNull(T value, Object message) {
+        if (value == null) {
+            throw new NullPointerException(String.valueOf(message));
+        }
+        return value;
+    }
+
     public static void checkNotMainThread(String message) {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             throw new IllegalStateException(message);

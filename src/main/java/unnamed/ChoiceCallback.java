@@ -114,7 +114,7 @@ public final class ChoiceCallback implements ResultCallback2 {
                 //prepare subject adapter.
                 SubjectAdapter adapter = (SubjectAdapter) target;
                 adapter.progressByName = (Map) t;
-                adapter.refreshProgress();
+                adapter.notifyDataSetChanged();
                 break;
             }
             case 3: {
@@ -142,11 +142,11 @@ public final class ChoiceCallback implements ResultCallback2 {
                 // is passed to adapter.source, which must be a ChoiceCallback, and the row is
                 // removed.
                 int index = items.indexOf(download);
-                if (index > -1) adapter.changeNotifier.notifyRangeChanged(index, 1);
+                if (index > -1) adapter.notifyItemRangeChanged(index, 1);
                 if (download.downloaded) {
                     ((ChoiceCallback) adapter.source).onResult(download.material);
                     items.remove(download);
-                    adapter.notifyItemsChanged();
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             }
@@ -154,7 +154,7 @@ public final class ChoiceCallback implements ResultCallback2 {
                 CorrectionResultHandler h = (CorrectionResultHandler) target;
                 AttemptResult result = (AttemptResult) t;
                 LectureTestResultView host = h.resultView;
-                ClassroomSubjectActivity activity1 = (ClassroomSubjectActivity) host.hostActivity;
+                ClassroomSubjectActivity activity1 = (ClassroomSubjectActivity) host.activity;
                 // A null result means no correction data was found, so an alert is shown instead
                 // of the correction.
                 if (result == null) {
@@ -235,9 +235,9 @@ public final class ChoiceCallback implements ResultCallback2 {
                 break;
             }
             case 11: {
-                HostBinding c = (LectureHostBinding) this.target;
+                TopicLoader c = (TopicLoader) this.target;
                 TopicItem item = (TopicItem) t;
-                ClassroomSubjectActivity singularCallback = (ClassroomSubjectActivity) c.host;
+                ClassroomSubjectActivity singularCallback = (ClassroomSubjectActivity) c.activity;
                 // Shows the item only if it is still the current selection, so a load that
                 // finishes after the user moves on is ignored.
                 TopicItem lecture = singularCallback.lectureController.subject.currentItem();

@@ -308,6 +308,23 @@ public final class ClassroomHelper {
         context.startActivity(intent);
     }
 
+    /**
+     * Reports an error in a question: a mail to the support address naming the question by its
+     * exam type, subject, chapter and number; without a mail app the user is told so.
+     */
+    public static void openQuestion(Context context, String examType, String subject, String chapter, String number) {
+        Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + AppConfig.supportEmail));
+        mail.putExtra(Intent.EXTRA_SUBJECT, "Error in question: " + examType + " " + subject + " > " + chapter + " > " + number);
+        if (!(context instanceof Activity)) {
+            mail.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(mail);
+        } catch (android.content.ActivityNotFoundException e) {
+            ListShuffler.showMessage(context, "No mail app is installed.", "Report Error");
+        }
+    }
+
     // ---- classroom materials
 
     /** Lets the user pick where to save a zip of the subject's downloaded materials. */

@@ -78,7 +78,7 @@ public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
       StringBuilder label = new StringBuilder();
       label.append("Classroom ");
       label.append(question.subject);
-      ClassroomHelper.logQuestion(this.requireContext(), type, label.toString(), question.chapter, question.subtopic);
+      ClassroomHelper.openQuestion(this.requireContext(), type, label.toString(), question.chapter, question.subtopic);
    }
 
    @Override
@@ -88,14 +88,14 @@ public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
          String category = this.activity.getSubjectState().currentSet().currentQuestion().category.toLowerCase();
          String chatKey = this.activity.lectureController.hashKey(category);
          Question question = this.activity.getSubjectState().currentSet().currentQuestion();
-         LectureEntry entry = this.activity.lectureViewModel.current.getValue();
+         TopicItem entry = this.activity.lectureController.subject.currentItem();
          TopicItem lecture;
          // A missing lecture entry leaves lecture null; the tutor branch and the final
          // openTutorChat call then dereference it.
          if (entry == null) {
             lecture = null;
          } else {
-            lecture = entry.getLecture();
+            lecture = entry;
          }
 
          String prompt;
@@ -125,7 +125,7 @@ public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
 
                String extra = DialogHelper.formatExtra("");
                // Placeholder 7 receives the extra text and 6 the extra role; quiz info fills 5.
-               prompt = MessageFormat.format("Your name is {0}. \nYou are a personal tutor to a learner whose name is {1}. The learner is taking a quiz and is currently attempting this question in triple backticks: ```{2}```. The learner has submitted and has seen the correct answer.\nThe subject of the quiz is {3}. The current topic the learner is studying is {4}. {5} {7}\nYour task is strictly to assist the learner understand the question and answer in a fun way. Perform the following task:\n1. Analyse and understand the question.\n2. Figure out the steps to solving the question.\n3. Understand what the learner is asking you.\n4. Correctly respond to the learner as long as it is relevant to the question or topic.\n5. If the request of the learner is not relevant, tell them to focus on topics related to the question.\n {6}\nYou should try to address the learner by their name when necessary.\n\n", AppConfig.defaultAuthor, learnerName, question.toPlainText(), lecture.subject.name, lecture.getBreadcrumb(), quizInfo, extraRole, extra);
+               prompt = MessageFormat.format("Your name is {0}. \nYou are a personal tutor to a learner whose name is {1}. The learner is taking a quiz and is currently attempting this question in triple backticks: ```{2}```. The learner has submitted and has seen the correct answer.\nThe subject of the quiz is {3}. The current topic the learner is studying is {4}. {5} {7}\nYour task is strictly to assist the learner understand the question and answer in a fun way. Perform the following task:\n1. Analyse and understand the question.\n2. Figure out the steps to solving the question.\n3. Understand what the learner is asking you.\n4. Correctly respond to the learner as long as it is relevant to the question or topic.\n5. If the request of the learner is not relevant, tell them to focus on topics related to the question.\n {6}\nYou should try to address the learner by their name when necessary.\n\n", AppConfig.defaultAuthor, learnerName, question.toPlainText(), lecture.parent.title, lecture.getBreadcrumb(), quizInfo, extraRole, extra);
             } else {
                prompt = DialogHelper.buildPrompt(lecture, question, this.activity.lectureController.userPrefix);
             }

@@ -28,8 +28,8 @@ public final class ClassroomSubjectTask implements Runnable {
 				return;
 			default:
 				final ClassroomViewModel controller = activity.lectureController;
-				SetupArgs target = new SetupArgs();
-				target.data = controller.subject.title;
+				ReportViewBuilder target = new ReportViewBuilder();
+				target.title = controller.subject.title;
 				Map subjectMap = controller.tables;
 				ArrayList lectures = controller.lectureTopics;
 				TaskDispatcher taskDispatcher = new TaskDispatcher(this,target,(byte)2);

@@ -210,7 +210,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 if (!item.downloaded) {
                     item.download(v.getContext(), false);
                 } else {
-                    ChoiceCallback choiceCallback = (ChoiceCallback) adapter.host;
+                    ChoiceCallback choiceCallback = (ChoiceCallback) adapter.source;
                     choiceCallback.onResult(item.material);
                 }
                 return;
@@ -276,14 +276,14 @@ public final class ClickDispatchListener implements View.OnClickListener {
             case 0x12: {
                 ExportHolder holder = (ExportHolder) target;
                 String name =
-                    holder.export.title.replace(" ", "_") + holder.export.format.FileExtension;
+                    holder.lecture.topic.replace(" ", "_") + holder.lecture.fileAttribute.FileExtension;
 
                 // request to create a file.
                 Intent saveIntent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
                 saveIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 saveIntent.setType("application/octet-stream");
                 saveIntent.putExtra(Intent.EXTRA_TITLE, name);
-                { ExportActivityHolder activity = (ClassroomSubjectActivity) holder.activity;
+                { ClassroomSubjectActivity activity = (ClassroomSubjectActivity) holder.activity;
                     // The result comes back to the activity under request code 83, so its result
                     // handling must use the same code.
                     activity.startActivityForResult(saveIntent, 83);
@@ -376,7 +376,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 TopicItem item = (TopicItem) v.getTag();
                 ((AdapterCallback) adapter.callback).onSelect(item);
                 // The adapter is refreshed after the callback, so the new selection is drawn.
-                adapter.notifyChanged();
+                adapter.notifyDataSetChanged();
                 return;
             }
             case 0x17: {
@@ -427,7 +427,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     return;
                 }
 
-                switch (StringFormatter.getLifelineType(holder.type)) {
+                switch (holder.type - 1) {
                     case 0: {
                         // fifty-fifty
                         if (fragment.lifelines.locked) {
@@ -437,9 +437,9 @@ public final class ClickDispatchListener implements View.OnClickListener {
 
                         // keep the answer and one randomly chosen wrong option.
                         LifelineState manager = fragment.lifelines;
-                        manager.selector.prepareOptions();
+                        manager.selector.getCurrentStrings();
                         manager.remaining = new ArrayList<>();
-                        manager.remaining.add(manager.selector.getAnswerIndex());
+                        manager.remaining.add(manager.selector.getCurrentId());
                         ArrayList remaining = manager.remaining;
                         QuestionSelector selector = manager.selector;
                         // The Random is created once and shared through the static field.
@@ -465,11 +465,11 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         remaining.add(wrongOptions[random.nextInt(optionCount - 1)]);
                         Collections.sort(manager.remaining);
 
-                        fragment.lifelines.playSound(fragment.getAppContext(), "fifty_fifty.mp3", false, true);
+                        fragment.lifelines.playSound(fragment.getHostContext(), "fifty_fifty.mp3", false, true);
 
                         // reveal options that are not removed.
                         for (int i0 = 0; i0 < 4; i0++) {
-                            OptionView optionView = (OptionView) fragment.optionViews.get(i0);
+                            OptionView optionView = (OptionView) fragment.options.get(i0);
                             boolean visible = fragment.lifelines.remaining.contains(i0 + 1);
                             optionView.view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
                             optionView.view.refresh(true);
@@ -492,8 +492,8 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         // calls see a finished game.
                         manager.ended = true;
                         manager.locked = true;
-                        manager.playSound(fragment.getAppContext(), "paused.mp3", true, false);
-                        ((OptionView) fragment.optionViews.get(fragment.lifelines.selector.getAnswerIndex() - 1)).markAnswer();
+                        manager.playSound(fragment.getHostContext(), "paused.mp3", true, false);
+                        ((OptionView) fragment.options.get(fragment.lifelines.selector.getCurrentId() - 1)).markAnswer();
                         fragment.lifelines.advance();
                         fragment.onLifelineUsed();
                         return;
@@ -509,10 +509,10 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         // The previous question's lifeline state is cleared before the next
                         // question is picked, and the views are refreshed afterwards.
                         manager.clear();
-                        manager.selector.pickNext();
+                        manager.selector.advance();
 
                         fragment.lifelines.playSound(
-                            fragment.getAppContext(), "change_question.mp3", false, true
+                            fragment.getHostContext(), "change_question.mp3", false, true
                         );
                         fragment.advanceQuestion();
                         fragment.updateOptions();
@@ -531,7 +531,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         // and the random draw makes the friend unsure.
                         final LifelineState manager = fragment.lifelines;
                         final List<Integer> options = manager.remaining;
-                        int answer = manager.selector.getAnswerIndex();
+                        int answer = manager.selector.getCurrentId();
 
                         final List<Integer> wrongOptions = new ArrayList<>();
                         // Positions in remaining are compared with answer - 1. This matches option
@@ -583,9 +583,9 @@ public final class ClickDispatchListener implements View.OnClickListener {
                                 "Good luck!";
                         }
 
-                        fragment.lifelines.playSound(fragment.getAppContext(), "call_friend.mp3", false, false);
+                        fragment.lifelines.playSound(fragment.getHostContext(), "call_friend.mp3", false, false);
                         fragment.lifelineContainer.removeAllViews();
-                        View lifelineView = LayoutInflater.from(fragment.getAppContext())
+                        View lifelineView = LayoutInflater.from(fragment.getHostContext())
                             .inflate(R.layout.million_call_dialog, fragment.lifelineContainer, false);
 
                         SVGView backView = lifelineView.findViewById(R.id.back_view);
@@ -606,7 +606,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         responseText.setText(text);
 
                         SVGButtonView okayButton = lifelineView.findViewById(R.id.okay_btn);
-                        okayButton.setSvg(AppUtils.readAssetText(fragment.getAppContext(), "app/svg/button.svg"));
+                        okayButton.setSvg(AppUtils.readAssetText(fragment.getHostContext(), "app/svg/button.svg"));
                         okayButton.setText("Got It");
                         okayButton.applyFillGradient("#398941");
 
@@ -632,7 +632,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         // the right answer the largest expected share.
                         final LifelineState manager = fragment.lifelines;
                         final List<Integer> options = manager.remaining;
-                        final int answer = manager.selector.getAnswerIndex();
+                        final int answer = manager.selector.getCurrentId();
                         AudienceVoteState voteState = new AudienceVoteState(0);
                         voteState.head = 0;
                         voteState.position = 0;
@@ -706,7 +706,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                             }
                         }
 
-                        fragment.lifelines.playSound(fragment.getAppContext(), "audience.mp3", false, false);
+                        fragment.lifelines.playSound(fragment.getHostContext(), "audience.mp3", false, false);
 
                         // for each option, the corresponding cell value 
                         // should be replaced with with the vote state.
@@ -716,8 +716,8 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         for (int i = 0; i < votes.length; i++) {
                             int   index = availOptions.get(i);
                             int   value = votes[i];
-                            ((OptionView) fragment.optionViews.get(index - 1))
-                                .showResult(value + "%", true, (index == voteState.position));
+                            ((OptionView) fragment.options.get(index - 1))
+                                .setPercent(value + "%", true, (index == voteState.position));
                         }
                         // Locking after a vote means fifty-fifty, change question and call a
                         // friend return early from now on. Walk away still works.
@@ -733,7 +733,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         new Paint(1);
                         fragment.lifelineContainer.removeAllViews();
 
-                        View audienceView = LayoutInflater.from(fragment.getAppContext())
+                        View audienceView = LayoutInflater.from(fragment.getHostContext())
                             .inflate(R.layout.million_audience_dialog, fragment.lifelineContainer, false);
                         SVGView graphView = audienceView.findViewById(R.id.graph_view);
                         {
@@ -745,7 +745,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         }
 
                         SVGButtonView buttonView = audienceView.findViewById(R.id.okay_btn);
-                        buttonView.setSvg(AppUtils.readAssetText(fragment.getAppContext(), "app/svg/button.svg"));
+                        buttonView.setSvg(AppUtils.readAssetText(fragment.getHostContext(), "app/svg/button.svg"));
                         buttonView.setText("Got It");
                         buttonView.applyFillGradient("#398941");
                         buttonView.setOnClickListener(

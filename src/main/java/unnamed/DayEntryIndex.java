@@ -59,7 +59,7 @@ public final class DayEntryIndex {
      * Rebuilds the index, then sets each activity item's label and completion flag from the
      * lectures in config and the stored lecture activity rows.
      */
-    public final void refreshProgress(AppConfig config) {
+    public final void refreshProgress(AppConfig2 config) {
         this.buildIndex();
         ArrayList allActivityItems = new ArrayList();
         ArrayList materialCodes = new ArrayList();
@@ -79,7 +79,7 @@ public final class DayEntryIndex {
         // Material codes with no collection in config are skipped, so their items get no label and
         // are not checked against stored activity.
         for (int i = 0; i < materialCodes.size(); i++) {
-            ItemCollection collection = config.getCollection((String) materialCodes.get(i));
+            ItemCollection collection = config.findSubject((String) materialCodes.get(i));
             if (collection == null) {
                 continue;
             }

@@ -411,13 +411,13 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
     @Override
     public final Object clone() throws CloneNotSupportedException {
         switch (kind) {
-            // For kind 13 the copy gets fresh clones of the primary NamedValue and of every
-            // NamedValue in the tertiary list. The original and the copy therefore share no
-            // NamedValue objects.
+            // For kind 13 the copy gets fresh clones of the primary NamedStamp and of every
+            // NamedStamp in the tertiary list. The original and the copy therefore share no
+            // NamedStamp objects.
             case 13 :
-                NamedValue facemf = (NamedValue) primary;
+                NamedStamp facemf = (NamedStamp) primary;
                 facemf = facemf.clone();
-                // The NamedValue constructor also fills the copy's secondary with a clone of the
+                // The DbRecord(NamedStamp) constructor also fills the copy's secondary with a clone of the
                 // cloned primary and gives it an empty list, which the loop then fills.
                 DbRecord bk = new DbRecord(facemf);
                 ArrayList f = (ArrayList) tertiary;
@@ -426,7 +426,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
                 while (j < i) {
                     Object k = f.get(j);
                     j += 1;
-                    facemf = (NamedValue) k;
+                    facemf = (NamedStamp) k;
                     facemf = facemf.clone();
                     ((ArrayList) bk.tertiary).add(facemf);
                 }
@@ -1096,11 +1096,11 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
                 }
                 return;
             }
-            // Kind 13 starts with two blank NamedValues and an empty list, the shape clone
+            // Kind 13 starts with two blank NamedStamps and an empty list, the shape clone
             // expects.
             case 13 :
-                primary = new NamedValue("", 0L, null);
-                secondary = new NamedValue("", 0L, null);
+                primary = new NamedStamp("", 0L, null);
+                secondary = new NamedStamp("", 0L, null);
                 tertiary = new ArrayList<>();
                 return;
             // Any other kind leaves all three slots null.
@@ -1135,7 +1135,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
     /**
      * The primary value and the clone in secondary start out equal but are separate objects.
      */
-    public DbRecord(NamedValue value) {
+    public DbRecord(NamedStamp value) {
         kind = 13;
         primary = value;
         secondary = value.clone();

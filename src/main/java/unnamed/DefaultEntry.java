@@ -2060,6 +2060,18 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
     }
 
     /**
+     * Kind 23, the pay online form: a failed request closes the progress dialog (secondary) and
+     * tells why on the form's view (tertiary).
+     */
+    public void onFailure(String message) {
+        AlertDialog dialog = (AlertDialog) this.secondary;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        com.google.android.material.snackbar.Snackbar.make((View) this.tertiary, message, 0).show();
+    }
+
+    /**
      * Generic constructor taking slots in the order first, third, second.
      */
     public DefaultEntry(Object first, Object third, Object second, byte kind, boolean swapped) {

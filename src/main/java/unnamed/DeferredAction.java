@@ -50,15 +50,15 @@ public final class DeferredAction implements ResultCallback2 {
         ScoreTable scoreTable = (ScoreTable) result;
         // Copies the attempt totals onto the session's round before saving, so the saved round
         // carries this attempt's score, time and result id.
-        RoundTable roundTable = fetcher.session.round;
+        RoundTable roundTable = fetcher.session.roundTable;
         roundTable.totalScore = attempt.scaledTotalMark;
         roundTable.totalMark = attempt.totalMark;
         roundTable.totalTimeSpent = attempt.answerTime;
         roundTable.submitDate = ClassroomHelper.currentDate();
         roundTable.resultId = resultTable.id;
         RoundTable.saveRoundAsync(roundTable);
-        // Fires right after the async save is started, with a null argument.
-        fetcher.submitListener.onSubmitted(null);
+        // Fires right after the async save is started.
+        fetcher.submitListener.run();
         break;
       }
       case 1: {
@@ -75,7 +75,7 @@ public final class DeferredAction implements ResultCallback2 {
       }
 
       case 2: {
-        LectureTestInfoView infoView = (LectureTestInfoView) target;
+        LectureTestResultView infoView = (LectureTestResultView) target;
         LectureTestAttribute testAttribute = (LectureTestAttribute) argument;
         LinearLayout.LayoutParams marginLayoutParams = (LinearLayout.LayoutParams) extra;
         LectureTestTable testResult = (LectureTestTable) result;
@@ -123,16 +123,16 @@ public final class DeferredAction implements ResultCallback2 {
           }
 
           List listLastResults = new ArrayList<>();
-          listLastResults.add(infoView.createInfoItem("Attempt Count", "" + testResult.attemptCount));
-          listLastResults.add(infoView.createInfoItem("Last Attempt", lastAttemptStr));
+          listLastResults.add(infoView.createNameValueView("Attempt Count", "" + testResult.attemptCount));
+          listLastResults.add(infoView.createNameValueView("Last Attempt", lastAttemptStr));
           // Both cells share weight 1f and the same margins, so they split the row evenly.
-          DialogHelper.addRow(infoView.attemptsLayout, listLastResults, 1f, marginLayoutParams, -2, 0);
+          DialogHelper.addRow(infoView.resultInfoContainer, listLastResults, 1f, marginLayoutParams, -2, 0);
 
           List listBestLastResults = new ArrayList<>();
-          listBestLastResults.add(infoView.createResultView(testResult.firstResult, "First Attempt", false, marginLayoutParams));
-          listBestLastResults.add(infoView.createResultView(testResult.bestResult,
+          listBestLastResults.add(infoView.createAttemptView(testResult.firstResult, "First Attempt", false, marginLayoutParams));
+          listBestLastResults.add(infoView.createAttemptView(testResult.bestResult,
               StringFormatter.surround(testResult.bestAttemptNumber, "Best Attempt (#", ")"), true, marginLayoutParams));
-          DialogHelper.addRow(infoView.resultsLayout, listBestLastResults, 1f, marginLayoutParams, -2, 0);
+          DialogHelper.addRow(infoView.resultDetailContainer, listBestLastResults, 1f, marginLayoutParams, -2, 0);
         }
         break;
       }

@@ -490,15 +490,15 @@ public final class DispatchHolder
                 MillionGameFragment millionGameFragment = (MillionGameFragment) target;
                 // The board is built only while the fragment is attached, has a host activity and
                 // is not being removed or detached.
-                if (!millionGameFragment.detached && millionGameFragment.getHostActivity() != null
-                        && millionGameFragment.isAttached() && !millionGameFragment.removing) {
+                if (!millionGameFragment.isDetached() && millionGameFragment.getHostActivity() != null
+                        && millionGameFragment.isAdded() && !millionGameFragment.isRemoving()) {
                     String s = FileUtils.readAsset(millionGameFragment.getHostContext(), "millionaire/question_box.svg");
                     String s0 = FileUtils.readAsset(millionGameFragment.getHostContext(), "millionaire/grade_box.svg");
                     String s1 = FileUtils.readAsset(millionGameFragment.getHostContext(), "millionaire/option_box.svg");
                     Bitmap bitmap = new LegendStyle(s).render(1000, 800);
                     millionGameFragment.questionBox.setTranslationX(-Clock.screenWidth());
                     millionGameFragment.gradeBox.setSvg(s0);
-                    millionGameFragment.backgroundView.setBackground(new BitmapDrawable(millionGameFragment.getHostResources(), bitmap));
+                    millionGameFragment.backgroundView.setBackground(new BitmapDrawable(millionGameFragment.getResources(), bitmap));
                     LinearLayout lifeLineContainer = (LinearLayout) millionGameFragment.rootView.findViewById(R.id.life_line_container);
                     millionGameFragment.options = new ArrayList();
                     LinearLayout linearLayout = (LinearLayout) millionGameFragment.rootView.findViewById(R.id.options_container);
@@ -537,7 +537,7 @@ public final class DispatchHolder
                     svgButtonView.setText("Start");
                     svgButtonView.applyFillGradient("#398941");
                     svgButtonView.setOnClickListener(new LifelineDialogListener(millionGameFragment, (byte) 5));
-                    millionGameFragment.gameState.playSound(millionGameFragment.getHostContext(), "paused.mp3", true, false);
+                    millionGameFragment.lifelines.playSound(millionGameFragment.getHostContext(), "paused.mp3", true, false);
                     millionGameFragment.dialogContainer.addView(mainView);
                     millionGameFragment.showBoard(false);
                     Clock.popIn(mainView);
@@ -558,16 +558,16 @@ public final class DispatchHolder
     }
 
     @Override
-    public void onScrollStep(float f, float f0) {
+    public void onTap(float f, float f0) {
         switch (kind) {
             case 17:
                 break;
             case 20: {
                 MapGameFragment a = (MapGameFragment) target;
                 if (!a.game.finished) {
-                    ClassroomSubjectTask circleNode = a.nodeView.findNodeAt(f, f0);
+                    SvgNode circleNode = a.nodeView.findNodeAt(f, f0);
                     if (circleNode != null) {
-                        String s = circleNode.meta.label;
+                        String s = circleNode.id;
                         if (s != null) {
                             QuestionGenerator builder = a.game.generator;
                             ArrayList arrayList = builder.targetNames;
@@ -783,7 +783,7 @@ public final class DispatchHolder
                 // state is built.
                 int i = millionGameFragment.selectedSubject;
                 String s = lifelineState.subject = (String) lifelineState.subjects.get(i);
-                QuizRequest jSONQuiz = lifelineState.bank.archive.quizzes[((Integer) lifelineState.subjectPositions.get(s)).intValue()];
+                QuizRequest jSONQuiz = lifelineState.bank.objectiveSubjects.subjects[((Integer) lifelineState.subjectPositions.get(s)).intValue()];
                 jSONQuiz.season = "ALL";
                 jSONQuiz.questionLimit = 300;
                 QuestionSet a = new QuestionSet(jSONQuiz, false, true, true);
@@ -793,8 +793,8 @@ public final class DispatchHolder
                 lifelineState.mediaPlayer = new MediaPlayer();
                 lifelineState.playing = false;
                 lifelineState.position = 0;
-                ScoreTable.removeScore("Millionaire Game", lifelineState.subject, new ScoreCallback(lifelineState, (byte) 10));
-                millionGameFragment.gameState = lifelineState;
+                ScoreTable.removeScore("Millionaire Game", lifelineState.subject, new ChoiceCallback(lifelineState, (byte) 10));
+                millionGameFragment.lifelines = lifelineState;
                 return;
             }
         }
@@ -932,7 +932,7 @@ public final class DispatchHolder
     public void fitToScreen() {
         MapGameFragment a = (MapGameFragment) target;
         // 0.98 leaves a small margin around the whole map when it is fitted.
-        a.zoomTo(a.mapView.getBounds(), 0, 0.98F);
+        a.zoomTo(a.mapView.graphic.document.root.getBounds(), 0, 0.98F);
     }
 
     @Override

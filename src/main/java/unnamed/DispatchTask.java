@@ -314,7 +314,7 @@ public final class DispatchTask implements Runnable {
       case 10:
          {
             String value = (String) this.payload;
-            TaskRunner.execute(new LoadTask(value, (byte) 1), new ClassroomCallback((byte) 3));
+            TaskRunner.execute(new StringTask(value, (byte) 1), new ClassroomCallback((byte) 3));
             return;
          }
       case 11:
@@ -540,9 +540,9 @@ public final class DispatchTask implements Runnable {
             Settings settings = core.settings;
             if (!settings.isRestricted()) {
                long uptime = event.uptime;
-               EngagementTracker engagement = task.engagement;
+               EngagementTracker engagement = task.timer;
                engagement.recordEngagement(uptime, false, false);
-               ((Scheduler) engagement.scheduler).cancel();
+               ((EngagementTimer) engagement.exception).cancel();
             }
             long timestamp = event.timestamp;
             AppCore.requireInit(logger);

@@ -92,9 +92,9 @@ public final class EngagementTracker implements StreamSeeker {
 
    public boolean recordEngagement(long time, boolean force, boolean skipUpdate) {
       TimedTask task = (TimedTask)this.owner;
-      task.checkThread();
-      task.checkState();
-      MeasurementService service = (MeasurementService)task.service;
+      task.checkMain();
+      task.checkInitialized();
+      MeasurementService service = (MeasurementService)task.host;
       boolean enabled = service.isEnabled();
       MeasurementLog log = service.log;
       if (enabled) {

@@ -35,6 +35,24 @@ public final class Errors {
         throw new IllegalArgumentException(message);
     }
 
+    public static void illegalArgument(String message, Throwable cause) {
+        throw new IllegalArgumentException(message, cause);
+    }
+
+    /** Joins the parts into one message. */
+    public static void illegalArgument(Object... parts) {
+        StringBuilder message = new StringBuilder();
+        for (Object part : parts) {
+            message.append(part);
+        }
+        throw new IllegalArgumentException(message.toString());
+    }
+
+    /** The count is appended to the message. */
+    public static void illegalCount(int count, String message) {
+        throw new IllegalArgumentException(message + count);
+    }
+
     public static void noSuchElement() {
         throw new NoSuchElementException();
     }

@@ -8,4 +8,9 @@ public final class FailedOutcome extends Outcome {
         super(0);
         this.error = error;
     }
+
+    public FailedOutcome(Throwable error, int priority) {
+        super(priority);
+        this.error = error;
+    }
 }

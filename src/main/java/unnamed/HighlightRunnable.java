@@ -4,11 +4,11 @@ import java.util.List;
 
 /** Marks the named map regions again once the map has updated (kind 0 an item, 1 a group). */
 public final class HighlightRunnable implements Runnable {
-    public final MapInfoFragment fragment;
+    public final MapGameFragment fragment;
     public final List names;
     public final byte kind;
 
-    public HighlightRunnable(MapInfoFragment fragment, List names, byte kind) {
+    public HighlightRunnable(MapGameFragment fragment, List names, byte kind) {
         this.fragment = fragment;
         this.names = names;
         this.kind = kind;

@@ -243,7 +243,7 @@ public final class ItemSelectListener
 
             case 7: 
                 GameMillionSelectActivity millionSelectActivity = (GameMillionSelectActivity)target;
-                MillionGameState millionState = millionSelectActivity.millionData;
+                LifelineState millionState = millionSelectActivity.millionData;
                 millionState.selectedSubject = (String)millionState.subjects.get(position);
                 return;
 
@@ -262,7 +262,7 @@ public final class ItemSelectListener
                 return;
 
             case 9: 
-                MapInfoFragment mapFragment = (MapInfoFragment)target;
+                MapGameFragment mapFragment = (MapGameFragment)target;
                 String selectedName = parent.getItemAtPosition(position).toString();
                 // Blank entries do nothing; a name is looked up first as an item and, failing
                 // that, as a group.

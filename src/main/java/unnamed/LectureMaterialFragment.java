@@ -29,7 +29,7 @@ import java.util.HashMap;
 public class LectureMaterialFragment extends BaseFragment {
     public LectureLoader lectureLoader;
     public PageLoader pageLoader;
-    public QuizLoader quizLoader;
+    public LectureTestResultView quizLoader;
     public ClassroomSubjectActivity activity;
 
     public TopicLoader topicLoaderOne;
@@ -37,6 +37,8 @@ public class LectureMaterialFragment extends BaseFragment {
     public FullscreenHolder progressTracker;
     public ExportHolder noteLoader;
     public BookmarkLoader bookmarkLoader;
+    public ContentView currentView;
+    public View bottomBar;
     public RecyclerView topicRecyclerView;
 
     public PresenterAdapter topicAdapter;
@@ -85,6 +87,7 @@ public class LectureMaterialFragment extends BaseFragment {
         previousButton.setOnClickListener(new SubjectFragment(this, (byte) 1));
         showMenuButton  = fragmentView.findViewById(R.id.show_menu_button);
         showMenuButton.setOnClickListener(new SubjectFragment(this, (byte) 2));
+        bottomBar = (View) showMenuButton.getParent();
         topicLabel.setOnClickListener(new ClickHandler(this, (byte) 1));
         pagerController = new AppContext(((BaseActivity2)getHostActivity()), new AdapterCallback(this, (byte) 0), new TypedRunnable(this, (byte) 22));
         chatButton=fragmentView.findViewById(R.id.chat_button);
@@ -93,7 +96,7 @@ public class LectureMaterialFragment extends BaseFragment {
         // view.
         ClassroomSubjectActivity parent = activity;
 
-        quizLoader = new QuizLoader(parent);
+        quizLoader = new LectureTestResultView(parent);
         topicLoaderOne = new TopicLoader(parent, (byte) 1);
         lectureLoader = new LectureLoader(parent);
         progressTracker = new FullscreenHolder(parent);
@@ -105,8 +108,8 @@ public class LectureMaterialFragment extends BaseFragment {
 
         ChoiceCallback temp2 = new ChoiceCallback(parent2, (byte) 11);
         ClassListAdapter adapter = new ClassListAdapter((byte) 2);
-        adapter.classList = new ArrayList();
-        adapter.presenter = temp2;
+        adapter.items = new ArrayList();
+        adapter.source = temp2;
         parent2.classAdapter = adapter;
         topicLoaderTwo = parent2;
         ClassroomSubjectActivity parent3 = activity;
@@ -122,17 +125,17 @@ public class LectureMaterialFragment extends BaseFragment {
 
         AdapterCallback mContext = new AdapterCallback(this, (byte) 1);
         topicAdapter = new PresenterAdapter();
-        topicAdapter.items = new ArrayList();
-        topicAdapter.itemCache = new HashMap();
-        topicAdapter.viewModel = topicForAdapter;
-        topicAdapter.actionListener = mContext;
+        topicAdapter.icons = new ArrayList();
+        topicAdapter.context = new HashMap();
+        topicAdapter.items = topicForAdapter;
+        topicAdapter.callback = mContext;
 
         // The adapter shares the view model's topic list and map rather than copies, so changes
         // there show in the list.
         ArrayList firstCopy = topicForAdapter.topics;
         HashMap secondCopy = topicForAdapter.topicGroups;
-        topicAdapter.items = firstCopy;
-        topicAdapter.itemCache = secondCopy;
+        topicAdapter.icons = firstCopy;
+        topicAdapter.context = secondCopy;
         topicAdapter.notifyDataSetChanged();
 
 

@@ -22,7 +22,7 @@ import java.util.Set;
 
 import org.joda.time.DateTime;
 
-public final class LectureTestResultView extends MaterialViewer {
+public final class LectureTestResultView extends ContentView {
 	public ViewGroup detailContainer;
 	public TextView noteView;
 	public LinearLayout resultDetailContainer;
@@ -34,7 +34,7 @@ public final class LectureTestResultView extends MaterialViewer {
 		super(qualeRaActivity);
 	}
 
-	@Override // unnamed.MaterialViewer
+	@Override // unnamed.ContentView
 	public final View createView() {
 		ClassroomSubjectActivity qualeRaActivity = (ClassroomSubjectActivity) this.activity;
 		View view = LayoutInflater.from(qualeRaActivity).inflate(R.layout.lecture_test_material_viewer, null);
@@ -46,11 +46,11 @@ public final class LectureTestResultView extends MaterialViewer {
 		return view;
 	}
 
-	@Override // unnamed.MaterialViewer
-	public final void clear() {
+	@Override // unnamed.ContentView
+	public final void release() {
 	}
 
-	@Override // unnamed.MaterialViewer
+	@Override // unnamed.ContentView
 	public final void bind(TopicItem lectureItem) {
 		int questionCount;
 		this.test = lectureItem;
@@ -128,9 +128,9 @@ public final class LectureTestResultView extends MaterialViewer {
 		boolean passed = percent >= ((double) passMark);
 		if (lectureTestAttribute.IsObjective && passMark > 0) {
 			if (passed) {
-				markBox.setImageDrawable(((View) this.rootView).getContext().getResources().getDrawable(R.drawable.ic_correct));
+				markBox.setImageDrawable(((View) this.view).getContext().getResources().getDrawable(R.drawable.ic_correct));
 			} else {
-				markBox.setImageDrawable(((View) this.rootView).getContext().getResources().getDrawable(R.drawable.ic_wrong));
+				markBox.setImageDrawable(((View) this.view).getContext().getResources().getDrawable(R.drawable.ic_wrong));
 			}
 		} else {
 			markBox.setVisibility(4);

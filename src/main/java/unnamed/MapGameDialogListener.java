@@ -21,7 +21,7 @@ public final class MapGameDialogListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         if (kind == 0) {
-            fragment.startActivity(new Intent(fragment.hostContext(), ProActActivity.class));
+            fragment.startActivity(new Intent(fragment.getHostContext(), ProActActivity.class));
         }
         fragment.requireActivity().finish();
     }

@@ -17,8 +17,8 @@ public final class PendingScheduler {
     public int offset;
     public LinkedHashMap pending;
 
-    public final void schedule(TimedTask session) {
-        Map<TimedTask, Integer> currentTimings = this.pending;
+    public final void schedule(ScheduledEntry session) {
+        Map<ScheduledEntry, Integer> currentTimings = this.pending;
         // A task already present is ignored, keeping its first offset.
         if (!currentTimings.containsKey(session)) {
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
@@ -129,6 +132,32 @@ public class PendingTask {
     /** Runs the listener on the executor once the task completes, successfully or not. */
     public final PendingTask addCompleteListener(Executor executor, TaskResultListener listener) {
         return addCallback(task -> executor.execute(() -> listener.onResult(task)));
+    }
+
+    /** Runs the listener on the executor with the result once the task succeeds. */
+    public final PendingTask addOnSuccessListener(Executor executor, OnSuccessListener listener) {
+        return addCallback(task -> {
+            if (task.isSuccessful()) {
+                executor.execute(() -> listener.onSuccess(task.getResult()));
+            }
+        });
+    }
+
+    /** Runs the listener on the executor with the exception once the task fails. */
+    public final PendingTask addOnFailureListener(Executor executor, OnFailureListener listener) {
+        return addCallback(task -> {
+            Exception exception = task.getException();
+            if (!task.canceled && exception != null) {
+                executor.execute(() -> listener.onFailure(exception));
+            }
+        });
+    }
+
+    /** Hands a completed task to the callbacks still waiting; nothing happens while it runs. */
+    public final void flushIfComplete() {
+        if (isComplete()) {
+            notifyCallbacks();
+        }
     }
 
     private void notifyCallbacks() {

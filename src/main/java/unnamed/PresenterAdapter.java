@@ -30,6 +30,8 @@ public final class PresenterAdapter extends DownloadCallback {
   // Mode 0 lists lecture topic groups, mode 1 lists player settings
   public final byte mode;
   public Object subtitles, icons;
+  /** Mode 0: told which topic item was picked. */
+  public AdapterCallback callback;
 
   @Override
   public final RecyclerViewHolder onCreateViewHolder(
@@ -125,7 +127,7 @@ public final class PresenterAdapter extends DownloadCallback {
           for (TopicItem topic : topics) {
 
             LectureActivityTable table =
-                ((ClassroomViewModel) holder0.adapter.items).tables.get(topic);
+                ((ClassroomViewModel) holder0.owner.items).tables.get(topic);
 
             View view =
                 inflater.inflate(R.layout.lecture_topic_adapter_material, topicsGroup, false);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import java.io.IOException;
 
 /**
@@ -10,11 +13,18 @@ public final class Producer {
     public final FileStorage storage;
     public final LazyValue connection;
     public final LazyValue coordinator;
+    /** The latest state read: PendingOutcome until the first read. */
+    public final MutableStateFlow<Object> stateFlow = StateFlowKt.MutableStateFlow(PendingOutcome.INSTANCE);
 
     public Producer(FileStorage storage) {
         this.storage = storage;
         this.connection = new LazyValue(() -> new DataStoreProvider(this, (byte) 1).create());
         this.coordinator = new LazyValue(() -> new DataStoreProvider(this, (byte) 0).create());
+    }
+
+    /** The coordinator of the file, which keeps the version of its data. */
+    public FileCoordinator counter() {
+        return (FileCoordinator) coordinator.getValue();
     }
 
     /**
@@ -23,7 +33,9 @@ public final class Producer {
      */
     public Object produce(boolean requireLock, ContinuationCallback continuation) {
         try {
-            return ((FileConnection) connection.getValue()).readBytes();
+            Object data = ((FileConnection) connection.getValue()).readBytes();
+            stateFlow.setValue(new SuccessOutcome(data));
+            return data;
         } catch (IOException e) {
             throw new IllegalStateException("Unable to read the data store file", e);
         }

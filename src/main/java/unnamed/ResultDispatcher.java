@@ -371,8 +371,8 @@ public final class ResultDispatcher implements java.util.function.Consumer {
 				break;
 			}
 			case 14: {
-				LoadTask task = (LoadTask)this.target;
-				task.onListLoaded((List)value);
+				AdviceResultConsumer task = (AdviceResultConsumer)this.target;
+				task.onResult((List)value);
 				break;
 			}
 			case 15: {
@@ -426,8 +426,8 @@ public final class ResultDispatcher implements java.util.function.Consumer {
 			}
 			// Any kind not listed above is treated as an item load.
 			default: {
-				LoadTask task1 = (LoadTask)this.target;
-				task1.onItemLoaded((LoadedItem)value);
+				AdviceResultConsumer task1 = (AdviceResultConsumer)this.target;
+				task1.onResult((AdviceResult)value);
 			}
 		}
 	}

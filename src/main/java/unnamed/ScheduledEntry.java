@@ -28,4 +28,10 @@ public final class ScheduledEntry {
         this.bounds = bounds;
         this.duration = duration;
     }
+
+    /** Starts the entry afresh: not finished, its animator at the start of its run. */
+    public void start() {
+        finished = false;
+        animator.update(0, duration);
+    }
 }

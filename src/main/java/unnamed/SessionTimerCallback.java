@@ -7,10 +7,10 @@ import android.os.SystemClock;
  */
 public final class SessionTimerCallback implements Runnable {
     public final byte kind;
-    public final SessionTimer timer;
+    public final EngagementTracker timer;
     public final ServiceHost host;
 
-    public SessionTimerCallback(SessionTimer timer, ServiceHost host, byte kind) {
+    public SessionTimerCallback(EngagementTracker timer, ServiceHost host, byte kind) {
         this.kind = kind;
         this.timer = timer;
         this.host = host;

@@ -162,7 +162,7 @@ public class SlideInPanel extends BaseFragment {
             SvgNode gradient = btn.graphic.document.findById("back_grad");
             gradient.setPropertyRecursive(false, "fill", "url(#SVGID_1_)");
             btn.refresh(true);
-            view.setLabel("", false, false);
+            view.setPercent("", false, false);
         }
     }
 
@@ -177,7 +177,7 @@ public class SlideInPanel extends BaseFragment {
         for (int i = 0; i < items.length; i++) {
             String current = items[i];
             OptionView choiceView = (OptionView) answerViews.get(i);
-            choiceView.setText(current);
+            choiceView.setLabel(current);
         }
         countdownTimer.setRunning(true);
         TextNode moneyView = (TextNode) amountView.graphic.document.findById("money");
@@ -212,7 +212,7 @@ public class SlideInPanel extends BaseFragment {
         // currentAmount is raised before the selector moves on, so the amount label drawn by
         // showQuestion already shows the new count.
         quizGame.currentAmount++;
-        quizGame.selector.setNext();
+        quizGame.selector.advance();
         resetAnswerViews();
         showQuestion();
     }

@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.room.PooledConnection
+
 /** Builds the block that hands each step, with its position in [steps], to the emitter. */
 internal fun stepBlock(
     steps: Array<StepKind>,
-    emitter: StepEmitter,
-    target: StepTarget
+    emitter: StepApplier,
+    target: PooledConnection
 ): suspend TaskScope.() -> Unit = {
     var index = 0
     for (kind in steps) {

@@ -12,9 +12,9 @@ public final class StudyTapHandler implements TouchGestureListener {
 
     @Override
     public void onTap(float x, float y) {
-        ClassroomSubjectTask node = fragment.nodeView.findNodeAt(x, y);
-        if (node != null && node.meta.label != null) {
-            fragment.showItem(node.meta.label);
+        SvgNode node = fragment.nodeView.findNodeAt(x, y);
+        if (node != null && node.id != null) {
+            fragment.showItem(node.id);
         }
     }
 }

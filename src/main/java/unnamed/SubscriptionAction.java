@@ -8,8 +8,9 @@ import org.json.JSONObject;
  * A posted or scheduled piece of work, by kind: 0 drains a SequentialExecutor's queue in order;
  * 5 runs a DispatchHolder's BackgroundTask off the main thread and then its onComplete through
  * the handler; 11 applies a message from the quiz page's script (an option chosen or an answer
- * typed) to the question on screen; 13 subscribes a subscriber to a question screen. holder is
- * the listener holder a completion is reported to.
+ * typed) to the question on screen; 13 subscribes a subscriber to a question screen; 17 runs a
+ * Callable and completes a PendingTask with its result or its exception. holder is the listener
+ * holder a completion is reported to.
  */
 public final class SubscriptionAction implements Runnable {
     public final byte kind;
@@ -50,6 +51,17 @@ public final class SubscriptionAction implements Runnable {
             case 13:
                 ((QuestionSubscriber) owner).screen.subscribe((Subscriber) first);
                 return;
+            case 17: {
+                PendingTask task = (PendingTask) owner;
+                try {
+                    task.setResult(((java.util.concurrent.Callable) first).call());
+                } catch (Exception e) {
+                    task.setException(e);
+                } catch (Throwable t) {
+                    task.setException(new RuntimeException(t));
+                }
+                return;
+            }
             default:
         }
     }

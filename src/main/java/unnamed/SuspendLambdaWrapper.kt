@@ -1,35 +1,36 @@
 package unnamed
 
 class SuspendLambdaWrapper(@JvmField val target: Any?, @JvmField val kind: Byte) : ValueCollector {
-    override suspend fun emit(value: Any?) {
+    override fun emit(value: Any?, continuation: SuspendContinuation): Any? {
         val property = this.target
 
         when (kind.toInt()) {
             0 -> {
                 val collector = property as ValueCollector
-                val state = value as StoreState
-                if (state is ReadFailure) {
+                val state = value as Outcome
+                if (state is FailedOutcome) {
                     throw state.error
                 }
-                if (state !is StoreData) {
-                    if (state !is UninitializedState && state !is FinalState) {
+                if (state !is SuccessOutcome) {
+                    if (state !is PendingOutcome && state !is CancelledOutcome) {
                         throw UnexpectedStateException()
                     }
                     Errors.illegalState("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                    return
+                    return null
                 }
-                collector.emit(state.value)
+                return collector.emit(state.value, continuation)
             }
             1 -> {
-                val producer = property as StoreController
-                if (producer.stateFlow.currentValue() !is UninitializedState) {
-                    producer.readState(true)
+                val producer = property as Producer
+                if (producer.stateFlow.value !is PendingOutcome) {
+                    producer.produce(true, continuation)
                 }
             }
             else -> {
-                (property as ResultSlot).value = value
+                (property as ValueHolder).value = value
                 throw CollectorAbortException(this)
             }
         }
+        return VoidResult.INSTANCE
     }
 }

@@ -538,7 +538,7 @@ public final class TaskDispatcher implements ResultCallback2 {
                 return;
             }
             case 10: {
-                DownloadListener listener = (DownloadCallback) target;
+                DownloadCallback listener = (DownloadCallback) target;
                 Context context = (Context) payload;
                 AnalysisResult analysisResult = (AnalysisResult) object;
                 boolean success = analysisResult.success;
@@ -547,7 +547,7 @@ public final class TaskDispatcher implements ResultCallback2 {
                     // A duration of 0 is Toast.LENGTH_SHORT. A success message is shown briefly,
                     // while a failure opens a dialog instead.
                     Toast.makeText(context, message, 0).show();
-                    listener.onComplete();
+                    listener.notifyDataSetChanged();
                 } else {
                     ListShuffler.showMessage(context, message, "Download Materials");
                 }
@@ -568,7 +568,7 @@ public final class TaskDispatcher implements ResultCallback2 {
                     // Section and title are joined with '>', and every '>' then becomes ' > ',
                     // including any that already appear inside the section or title.
                     String topicPath = topic.getBreadcrumb();
-                    String fullPath = AlignUtils.concatPath(new StringBuilder(), topic.parent.code, " > ", topicPath);
+                    String fullPath = AlignUtils.concatPath(new StringBuilder(), topic.parent.title, " > ", topicPath);
                     args[0] = subjectFragment.activity.lectureController.userPrefix;
                     // The same score argument fills both %2$s places in the message.
                     args[1] = (int) attemptState.scaledTotalMark;

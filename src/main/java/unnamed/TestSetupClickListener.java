@@ -7,8 +7,8 @@ import java.util.ArrayList;
 
 public final class TestSetupClickListener implements View.OnClickListener {
     public final byte action;
-    public final TestSetupDialog host;
-    public TestSetupClickListener(TestSetupDialog setupDialog, byte action) {
+    public final SubjectSelectFragment host;
+    public TestSetupClickListener(SubjectSelectFragment setupDialog, byte action) {
         this.action = action;
         this.host = setupDialog;
     }
@@ -18,8 +18,8 @@ public final class TestSetupClickListener implements View.OnClickListener {
         byte action = this.action;
         switch (action) {
             case 0: {
-                TestSetupDialog host = this.host;
-                AttemptInfo attemptInfo = host.owner.getSession().attempt;
+                SubjectSelectFragment host = this.host;
+                AttemptInfo attemptInfo = host.examActivity.getSelectedExam().source;
                 ArrayList arrayList = new ArrayList();
                 for (QuizRequest quizRequest : attemptInfo.subjects) {
                     arrayList.add(quizRequest.name);
@@ -31,24 +31,24 @@ public final class TestSetupClickListener implements View.OnClickListener {
                 listPickerDialog.show();
             } break;
             default: {
-                TestSetupDialog host = this.host;
+                SubjectSelectFragment host = this.host;
                 ArrayList<LabelItem> labels = host.selectedSubjects;
                 if (labels.size() == 0) {
                     AppUtils.showMessage(host.requireContext(), "You have not selected any subject", "Start Test");
                 } else {
-                    AttemptInfo attemptInfo = host.owner.getSession().attempt;
+                    AttemptInfo attemptInfo = host.examActivity.getSelectedExam().source;
 
                     ArrayList<QuizRequest> quizList = new ArrayList<>();
                     for (LabelItem label : labels) {
-                        QuizRequest quizRequest = attemptInfo.findSubject(label.subjectId);
-                        if (label.optionIndex < 0 || label.optionIndex >= quizRequest.subsets.length) {
+                        QuizRequest quizRequest = attemptInfo.findSubject(label.text);
+                        if (label.width < 0 || label.width >= quizRequest.subsets.length) {
                             quizRequest.season = "RANDOM";
                         } else {
-                            quizRequest.season = quizRequest.subsets[label.optionIndex];
+                            quizRequest.season = quizRequest.subsets[label.width];
                         }
-                        quizRequest.questionLimit = quizRequest.questionCounts[label.sizeIndex];
+                        quizRequest.questionLimit = quizRequest.questionCounts[label.height];
                         if (quizRequest.topics != null && quizRequest.topics.length > 1) {
-                            quizRequest.selectedTopics = label.topics;
+                            quizRequest.selectedTopics = label.tags;
                         }
                         if (!AppConfig.fullAccess) {
                             quizRequest.selectedTopics = new ArrayList<>();
@@ -58,7 +58,7 @@ public final class TestSetupClickListener implements View.OnClickListener {
                         quizList.add(quizRequest);
                     }
 
-                    String duration = host.durationText;
+                    String duration = host.timeLimit;
                     int hours = 0, minutes = 0, seconds = 0;
                     if (duration.contains(":")) {
                         String[] parts = duration.split(":");
@@ -85,7 +85,7 @@ public final class TestSetupClickListener implements View.OnClickListener {
                     final int[] timeValues = new int[]{hours, minutes, seconds};
 
                     final int duration2 = (timeValues[0]*60*60)+(timeValues[1]*60)+(timeValues[2]);
-                    final String subject = host.subject;
+                    final String subject = host.testMode;
 
                     if (duration2 <= 0) {
                         AppUtils.showMessage(host.requireContext(), "Invalid time. Time must be greater than 0.", "Start Test");

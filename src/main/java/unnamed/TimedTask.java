@@ -10,7 +10,9 @@ import android.os.SystemClock;
 public final class TimedTask extends ServiceComponent
 {
     public boolean running;
-    public final SessionTimer timer;
+    /** Set when the application goes to the background. */
+    public boolean backgrounded;
+    public final EngagementTracker timer;
     public final TaskHelper helper;
     public LooperHandler handler;
     public final TaskRunnable tickRunnable;
@@ -20,10 +22,10 @@ public final class TimedTask extends ServiceComponent
         super(service);
         running = true;
         tickRunnable = new TaskRunnable(this, (byte)18);
-        SessionTimer sessionTimer = new SessionTimer();
+        EngagementTracker sessionTimer = new EngagementTracker();
         sessionTimer.owner = this;
         Object currentHost = host;
-        sessionTimer.exception = new SessionTimerCallback(sessionTimer, (ServiceHost)currentHost, (byte)0);
+        sessionTimer.exception = new EngagementTimer(new SessionTimerCallback(sessionTimer, (ServiceHost)currentHost, (byte)0));
         ((ServiceHost)host).clock.getClass();
         // elapsedRealtime is used so the timer is not affected by wall-clock changes.
         long now = SystemClock.elapsedRealtime();

@@ -385,7 +385,7 @@ public final class TimeoutTask implements Runnable {
                 ((AttemptScoreSaver) target).startTest((ActivityContext) argument);
                 return;
             case 20:
-                ((DayEntryIndex) target).refreshProgress((ListState) argument);
+                ((DayEntryIndex) target).refreshProgress((AppConfig2) argument);
                 return;
             case 21:
                 Runnable runnable = (Runnable) target;

@@ -118,7 +118,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
             for (String mode : tempModes) {
                 h.upperNames.add(mode.toUpperCase());
             }
-            ArrayAdapter aa = AppUtils.createAdapter(h.hostContext(), tempModes, true);
+            ArrayAdapter aa = AppUtils.createAdapter(h.getHostContext(), tempModes, true);
             h.groupSpinner.setAdapter(aa);
             h.groupSpinner.setOnItemSelectedListener(new ItemSelectListener(h, (byte) 9));
             h.mapView.tapListener = new StudyTapHandler(h);
@@ -138,9 +138,9 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
         // The map file name is lower-cased before being resolved against the loader, so the
         // resolved path uses lower-case names.
         String answer = h.loader.resolve(((String) ((ArrayList) h.loader.names).get(h.mapIndex)).toLowerCase());
-        answer = FileUtils.loadText(h.hostContext(), answer);
-        h.mapView.loadSvg(answer);
-        ((SvgElement) ((SvgDocument) h.mapView.renderer.document).root).resetStyles();
+        answer = FileUtils.loadText(h.getHostContext(), answer);
+        h.mapView.setSvg(answer);
+        ((SvgNode) ((SvgDocument) h.mapView.graphic.document).root).updateStyles();
         h.updateHeader();
         h.loadingView.setVisibility(View.GONE);
         // game is only built by doWork outside study mode, so study mode skips startGame.
@@ -156,7 +156,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
             // A set is exempt from the activation prompt only when its name ends in "ica" and has
             // at most 8 characters; the comparison with 8.4 works out the same as length <= 8.
             if (!(setName.endsWith("ica") && setName.length() < 8.4)) {
-                AlertDialog.Builder adb = new AlertDialog.Builder(h.hostContext());
+                AlertDialog.Builder adb = new AlertDialog.Builder(h.getHostContext());
                 adb.setMessage(R.string.act_for_map);
                 // Not cancelable, so the user has to pick close or activate.
                 adb.setCancelable(false);
@@ -172,27 +172,27 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
         MillionGameFragment t = (MillionGameFragment) delegate;
         // Comparing with 4.12 means unactivated users can answer questions while answered is 4 or
         // fewer; from 5 onwards the prompt appears instead.
-        if (!AppConfig.activated && t.session.answered >= 4.12) {
+        if (!AppConfig.activated && t.lifelines.answered >= 4.12) {
             t.showActivationPrompt();
         } else {
             // answerNumber is 1-based and index is 0-based, so for example option index 2 matches
             // answer 3.
-            boolean isCorrect = t.session.question.answerNumber() == index + 1;
+            boolean isCorrect = t.lifelines.selector.getCurrentId() == index + 1;
             if (isCorrect) {
-                t.session.correctCount += 1;
+                t.lifelines.correctCount += 1;
             }
 
-            LifelineState s = t.session;
+            LifelineState s = t.lifelines;
             if (isCorrect) {
                 s.points += 1;
-                t.session.playSound(t.hostContext(), "right_click.wav", false, true);
+                t.lifelines.playSound(t.getHostContext(), "right_click.wav", false, true);
                 ((OptionView) t.options.get(index)).markCorrect();
             } else {
-                t.session.playSound(t.hostContext(), "wrong_click.wav", false, true);
-                SVGView graphic = ((OptionView) t.options.get(index)).graphic;
+                t.lifelines.playSound(t.getHostContext(), "wrong_click.wav", false, true);
+                SVGView graphic = ((OptionView) t.options.get(index)).view;
                 graphic.graphic.document.findById("back_grad").setPropertyRecursive(false, "fill", "url(#SVGID_ORANGE)");
                 graphic.refresh(true);
-                ((OptionView) t.options.get(t.session.question.answerNumber() - 1)).markCorrect();
+                ((OptionView) t.options.get(t.lifelines.selector.getCurrentId() - 1)).markCorrect();
             }
             t.updateScore();
         }

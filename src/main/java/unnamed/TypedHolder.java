@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -29,7 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * holds, and each method casts value to the type its role expects, so calling a method outside its
  * role throws ClassCastException.
  */
-public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBoundsCallback, TabGestureListener, ResponseCallback, DiagnosticsCallback, Action, ConnectionFactory, SuccessListener, OnFailureListener, OnCanceledListener, ListConsumer, ActivationListener, ResultCallback {
+public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBoundsCallback, TabGestureListener, ResponseCallback, DiagnosticsCallback, Action, ConnectionFactory, OnSuccessListener, OnFailureListener, OnCanceledListener, ListConsumer, ActivationListener, ResultCallback {
     public final Object value;
     public final byte tag;
 

@@ -328,15 +328,15 @@ public final class TypedRunnable implements Runnable {
                 final MillionGameFragment millionGameFragment = (MillionGameFragment)this.target;
                 final int remainingSeconds = millionGameFragment.secondsLeft;
                 if (remainingSeconds != 0) {
-                    ++millionGameFragment.session.elapsedTicks;
+                    ++millionGameFragment.lifelines.elapsedTicks;
                     millionGameFragment.secondsLeft = remainingSeconds - 1;
                     millionGameFragment.timerView.setText(millionGameFragment.secondsLeft + "");
                     millionGameFragment.timerView.setCompletionLevel((float)millionGameFragment.secondsLeft / millionGameFragment.totalSeconds);
                     if (millionGameFragment.secondsLeft <= 0) {
                         millionGameFragment.timer.setRunning(false);
-                        millionGameFragment.session.setPlaying(false);
-                        millionGameFragment.session.playSound(millionGameFragment.requireHostContext(), "paused.mp3", true, false);
-                        ((QuestionCard)millionGameFragment.questionViews.get(millionGameFragment.session.progress.current() - 1)).reveal();
+                        millionGameFragment.lifelines.setPlaying(false);
+                        millionGameFragment.lifelines.playSound(millionGameFragment.requireHostContext(), "paused.mp3", true, false);
+                        ((OptionView)millionGameFragment.options.get(millionGameFragment.lifelines.selector.getCurrentId() - 1)).markAnswer();
                         millionGameFragment.showGameOver();
                         break;
                     }

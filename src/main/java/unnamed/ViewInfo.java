@@ -11,7 +11,7 @@ import androidx.appcompat.widget.ContentFrameLayout;
 public final class ViewInfo extends ContentFrameLayout {
 	public final ActivityWindowDelegate controller;
 
-	public ViewInfo(ActivityWindowDelegate controller, Listener context) {
+	public ViewInfo(ActivityWindowDelegate controller, android.content.Context context) {
 		super(context);
 		this.controller = controller;
 	}

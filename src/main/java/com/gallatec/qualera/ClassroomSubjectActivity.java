@@ -411,21 +411,21 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
             cf.currentView = null;
         }
         if (shown.isTest()) {
-            cf.currentView = cf.testView;
+            cf.currentView = cf.quizLoader;
         } else if (!AppConfig.activated && shown.parent.items.indexOf(shown) != 0) {
-            cf.currentView = cf.lockedView;
+            cf.currentView = cf.topicLoaderOne;
         } else if (!shown.isLocalFileMissing() && shown.isOutdated()) {
-            cf.currentView = cf.outdatedView;
+            cf.currentView = cf.topicLoaderTwo;
         } else if (shown.fileAttribute.IsPDF()) {
-            cf.currentView = cf.pdfView;
+            cf.currentView = cf.pageLoader;
         } else if (shown.fileAttribute.IsMedia()) {
-            cf.currentView = cf.mediaView;
+            cf.currentView = cf.progressTracker;
         } else if (shown.fileAttribute.IsUrlSource()) {
-            cf.currentView = cf.externalView;
+            cf.currentView = cf.bookmarkLoader;
         } else if (!shown.fileAttribute.IsHTML() && !shown.fileAttribute.IsImage() && !shown.fileAttribute.IsText()) {
-            cf.currentView = cf.unsupportedView;
+            cf.currentView = cf.noteLoader;
         } else {
-            cf.currentView = cf.documentView;
+            cf.currentView = cf.lectureLoader;
         }
         cf.viewerContainer.removeAllViews();
         if (cf.currentView != null) {

@@ -16,7 +16,7 @@ import unnamed.BaseActivity2;
 import unnamed.BillingConnection;
 import unnamed.Checks2;
 import unnamed.KeyActivationFragment;
-import unnamed.PaymentExecutor;
+import java.util.concurrent.ExecutorService;
 import unnamed.PaymentOptionsFragment;
 import unnamed.PinActivationFragment;
 import unnamed.RandomSource;
@@ -84,7 +84,7 @@ public class ProActActivity extends BaseActivity2 {
         // drop the reference so teardown does not repeat.
         if (activationManager != null && (BillingConnection) activationManager.connection != null) {
             activationManager.disconnect();
-            ((PaymentExecutor) ((BillingConnection) activationManager.connection).executor).shutdown();
+            ((ExecutorService) ((BillingConnection) activationManager.connection).executor).shutdown();
             activationManager.connection = null;
         }
 

@@ -18,7 +18,7 @@ import unnamed.ClassroomHelper;
 import unnamed.DatabaseTask;
 import unnamed.ResultCallback2;
 import unnamed.ResultDispatcher;
-import unnamed.ResultSaveTask;
+import unnamed.AdviceResultConsumer;
 import unnamed.SubjectResult;
 import unnamed.TaskRunner;
 import unnamed.ValueConverter;
@@ -67,7 +67,7 @@ public class ResultTable {
 
    /**
     * Fills a row from the attempt and saves it off the caller's thread; the callback is reached
-    * through ResultSaveTask once the insert finishes.
+    * through AdviceResultConsumer once the insert finishes.
     */
    public static void saveResult(AttemptState result, String examType, String examMode, ResultCallback2 callback) {
       ResultTable table = new ResultTable();
@@ -199,7 +199,7 @@ public class ResultTable {
       // The full attempt map is stored as JSON for parseData to read back.
       table.data = new Gson().toJson(result.toMap());
       table.entryDate = ClassroomHelper.currentTime();
-      ResultSaveTask saveCallback = new ResultSaveTask((byte)0, result, callback, table, examType);
+      AdviceResultConsumer saveCallback = new AdviceResultConsumer((byte)0, result, callback, table, examType);
       ArrayList data = new ArrayList();
       data.add(table);
       // Runs the insert in the background; the dispatcher passes the outcome on to saveCallback.

@@ -30,6 +30,8 @@ public class SVGView extends View {
     public boolean fitToView = true;
     public boolean showBorder = false;
     public ZoomAnimation animation;
+    /** Told of single taps, in the graphic's own coordinates (the map game's regions). */
+    public unnamed.TouchGestureListener tapListener;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -67,6 +69,37 @@ public class SVGView extends View {
             graphic.document.root.updateStyles();
         }
         invalidate();
+    }
+
+    /**
+     * The innermost element with an id whose shape holds the point (graphic coordinates), or
+     * null: the region of a map that was tapped.
+     */
+    public final SvgNode findNodeAt(float x, float y) {
+        return graphic == null ? null : findNodeAt(graphic.document.root, x, y);
+    }
+
+    private static SvgNode findNodeAt(SvgNode node, float x, float y) {
+        for (int i = node.children.size() - 1; i >= 0; i--) {
+            SvgNode found = findNodeAt((SvgNode) node.children.get(i), x, y);
+            if (found != null) {
+                return found;
+            }
+        }
+        if (node.id == null || node.id.isEmpty() || node.parent == null) {
+            return null;
+        }
+        android.graphics.Path path = node.getTransformedPath();
+        android.graphics.RectF bounds = new android.graphics.RectF();
+        path.computeBounds(bounds, true);
+        if (!bounds.contains(x, y)) {
+            return null;
+        }
+        android.graphics.Region clip = new android.graphics.Region((int) Math.floor(bounds.left), (int) Math.floor(bounds.top),
+                (int) Math.ceil(bounds.right), (int) Math.ceil(bounds.bottom));
+        android.graphics.Region region = new android.graphics.Region();
+        region.setPath(path, clip);
+        return region.isEmpty() || region.contains((int) x, (int) y) ? node : null;
     }
 
     /** The matrix that takes the graphic's own coordinates to the view's. */
@@ -145,6 +178,13 @@ public class SVGView extends View {
 
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
+            if (tapListener != null) {
+                float[] point = {e.getX(), e.getY()};
+                Matrix inverse = new Matrix();
+                getDrawMatrix().invert(inverse);
+                inverse.mapPoints(point);
+                tapListener.onTap(point[0], point[1]);
+            }
             return performClick();
         }
 

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The app's connection to the Play billing service. The service can't be reached here, so every
+ * call answers that billing is unavailable (response code 3): no product is offered, nothing is
+ * consumed and nothing is ever paid.
+ */
+public final class BillingConnection {
+    public static final int BILLING_UNAVAILABLE = 3;
+    public static final String UNAVAILABLE = "Billing service unavailable on device.";
+
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public SetupCallback setupCallback;
+
+    /** The main-thread handler the connection reports on. */
+    public Handler defaultHandler() {
+        return new Handler(Looper.getMainLooper());
+    }
+
+    /** Connecting to the service fails; the setup callback, when there is one, is told why. */
+    public void connect(Object params, Handler handler) {
+        SetupCallback callback = setupCallback;
+        if (callback != null) {
+            handler.post(() -> callback.onSetupFailed(new SetupReply(BILLING_UNAVAILABLE, UNAVAILABLE)));
+        }
+    }
+
+    /** The product query fails, so no product can be bought. */
+    public void queryProductDetails(DataRequest request, DispatchHolder listener) {
+        defaultHandler().post(() -> listener.launchBillingFlow(new BillingResponse(BILLING_UNAVAILABLE, UNAVAILABLE), null));
+    }
+
+    /** Consuming fails, so no purchase is ever used up or counted. */
+    public void consume(ProductParams params, BillingCallback callback) {
+        defaultHandler().post(() -> callback.onConsumeResponse(new BillingResponse(BILLING_UNAVAILABLE, UNAVAILABLE), params.value));
+    }
+}
