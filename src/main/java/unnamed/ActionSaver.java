@@ -349,14 +349,14 @@ public final class ActionSaver implements Saveable {
     /**
      * With no verified email, the first button reads Verify and the second is hidden; otherwise it
      * reads Change and the second is shown. Both detail texts pass through
-     * CollectionUtils.toDisplayText, and the buttons in pathA and tempPoint2 are re-enabled.
+     * CollectionUtils.toText, and the buttons in pathA and tempPoint2 are re-enabled.
      */
     public void updateAccountViews() {
         UserProfile profile = (UserProfile) tempPoint;
         ((RoundButton) this.tempEdge).setText(profile.verifiedEmail.isEmpty() ? "Verify" : "Change");
         ((RoundButton) this.tempPoints).setVisibility(profile.verifiedEmail.isEmpty() ? View.GONE : View.VISIBLE);
-        ((TextView) this.outerPath).setText(CollectionUtils.toDisplayText(profile.paidTokens));
-        ((TextView) this.rectPath).setText(CollectionUtils.toDisplayText(profile.freeTokens));
+        ((TextView) this.outerPath).setText(CollectionUtils.toText(profile.paidTokens));
+        ((TextView) this.rectPath).setText(CollectionUtils.toText(profile.freeTokens));
         ((RoundButton) pathA).setEnabled(true);
         ((RoundButton) tempPoint2).setEnabled(true);
     }

@@ -9,10 +9,10 @@ import android.widget.CompoundButton;
  */
 public final class CheckBoxToggleListener implements View.OnClickListener {
    public final byte mode;
-   public final ToggleOptions owner;
+   public final SubjectSelectFragment owner;
    public final CheckBox checkBox;
 
-   public CheckBoxToggleListener(ToggleOptions owner, CheckBox checkBox, byte mode) {
+   public CheckBoxToggleListener(SubjectSelectFragment owner, CheckBox checkBox, byte mode) {
       this.mode = mode;
       this.owner = owner;
       this.checkBox = checkBox;
@@ -22,14 +22,14 @@ public final class CheckBoxToggleListener implements View.OnClickListener {
    public final void onClick(View view) {
       byte mode = this.mode;
       CompoundButton box = this.checkBox;
-      ToggleOptions owner = this.owner;
+      SubjectSelectFragment owner = this.owner;
       switch (mode) {
          case 0:
-            owner.firstOption = box.isChecked();
+            owner.shuffleQuestions = box.isChecked();
             break;
-         // Every mode other than 0 writes secondOption, so an unknown mode still updates a flag.
+         // Every mode other than 0 writes shuffleOptions, so an unknown mode still updates a flag.
          default:
-            owner.secondOption = box.isChecked();
+            owner.shuffleOptions = box.isChecked();
       }
    }
 }

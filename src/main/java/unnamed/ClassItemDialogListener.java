@@ -30,10 +30,10 @@ public final class ClassItemDialogListener implements DialogInterface.OnClickLis
       case 0:
          // The clicked position must be a valid index into names, which must match the list shown
          // in the dialog.
-         ClassroomHelper.openItem(activity.selectedSubject.items.findByName((String)names.get(which)), activity, new ClassroomCallback((byte) 3));
+         ClassroomHelper.importMaterials(activity.selectedSubject.classroomSubject.findSubject((String)names.get(which)), activity, new ClassroomCallback((byte) 3));
          break;
       default:
-         ClassroomHelper.showItem(activity.selectedSubject.items.findByName((String)names.get(which)), activity);
+         ClassroomHelper.exportMaterials(activity.selectedSubject.classroomSubject.findSubject((String)names.get(which)), activity);
       }
 
    }

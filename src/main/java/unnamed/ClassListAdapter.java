@@ -181,8 +181,8 @@ public final class ClassListAdapter extends DownloadCallback {
         bundle.putString("notify_hash", hash);
         bundle.putString("action_type", actionTypeName);
         bundle.putInt("action_index", pos);
-        MeasurementClient client = analytics.a;
-        client.execute(new LogEventTask(client, null, "notify_action", bundle, false));
+        FirebaseAnalytics client = analytics;
+        client.logEvent("notify_action", bundle);
 
         switch (StringFormatter.normalize(actionType)){
         case 3:
@@ -418,7 +418,7 @@ public final class ClassListAdapter extends DownloadCallback {
 
             if(!model.read){
                 model.read = true;
-                List<NotifyTable> temp = new ArrayList<NotifyTable>();
+                ArrayList<NotifyTable> temp = new ArrayList<NotifyTable>();
                 temp.add(model);
                 TaskRunner.execute(new DatabaseTask(temp, (byte)1),
                         new TypeCheckConsumer((byte)2)); //mark as read

@@ -24,7 +24,7 @@ public final class ClassroomSubjectTask implements Runnable {
     public void run() {
         switch(kind){
             case 0:
-				activity.showFragment(new LectureMaterialFragment(),"lc_mat");
+				activity.replaceFragment(new LectureMaterialFragment(),"lc_mat");
 				return;
 			default:
 				final ClassroomViewModel controller = activity.lectureController;

@@ -123,11 +123,11 @@ public final  class ClickActionListener implements DialogInterface.OnClickListen
         paymentData.putString("currency", priceAmount);
         paymentData.putDouble("value", currencyAndPayment.second);
         paymentData.putString("coupon", couponText);
-        AnalyticsClient firebaseAnalytics = fb.a;
+        FirebaseAnalytics firebaseAnalytics = fb;
         firebaseAnalytics.getClass();
         // Logs a begin_checkout event with currency, value and coupon before the payment link is
         // opened.
-        firebaseAnalytics.enqueue(new LogEventTask(firebaseAnalytics, null, "begin_checkout", paymentData, false));
+        firebaseAnalytics.logEvent("begin_checkout", paymentData);
 
         String url = (String) holder.link;
         AppUtils.openUrl((Context) this.data, url);
@@ -136,7 +136,7 @@ public final  class ClickActionListener implements DialogInterface.OnClickListen
       case 5: {
         Context context = (Context) this.data;
         DbRecord record = (DbRecord) this.target;
-        String secretKey =  (String) record.value;
+        String secretKey =  (String) record.primary;
         String message = AppConfig.replacePlaceholders("ACTIVATE * [ProductShortName] * [ProductKey] * [PIN]").replaceAll(Pattern.quote("[PIN]"), secretKey);
         String[] numbersArr = AppConfig.smsParserNumber.replace(" ", "").split("[^\\d\\+]+");
         String activateNumber = numbersArr.length > 0 ? numbersArr[0] : "";

@@ -101,10 +101,10 @@ public final class ClickListener2 implements View.OnClickListener{
                 // O-Level subjects need at least five entries, while the UTME list is accepted
                 // when it is empty or has three or more. Two UTME subjects are rejected, and none
                 // passes. The O-Level message takes priority when both fail.
-                if(((LinkedHashMap) fragment.selection.oLevelSubjects).size() < 5 || (((List) fragment.selection.yAxis).size() > 0 && ((List) fragment.selection.yAxis).size() < 3)){
+                if(((LinkedHashMap) fragment.selection.layers).size() < 5 || (((List) fragment.selection.yAxis).size() > 0 && ((List) fragment.selection.yAxis).size() < 3)){
                     String message;
                     LinearLayout layout = fragment.itemContainer;
-                    if(((LinkedHashMap) fragment.selection.oLevelSubjects).size() < 5)
+                    if(((LinkedHashMap) fragment.selection.layers).size() < 5)
                         message = "You must provide at least 5 O-Level subjects";
                     else message = "You must provide at least 3 UTME subjects";
                     Snackbar.make(layout, message, -1).show();

@@ -16,7 +16,6 @@ import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.ImmutableSetMultimap;
 import com.google.common.collect.ImmutableTable;
 import com.google.common.collect.LinkedHashMultiset;
-import com.google.common.collect.MoreCollectors;
 import com.google.common.math.StatsAccumulator;
 import com.gallatec.qualera.ChallengeActivity;
 import com.gallatec.qualera.SchoolAdviserActivity;
@@ -60,9 +59,9 @@ public final class CollectionFactory implements Supplier {
             case 10:
                 return new ImmutableBiMap.Builder();
             case 11:
-                return MoreCollectors.b();
             case 12:
-                return MoreCollectors.a();
+                // The state of a one-element collector (Guava keeps its own; its class is not public).
+                return new java.util.ArrayList(1);
             case 13:
                 int defaultValue = SchoolAdviserActivity.DEFAULT_VALUE;
                 try {

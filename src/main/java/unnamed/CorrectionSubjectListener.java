@@ -22,7 +22,7 @@ public final class CorrectionSubjectListener implements AdapterView.OnItemSelect
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        ArrayUtils.loadHtml(webView, ReportHtml.correctionHtml(result, subjects.get(position), text));
+        ArrayUtils.loadHtml(webView, ReportHtml.buildReportHtml(result, subjects.get(position), text));
     }
 
     @Override

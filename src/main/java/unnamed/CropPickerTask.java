@@ -12,6 +12,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
 import java.io.IOException;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -21,6 +22,17 @@ public final class CropPickerTask extends FunctionReferenceImpl implements Trans
   public CropPickerTask(int i, Object obj, Class cls, String str, String str2, int i2, byte b) {
     super(i, obj, cls, str, str2, i2);
     this.kind = b;
+  }
+
+  /** The cropper's own (private) step that opens the camera or the gallery for the chosen source. */
+  static void openSource(CropImageActivity activity, CropImageActivity.Source source) {
+    try {
+      java.lang.reflect.Method open = CropImageActivity.class.getDeclaredMethod("openSource", CropImageActivity.Source.class);
+      open.setAccessible(true);
+      open.invoke(activity, source);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   @Override
@@ -36,10 +48,10 @@ public final class CropPickerTask extends FunctionReferenceImpl implements Trans
         cropImageActivity.getClass();
         switch (pickerSource.ordinal()) {
           case 0:
-            CropImageActivity.access$openSource(cropImageActivity, pickerSource);
+            openSource(cropImageActivity, pickerSource);
             break;
           case 1:
-            CropImageActivity.access$openSource(cropImageActivity, pickerSource);
+            openSource(cropImageActivity, pickerSource);
             break;
           default:
             throw new UnexpectedStateException();
@@ -73,7 +85,7 @@ public final class CropPickerTask extends FunctionReferenceImpl implements Trans
             case 0:
               break;
             default:
-              IntList intList = new IntList();
+              Set<String> intList = new LinkedHashSet<>();
               int length = intArray.length;
               int i = 0;
               for (int i2 = 0; i2 < length; i2++) {
@@ -82,7 +94,7 @@ public final class CropPickerTask extends FunctionReferenceImpl implements Trans
                 }
                 i++;
               }
-              set = ListShuffler.toSet((IntList) intList);
+              set = intList;
               break;
           }
           if (!set.isEmpty()) {

@@ -180,7 +180,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
         // A blank entry is put at index 0, and the next line selects it, so the spinner starts
         // with no country chosen until a stored one overrides it.
         adapter.insert("", 0);
-        countrySpin.setOnItemSelectedListener(new SelectionListener
+        countrySpin.setOnItemSelectedListener(new CountrySelectListener
                 (this, countrySpin, (byte) 1));
         countrySpin.setAdapter(adapter);
         countrySpin.setSelection(adapter.getPosition(""));

@@ -28,7 +28,7 @@ public final class DelayedDialogTask implements Runnable {
         this.third = null;
     }
 
-    public DelayedDialogTask(ClassListAdapter adapter, AlertDialog dialog, NotifyAction action, Context context) {
+    public DelayedDialogTask(ClassListAdapter adapter, android.app.Dialog dialog, NotifyAction action, Context context) {
         this.kind = 1;
         this.owner = adapter;
         this.first = dialog;
@@ -58,7 +58,7 @@ public final class DelayedDialogTask implements Runnable {
                 return;
             }
             case 1: {
-                ((AlertDialog) first).dismiss();
+                ((android.app.Dialog) first).dismiss();
                 NotifyAction action = (NotifyAction) second;
                 Context context = (Context) third;
                 if (action.error != null && action.error.length() > 0) {

@@ -59,7 +59,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                 ViewGroup viewGroup2 = (ViewGroup)(View)fullscreenHolder.container;
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
                 viewGroup2.addView(fullscreenHolder.playerView, layoutParams);
-                fullscreenHolder.playerView.setFullscreenButtonState(false);
+                ((android.widget.ImageView) fullscreenHolder.playerView.findViewById(androidx.media3.ui.R.id.exo_fullscreen)).setImageResource(androidx.media3.ui.R.drawable.exo_styled_controls_fullscreen_enter);
             }
         }
     }

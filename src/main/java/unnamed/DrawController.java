@@ -71,6 +71,7 @@ public final class DrawController implements InputChangeListener {
             input.primaryBuffer = new ExpressionParser(0);
             input.secondaryBuffer = new ExpressionParser(1);
             input.listener = this;
+            input.glyphMetrics = font;
             inputs.add(input);
         }
     }

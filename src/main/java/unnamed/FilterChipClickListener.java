@@ -38,7 +38,7 @@ public final class FilterChipClickListener implements View.OnClickListener
                         new DispatchHolder(this, (byte) 29));
 
                 pickerDialog.key = "owners";
-                pickerDialog.selectedItems = (List) fragment.selection.selectedOwners;
+                pickerDialog.selectedItems = (List) fragment.selection.legend;
                 pickerDialog.searchable = true;
                 // Both pickers are searchable, use selection mode 1, and start from the fragment's
                 // current selection.
@@ -49,7 +49,7 @@ public final class FilterChipClickListener implements View.OnClickListener
                 ListPickerDialog picker = new ListPickerDialog(fragment.requireContext(), title, options,
                         new TypedHolder(this, (byte) 6));
                 picker.key = "states";
-                picker.selectedItems = (List) fragment.selection.selectedStates;
+                picker.selectedItems = (List) fragment.selection.scale;
                 picker.searchable = true;
                 picker.selectionMode = 1;
                 picker.show();

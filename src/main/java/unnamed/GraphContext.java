@@ -155,12 +155,12 @@ public final class GraphContext {
         theme.third = state;
         theme.fourth = summary;
         this.style = theme;
-        Pattern pattern = ReportHtml.pattern;
+        Pattern pattern = ReportHtml.solidBlackPattern;
         // The starting colors are then replaced: the background with the app's backgroundTheme
         // color as hex, and the text color with ReportHtml.textColor(). The HTML builders use
         // first as the page background and second for text, borders and highlights.
         theme.first = ColorUtil.toHex(AppController.getInstance().getApplicationContext().getColor(R.color.backgroundTheme));
-        theme.second = ReportHtml.textColor();
+        theme.second = ReportHtml.mainTextColor();
     }
 
     /**
@@ -177,7 +177,7 @@ public final class GraphContext {
             webView.getSettings().setSupportZoom(true);
             Spinner spinner = (Spinner) inflate.findViewById(R.id.subject_box);
             spinner.setAdapter(AppUtils.createSpinnerAdapter(context, list, true));
-            ArrayUtils.loadHtml(webView, ReportHtml.correctionHtml(result, (String) list.get(0), str));
+            ArrayUtils.loadHtml(webView, ReportHtml.buildReportHtml(result, (String) list.get(0), str));
             spinner.setSelection(0);
             spinner.setOnItemSelectedListener(new CorrectionSubjectListener(result, (ArrayList<String>) list, str, webView));
             AppUtils.showDialog(context, inflate, 0.9d);
@@ -455,8 +455,8 @@ public final class GraphContext {
         // together they size the axes.
         for (int i6 = 0; i6 < size; i6++) {
             String str2 = (String) list.get(i6);
-            // questionTimes are mapped through ValueMapper and read back as Integers below.
-            List list2 = (List) ((SubjectResult) map.get(str2)).questionResults.stream().map(new ValueMapper((byte) 3)).collect(Collectors.toList());
+            // Each question result is mapped to its time and read back as Integers below.
+            List list2 = (List) ((SubjectResult) map.get(str2)).questionResults.stream().map(r -> ((QuestionResult) r).time).collect(Collectors.toList());
             ((HashMap) this.metadata).put(str2, ChartUtils.colorAt(i6));
             ChartDataSet dataSetTemp = new ChartDataSet((byte) 1);
             dataSetTemp.color = ChartUtils.colorAt(i6);

@@ -344,7 +344,7 @@ public final class ItemSelectListener
                             if (((String)types.get((String)iterator.next())).equals("FILE"))
                             {
                                 mapFragment.flagImage.setVisibility(0);
-                                mapFragment.assetHelper.getClass();
+                                mapFragment.loader.getClass();
                                 String fileName = "";
                                 for (String fileKey : (Set<String>)attributes.keySet())
                                 {

@@ -78,8 +78,8 @@ public final class LectureTestResultView extends ContentView {
 		this.detailContainer.removeAllViews();
 		this.resultInfoContainer.removeAllViews();
 		this.resultDetailContainer.removeAllViews();
-		Clock.initialize();
-		Clock.refresh();
+		Clock.metrics();
+		Clock.density();
 		ArrayList rows = new ArrayList();
 		rows.add(createNameValueView("Number of Question", String.valueOf(questionCount)));
 		if (!lectureTestAttribute.IsStudyMode()) {

@@ -27,7 +27,7 @@ public final class MapGameClickListener implements View.OnClickListener {
                 if (game.current >= game.questionCount) {
                     game.finished = true;
                 } else {
-                    game.generator.buildChoices();
+                    game.generator.nextQuestion();
                 }
                 fragment.updateHeader();
                 return;

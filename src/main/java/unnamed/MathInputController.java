@@ -16,7 +16,7 @@ import java.util.Set;
 public final class MathInputController {
     public DrawInputView drawView;
     public String input;
-    public GlyphSet glyphMetrics;
+    public SvgFont glyphMetrics;
     public InputChangeListener listener;
     public ExpressionParser primaryBuffer;
     public String result;
@@ -87,9 +87,9 @@ public final class MathInputController {
         }
         ((SvgNode) legendStyle.document.root).updateStyles();
         int padding = (int) (ClassroomHelper.density() * 4.0f);
-        GlyphSet glyphs = this.glyphMetrics;
+        SvgFont glyphs = this.glyphMetrics;
         String text = "" + this.result;
-        HashMap advances = glyphs.advances;
+        HashMap advances = glyphs.glyphWidths;
         SvgNode svgNode = ((SvgNode) legendStyle.document.root).appendSvg("<g></g>");
         int textLength = text.length();
         float x = glyphs.spacing;
@@ -101,14 +101,14 @@ public final class MathInputController {
             // A space advances by a quarter of the font size; characters with no glyph are skipped
             // with no advance.
             if (character.equals(" ")) {
-                x = (glyphs.fontSize / 4.0f) + x;
+                x = (glyphs.maxHeight / 4.0f) + x;
             } else if (advances.containsKey(character)) {
                 if (firstOffset < 0.0f) {
                     firstOffset = x - glyphs.spacing;
                 }
                 float floatValue = ((Float) advances.get(character)).floatValue();
-                List list = (List) glyphs.paths.get(character);
-                PathNode svgPath = (PathNode) svgNode.appendSvg(StringFormatter.join5("<path d='M 0 0' fill='", glyphs.fillColor, "' stroke-width='", "" + glyphs.strokeWidth, "' fill-rule='evenodd' />"));
+                List list = (List) glyphs.glyphPaths.get(character);
+                PathNode svgPath = (PathNode) svgNode.appendSvg(StringFormatter.concat5("<path d='M 0 0' fill='", glyphs.color, "' stroke-width='", "" + glyphs.strokeWidth, "' fill-rule='evenodd' />"));
                 svgPath.segments.clear();
                 svgPath.segments.addAll(AppUtils.scalePathCommands(list, x));
                 x = floatValue + glyphs.spacing + x;

@@ -77,6 +77,7 @@ public final class MillionGameFragment extends BaseFragment {
         dialogContainer = (LinearLayout) view.findViewById(R.id.dialog_container);
         lifelineContainer = (LinearLayout) view.findViewById(R.id.lifeline_container);
         hintButton = view.findViewById(R.id.life_line_container);
+        view.findViewById(R.id.hide_show_btn).setOnClickListener(new ClickDispatchListener(new FragmentHolder(this, (byte) 0), (byte) 0x19));
         timer = new CountdownTimer(new TypedRunnable(this, (byte) 27));
         new DispatchHolder(new DispatchHolder(this, (byte) 23), (byte) 5).startBackgroundTask();
         return view;
@@ -129,6 +130,8 @@ public final class MillionGameFragment extends BaseFragment {
 
     /** Shows or hides the options and lifelines while a lifeline's answer is open. */
     public final void setPanelVisible(boolean shown) {
+        panelView.animate().setListener(null).cancel();
+        panelView.setTranslationX(0.0F);
         panelView.setVisibility(shown ? View.VISIBLE : View.INVISIBLE);
     }
 

@@ -91,7 +91,7 @@ public final class PurchaseTask implements UpdateListener, MenuCallback {
                             actionStarter.showRetryDialog("It appears payment acknowledgement is still pending. Please retry.", "Processing Purchase", new TypedRunnable(this, (byte) 7));
                         } else {
                             BillingExecutor executor = (BillingExecutor) actionStarter.billing;
-                            PurchaseListener callback = (PurchaseListener) actionStarter.listener;
+                            BillingListener callback = (BillingListener) actionStarter.listener;
                             // Forces a NullPointerException here if no executor is set, before any
                             // work is queued.
                             executor.getClass();

@@ -208,13 +208,13 @@ public class RecommendChoicesFragment extends BaseFragment
         container1 = (FlexboxLayout) catchmentItem.findViewById(R.id.selected_items_container);
 
         // A blank catchment area means it is ignored in the recommendation.
-        if (!CommonHelper.hasText(selection.catchmentArea))
+        if (!CommonHelper.hasText(selection.caption))
         {
             addSingleItem(container1, "Ignore Catchment Area");
         } 
         else 
         {
-            addSingleItem(container1, selection.catchmentArea);
+            addSingleItem(container1, selection.caption);
         }
         selectButton.setOnClickListener(
                 new SelectionClickListener(this, catchmentTitle, container1, (byte) 3));
@@ -234,7 +234,7 @@ public class RecommendChoicesFragment extends BaseFragment
                 new SelectionClickListener(this, competitionTitle, container1, (byte) 4));
 
         AppUtils.styleRoundButton(recommendButton, R.drawable.ic_recommend, R.color.colorGreen);
-        recommendButton.setOnClickListener(new ActionClickListener(this, (byte) 3));
+        recommendButton.setOnClickListener(new ClickListener2(this, (byte) 3));
 
         return fragView;
     }

@@ -88,9 +88,9 @@ public final class SelectionClickListener implements View.OnClickListener {
                 // one-item list, or an empty list when no state is set yet.
                 ArrayList<String> stateRaw = new ArrayList<>();
 
-                if (CommonHelper.hasText(screen.selection.catchmentArea)) {
+                if (CommonHelper.hasText(screen.selection.caption)) {
 
-                    stateRaw.add(screen.selection.catchmentArea);
+                    stateRaw.add(screen.selection.caption);
                 }
 
                 dialog.selectedItems = stateRaw;

@@ -127,6 +127,10 @@ public final class StringFormatter {
         return sb.append(value).append(suffix).toString();
     }
 
+    public static String finishBuilder(StringBuilder sb, String value, String separator, String suffix) {
+        return sb.append(value).append(separator).append(suffix).toString();
+    }
+
     public static String format(String prefix, String value, String suffix) {
         return prefix + value + suffix;
     }

@@ -31,6 +31,6 @@ class SuspendLambdaWrapper(@JvmField val target: Any?, @JvmField val kind: Byte)
                 throw CollectorAbortException(this)
             }
         }
-        return VoidResult.INSTANCE
+        return Unit
     }
 }

@@ -218,8 +218,8 @@ public final class TimeoutTask implements Runnable {
                 }
             case 8:
                 PlayerView playerView = (PlayerView) target;
-                int playerViewConstant = PlayerView.U;
-                playerView.d((Bitmap) argument);
+                int playerViewConstant = PlayerView.IMAGE_DISPLAY_MODE_FIT;
+                playerView.setDefaultArtwork(new android.graphics.drawable.BitmapDrawable(playerView.getResources(), (Bitmap) argument));
                 return;
             case 9:
                 // Confirmation shown after a bookmark is stored, using the AttemptScoreSaver's

@@ -118,7 +118,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
             for (String mode : tempModes) {
                 h.upperNames.add(mode.toUpperCase());
             }
-            ArrayAdapter aa = AppUtils.createAdapter(h.getHostContext(), tempModes, true);
+            ArrayAdapter aa = AppUtils.createSpinnerAdapter(h.getHostContext(), tempModes, true);
             h.groupSpinner.setAdapter(aa);
             h.groupSpinner.setOnItemSelectedListener(new ItemSelectListener(h, (byte) 9));
             h.mapView.tapListener = new StudyTapHandler(h);
@@ -389,7 +389,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
                     String token = AppConfig.productKey + "/" + AppConfig.productName + "/" + AppConfig.productVersion;
                     BillingExecutor billing = (BillingExecutor) pm.billingClient;
                     ProActActivity activity = (ProActActivity) pm.activity;
-                    PurchaseListener listener = (PurchaseListener) pm.purchaseListener;
+                    BillingListener listener = (BillingListener) pm.purchaseListener;
                     DataSeries response1 = new DataSeries(billing, token, activity, listener);
                     DefaultEntry queryExec = new DefaultEntry(billing, skuList, response1, (byte) 4);
                     billing.execute(queryExec);

@@ -38,7 +38,7 @@ implements Runnable {
         editor.commit();
         UploadCallback upload_cb = new UploadCallback(this.forceUpload, this.context);
         BillingRequest billingRequest = new BillingRequest((byte)7);
-        String json_data = new Gson().toJson(this.userProfile.data);
+        String json_data = new Gson().toJson(this.userProfile.secondary);
         HashMap<String, String> request_data = new HashMap<>();
         request_data.put("user_data", json_data);
         billingRequest.send(

@@ -302,7 +302,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
             else {
                 long totalFileSize = 0;
                 for(TopicItem li : unavailableItems) totalFileSize += li.fileAttribute.FileSize;
-                AppUtils.showConfirm(this, "You are about to download " + unavailableItems.size() + " class materials via the " +
+                AppUtils.showConfirmDialog(this, "You are about to download " + unavailableItems.size() + " class materials via the " +
                                 "internet. The total size is " + StringUtils.formatFileSize(totalFileSize) + ". Ensure you have good internet connection.",
                         "Download Missing Materials", "Download", new BoundAction(this, unavailableItems, (byte) 13), "Cancel");
             }

@@ -104,7 +104,7 @@ public class NoteActivity extends BaseActivity2 {
             glyphWidths.put(key, bounds.width());
             // Each glyph is shifted so its left edge sits at x = 0, letting text layout advance by
             // the stored width alone.
-            glyphPaths.put(key, AppUtils.translatePath(path.getPath(), -bounds.left));
+            glyphPaths.put(key, AppUtils.scalePathCommands(path.segments, -bounds.left));
             font.maxHeight = Math.max(font.maxHeight, bounds.height());
             font.maxWidth = Math.max(font.maxWidth, bounds.width());
             totalWidth += bounds.width();
