@@ -41,15 +41,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The clicked row is read through selectedIndex on the holder rather than the view
                 // position, so that index must be kept current before this runs.
                 ActivityItem item = (ActivityItem) ((ArrayList) holder.adapter.items).get(holder.position);
-                ItemCollection collection = AppData.getInstance().collections.find(item.subject);
+                ItemCollection collection = AppData.loadMainConfig().classroomSubject.findSubject(item.subject);
 
                 if (collection == null) {
                     ListShuffler.showMessage(context, item.subject + " can not be found", "Classroom Subject");
                 } else {
                     // The subject screen only opens once every material is downloaded; otherwise a
                     // message is shown and nothing is started.
-                    if (!collection.hasPendingDownloads()) {
-                        collection.prepare();
+                    if (collection.findDownloaded().isEmpty()) {
+                        collection.syncSelection();
                         Intent intent = new Intent(context, ClassroomSubjectActivity.class);
                         intent.putExtra("subject", item.subject);
                         intent.putExtra("material", item.materialCode);
@@ -74,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ItemHolder holder = ((ItemHolder) target);
                 SubjectAdapter adapter = holder.adapter;
                 adapter.openItem(
-                        (ItemCollection) adapter.items.get(
+                        (ItemCollection) adapter.subjects.get(
                                 holder.getPosition()
                         ),
                         ((View) payload).getContext()
@@ -83,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2 -> {
                 PresenterHolder holder = ((PresenterHolder) payload);
                 int position = holder.getPosition();
-                String request = (String) ((TextListModel) ((PresenterHolder) target).owner.model).texts.get(position);
+                String request = ((String[]) ((PresenterHolder) target).owner.items)[position];
             }
             case 3 -> {
                 PaymentOptionsFragment fragment = (PaymentOptionsFragment) target;

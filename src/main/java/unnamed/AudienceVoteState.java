@@ -30,7 +30,7 @@ public final class AudienceVoteState implements RequestFactory {
     public Object buffer;
     public int position;
     /** As a coded writer: the adapter nested message writes go through. */
-    public DispatchHolder adapter;
+    public Object adapter;
 
     public AudienceVoteState(int capacity) {
     }
@@ -55,7 +55,7 @@ public final class AudienceVoteState implements RequestFactory {
         this.buffer = new Object[10];
     }
 
-    public AudienceVoteState(int capacity, ArrayList<Integer> votes, int totalVotes, ResponseBodyStream peopleCount) {
+    public AudienceVoteState(int capacity, ArrayList votes, int totalVotes, ResponseBodyStream peopleCount) {
         this.head = capacity;
         this.first = votes;
         this.position = totalVotes;

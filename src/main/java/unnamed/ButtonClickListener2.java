@@ -31,11 +31,11 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             String pin = ((EditText)input).getText().toString().toUpperCase().trim();
             String phone = ((EditText) dialogOrField).getText().toString().toUpperCase().trim();
             DbRecord dbRecord = new DbRecord(pin, phone);
-            if (!dbRecord.isValid()) {
-                Snackbar.make(view_, (String) dbRecord.message, 0).show();
+            if (!dbRecord.isValidPinInput()) {
+                Snackbar.make(view_, (String) dbRecord.tertiary, 0).show();
                 return;
             } else if (!AppUtils.isOnline()) {
-                DbRecord.requestViaSms(view_.getContext(), pin);
+                DbRecord.showInternetWarningDialog(view_.getContext(), pin);
                 return;
             }
 
@@ -46,11 +46,11 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             view_.getContext();
             // The checks run again after the button changes; in an earlier failure case nothing
             // re-enables it here.
-            if (!dbRecord.isValid()) {
+            if (!dbRecord.isValidPinInput()) {
 
             } else if (!AppUtils.isOnline()) {
-                dbRecord.message = "It seems your device is not connected to the internet. We need to check if your PIN is valid. You can either connect to the internet and try again or send your request via SMS. If you choose to send your request via SMS, you will most likely get a reply containing your activation key within a minute.";
-                resourceFetchEvent.onError("It seems your device is not connected to the internet. We need to check if your PIN is valid. You can either connect to the internet " +
+                dbRecord.tertiary = "It seems your device is not connected to the internet. We need to check if your PIN is valid. You can either connect to the internet and try again or send your request via SMS. If you choose to send your request via SMS, you will most likely get a reply containing your activation key within a minute.";
+                resourceFetchEvent.showError("It seems your device is not connected to the internet. We need to check if your PIN is valid. You can either connect to the internet " +
                         "and try again or send your request via SMS. If you choose to send your request via SMS, you will most likely get a reply containing your activation key within a minute.");
             } else {
 
@@ -58,8 +58,8 @@ public final class ButtonClickListener2 implements View.OnClickListener {
 
                 BillingRequest billingRequest = new BillingRequest((byte) 7);
                 // Sends the values the record holds, not the raw field text.
-                String pin1 = (String) dbRecord.data;
-                String phone1 = (String) dbRecord.extra;
+                String pin1 = (String) dbRecord.primary;
+                String phone1 = (String) dbRecord.secondary;
 
                 HashMap parameters = new HashMap<>();
                 parameters.put("pin", pin1);
@@ -67,7 +67,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 parameters.put("email", UserTable.getInstance().email);
 
                 billingRequest.send("pin_activation", parameters, callback);
-                dbRecord.message = "";
+                dbRecord.tertiary = "";
             }
 
         return;
@@ -94,7 +94,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 Snackbar.make(grandParent.itemContainer, "Select at least 5 subjects.", -1).show();
             } else {
                 // The insertion-ordered map keeps subjects in box order.
-                grandParent.selection.subjects = subjectMap;
+                grandParent.selection.layers = subjectMap;
                 grandParent.populateItems(parent.container, mapList);
                 ((AlertDialog) dialogOrField).dismiss();
             }

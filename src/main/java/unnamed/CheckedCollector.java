@@ -15,4 +15,12 @@ public final class CheckedCollector {
         this.collectContextSize = (Integer) collectContext.fold(0, new CombineOperator((byte) 5));
     }
 
+    /** Set once the collection has ended. */
+    public volatile boolean released;
+
+    /** Ends the collection: the collector takes no more values after this. */
+    public final void release() {
+        this.released = true;
+    }
+
 }

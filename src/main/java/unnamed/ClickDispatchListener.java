@@ -187,7 +187,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 ChallengeActivity challengeActivity = (ChallengeActivity) advancer.owner.source;
                 // The adapter position is 0-based, while rounds are numbered from 1.
                 int round = advancer.getPosition() + 1;
-                challengeActivity.viewModel.roundState.round = round;
+                challengeActivity.viewModel.settings.round = round;
 
                 FragmentManager manager = challengeActivity.getSupportFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
@@ -240,9 +240,9 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 SlideInPanel panel     = (SlideInPanel) holder.fragment;
                 // The panel slides left by three quarters of its width. The listener acts when the
                 // animation ends.
-                float distance = panel.panelView.getWidth() * 0.75f;
+                float distance = panel.notifyOverlay.getWidth() * 0.75f;
                 
-                panel.panelView.animate().translationX(-distance).setListener(new SlideOutListener(panel, (byte) 0));
+                panel.notifyOverlay.animate().translationX(-distance).setListener(new SlideOutListener(panel, (byte) 0));
                 return;
             }
             case 0x0F: {
@@ -606,7 +606,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         responseText.setText(text);
 
                         SVGButtonView okayButton = lifelineView.findViewById(R.id.okay_btn);
-                        okayButton.setSvg(AppUtils.readAssetText(fragment.getHostContext(), "app/svg/button.svg"));
+                        okayButton.setSvg(FileUtils.readAsset(fragment.getHostContext(), "app/svg/button.svg"));
                         okayButton.setText("Got It");
                         okayButton.applyFillGradient("#398941");
 
@@ -745,7 +745,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         }
 
                         SVGButtonView buttonView = audienceView.findViewById(R.id.okay_btn);
-                        buttonView.setSvg(AppUtils.readAssetText(fragment.getHostContext(), "app/svg/button.svg"));
+                        buttonView.setSvg(FileUtils.readAsset(fragment.getHostContext(), "app/svg/button.svg"));
                         buttonView.setText("Got It");
                         buttonView.applyFillGradient("#398941");
                         buttonView.setOnClickListener(
@@ -774,7 +774,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     holder.adapterHolder.suppressUpdates = true;
                 }
 
-                MenuItemData itemData = itemView.getItemData();
+                androidx.appcompat.view.menu.MenuItemImpl itemData = itemView.getItemData();
                 boolean called = holder.menu.performItemAction(itemData, holder, 0);
 
                 boolean checkedChanged = false;

@@ -6,9 +6,22 @@ import android.media.MediaCodec
 import android.os.Bundle
 import android.os.Handler
 import android.os.Parcel
+import android.os.Parcelable
 import android.text.TextUtils
 import android.view.ScaleGestureDetector
 import android.view.View
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.media3.common.Format
+import androidx.media3.common.text.Cue
+import androidx.media3.common.util.Consumer
+import androidx.media3.common.util.Log
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.exoplayer.audio.AudioRendererEventListener
+import androidx.media3.extractor.text.CuesWithTiming
+import androidx.media3.extractor.text.SubtitleParser
+import com.google.android.gms.common.wrappers.Wrappers
 import com.zenvotro.nicev.NicePdfViewer
 import com.google.android.material.navigation.NavigationView
 import com.google.common.base.Preconditions
@@ -22,21 +35,21 @@ import kotlin.coroutines.coroutineContext
  * Shared callback object; [variant] selects the role played by members that serve several roles,
  * and [target] is the wrapped object those roles work on.
  */
-class CodecAdapter : RemoteCall, SubtitleParser, InsetsListener, BufferEnqueuer, ValueFlow, SelectionListener,
-    ResponseListener, CancelListener, StateListener, NetworkCallback, ScaleListener, TapListener {
+class CodecAdapter : RemoteInvocation, SubtitleParser, OnApplyWindowInsetsListener, BufferEnqueuer, ValueStream, ChipListListener,
+    BillingListener, CancelListener, StateListener, NetworkCallback, ScaleListener, TapListener {
 
-    constructor(output: ProtoOutput) {
+    constructor(output: AudienceVoteState) {
         this.variant = 22
         this.target = output
         // Registers this adapter as the writer, so nested messages route back through
         // writeMessage.
-        output.writer = this
+        output.adapter = this
     }
 
-    override suspend fun collect(collector: ValueCollector) {
-        val safeCollector = CheckedCollector(collector, coroutineContext)
+    override fun collect(collector: ValueCollector, continuation: SuspendContinuation): Any? {
+        val safeCollector = CheckedCollector(collector, continuation.context)
         try {
-            (target as suspend (CheckedCollector) -> Unit)(safeCollector)
+            return (target as SuspendFunction).combine(safeCollector, continuation)
         } finally {
             // Released even when the block throws, so the collector is never left open.
             safeCollector.release()
@@ -50,14 +63,14 @@ class CodecAdapter : RemoteCall, SubtitleParser, InsetsListener, BufferEnqueuer,
     }
 
     @Throws(IOException::class)
-    fun writeMessage(fieldNumber: Int, value: Any, schema: ProtoSchema) {
-        val output = this.target as ProtoOutput
+    fun writeMessage(fieldNumber: Int, value: Any, schema: MessageSchema) {
+        val output = this.target as AudienceVoteState
         val message = value as ProtoMessage
         // Length-delimited field: tag, size, then the message body.
         output.writeTag(fieldNumber, 2)
         // The size must be written before the body, so serializedSize has to match what writeTo
         // then emits.
-        output.writeVarint32(message.serializedSize(schema))
+        output.writeUInt32NoTag(schema.getSerializedSize(message))
         // The body is written through this adapter, which the constructor registered as the
         // output's writer.
         schema.writeTo(message, this)
@@ -75,13 +88,13 @@ class CodecAdapter : RemoteCall, SubtitleParser, InsetsListener, BufferEnqueuer,
     override fun flush() {
     }
 
-    override fun parse(data: ByteArray, offset: Int, length: Int, options: ParseOptions, output: ResultConsumer) {
-        val scanner = this.target as ByteScanner
+    override fun parse(data: ByteArray, offset: Int, length: Int, options: SubtitleParser.OutputOptions, output: Consumer<CuesWithTiming>) {
+        val scanner = this.target as ParsableByteArray
         // The limit is the end of the given slice, not of the array, so bytes after offset +
         // length are never read.
         scanner.reset(data, length + offset)
         scanner.setPosition(offset)
-        val result = ArrayList<SubtitleCue>()
+        val result = ArrayList<Cue>()
         while (scanner.bytesLeft() > 0) {
             // Each top-level box needs an 8-byte header of size then type; fewer trailing bytes
             // fail instead of being ignored.
@@ -93,7 +106,7 @@ class CodecAdapter : RemoteCall, SubtitleParser, InsetsListener, BufferEnqueuer,
                 // before the inner boxes are walked.
                 remaining -= 8
                 var text: CharSequence? = null
-                var cueBuilder: CueDraft? = null
+                var cueBuilder: Cue.Builder? = null
                 while (remaining > 0) {
                     Preconditions.checkArgument(remaining >= 8, "Incomplete vtt cue box header found.")
                     val boxSize = scanner.readInt()
@@ -126,10 +139,10 @@ class CodecAdapter : RemoteCall, SubtitleParser, InsetsListener, BufferEnqueuer,
                     text = ""
                 }
                 result.add(if (cueBuilder != null) {
-                    cueBuilder.text = text
+                    cueBuilder.setText(text)
                     // Alignment from the settings box is cleared, so only the remaining settings
                     // carry over.
-                    cueBuilder.alignment = null
+                    cueBuilder.setTextAlignment(null)
                     cueBuilder.build()
                 } else {
                     val info = VttCueBuilder()
@@ -148,57 +161,56 @@ class CodecAdapter : RemoteCall, SubtitleParser, InsetsListener, BufferEnqueuer,
             }
         }
         // Start and end times are left unset.
-        output.accept(TimedCues(-9223372036854775807L, -9223372036854775807L, result))
+        output.accept(CuesWithTiming(result, -9223372036854775807L, -9223372036854775807L))
     }
+
+    override fun getCueReplacementBehavior(): Int = Format.CUE_REPLACEMENT_BEHAVIOR_MERGE
 
     fun onAudioSinkError(error: Exception) {
-        Logs.error("MediaCodecAudioRenderer", "Audio sink error", error)
-        val events = (this.target as CodecAudioRenderer).eventDispatcher
-        val handler: Handler? = events.handler
-        if (handler != null) {
-            // The error is posted to the handler's thread; with no handler it is only logged.
-            handler.post(AudioEventTask(events, error, 7))
-        }
+        Log.e("MediaCodecAudioRenderer", "Audio sink error", error)
+        val events = this.target as AudioRendererEventListener.EventDispatcher
+        // The error is posted to the handler's thread; with no handler it is only logged.
+        events.audioSinkError(error)
     }
 
-    override fun onItemsSelected(items: List<*>) {
+    override fun onListChanged(items: List<*>) {
         // Variant 9 replaces the tag filter; 10 sets the catchment area from the first item only.
         when (this.variant.toInt()) {
             9 -> {
-                val holder = this.target as SelectionHolder
+                val holder = this.target as SelectionClickListener
                 val screen = holder.screen
-                screen.filters.tags = items
-                screen.showChips(holder.chipGroup, items)
+                screen.selection.yAxis = items
+                screen.populateItems(holder.container, items)
             }
             10 -> {
                 if (items.size != 0) {
-                    val holder = this.target as SelectionHolder
-                    val chipGroup = holder.chipGroup
+                    val holder = this.target as SelectionClickListener
+                    val chipGroup = holder.container
                     val screen = holder.screen
-                    screen.filters.catchmentArea = items[0] as String
-                    screen.showChips(chipGroup, items)
+                    screen.selection.caption = items[0] as String
+                    screen.populateItems(chipGroup, items)
                 } else {
-                    val holder = this.target as SelectionHolder
-                    val chipGroup = holder.chipGroup
+                    val holder = this.target as SelectionClickListener
+                    val chipGroup = holder.container
                     val screen = holder.screen
                     // An empty selection clears the area and shows a placeholder instead of chips.
-                    screen.filters.catchmentArea = ""
-                    screen.showPlaceholder(chipGroup, "Ignore Catchment Area")
+                    screen.selection.caption = ""
+                    screen.addSingleItem(chipGroup, "Ignore Catchment Area")
                 }
             }
-            else -> (this.target as ItemsReceiver).receive(items)
+            else -> (this.target as ChipListListener).onListChanged(items)
         }
     }
 
     fun supportsInstallReferrer(): Boolean {
-        val runtime = this.target as MeasurementRuntime
+        val runtime = this.target as AppCore
         return try {
             // Oldest Play Store version that offers the Install Referrer service.
-            PackageWrappers.forContext(runtime.context).getPackageInfo(128, "com.android.vending").versionCode >= 80837300
+            Wrappers.packageManager(runtime.context).getPackageInfo("com.android.vending", 128).versionCode >= 80837300
         } catch (e: Exception) {
-            val log = runtime.log
-            MeasurementRuntime.checkInitialized(log)
-            log.warning.write(e, "Failed to retrieve Play Store version for Install Referrer")
+            val log = runtime.logger
+            AppCore.requireReady(log)
+            log.warning.log(e, "Failed to retrieve Play Store version for Install Referrer")
             false
         }
     }
@@ -209,7 +221,7 @@ class CodecAdapter : RemoteCall, SubtitleParser, InsetsListener, BufferEnqueuer,
     override fun onDoubleTap(x: Float, y: Float) {
         val pdfView = this.target as NicePdfViewer
         // A fresh identity matrix drops all pan and zoom at once.
-        pdfView.pageMatrix = Matrix()
+        pdfView.matrix = Matrix()
         pdfView.renderPages(true)
     }
 
@@ -222,23 +234,23 @@ class CodecAdapter : RemoteCall, SubtitleParser, InsetsListener, BufferEnqueuer,
     }
 
     override fun onScaleEnd() {
-        (this.target as NicePdfViewer).finishScale()
+        (this.target as NicePdfViewer).onGestureEnd()
     }
 
     override fun onDrag(dx: Float, dy: Float) {
         val pdfView = this.target as NicePdfViewer
-        if (pdfView.panEnabled) {
-            pdfView.panBy(dx, dy)
+        if (pdfView.allowScrollY) {
+            pdfView.translateView(dx, dy)
         }
     }
 
     override fun onTap(x: Float, y: Float) {
-        (this.target as NicePdfViewer).tapListener.handleTap()
+        (this.target as NicePdfViewer).tapListener.run()
     }
 
     override fun onScale(detector: ScaleGestureDetector) {
         val pdfView = this.target as NicePdfViewer
-        val currentZoom = pdfView.currentZoom
+        val currentZoom = pdfView.maxFloat
         if (pdfView.zoomEnabled) {
             var scale = detector.scaleFactor
             // Scale factors below the view's minimum are raised to it, which limits how fast one
@@ -249,7 +261,7 @@ class CodecAdapter : RemoteCall, SubtitleParser, InsetsListener, BufferEnqueuer,
             // Float.MAX_VALUE means no zoom cap, so this check is skipped and any scale may apply.
             if (currentZoom != Float.MAX_VALUE) {
                 val values = FloatArray(9)
-                pdfView.pageMatrix.getValues(values)
+                pdfView.matrix.getValues(values)
                 val currentScale = values[0]
                 // With a cap, only zooming in below the cap proceeds; zooming out or already at
                 // the cap leaves the page unchanged.
@@ -263,23 +275,23 @@ class CodecAdapter : RemoteCall, SubtitleParser, InsetsListener, BufferEnqueuer,
                 // back.
                 val centerX = (pdfView.width / 2).toFloat()
                 val centerY = (pdfView.height / 2).toFloat()
-                pdfView.pageMatrix.postTranslate(-centerX, -centerY)
-                pdfView.pageMatrix.postScale(scale, scale)
-                pdfView.pageMatrix.postTranslate(centerX, centerY)
+                pdfView.matrix.postTranslate(-centerX, -centerY)
+                pdfView.matrix.postScale(scale, scale)
+                pdfView.matrix.postTranslate(centerX, centerY)
                 val values = FloatArray(9)
-                pdfView.pageMatrix.getValues(values)
+                pdfView.matrix.getValues(values)
                 // Clamps the x scale to the cap and copies it to y, so overshoot, e.g. 1.8 against
                 // a cap of 1.5, lands at 1.5 on both axes.
                 values[0] = Math.min(currentZoom, values[0])
                 values[4] = values[0]
-                pdfView.pageMatrix.setValues(values)
+                pdfView.matrix.setValues(values)
                 pdfView.renderPages(true)
             }
         }
     }
 
     override fun onCancel() {
-        (this.target as CancelTarget).cancel()
+        (this.target as Cancellable).cancel()
     }
 
     fun withOffset(position: Position): Position {
@@ -291,8 +303,8 @@ class CodecAdapter : RemoteCall, SubtitleParser, InsetsListener, BufferEnqueuer,
         }
     }
 
-    override fun queueSecureInputBuffer(index: Int, cryptoInfo: SampleCryptoInfo, presentationTimeUs: Long, flags: Int) {
-        (this.target as MediaCodec).queueSecureInputBuffer(index, 0, cryptoInfo.cryptoInfo, presentationTimeUs, flags)
+    override fun queueSecureInputBuffer(index: Int, cryptoInfo: InputInfo, presentationTimeUs: Long, flags: Int) {
+        (this.target as MediaCodec).queueSecureInputBuffer(index, 0, cryptoInfo.frameworkInfo, presentationTimeUs, flags)
     }
 
     override fun setParameters(parameters: Bundle) {
@@ -307,11 +319,11 @@ class CodecAdapter : RemoteCall, SubtitleParser, InsetsListener, BufferEnqueuer,
     }
 
     override fun accept(client: Any?, result: Any?) {
-        val sink = result as ResultSink
+        val sink = result as TaskSource
         when (this.variant.toInt()) {
             21 -> {
-                val proxy: RemoteProxy = (client as ServiceClient).getService() as ServiceProxy
-                val request = this.target as RequestParcel
+                val proxy: ServiceProxy = (client as ServiceClient).getService() as ServiceProxy
+                val request = this.target as Parcelable
                 // The parcel comes from a pool and is recycled even if transact throws.
                 val parcel = Parcel.obtain()
                 parcel.writeInterfaceToken(proxy.descriptor)
@@ -327,20 +339,20 @@ class CodecAdapter : RemoteCall, SubtitleParser, InsetsListener, BufferEnqueuer,
                 sink.setResult(null)
             }
             else -> {
-                val proxy: RemoteProxy = (client as MeasurementClient).getServiceProxy() as MeasurementProxy
-                val callback = ResultCallbackStub(this.target as CallRequest, sink)
-                val parcel = proxy.obtainParcel()
+                val proxy: ServiceProxy = (client as ServiceClient).getService() as ServiceProxy
+                val callback = TaskCallback(sink)
+                val parcel = proxy.obtainData()
                 ParcelWriter.writeBinder(parcel, callback)
-                proxy.sendOneway(parcel, 27)
+                proxy.transact(parcel, 27)
             }
         }
     }
 
-    override fun onResponse(result: ApiResult) {
+    override fun onResponse(result: ActivationResponse) {
         val handler = this.target as ResponseHandler
         val state = handler.task as DownloadState
         if (result.success) {
-            val data = (result.body as Map<*, *>)["data"] as LinkedTreeMap<*, *>
+            val data = (result.data as Map<*, *>)["data"] as LinkedTreeMap<*, *>
             // A success body without a url ends the task with an error rather than starting a
             // download.
             if (!data.containsKey("url")) {
@@ -356,43 +368,19 @@ class CodecAdapter : RemoteCall, SubtitleParser, InsetsListener, BufferEnqueuer,
                 state.finish(true)
                 return
             }
-            TaskRunner.run(UrlTask(url, 0), ResponseCallback(handler, 15))
+            TaskRunner.run(ChatHistorySupplier(url, 0)) { handler.handleDownloaded(it as String?) }
         } else {
             handler.handleResponse(result)
         }
     }
 
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsWrapper): WindowInsetsWrapper {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val navigationView = this.target as NavigationView
-        // The rect is created once and reused on later inset changes.
-        if (navigationView.insets == null) {
-            navigationView.insets = Rect()
-        }
-        val left = insets.left()
-        val impl = insets.impl
-        navigationView.insets!!.set(left, insets.top(), insets.right(), insets.bottom())
-        val presenter = navigationView.presenter
-        val top = insets.top()
-        // Menu top padding is redone only when the top inset changes; bottom padding is updated
-        // every time.
-        if (presenter.topInset != top) {
-            presenter.topInset = top
-            // Only an empty header lets the menu take the top inset.
-            val menuTop = if (presenter.headerLayout.childCount <= 0 && presenter.padMenuTop) {
-                presenter.topInset
-            } else {
-                0
-            }
-            val menuView: View = presenter.menuView
-            menuView.setPadding(0, menuTop, 0, menuView.getPaddingBottom())
-        }
-        val menuView: View = presenter.menuView
-        menuView.setPadding(0, menuView.getPaddingTop(), 0, insets.bottom())
-        ViewInsets.dispatch(presenter.headerLayout, insets)
-        // Drawing is skipped when there are no system insets or no foreground to paint in them.
-        navigationView.setWillNotDraw(impl.systemWindowInsets() == InsetValues.EMPTY || navigationView.insetForeground == null)
-        navigationView.postInvalidateOnAnimation()
-        return impl.consumed()
+        // The navigation view's own inset listener keeps the inset rect, pads the menu (its top
+        // only when the header is empty) and the header, and redraws the scrim; the dispatch runs
+        // it and gives back the consumed insets.
+        val applied = navigationView.dispatchApplyWindowInsets(insets.toWindowInsets())
+        return WindowInsetsCompat.toWindowInsetsCompat(applied, navigationView)
     }
 
     @JvmField
@@ -415,7 +403,7 @@ class CodecAdapter : RemoteCall, SubtitleParser, InsetsListener, BufferEnqueuer,
      */
     constructor() {
         this.variant = 3
-        this.target = ByteScanner()
+        this.target = ParsableByteArray()
     }
 
     companion object {
@@ -425,9 +413,9 @@ class CodecAdapter : RemoteCall, SubtitleParser, InsetsListener, BufferEnqueuer,
             // Only a code of exactly one character is looked up; null, empty or longer codes stay
             // uninitialized.
             val status = if (!TextUtils.isEmpty(code) && code!!.length <= 1) {
-                ConsentCodes.fromChar(code[0])
+                ConsentSource.fromCode(code[0])
             } else {
-                ConsentStatus.UNINITIALIZED
+                ConsentSource.UNSET
             }
             return CodecAdapter(status, 23)
         }

@@ -13,4 +13,14 @@ public enum ConsentSource {
     ConsentSource(char code) {
         this.code = code;
     }
+
+    /** The source whose code is c, or UNSET for an unknown code. */
+    public static ConsentSource fromCode(char c) {
+        for (ConsentSource source : values()) {
+            if (source.code == c) {
+                return source;
+            }
+        }
+        return UNSET;
+    }
 }

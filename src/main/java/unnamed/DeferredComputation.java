@@ -179,7 +179,7 @@ public final class DeferredComputation implements Supplier
                                     orderArray = orderIntArray;
                                 }
 
-                                q.optionOrder = FileUtils.toIntList(orderArray);
+                                q.optionOrder = NumberHelper.toIntegerArray(orderArray);
                                 q.shuffleOptions();
                             }
                         }

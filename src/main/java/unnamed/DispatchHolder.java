@@ -117,6 +117,11 @@ public final class DispatchHolder
         target = obj;
     }
 
+    /** Kind 13: one frame of the FlingAnimator it holds, from its FrameDriver. */
+    public void onFrame() {
+        ((FlingAnimator) target).onFrame();
+    }
+
     /**
      * Registers this holder as the writer's adapter, so nested writes made by writeField route
      * back through the same writer.
@@ -267,17 +272,17 @@ public final class DispatchHolder
                         map = headers;
                     }
                     response = RandomSource.executeRequest(mr, map);
-                    int statusCode = response.statusCode;
-                    List list = Collections.unmodifiableList((ArrayList) response.headers);
+                    int statusCode = response.head;
+                    List list = Collections.unmodifiableList((ArrayList) response.first);
                     // A 304 answer returns before the body is read. The result is built from the
                     // request's cache entry and the new headers.
                     if (statusCode == 304) {
                         SystemClock.elapsedRealtime();
                         return CollectionUtils.notModifiedResponse(mr, list);
                     }
-                    InputStream inputStream = (InputStream) response.content;
+                    InputStream inputStream = (InputStream) response.buffer;
                     if (inputStream != null)
-                        bytes = CollectionUtils.readFully(inputStream, response.contentLength, (QuestionSelector) target);
+                        bytes = CollectionUtils.readFully(inputStream, response.position, (QuestionSelector) target);
                     else bytes = new byte[0];
                     // Logs when debug is on, or when the whole exchange, retries included, took
                     // longer than 3000 ms since the first attempt.
@@ -317,13 +322,13 @@ public final class DispatchHolder
                     if (response == null) {
                         throw new ConnectionFailure(exception);
                     }
-                    int statusCode = response.statusCode;
+                    int statusCode = response.head;
                     Object[] arr = new Object[2];
                     arr[0] = statusCode;
                     arr[1] = mUrl;
                     HttpLog.error("Unexpected response code %d for %s", arr);
                     if (bytes != null) {
-                        List list = Collections.unmodifiableList((ArrayList) response.headers);
+                        List list = Collections.unmodifiableList((ArrayList) response.first);
                         SystemClock.elapsedRealtime();
                         if (list != null) {
                             if (list.isEmpty()) {
@@ -641,7 +646,7 @@ public final class DispatchHolder
         switch (kind) {
             default: {
                 RecommendChoicesFragment recommendChoicesFragment = (RecommendChoicesFragment) ((FragmentTask) target).fragment;
-                ChartRenderer chartRenderer = recommendChoicesFragment.filter;
+                ChartRenderer chartRenderer = recommendChoicesFragment.selection;
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
                 // The subject map is loaded once and cached in a static field for later calls.
                 LinkedHashMap subjects = BaseObserver.subjects;
@@ -729,7 +734,7 @@ public final class DispatchHolder
 
                             boolean result1 = ChartRenderer.isSatisfied(subjects0, entry.endDate);
                             if (result1) {
-                                String providerName = parent.provider;
+                                String providerName = parent.ownership;
                                 boolean result2;
                                 // The provider filter passes ranges with an empty provider name as
                                 // well as names in the list, ignoring case.
@@ -891,7 +896,7 @@ public final class DispatchHolder
                 TextFilter textFilter0 = new TextFilter((byte) 1);
                 ((ArrayList) guardianTextCodesInstruction.filters).add(textFilter0);
                 int i14 = context.getResources().getDimensionPixelSize(R.dimen.wrapped_view_height);
-                List oldCodeList = (List) record.items;
+                List oldCodeList = (List) record.primary;
                 StringBuilder oldGuardianCodes = new StringBuilder();
                 Iterator i15 = oldCodeList.iterator();
                 // Earlier codes are joined with ", " to prefill the box. An empty list leaves it
@@ -1035,7 +1040,7 @@ public final class DispatchHolder
             case 26: {
                 DefaultEntry view = (DefaultEntry) target;
                 if (!activationResponse.success)
-                    view.onActivationFailed((String) activationResponse.message);
+                    view.showError((String) activationResponse.message);
                 else {
                     Map data = (Map) activationResponse.data;
                     // The server key sits at data.data.activation_key and is activated locally. A
@@ -1046,9 +1051,9 @@ public final class DispatchHolder
                     boolean success = activationResponse0.activate();
                     String message0 = (String) activationResponse0.data;
                     if (success)
-                        view.onActivationSucceeded(message0);
+                        view.showResult(message0);
                     else
-                        view.onActivationFailed(message0);
+                        view.showError(message0);
                 }
                 return;
             }
@@ -1137,9 +1142,9 @@ public final class DispatchHolder
         FilterChipClickListener viewClickListener = (FilterChipClickListener) target;
         RecommendChoicesFragment recommendChoicesFragment = viewClickListener.fragment;
         // The chip list becomes the provider filter that loadData checks.
-        recommendChoicesFragment.filter.legend = list;
-        LinearLayout linearLayout = viewClickListener.container;
-        recommendChoicesFragment.showChips(linearLayout, list);
+        recommendChoicesFragment.selection.legend = list;
+        com.google.android.flexbox.FlexboxLayout linearLayout = viewClickListener.container;
+        recommendChoicesFragment.populateItems(linearLayout, list);
     }
 
     @Override

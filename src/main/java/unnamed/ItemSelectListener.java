@@ -50,6 +50,20 @@ public final class ItemSelectListener
         this.target = target;
     }
 
+    /** The search view's own (package-private) handling of a picked suggestion. */
+    static void selectSuggestion(SearchView searchView, int position)
+    {
+        try
+        {
+            java.lang.reflect.Method select = SearchView.class.getDeclaredMethod("onItemSelected", int.class);
+            select.setAccessible(true);
+            select.invoke(searchView, position);
+        } catch (ReflectiveOperationException e)
+        {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private final void nothingSelectedAnalysis(AdapterView parent)
     {
     }
@@ -410,7 +424,7 @@ public final class ItemSelectListener
                 break;
 
             case 10: 
-                ((SearchView)target).onItemSelected(position);
+                selectSuggestion((SearchView)target, position);
                 return;
 
             default: 

@@ -27,7 +27,6 @@ import java.util.concurrent.Executors;
 public class RandomSource implements
         ContextKey,
         StateListener,
-        ValueMapper2,
         ImageDecoder,
         ClassRegistry,
         DependencyFactory,

@@ -89,15 +89,15 @@ public final class ResultDispatcher implements java.util.function.Consumer {
 				DefaultEntry wrapper = (DefaultEntry)this.target;
                 // Unboxing throws if the export callback delivers null.
                 boolean result = (boolean)((Boolean)value);
-				ItemCollection collection = (ItemCollection)wrapper.item;
+				ItemCollection collection = (ItemCollection)wrapper.primary;
 				// The dialog is read from slot 0 of an array; a null entry simply skips dismissal.
-				AlertDialog dialog = ((AlertDialog[])wrapper.dialogs)[0];
+				AlertDialog dialog = ((AlertDialog[])wrapper.secondary)[0];
                 if (dialog != null) dialog.dismiss();
 				String title = StringFormatter.concatThree("Export ", collection.title, " Materials");
                 if (result)
-                    AppUtils.showMessage((Context)wrapper.context, "Successfully exported " + collection.title + " class materials.", title);
+                    AppUtils.showMessage((Context)wrapper.tertiary, "Successfully exported " + collection.title + " class materials.", title);
                 else
-                    AppUtils.showMessage((Context)wrapper.context, "Failed to export " + collection.title + " class materials.", title);
+                    AppUtils.showMessage((Context)wrapper.tertiary, "Failed to export " + collection.title + " class materials.", title);
 				break;
 			}
 			case 6: {
@@ -140,15 +140,15 @@ public final class ResultDispatcher implements java.util.function.Consumer {
                 }
                 ClassroomSubjectActivity activity = (ClassroomSubjectActivity)holder.owner;
                 
-                TopicItem item = activity.lectureModel.currentLecture.getValue();
-				PageState cmpCommit = activity.lectureModel.getValueComparison(null);
+                TopicItem item = activity.lectureController.subject.currentItem();
+				PageState cmpCommit = activity.lectureController.getState(null);
 				cmpCommit.pageNumber = holder.pageView.getCurrentPageIndex() + 1;
 				// furthestPage grows by one on every turn, including backward turns and wraps.
 				cmpCommit.pageViewCount += 1;
                 // Percent read, e.g. furthestPage 3 of 12 items gives 25; capped at 100 below.
                 // Empty contents would divide by zero.
                 int cmpLog = cmpCommit.pageViewCount * 100 / item.contents.size();
-                activity.lectureModel.setValue(cmpCommit, null);
+                activity.lectureController.saveStateData(cmpCommit, null);
 				activity.refreshIfStale(Math.min(100, cmpLog));
 				break;
 			}
@@ -272,12 +272,12 @@ public final class ResultDispatcher implements java.util.function.Consumer {
                     finally {
                         pdf.setOnPageChangedEvent(event);
                     }
-					PageState cmp = activity.lectureModel.getValueComparison(null);
+					PageState cmp = activity.lectureController.getState(null);
                     int rem = cmp.pageNumber;
                     // currentPage 0 means never opened: it starts at page 1 and reports progress.
                     if (rem == 0) {
                         cmp.pageNumber = 1;
-                        activity.lectureModel.setValue(cmp, null);
+                        activity.lectureController.saveStateData(cmp, null);
                         cmp.pageViewCount = Math.max(cmp.pageViewCount, cmp.pageNumber);
                         NicePdfViewer viewer = (NicePdfViewer)wrapper.viewer;
                         PdfRenderer renderer = viewer.renderer;

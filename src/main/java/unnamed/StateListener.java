@@ -18,4 +18,10 @@ public interface StateListener {
 
    default void onFinish() {
    }
+
+   default void onValue(int value) {
+   }
+
+   default void onDone() {
+   }
 }

@@ -71,6 +71,19 @@ public final class SubjectAdapter extends DownloadCallback {
      * Keeps only subjects whose title is in titles, in source order; progress is cleared and
      * recomputed in the background.
      */
+    /**
+     * Opens a subject's classroom; a subject whose non-media materials are still missing starts
+     * their download instead.
+     */
+    public final void openItem(ItemCollection subject, Context context) {
+        if (subject.hasNonMediaDownload()) {
+            startDownload(subject, context);
+        } else {
+            subject.syncSelection();
+            context.startActivity(new android.content.Intent(context, com.gallatec.qualera.ClassroomSubjectActivity.class));
+        }
+    }
+
     public final void filterSubjects(List titles) {
         this.subjects.clear();
         HashMap collections = new HashMap();

@@ -115,11 +115,11 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
      * through this writer.
      */
     public void writeMessage(int fieldNumber, Object message, MessageSchema schema) throws SerializationException {
-        final ProtoOutput output = (ProtoOutput) this.value;
+        final AudienceVoteState output = (AudienceVoteState) this.value;
         ProtoMessage quickEntry = (ProtoMessage) message;
         // The size must be written before the body because the reader needs the length up front.
         output.writeTag(fieldNumber, 2);
-        output.writeLength(quickEntry.getSerializedSize(schema));
+        output.writeUInt32NoTag(schema.getSerializedSize(quickEntry));
         schema.writeTo(quickEntry, this);
     }
 
@@ -355,15 +355,15 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
         // tag hands it straight to an ItemsScreen.
         switch (this.tag) {
             case 5:
-                PrimaryListLoader items = (PrimaryListLoader) this.value;
+                SelectionClickListener items = (SelectionClickListener) this.value;
                 RecommendChoicesFragment screen = items.screen;
-                screen.selection.primaryItems = list;
+                screen.selection.xAxis = list;
                 screen.populateItems(items.container, list);
                 break;
             case 6:
-                SecondaryListLoader loader = (SecondaryListLoader) this.value;
+                FilterChipClickListener loader = (FilterChipClickListener) this.value;
                 RecommendChoicesFragment fragment = loader.fragment;
-                fragment.selection.secondaryItems = list;
+                fragment.selection.scale = list;
                 fragment.populateItems(loader.container, list);
                 break;
             default:
@@ -502,12 +502,12 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
         this.value = legendStyle;
     }
 
-    public TypedHolder(ProtoOutput output) {
+    public TypedHolder(AudienceVoteState output) {
         this.tag = 19;
         this.value = output;
         // The output gets this holder as its writer, so nested messages come back through
         // writeMessage.
-        output.writer = this;
+        output.adapter = this;
     }
 
     public TypedHolder(int capacity) {

@@ -71,6 +71,14 @@ public class NicePdfViewer extends View{
 
 	public Matrix matrix = new Matrix();
 
+	// Pinch zoom: off unless enabled; one pinch step never scales below minScaleFactor.
+	public boolean zoomEnabled = false;
+	public float minScaleFactor = 0;
+	public boolean zoomed = false;
+
+	// Told when the page is tapped.
+	public Runnable tapListener = null;
+
 	public TouchGestureHandler scrollTracker = null;
 
 	public Bitmap pageBitmap = null;
