@@ -64,7 +64,7 @@ public final class AdviceResultConsumer implements ResultCallback2 {
                 ArrayList<ScoreRange> classList = new ArrayList<>();
 
                 for (Iterator iterator = advice.schools.iterator(); iterator.hasNext(); ) {
-                    School school = (School) iterator.next();
+                    Program school = (Program) iterator.next();
                     school.getClass();
 
                     // Both sides are lower-cased, so the match ignores case. Only the first

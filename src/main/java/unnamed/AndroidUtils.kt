@@ -122,6 +122,17 @@ abstract class AndroidUtils {
         @JvmField
         var random: Random? = null
 
+        /** The shared Random, made on first use. */
+        @JvmStatic
+        fun random(): Random {
+            var shared = random
+            if (shared == null) {
+                shared = Random()
+                random = shared
+            }
+            return shared
+        }
+
         @JvmField
         val CLOSED = DirAndName("CLOSED", 1.toByte())
 

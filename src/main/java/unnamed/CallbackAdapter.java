@@ -53,13 +53,15 @@ import java.util.zip.GZIPOutputStream;
  * and target is cast to whatever that branch expects, so a mismatched kind and target fails with
  * ClassCastException.
  */
-public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncClosingFunction, ObjectConstructor, ResultListener, Consumer2, TrackInfoFactory, TimestampConverter, Observer, TaskContinuation, BillingListener, ResultConverter {
+public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncClosingFunction, ObjectConstructor, ResultListener, Consumer2, TrackInfoFactory, TimestampConverter, Observer, TaskContinuation, BillingListener, ResultConverter, java.util.function.Consumer {
    public final byte kind;
    public final Object target;
+   public Object marker;
 
    public CallbackAdapter(Object marker, Object target, byte kind) {
       this.kind = kind;
       this.target = target;
+      this.marker = marker;
    }
 
    public CallbackAdapter(Object target, byte kind) {
@@ -83,6 +85,12 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
    @Override
    public void accept(Object listener) {
       switch (this.kind) {
+         case 5:
+            // The activity rows of a subject's materials (ItemListTask kind 0) go to the
+            // classroom controller, then the waiting step runs.
+            ((ClassroomViewModel) this.marker).tables = (Map) listener;
+            ((Runnable) this.target).run();
+            return;
          case 8:
             PlaybackStatsTracker statsTracker = (PlaybackStatsTracker)listener;
             PlaybackEvent event = (PlaybackEvent)this.target;

@@ -11,7 +11,6 @@ import android.text.TextUtils
 import android.view.ScaleGestureDetector
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.media3.common.Format
 import androidx.media3.common.text.Cue
@@ -388,6 +387,10 @@ class CodecAdapter : RemoteInvocation, SubtitleParser, OnApplyWindowInsetsListen
 
     @JvmField
     var target: Any? = null
+
+    /** Variant 7, a product details query: the products asked for. */
+    @JvmField
+    var products: List<*>? = null
 
     constructor(target: Any?, variant: Byte) {
         this.variant = variant

@@ -97,7 +97,7 @@ public abstract class MessagePrinter {
                 }
                 if (containsUnprintable) {
                     string =
-                        AndroidUtils.escapeBytesToString(string.getBytes(StandardCharsets.UTF_8));
+                        AndroidUtils.escapeBytes(string.getBytes(StandardCharsets.UTF_8));
                 } else {
                     if (containsBackslashOrQuote)  {
                         // Backslashes are doubled before the quotes are escaped. In the other
@@ -127,7 +127,7 @@ public abstract class MessagePrinter {
                     s = new byte[size];
                     bs.copyTo(s, size);
                 }
-                buffer.append(AndroidUtils.escapeBytesToString(s));
+                buffer.append(AndroidUtils.escapeBytes(s));
                 buffer.append('"');
             } else if (value instanceof GeneratedMessageBase) {
                 buffer.append(" {");

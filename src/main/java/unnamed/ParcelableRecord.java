@@ -16,7 +16,7 @@ public final class ParcelableRecord extends BaseParcelable {
         this.label = lbl;
         // Both codes are shifted down by one from the converter's result before they are stored.
         this.mode = AppUtils2.toModeCode(m) - 1;
-        this.kind = AndroidUtils.toKindCode(k) - 1;
+        this.kind = AndroidUtils.resolveEnumValue(k) - 1;
         this.timestamp = ts;
     }
 

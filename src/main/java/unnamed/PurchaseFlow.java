@@ -52,7 +52,7 @@ public final class PurchaseFlow implements BillingListener, UpdateListener {
         } else if (purchaseRecord.isAcknowledged()) {
             BillingExecutor executor = (BillingExecutor) copyingHelper.executor;
             PurchaseTask callback = new PurchaseTask((byte) 5, copyingHelper, false);
-            executor.submit(new BillingExecutor(executor, callback, (byte) 12, false));
+            executor.execute(new BillingExecutor(executor, callback, (byte) 12, false));
         } else {
             copyingHelper.acknowledge(purchaseRecord);
         }
@@ -88,6 +88,6 @@ public final class PurchaseFlow implements BillingListener, UpdateListener {
         BillingExecutor googleBillingLib = (BillingExecutor) copyingHelper.executor;
         googleBillingLib.getClass();
         DataSeries aihttpquerysrvc = new DataSeries(googleBillingLib, str, (BaseActivity2) copyingHelper.activity, (ProductStore) copyingHelper.store);
-        googleBillingLib.submit(new QueryTask(googleBillingLib, arrayList, aihttpquerysrvc, (byte) 4));
+        googleBillingLib.execute(new DefaultEntry(googleBillingLib, arrayList, aihttpquerysrvc, (byte) 4));
     }
 }

@@ -56,6 +56,6 @@ public final class PurchaseHandler
         LinkedTreeMap data = (LinkedTreeMap) ((Map) activationResponse.body).get("data");
         BillingExecutor billingExecutor = (BillingExecutor) actionSaver.executor;
         DeferredAction action = new DeferredAction((byte) 5, actionSaver, true);
-        billingExecutor.post(new BillingExecutor(billingExecutor, action, (byte) 12, false));
+        billingExecutor.execute(new BillingExecutor(billingExecutor, action, (byte) 12, false));
     }
 }

@@ -90,7 +90,7 @@ public final class PurchaseTask implements UpdateListener, MenuCallback {
                         if (!built && (!acknowledged || payload == null || payload.length() <= 5)) {
                             actionStarter.showRetryDialog("It appears payment acknowledgement is still pending. Please retry.", "Processing Purchase", new TypedRunnable(this, (byte) 7));
                         } else {
-                            BillingExecutor executor = (BillingExecutor) actionStarter.billing;
+                            BillingExecutor executor = (BillingExecutor) actionStarter.billingClient;
                             BillingListener callback = (BillingListener) actionStarter.listener;
                             // Forces a NullPointerException here if no executor is set, before any
                             // work is queued.

@@ -412,8 +412,8 @@ public final class ResultDispatcher implements java.util.function.Consumer {
 				ArrayList list = CollectionUtils.collectionToList(activity1.schoolMap.keySet());
                 adapter = AppUtils.createSpinnerAdapter(activity1.activity, list, true);
 				activity1.categorySpinner.setAdapter(adapter);
-				activity1.categorySpinner.setOnItemSelectedListener(new SpinnerSelectionListener(activity1, spinner, (byte)0));
-				spinner.setOnItemSelectedListener(new SpinnerSelectionListener(activity1, spinner, (byte)1));
+				activity1.categorySpinner.setOnItemSelectedListener(new SchoolFilterListener(activity1, spinner, (byte)0));
+				spinner.setOnItemSelectedListener(new SchoolFilterListener(activity1, spinner, (byte)1));
 				int arg = 5;
 				button.setOnClickListener(new ActionClickListener(activity1, button, (byte)arg));
 				activity1.categorySpinner.setSelection(0);

@@ -1,6 +1,6 @@
 /*
- * Spinner callback that copies the selected position into the owner's filter. kind 0 sets
- * filter.minValue, and any other kind sets filter.precision.
+ * Spinner callback that copies the selected position into the owner's item. kind 0 sets the
+ * year index (item.width), and any other kind sets the question-count index (item.height).
  */
 package unnamed;
 
@@ -23,10 +23,10 @@ public final class SpinnerSelectionListener2 implements AdapterView.OnItemSelect
                     // selecting position 2 writes 2.
                     switch (kind) {
                         case 0:
-                            owner.filter.minValue = position;
+                            owner.item.width = position;
                             break;
                         default:
-                            owner.filter.precision = position;
+                            owner.item.height = position;
                             break;
 
                     }

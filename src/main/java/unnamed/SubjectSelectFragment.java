@@ -250,14 +250,14 @@ public class SubjectSelectFragment extends BaseFragment {
         // width is a position in yearOptions as built above, so RANDOM can be chosen only when it
         // was appended.
         newView.yearSpinner.setSelection(filterEntries.width);
-        newView.yearSpinner.setOnItemSelectedListener(new SubjectSpinnerListener(newView, (byte) 0));
+        newView.yearSpinner.setOnItemSelectedListener(new SpinnerSelectionListener2(newView, (byte) 0));
         // Spinner positions follow the order of subjectData.questionCounts, which is the order
         // that height is counted in by populateSubjects.
         List questionCounts = Arrays.stream(subjectData.questionCounts)
                 .mapToObj(new IntToObjectFunction((byte) 1)).collect(Collectors.toList());
         newView.questionCountSpinner.setAdapter(AppUtils.createSpinnerAdapter(context, questionCounts, false));
         newView.questionCountSpinner.setSelection(filterEntries.height);
-        newView.questionCountSpinner.setOnItemSelectedListener(new SubjectSpinnerListener(newView, (byte) 1));
+        newView.questionCountSpinner.setOnItemSelectedListener(new SpinnerSelectionListener2(newView, (byte) 1));
         // With one year or none the year row is hidden, although its spinner is still filled and
         // selected.
         root.findViewById(R.id.year_group).setVisibility(years.length > 1 ? View.VISIBLE : View.GONE);

@@ -10,24 +10,24 @@ import java.util.List;
 
 public final class SubjectSelectionView {
     public Context context;
-    public View rootView;
-    public Spinner subjectSpinner;
-    public Spinner topicSpinner;
-    public TextView summaryText;
-    public QuizRequest subjectData;
-    public ArrayList selectedItems;
-    public LabelItem filter;
+    public View root;
+    public Spinner yearSpinner;
+    public Spinner questionCountSpinner;
+    public TextView topicValue;
+    public QuizRequest subject;
+    public ArrayList yearOptions;
+    public LabelItem item;
 
     /**
      * Stores the chosen items as the filter tags and shows "All" when the count equals the number
      * of entries, else the count, e.g. 3 of 10 shows "3 selected".
      */
-    public final void updateSelectionSummary(List items) {
-        filter.tags = items;
+    public final void setTopics(List items) {
+        item.tags = items;
         int selectedCount = items.size();
-        int totalCount = subjectData.topics.length;
+        int totalCount = subject.topics.length;
 
-        TextView textView = summaryText;
+        TextView textView = topicValue;
 
         // Only counts are compared, so equal sizes show "All" even if the items differ from the
         // entries.

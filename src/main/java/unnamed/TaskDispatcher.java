@@ -46,6 +46,11 @@ public final class TaskDispatcher implements ResultCallback2 {
     public final byte opCode;
     public final Object target, payload;
 
+    /** Runs task off the main thread and hands its value to callback on the main thread. */
+    public static java.util.concurrent.Future<?> run(java.util.function.Supplier task, java.util.function.Consumer callback) {
+        return TaskRunner.run(task, callback);
+    }
+
     public TaskDispatcher(Object target, Object payload, byte opCode) {
         this.opCode = opCode;
         this.target = target;
@@ -451,7 +456,7 @@ public final class TaskDispatcher implements ResultCallback2 {
                     row.append("%</td><td>");
                     row.append(result.viewCount);
                     row.append("</td><td>");
-                    row.append(ClassroomHelper.formatMillis(result.timeSpent));
+                    row.append(ClassroomHelper.formatDuration(result.timeSpent));
                     row.append("</td>");
                     if (topic.fileAttribute.IsAudio()) {
                         row.append("<td>You played this audio for ");
@@ -505,11 +510,11 @@ public final class TaskDispatcher implements ResultCallback2 {
                     row.append("%</td><td>");
                     row.append(result.firstScore);
                     row.append("</td><td>");
-                    row.append(ClassroomHelper.formatMillis(result.firstTimeSpent));
+                    row.append(ClassroomHelper.formatDuration(result.firstTimeSpent));
                     row.append("</td><td>");
                     row.append(result.bestScore);
                     row.append("</td><td>");
-                    row.append(ClassroomHelper.formatMillis(result.bestScore));
+                    row.append(ClassroomHelper.formatDuration(result.bestScore));
                     row.append("</td><td>");
                     row.append(result.attemptCount);
                     row.append("</td>");
@@ -678,9 +683,9 @@ public final class TaskDispatcher implements ResultCallback2 {
                 }
                 // Blank recognized text is ignored, and nothing is submitted.
                 if (!ListShuffler.isBlank(spokenText)) {
-                    api.setListening(true);
-                    api.inputView.setText(spokenText);
-                    api.submitInput();
+                    api.setBusy(true);
+                    api.inputBox.setText(spokenText);
+                    api.sendMessage();
                 }
                 return;
             }

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class TextCallable extends ActivationResponse {
-  public final ValueCallable callable;
+  public final java.util.concurrent.Callable callable;
 
-  public TextCallable(ValueCallable callable) {
+  public TextCallable(java.util.concurrent.Callable callable) {
     super(false, null, null);
     this.callable = callable;
   }

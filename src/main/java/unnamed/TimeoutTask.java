@@ -46,7 +46,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class TimeoutTask implements Runnable {
+public final class TimeoutTask implements Runnable, java.util.function.Supplier {
     /**
      * Selects the branch of run. Values 0 to 26 each have their own case; any other value,
      * including 27, runs the wake lock release in default.
@@ -78,6 +78,13 @@ public final class TimeoutTask implements Runnable {
         this.type = type;
         this.target = target;
         this.argument = argument;
+    }
+
+    /** Runs the action as a background step (TaskRunner); it gives no value. */
+    @Override
+    public final Object get() {
+        run();
+        return null;
     }
 
     @Override

@@ -218,7 +218,7 @@ public final class TopicItem {
                path = this.getMaterialFilePath();
             }
 
-            this.content = AndroidUtils.readDecrypted(FileUtils.openAsset(path), (String)this.parent.selection.defaultKey);
+            this.content = FileUtils.readStream(AndroidUtils.createDecryptStream(FileUtils.openAsset(path), (String)this.parent.selection.defaultKey));
          } catch (Exception e) {
          }
 
@@ -300,6 +300,18 @@ public final class TopicItem {
 
       // Unavailable only when neither the material source nor the lecture file can be used.
       return this.isAssetMissing() && this.isLocalFileMissing();
+   }
+
+   /**
+    * A downloaded lecture file is outdated when its size is not the size the index gives for the
+    * material, as after the material was replaced by another version.
+    */
+   public final boolean isOutdated() {
+      if (!this.isFileType()) {
+         return false;
+      }
+
+      return (new File(this.getLectureFilePath())).length() != this.fileAttribute.FileSize;
    }
 
    public final boolean isFlashcard() {

@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * casts delegate to the type that role expects, so calling a method for the wrong role throws
  * ClassCastException.
  */
-public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCallback, SetupListener, BackgroundJob, ValueProvider, ValueStream, TouchGestureListener, ResponseCallback, ResultListener, OptionClickListener, BillingListener {
+public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCallback, SetupListener, BackgroundJob, ValueProvider, ValueStream, TouchGestureListener, ResponseCallback, ResultListener, OptionSelectListener, BillingListener {
     public static TypedDelegate instance;
     public static final OptionSet DEFAULT_OPTIONS = new OptionSet(0, false, false, 0, 0);
     public static final MessageInfoFactory fallbackInfo = new MessageInfoFactory((byte) 1);
@@ -208,6 +208,24 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
      */
     @Override
     public void onActivityResult(Object outerGroup) {
+        if (kind == 22) {
+            // The examiners' report loaded by ReportTask: the question spinner lists its
+            // questions in order, since the spinner position indexes the report's questions.
+            com.gallatec.qualera.ExaminerContentActivity activity = (com.gallatec.qualera.ExaminerContentActivity) delegate;
+            activity.findViewById(R.id.progress_bar).setVisibility(View.GONE);
+            if (outerGroup == null) {
+                android.widget.Toast.makeText(activity, "The report could not be loaded", android.widget.Toast.LENGTH_LONG).show();
+                return;
+            }
+            activity.examinerReport = (QuestionSet) outerGroup;
+            ArrayList<String> names = new ArrayList<>();
+            for (int i = 0; i < activity.examinerReport.questions.size(); i++) {
+                String id = ((Question) activity.examinerReport.questions.get(i)).questionId;
+                names.add(id.isEmpty() ? "Question " + (i + 1) : id);
+            }
+            activity.questionSpinner.setAdapter(AppUtils.createSpinnerAdapter(activity, names, true));
+            return;
+        }
         Map<String, Boolean> pl = (Map<String, Boolean>) outerGroup;
         FragmentRegistry fm = (FragmentRegistry) delegate;
         Set<String> filteredSet = pl.keySet();
@@ -383,7 +401,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
                     pm.dismissDialog();
                     pm.setLoadingState(false, false);
                     final ArrayList<String> skuList = new ArrayList<> ();
-                    String appCode = AppConfig.appCode;
+                    String appCode = AppConfig.productShortName;
                     // The SKU is the lower-cased product name followed by the version.
                     skuList.add(AppConfig.productName.toLowerCase() + AppConfig.productVersion);
                     String token = AppConfig.productKey + "/" + AppConfig.productName + "/" + AppConfig.productVersion;
@@ -443,7 +461,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
                         // A reply that asks for function calls runs them and sends the results
                         // back; after 4 nested rounds the chain stops with an error and the depth
                         // resets to 0.
-                        boolean endLoop = (value.functionCalls.size() > 0);
+                        boolean endLoop = (value.toolCalls.size() > 0);
                         if (endLoop) {
                             api.messageListener.onMessage(value, false, null);
                             if (api.callDepth == 4) {
@@ -453,7 +471,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
                             } else {
                                 ++api.callDepth;
                                 BillingExecutor billing = api.executor;
-                                ArrayList functionCalls = value.functionCalls;
+                                ArrayList functionCalls = value.toolCalls;
                                 CallbackAdapter cb = new CallbackAdapter(this, (byte) 3);
 
                                 // Run the requested function calls in the background, then hand the results to the callback.
@@ -514,17 +532,15 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         AppBarLayout a = (AppBarLayout) delegate;
-        WindowInsetsCompat newInsets = a.getFitsSystemWindows() ? insets : null;
-
-        // Relayout only happens when the applied insets actually change; drawing is enabled only
-        // when there is a top inset to paint.
-        if (!Objects.equals(a.o, newInsets)) {
-            a.o = newInsets;
-            a.setWillNotDraw(!((a.J != null) && (a.getTopInset() > 0)));
-            a.requestLayout();
+        // The bar keeps the applied insets itself (not public): it relayouts only when they
+        // actually change and draws only when there is a top inset to paint.
+        try {
+            java.lang.reflect.Method changed = AppBarLayout.class.getDeclaredMethod("onWindowInsetChanged", WindowInsetsCompat.class);
+            changed.setAccessible(true);
+            return (WindowInsetsCompat) changed.invoke(a, insets);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
-
-        return insets;
     }
 
     public void onConnectionResult(BillingResponse br1) {

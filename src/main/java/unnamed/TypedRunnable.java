@@ -89,7 +89,7 @@ public final class TypedRunnable implements Runnable {
                 break;
             case 4:
                 final ActionStarter c2 = ((StarterCallback)this.target).starter;
-                ((BillingExecutor)c2.executor).submit(new BillingExecutor((BillingExecutor)c2.executor, new PurchaseTask((byte)0, c2, false), (byte)12, false));
+                ((BillingExecutor)c2.billingClient).execute(new BillingExecutor((BillingExecutor)c2.billingClient, new PurchaseTask((byte)0, c2, false), (byte)12, false));
                 break;
             case 5:
                 AppUtils.setActivityState((ProActActivity)((ActionStarter)this.target).activity, true);
@@ -100,7 +100,7 @@ public final class TypedRunnable implements Runnable {
                 break;
             case 7:
                 final PurchaseTask purchaseTask = (PurchaseTask)this.target;
-                ((BillingExecutor)((ActionStarter)purchaseTask.target).executor).submit(new BillingExecutor((BillingExecutor)((ActionStarter)purchaseTask.target).executor, new PurchaseTask((byte)0, (ActionStarter)purchaseTask.target, purchaseTask.built), (byte)12, false));
+                ((BillingExecutor)((ActionStarter)purchaseTask.target).billingClient).execute(new BillingExecutor((BillingExecutor)((ActionStarter)purchaseTask.target).billingClient, new PurchaseTask((byte)0, (ActionStarter)purchaseTask.target, purchaseTask.built), (byte)12, false));
                 break;
             case 8:
                 final MillionLifelineHolder millionLifelineHolder = (MillionLifelineHolder)this.target;
@@ -253,7 +253,7 @@ public final class TypedRunnable implements Runnable {
                 break;
             case 18:
                 final ActionSaver c4 = ((SaverCallback)this.target).saver;
-                ((BillingExecutor)c4.executor).submit(new BillingExecutor((BillingExecutor)c4.executor, new PurchaseTask((byte)5, c4, false), (byte)12, false));
+                ((BillingExecutor)c4.executor).execute(new BillingExecutor((BillingExecutor)c4.executor, new PurchaseTask((byte)5, c4, false), (byte)12, false));
                 break;
             case 19:
                 AppUtils.setActivityState((BaseActivity)((ActionSaver)this.target).activity, true);
@@ -264,7 +264,7 @@ public final class TypedRunnable implements Runnable {
                 break;
             case 21:
                 final PurchaseTask purchaseTask2 = (PurchaseTask)this.target;
-                ((BillingExecutor)((ActionSaver)purchaseTask2.target).executor).submit(new BillingExecutor((BillingExecutor)((ActionSaver)purchaseTask2.target).executor, new PurchaseTask((byte)5, (ActionSaver)purchaseTask2.target, purchaseTask2.built), (byte)12, false));
+                ((BillingExecutor)((ActionSaver)purchaseTask2.target).executor).execute(new BillingExecutor((BillingExecutor)((ActionSaver)purchaseTask2.target).executor, new PurchaseTask((byte)5, (ActionSaver)purchaseTask2.target, purchaseTask2.built), (byte)12, false));
                 break;
             case 22:
                 final ClassroomViewModel controller = ((LectureMaterialFragment)this.target).activity.lectureController;

@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import unnamed.ChartRenderer;
 import unnamed.BaseActivity2;
 import unnamed.RecommendChoicesFragment;
-import unnamed.RecommendFragment;
+import unnamed.RecommendCourseResultFragment;
 
 /**
  * Screen that hosts the result page and the recommendation page in one fragment container,
@@ -26,7 +26,7 @@ public class RecommendCoursesActivity extends BaseActivity2 {
 	public byte navigationState = 1;
 	public LinkedHashMap courses = null;
 	public ChartRenderer recommendation;
-	public RecommendFragment recommendFragment;
+	public RecommendCourseResultFragment recommendFragment;
 	public RecommendChoicesFragment resultFragment;
 
 	@Override
@@ -67,7 +67,7 @@ public class RecommendCoursesActivity extends BaseActivity2 {
 		this.recommendation = renderer;
 
 		this.resultFragment = new RecommendChoicesFragment();
-		this.recommendFragment = new RecommendFragment();
+		this.recommendFragment = new RecommendCourseResultFragment();
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		fragmentTransaction.setReorderingAllowed(true);

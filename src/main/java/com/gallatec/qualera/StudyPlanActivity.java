@@ -40,7 +40,7 @@ import unnamed.ClassroomHelper;
 import unnamed.StudyPlanClickListener;
 import unnamed.AppConfig;
 import unnamed.AppContextHelper;
-import unnamed.PlanLoadCallback;
+import unnamed.CallbackWrapper;
 import unnamed.DayEntryIndex;
 import unnamed.DayEntry;
 import unnamed.PrintDialogShowListener;
@@ -303,7 +303,7 @@ public class StudyPlanActivity extends BaseActivity2 {
         ActivityCallback callback = new ActivityCallback(this, (byte) 27);
         TaskRunner.run(
                 new TimeoutTask(plan, config, (byte) 20),
-                new PlanLoadCallback(callback, (byte) 0));
+                new CallbackWrapper(callback, (byte) 0));
     }
 
     /**

@@ -1,0 +1,182 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.EditText;
+
+import androidx.cardview.widget.CardView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+
+/**
+ * One class serving several roles picked by kind. Kind 0 is the store connection of a purchase
+ * screen: primary holds the billing client, secondary the listener of a launched purchase flow.
+ * Kind 11 builds the parameters of one product (primary the details, secondary the offer token).
+ * Kind 12 reads the purchases of the connection in target and tells its update listener. Kind 13
+ * waits for the connection and then runs the handler in target. Kind 21 completes a task source
+ * on its executor. Kinds 14, 20 and 22 only hold what they were built with.
+ */
+public final class BillingExecutor implements ActionHandler, PurchasesUpdatedListener,
+        PurchasesResponseListener, BillingClientStateListener {
+    public final byte kind;
+    public final Object target;
+    public Object primary;
+    public Object secondary;
+    public Object updateListener;
+    public Object cardBackground;
+    public Object cardView;
+    public Object playerState;
+    public Object format;
+
+    public BillingExecutor(Context context) {
+        this.kind = 0;
+        this.target = context;
+        this.primary = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build();
+    }
+
+    public BillingExecutor(Context context, byte kind) {
+        this.kind = kind;
+        this.target = context;
+    }
+
+    public BillingExecutor(byte kind, boolean flag) {
+        this.kind = kind;
+        this.target = null;
+    }
+
+    public BillingExecutor(Object target, Object second, byte kind, boolean flag) {
+        this.kind = kind;
+        this.target = target;
+        if (kind == 12) {
+            this.updateListener = second;
+        } else {
+            this.secondary = second;
+        }
+    }
+
+    public BillingExecutor(EditText text) {
+        this.kind = 20;
+        this.target = text;
+    }
+
+    public BillingExecutor(TaskCompletionSource completionSource, Executor executor) {
+        this.kind = 21;
+        this.target = completionSource;
+        this.secondary = executor;
+    }
+
+    /**
+     * Runs the handler's query once the store is connected; a failed connection is reported to
+     * the handler instead.
+     */
+    public void execute(ActionHandler handler) {
+        BillingClient client = (BillingClient) this.primary;
+        if (client.isReady()) {
+            handler.queryProducts();
+            return;
+        }
+        client.startConnection(new BillingExecutor(this, handler, (byte) 13, false));
+    }
+
+    @Override
+    public void queryProducts() {
+        switch (kind) {
+            case 12: {
+                BillingClient client = (BillingClient) ((BillingExecutor) this.target).primary;
+                QueryPurchasesParams params = QueryPurchasesParams.newBuilder()
+                        .setProductType(BillingClient.ProductType.INAPP).build();
+                client.queryPurchasesAsync(params, this);
+                return;
+            }
+            default:
+                ((ActionHandler) this.secondary).queryProducts();
+        }
+    }
+
+    /** The connection could not be made: the listener hears why. */
+    @Override
+    public void onConnectionFailed() {
+        UpdateListener listener = (UpdateListener) this.updateListener;
+        if (listener != null) {
+            listener.onFailure("Failed to connect to google play billing");
+        }
+    }
+
+    @Override
+    public void onReset() {
+        this.secondary = null;
+    }
+
+    @Override
+    public void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases) {
+        new TypedDelegate(this, (byte) 12).onPurchasesResult(new BillingResponse(result.getResponseCode(), result.getDebugMessage()), purchases);
+    }
+
+    /** Purchases reported after a launched flow go to the listener kept in secondary. */
+    @Override
+    public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
+        UpdateListener listener = (UpdateListener) this.secondary;
+        if (listener == null) {
+            return;
+        }
+        if (result.getResponseCode() == 0 && purchases != null && !purchases.isEmpty()) {
+            listener.onPurchasesUpdated(purchases);
+        } else if (result.getResponseCode() == 1) {
+            listener.onFailure("Purchase cancelled");
+        } else {
+            listener.onFailure("Purchase failed: " + result.getDebugMessage());
+        }
+    }
+
+    @Override
+    public void onBillingSetupFinished(BillingResult result) {
+        ActionHandler handler = (ActionHandler) this.secondary;
+        if (result.getResponseCode() == 0) {
+            handler.queryProducts();
+        } else {
+            handler.onConnectionFailed();
+        }
+    }
+
+    @Override
+    public void onBillingServiceDisconnected() {
+        ((ActionHandler) this.secondary).onReset();
+    }
+
+    /** Completes the task source with the result on the executor it was given. */
+    public void onResult(TaskResult result) {
+        final TaskCompletionSource source = (TaskCompletionSource) this.target;
+        ((Executor) this.secondary).execute(() -> {
+            if (result.isSuccess()) {
+                source.trySetResult(result);
+            } else {
+                source.trySetException(new IllegalStateException("Request failed with code " + result.code));
+            }
+        });
+    }
+
+    public void onDestroyActionMode(WindowActionMode mode) {
+        mode.getMenu().close();
+    }
+
+    public boolean onPrepareActionMode(WindowActionMode mode, Renderer menu) {
+        return menu.hasVisibleItems();
+    }
+
+    public void setPadding(int left, int top, int right, int bottom) {
+        ((CardView) this.cardView).setContentPadding(left, top, right, bottom);
+    }
+
+    public Connection openConnection(String name) {
+        return ((ConnectionFactory) this.target).openConnection(name);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told which answer option of a game question was picked; index counts from 0. */
+public interface OptionSelectListener {
+    void onOptionClicked(int index);
+}
