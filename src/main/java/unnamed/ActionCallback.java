@@ -25,12 +25,12 @@ public final class ActionCallback implements BillingListener {
     public final void onResponse(final ActivationResponse response) {
         switch (action) {
             default: {
-                final BaseActivity2 activity2 = (BaseActivity2)controller.activity;
-                final TokenAccount account = (TokenAccount)controller.account;
+                final BaseActivity2 activity2 = (BaseActivity2)controller.transforms;
+                final UserProfile account = (UserProfile)controller.tempPoint;
 
                 // The dialog is dismissed before the success check, so it closes on failure too.
                 dialog.dismiss();
-                controller.setLoading(true);
+                controller.showProgress(true);
 
                 if (!response.success) {
                     ListShuffler.showMessage(activity2, (String)response.message, "Refresh Tokens Balance");
@@ -45,25 +45,25 @@ public final class ActionCallback implements BillingListener {
                 account.persist();
 
                 Analytics.logEvent(activity2, "Refresh Tokens Balance", (String)response.message);
-                controller.refresh();
+                controller.updateAccountViews();
                 return;
             }
 
             // Reset also replaces the auth key; toString fails if the key is absent.
             case 1:
-                final TokenAccount account2 = (TokenAccount)controller.account;
+                final UserProfile account2 = (UserProfile)controller.tempPoint;
 
                 dialog.dismiss();
-                ((RoundButton)controller.button).setEnabled(true);
+                ((RoundButton)controller.tempPoints).setEnabled(true);
 
                 if (!response.success) {
-                    controller.setLoading(true);
-                    ListShuffler.showMessage((BaseActivity2)controller.activity, (String)response.message, "Reset Account");
+                    controller.showProgress(true);
+                    ListShuffler.showMessage((BaseActivity2)controller.transforms, (String)response.message, "Reset Account");
                     return;
                 }
 
                 final Map map2 = (Map)((Map)response.data).get("data");
-                account2.authKey = map2.get("auth_key").toString();
+                account2.auth = map2.get("auth_key").toString();
                 account2.freeTokens = CollectionUtils.toLong(map2.get("free_token"));
                 account2.paidTokens = CollectionUtils.toLong(map2.get("paid_token"));
                 account2.persist();
@@ -71,8 +71,8 @@ public final class ActionCallback implements BillingListener {
                 // The reset event is logged only on success.
                 FileUtils.logEvent("Reset Account", (String)response.message, "OTHER", null, false);
 
-                controller.refresh();
-                controller.setLoading(true);
+                controller.updateAccountViews();
+                controller.showProgress(true);
                 return;
 
             // Buying stores nothing; on success it asks the user before opening the returned url.
@@ -80,16 +80,16 @@ public final class ActionCallback implements BillingListener {
                 dialog.dismiss();
 
                 if (!response.success) {
-                    controller.setLoading(true);
-                    ListShuffler.showMessage((BaseActivity2)controller.activity, (String)response.message, "Buy Tokens");
+                    controller.showProgress(true);
+                    ListShuffler.showMessage((BaseActivity2)controller.transforms, (String)response.message, "Buy Tokens");
                     return;
                 }
 
                 // The url is read from the nested "data" map; a missing url fails at toString.
                 final String url = ((Map)((Map)response.data).get("data")).get("url").toString();
-                controller.setLoading(true);
+                controller.showProgress(true);
                 AppUtils.showConfirmDialog(
-                        (BaseActivity2)controller.activity,
+                        (BaseActivity2)controller.transforms,
                         (String)response.message,
                         "Buy Tokens",
                         "Proceed",

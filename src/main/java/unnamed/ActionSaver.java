@@ -56,7 +56,6 @@ public final class ActionSaver implements Saveable {
     public Object tempPoint2;
     public Object pathA;
     public Object tempPath;
-    public Object listener;
 
     /**
      * Creates one EdgeShapePath per corner, each with a placement matrix in transforms and an edge

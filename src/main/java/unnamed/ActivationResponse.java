@@ -38,7 +38,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
-public class ActivationResponse implements ResponseCallback {
+public class ActivationResponse {
     public boolean success;
     public Object message, data;
 

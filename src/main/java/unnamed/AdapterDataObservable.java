@@ -51,7 +51,7 @@ public final class AdapterDataObservable extends Observable<RecyclerDataObserver
                         // frame; otherwise N is set and a layout is requested.
                         if (recyclerView.G && recyclerView.F) {
                             ChildViewUpdater updater = recyclerView.v;
-                            WeakHashMap viewMap = ViewCompatUtil.viewMap;
+                            WeakHashMap viewMap = ViewCompatUtils.viewMap;
                             recyclerView.postOnAnimation(updater);
                             break;
                         }

@@ -221,7 +221,7 @@ public final class AppContext {
 
     public void showSettingsDialog() {
         ActionSaver settingsDialog = new ActionSaver(0);
-        settingsDialog.listener = null;
+        settingsDialog.inverseTransforms = null;
         Context context = this.context;
         settingsDialog.transforms = context;
 

@@ -349,7 +349,7 @@ public abstract class AppUtils {
      * where end is the slot just past the run. Example: hashes [3,5,5,7], p = 5, no equal key, so
      * end = 3 and the result is ~3 = -4.
      */
-    public static final int indexOfElement(SortedArrayMap array, Object e, int p) {
+    public static final int indexOfElement(IterableArrayMap array, Object e, int p) {
         int size = array.size;
         // An empty map returns -1 without searching.
         if (size == 0) {

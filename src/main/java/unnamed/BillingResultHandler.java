@@ -29,7 +29,7 @@ public final class BillingResultHandler implements ResultListener {
 		case 0: {
 	        final Intent data = ar.getData();
 	        int responseCode = BillingLog.resultFromIntent(data, "ProxyBillingActivityV2").responseCode;
-	        ResultReceiver oExternalOfferDialogResult = activity.O;
+	        ResultReceiver oExternalOfferDialogResult = activity.getIntent().getParcelableExtra("external_payment_dialog_result_receiver");
 	        
 	        if (oExternalOfferDialogResult != null) {
 				Bundle extras;
@@ -55,7 +55,7 @@ public final class BillingResultHandler implements ResultListener {
 		default: {
 	        final Intent data = ar.getData();
 	        int responseCode = BillingLog.resultFromIntent(data, "ProxyBillingActivityV2").responseCode;
-	        ResultReceiver programInfoReceiver = activity.R;
+	        ResultReceiver programInfoReceiver = activity.getIntent().getParcelableExtra("alternative_billing_only_dialog_result_receiver");
 	        
 	        if (programInfoReceiver != null) {
 				Bundle extras;

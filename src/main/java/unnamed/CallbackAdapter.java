@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.extractor.FlacStreamMetadata;
 import androidx.lifecycle.Observer;
 import androidx.activity.result.ActivityResult;
 import android.content.ClipData;
@@ -143,7 +144,7 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
 
    @Override
    public long getOffsetUs(long markBuiltin) {
-      StreamMetadata metadata = (StreamMetadata)this.target;
+      FlacStreamMetadata metadata = (FlacStreamMetadata)this.target;
       // Converts microseconds to a sample index, clamped to the last sample; for example 500000 us
       // at 44100 Hz gives 22050, capped at totalSamples - 1.
       return BundleKeys.constrain(markBuiltin * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L);
@@ -313,18 +314,18 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
    public void onResponse(ActivationResponse response) {
       ActionSaver saver = ((VerifyClickListener)this.target).host;
       if (!response.success) {
-         saver.setInputEnabled(true);
-         ListShuffler.showMessage((BaseActivity2)saver.activity, (String)response.message, "Account Verification");
+         saver.showProgress(true);
+         ListShuffler.showMessage((BaseActivity2)saver.transforms, (String)response.message, "Account Verification");
       } else {
          // On success the payload is nested under a second "data" key; verify_code and auth_key
          // must be present or toString throws.
          Map data = (Map)((Map)response.data).get("data");
-         VerificationData verification = (VerificationData)saver.verification;
-         verification.verifyCode = data.get("verify_code").toString();
-         verification.authKey = data.get("auth_key").toString();
-         verification.freeToken = CollectionUtils.parseValue(data.get("free_token"));
-         verification.paidToken = CollectionUtils.parseValue(data.get("paid_token"));
-         saver.saveVerification();
+         UserProfile verification = (UserProfile)saver.tempPoint;
+         verification.pendingVerification = data.get("verify_code").toString();
+         verification.auth = data.get("auth_key").toString();
+         verification.freeTokens = CollectionUtils.parseValue(data.get("free_token"));
+         verification.paidTokens = CollectionUtils.parseValue(data.get("paid_token"));
+         saver.showVerificationCodeDialog();
       }
    }
 

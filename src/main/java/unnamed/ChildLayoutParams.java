@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Layout params carrying a row and a column. Only the width/height constructor sets row -1 and
  * column 0.
  */
-public final class ChildLayoutParams extends BaseLayoutParams {
+public final class ChildLayoutParams extends androidx.recyclerview.widget.RecyclerView.LayoutParams {
     public int row;
 
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-/** Told when the list of chosen chips changes. */
+/** Told when the list of chosen chips changes, or the names picked in a ListPickerDialog. */
 public interface ChipListListener {
     void onListChanged(List list);
 }

@@ -99,7 +99,7 @@ public final class ChoiceCallback implements ResultCallback2 {
                 break;
             }
             case 6: {
-                ImagePicker picker = (ImagePicker) target;
+                ReportViewBuilder picker = (ReportViewBuilder) target;
                 Intent data = (Intent) t;
                 // When the result carries no Intent, the stored pendingUri is used instead. If
                 // both are absent, nothing is selected.
@@ -196,7 +196,7 @@ public final class ChoiceCallback implements ResultCallback2 {
             case 7: {
                 NoteMenuItemListener listener = (NoteMenuItemListener) target;
                 Bitmap bitmap = (Bitmap) t;
-                ((ResultCallback2) ((ImagePicker) listener.target).callback).onResult(bitmap);
+                ((ResultCallback2) ((ReportViewBuilder) listener.target).callback).onResult(bitmap);
                 break;
             }
             case 14: {

@@ -31,7 +31,7 @@ public final class ClassroomSetupTask implements Runnable {
                 // Subjects are only filled from config when empty, so a list already present is
                 // kept.
                 if (classroomActivity.subjects.size() == 0) {
-                    classroomActivity.subjects.addAll(classroomActivity.selectedSubject.classroomSubject.getItems());
+                    classroomActivity.subjects.addAll(classroomActivity.selectedSubject.classroomSubject.getSubjects());
                 }
                 int spanCount = ClassroomHelper.getSpanCount();
                 classroomActivity.recyclerView.setLayoutManager(new GridLayoutManager(classroomActivity, spanCount));
@@ -46,7 +46,7 @@ public final class ClassroomSetupTask implements Runnable {
                 subjectAdapter.source = contentConfig;
                 ArrayList arrayList2 = new ArrayList();
                 subjectAdapter.subjects = arrayList2;
-                arrayList2.addAll((ArrayList) contentConfig.classroomSubject.items);
+                arrayList2.addAll((ArrayList) contentConfig.classroomSubject.collections);
                 classroomActivity.subjectAdapter = subjectAdapter;
                 classroomActivity.recyclerView.setAdapter(subjectAdapter);
                 // Filtering runs after the adapter is attached, narrowing the full config list to

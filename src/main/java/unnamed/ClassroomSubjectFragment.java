@@ -163,14 +163,14 @@ public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
    public final void onAttemptSubmitted(AttemptState state) {
       // No loading for a completed attempt.
       if (!this.activity.getSubjectState().isCompleted()) {
-         ActionRunner2 onLoaded = new ActionRunner2(this, state, (byte)11);
+         TaskDispatcher onLoaded = new TaskDispatcher(this, state, (byte)11);
          ClassroomViewModel controller = this.activity.lectureController;
          TopicItem lecture = controller.subject.currentItem();
          // Two shared flags let the settings callback and loaded callback coordinate on the same
          // state.
          Boolean[] flags = new Boolean[]{false, false};
-         ActionRunner2 stateCallback = new ActionRunner2(state, flags, (byte)6);
-         ActionRunner2 loadedCallback = new ActionRunner2(onLoaded, flags, (byte)7);
+         TaskDispatcher stateCallback = new TaskDispatcher(state, flags, (byte)6);
+         TaskDispatcher loadedCallback = new TaskDispatcher(onLoaded, flags, (byte)7);
          TaskRunner.execute(new ClassroomSettingsFetcher(lecture, stateCallback, (byte)1), new CassandraExecutor(loadedCallback, (byte)11));
       }
    }

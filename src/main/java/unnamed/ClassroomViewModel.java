@@ -83,7 +83,7 @@ public final class ClassroomViewModel {
     ContentConfig session = this.session;
 
     // Save Table Data
-    ItemCollection collection = session.classroomSubject.currentCollection();
+    ItemCollection collection = session.classroomSubject.currentSubject();
     // With no current collection, the table lookup uses a null key.
     TopicItem current = collection == null ? null : collection.currentItem();
 
@@ -106,7 +106,7 @@ public final class ClassroomViewModel {
     for (ItemCollection topic : (ArrayList<ItemCollection>) subject.collections)
       state.put(topic.title, Integer.toString(topic.validIndex()));
 
-    state.put("__current_subject__", Integer.toString(subject.currentIndex()));
+    state.put("__current_subject__", Integer.toString(subject.currentIndex));
 
     String json = new Gson().toJson(state);
 

@@ -35,7 +35,7 @@ import kotlin.coroutines.coroutineContext
  * and [target] is the wrapped object those roles work on.
  */
 class CodecAdapter : RemoteInvocation, SubtitleParser, OnApplyWindowInsetsListener, BufferEnqueuer, ValueStream, ChipListListener,
-    BillingListener, CancelListener, StateListener, NetworkCallback, ScaleListener, TapListener {
+    BillingListener, CancelListener, StateListener, ResponseCallback, ScaleListener, TapListener {
 
     constructor(output: AudienceVoteState) {
         this.variant = 22
@@ -310,7 +310,7 @@ class CodecAdapter : RemoteInvocation, SubtitleParser, OnApplyWindowInsetsListen
         (this.target as MediaCodec).setParameters(parameters)
     }
 
-    override fun onNetworkResult(url: String?, status: Int, error: Throwable, body: ByteArray, headers: Map<*, *>) {
+    override fun onResponse(url: String?, status: Int, error: Throwable, body: ByteArray, headers: Map<*, *>) {
         (this.target as NetworkResultHandler).handleResult(url, status, error, body, headers)
     }
 

@@ -28,6 +28,11 @@ public class CollectionUtils {
         return toInt(text);
     }
 
+    /** A typed quantity such as "100,000": the digits without their group separators. */
+    public static int parseQuantity(CharSequence text) {
+        return Integer.parseInt(text.toString().replace(",", "").trim());
+    }
+
     public static String toText(long value) {
         return String.valueOf(value);
     }

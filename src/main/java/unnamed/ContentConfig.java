@@ -78,6 +78,7 @@ public final class ContentConfig{
             final String temp = mergeStr + mergeStr.toUpperCase();
             final String temp2 = AndroidUtils.sha1Hex(temp).substring(0, 32);
             classroomSubject = new AppConfig2(basePath, temp2, (byte)2);
+            classroomSubject.load(cln2_json.get("learn"));
         }
         if(cln2_json.containsKey("syllabus")) syllabus = cln2_json.get("syllabus");
     }
@@ -86,7 +87,7 @@ public final class ContentConfig{
         result.put("syllabus", syllabus);
         if(objectiveSubjects != null) result.put("Objective Subjects", objectiveSubjects.toSummaryMap());
         if(hasTheorySubjects()) result.put("Theory Subjects", theorySubjects.toSummaryMap());
-        if(classroomSubject != null) if(((ArrayList) classroomSubject.subjects).size() > 0) result.put("Classroom Subject", classroomSubject.getLabel());
+        if(classroomSubject != null) if(((ArrayList) classroomSubject.collections).size() > 0) result.put("Classroom Subject", classroomSubject.getLabel());
         result.put("content_name", contentName);
         return result;
     }
@@ -99,7 +100,7 @@ public final class ContentConfig{
     /** The titles of the classroom subjects, in their order; empty without a classroom. */
     public final ArrayList getSubjectTitles(){
         final ArrayList titles = new ArrayList();
-        if(classroomSubject != null) for(final Object subject : (ArrayList) classroomSubject.subjects) titles.add(((ItemCollection) subject).title);
+        if(classroomSubject != null) for(final Object subject : (ArrayList) classroomSubject.collections) titles.add(((ItemCollection) subject).title);
         return titles;
     }
     public final ArrayList getAllSubjects(){

@@ -4,5 +4,5 @@ package unnamed;
 public interface DataStoreApi {
     DataFlow getData();
 
-    Object updateData(SuspendFunction transform, SuspendLambda continuation);
+    Object updateData(SuspendFunction transform, SuspendBlock continuation);
 }

@@ -65,7 +65,7 @@ public final class DayEntryIndex {
         ArrayList materialCodes = new ArrayList();
         int length = this.entries.size();
         for (int i = 0; i < length; i++) {
-            ArrayList dayActivityItems = ((DayEntry) this.entries.get(i)).entries;
+            ArrayList dayActivityItems = ((DayEntry) this.entries.get(i)).tasks;
             int len = dayActivityItems.size();
             for (int k = 0; k < len; k++) {
                 ActivityItem ai = (ActivityItem) dayActivityItems.get(k);
@@ -216,7 +216,7 @@ public final class DayEntryIndex {
             // keyed by the entry's UTC date, in the same y-M-d form used for lookups
             String y = new DateTime(1970, 1, 1, 0, 0, 0, DateTimeZone.UTC).plusSeconds((int) entry.timestamp).toString("yyyy-M-d");
             this.entriesByDate.put(y, entry);
-            ArrayList dayEntries = entry.entries;
+            ArrayList dayEntries = entry.tasks;
             int elen = dayEntries.size();
             for (int k = 0; k < elen; k++) {
                 ActivityItem item = (ActivityItem) dayEntries.get(k);

@@ -12,6 +12,7 @@
 package unnamed;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.collection.SimpleArrayMap;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.LocationManager;
@@ -755,7 +756,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
                 tertiary;
         // The queue name is removed from the shared scheduled map under the map's own lock, so it
         // is not removed while another thread holding that lock is using it.
-        TaskMap cacheMap = paramPairHandler.scheduled;
+        SimpleArrayMap cacheMap = paramPairHandler.scheduled;
         synchronized (cacheMap) {
             cacheMap.remove(queueName);
         }

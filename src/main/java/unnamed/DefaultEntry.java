@@ -1025,7 +1025,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
         }
         // The factory returns a pair: the builder in first and the notification tag in second,
         // which is used with id 0 when posting.
-        SourceFactory a = NotificationFactory.create((FirebaseMessagingService) this.tertiary, (PushParams) this.secondary);
+        android.util.Pair a = NotificationFactory.create((FirebaseMessagingService) this.tertiary, (PushParams) this.secondary);
         NotificationBuilder iVar = (NotificationBuilder) a.first;
         if (chimeraImageDownloader != null) {
             try {
@@ -1725,7 +1725,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
     public void queryProducts() {
         switch (this.kind) {
             case 4: {
-                SourceFactory c0 = (SourceFactory) secondary;
+                BillingExecutor c0 = (BillingExecutor) secondary;
                 ArrayList<String> productIds = (ArrayList<String>) primary;
                 ArrayList<BillingProduct> products = new ArrayList<>();
 
@@ -1756,7 +1756,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
                         request.products = SequentialExecutor.copyOf(products);
                         if (request.products != null) {
                             DataRequest dataRequest = new DataRequest(request);
-                            BillingConnection billingClient = (BillingConnection) c0.first;
+                            BillingConnection billingClient = (BillingConnection) c0.primary;
                             DispatchHolder listener = new DispatchHolder(this, (byte) 8);
                             billingClient.queryProductDetails(dataRequest, listener);
                         } else {
@@ -1777,7 +1777,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
                     ProductParams params = new ProductParams();
                     params.value = purchaseToken;
                     BillingCallback callback = new BillingCallback(this);
-                    ((BillingConnection) ((SourceFactory) this.secondary).first).consume(params, callback);
+                    ((BillingConnection) ((BillingExecutor) this.secondary).primary).consume(params, callback);
                     return;
                 }
                 Checks.fail("Purchase token must be set");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.snackbar.Snackbar;
 import java.util.concurrent.atomic.AtomicReference;
 import androidx.lifecycle.Observer;
 import androidx.fragment.app.FragmentTransaction;
@@ -553,7 +554,7 @@ public final class DispatchHolder
     }
 
     @Override
-    public boolean closeDrawerIfOpen(View view) {
+    public boolean perform(View view) {
         DrawerLayout drawerLayout = (DrawerLayout) target;
         if (DrawerLayout.m(view)) {
             if (drawerLayout.i(view) == 2) return false;
@@ -593,7 +594,7 @@ public final class DispatchHolder
                                 // Remaining count is answers minus selections. For example, 5
                                 // answers with 2 selected shows "Remaining 3".
                                 int i = builder.answeredNames.size() - arrayList0.size();
-                                SnackbarHelper.make(a.nodeView, "Remaining " + i, -1).show();
+                                Snackbar.make(a.nodeView, "Remaining " + i, -1).show();
                             }
                             // A complete round ends the round. Otherwise highlights are redrawn
                             // from the current selection.
@@ -1087,7 +1088,7 @@ public final class DispatchHolder
     }
 
     @Override
-    public void onDragMove(float f, float f0) {
+    public void onTouchMove(float f, float f0) {
         byte kind = this.kind;
     }
 
@@ -1280,7 +1281,7 @@ public final class DispatchHolder
     }
 
     @Override
-    public void onFlingStop() {
+    public void onTouchUp() {
         switch (kind) {
             case 19: {
                 int i = GraphView.DEFAULT_FLAGS;

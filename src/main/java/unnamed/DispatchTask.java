@@ -305,9 +305,9 @@ public final class DispatchTask implements Runnable {
             // pending first stops a second run from dispatching it again.
             if (handler.pending && handler.activePointers == 0) {
                handler.pending = false;
-               GestureListener listener = handler.listener;
+               TouchGestureListener listener = handler.listener;
                PointF lastPoint = handler.lastPoint;
-               listener.dispatchTouch(lastPoint.x, lastPoint.y);
+               listener.onTap(lastPoint.x, lastPoint.y);
             }
             return;
          }

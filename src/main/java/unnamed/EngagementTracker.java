@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.extractor.FlacStreamMetadata;
 import android.os.Bundle;
 import android.os.SystemClock;
 
@@ -140,7 +141,7 @@ public final class EngagementTracker implements StreamSeeker {
    @Override
    public Timeline toSnapshot() {
       Preconditions.checkState(this.startTime != -1L);
-      return new MetadataSeekTable((StreamMetadata)this.exception, this.startTime, (byte)1);
+      return new MetadataSeekTable((FlacStreamMetadata)this.exception, this.startTime, (byte)1);
    }
 
    @Override

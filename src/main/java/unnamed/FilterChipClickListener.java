@@ -42,7 +42,7 @@ public final class FilterChipClickListener implements View.OnClickListener
                 pickerDialog.searchable = true;
                 // Both pickers are searchable, use selection mode 1, and start from the fragment's
                 // current selection.
-                pickerDialog.selectionMode = 1;
+                pickerDialog.mode = 1;
                 pickerDialog.show();
                 break;
             default:
@@ -51,7 +51,7 @@ public final class FilterChipClickListener implements View.OnClickListener
                 picker.key = "states";
                 picker.selectedItems = (List) fragment.selection.scale;
                 picker.searchable = true;
-                picker.selectionMode = 1;
+                picker.mode = 1;
                 picker.show();
                 break;
         }

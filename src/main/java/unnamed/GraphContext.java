@@ -330,9 +330,9 @@ public final class GraphContext {
         // rounded, so 7.5 of 10 shows as "8 / 10".
         for (String topic : (Set<String>) subjectResult.topics.keySet()) {
             rank++;
-            TopicResult topicResult = (TopicResult) subjectResult.topics.get(topic);
+            TopicStats topicResult = (TopicStats) subjectResult.topics.get(topic);
             double score = (double) Math.round(topicResult.score);
-            double mark = (double) Math.round(topicResult.mark);
+            double mark = (double) Math.round(topicResult.obtainableMark);
             int questionCount = topicResult.questionCount;
             str = str.concat(String.format("<tr><td %s>%d</td><td %s>%s</td><td %s>%s / %s</td><td %s>%s</td></tr>", new Object[]{cellHeaderStyle, Integer.valueOf(rank), cellHeaderStyle, topic, cellHeaderStyle, Integer.valueOf((int) score), Integer.valueOf((int) mark), cellHeaderStyle, Integer.valueOf(questionCount)}));
         }
@@ -887,7 +887,7 @@ public final class GraphContext {
      * metadata the installations API, and style and graph are lazy heartbeat and user-agent
      * providers. The API key is added only when z is true.
      */
-    public void setDefaultAttributes(String s, Bundle bundle, boolean z) {
+    public void setDefaultAttributes(String s, Bundle bundle, boolean z) throws ExecutionException, InterruptedException {
         bundle.putString("scope", "*");
         bundle.putString("sender", s);
         bundle.putString("subtype", s);

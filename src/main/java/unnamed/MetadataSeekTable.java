@@ -1,16 +1,18 @@
 package unnamed;
 
+import androidx.media3.extractor.FlacStreamMetadata;
+
 /**
  * Seek map of a stream described by its metadata (kind 1): it is seekable, lasts the stream's
  * samples at its sample rate, and seeks start at the first frame, from where frames are read
  * forward to the target.
  */
 public final class MetadataSeekTable implements Timeline {
-    public final StreamMetadata metadata;
+    public final FlacStreamMetadata metadata;
     public final long firstFrameOffset;
     public final byte kind;
 
-    public MetadataSeekTable(StreamMetadata metadata, long firstFrameOffset, byte kind) {
+    public MetadataSeekTable(FlacStreamMetadata metadata, long firstFrameOffset, byte kind) {
         this.metadata = metadata;
         this.firstFrameOffset = firstFrameOffset;
         this.kind = kind;
@@ -23,7 +25,7 @@ public final class MetadataSeekTable implements Timeline {
 
     @Override
     public final long getPosition() {
-        StreamMetadata metadata = this.metadata;
+        FlacStreamMetadata metadata = this.metadata;
         return metadata.sampleRate == 0 ? -9223372036854775807L : metadata.totalSamples * 1000000L / metadata.sampleRate;
     }
 

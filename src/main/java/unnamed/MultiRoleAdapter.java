@@ -53,11 +53,6 @@ public final class MultiRoleAdapter implements TouchGestureListener, Runnable, B
     }
 
     @Override
-    public final void onScrollStep(float dx, float dy) {
-        onScrollBy(dx, dy);
-    }
-
-    @Override
     public final void onScale(ScaleGestureDetector detector) {
         if (kind != 4) {
             return;

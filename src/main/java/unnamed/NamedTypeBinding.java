@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Property binding reporting the receiver's runtime simple class name as its type name.
  */
-public final class NamedTypeBinding extends PropertyBinding implements ValueSupplier {
+public final class NamedTypeBinding extends PropertyBinding {
    @Override
    public final Object getTypeName() {
       return this.receiver.getClass().getSimpleName();

@@ -139,7 +139,7 @@ public abstract class NotificationHelper {
      * On API 26 and above the stored AudioFocusRequest must be present, else checkNotNull throws;
      * older versions abandon focus by the stored listener.
      */
-    public static void abandonAudioFocus(AudioManager audioManager, FocusRequestHolder focusRequestHolder) {
+    public static void abandonAudioFocus(AudioManager audioManager, AudioFocusRequestCompat focusRequestHolder) {
         if (Build.VERSION.SDK_INT >= 26) {
             Object object = focusRequestHolder.request;
             Object object2 = Preconditions.checkNotNull(object);
@@ -232,7 +232,7 @@ public abstract class NotificationHelper {
      * AudioFocusRequest; older versions request focus for the listener with stream type 3 and the
      * holder's focusGain.
      */
-    public static int requestAudioFocus(AudioManager audioManager, FocusRequestHolder focusRequestHolder) {
+    public static int requestAudioFocus(AudioManager audioManager, AudioFocusRequestCompat focusRequestHolder) {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 26) {
             Object object = focusRequestHolder.request;

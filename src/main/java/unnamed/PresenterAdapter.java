@@ -206,9 +206,9 @@ public final class PresenterAdapter extends DownloadCallback {
         // Unsupported rows stay in the list but get 0×0 layout params, which hides them without
         // shifting positions. -1 and -2 are the platform values for MATCH_PARENT and WRAP_CONTENT.
         if (isRowVisible(position)) {
-          view.setLayoutParams(new BaseLayoutParams(-1, -2));
+          view.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(-1, -2));
         } else {
-          view.setLayoutParams(new BaseLayoutParams(0, 0));
+          view.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(0, 0));
         }
 
         String is = ((String[]) items)[position];

@@ -29,7 +29,7 @@ public final class PurchaseFlow implements BillingListener, UpdateListener {
         // Looks for an existing purchase that covers the first product id; an empty product list
         // throws before any lookup.
         ActionSaver copyingHelper = this.context;
-        ArrayList arrayList = (ArrayList) copyingHelper.productIds;
+        ArrayList arrayList = (ArrayList) copyingHelper.tempPath;
         Iterator it = list.iterator();
         com.android.billingclient.api.Purchase purchaseRecord = null;
         while (true) {
@@ -48,13 +48,13 @@ public final class PurchaseFlow implements BillingListener, UpdateListener {
             HashMap hashMap = new HashMap();
             hashMap.put("purchase_product_id", arrayList.get(0));
             hashMap.put("store", "google");
-            new BillingRequest((byte) 7).send("start_inapp_purchase", hashMap, (PurchaseFlow) copyingHelper.listener);
+            new BillingRequest((byte) 7).send("start_inapp_purchase", hashMap, (PurchaseFlow) copyingHelper.tempEdge);
         } else if (purchaseRecord.isAcknowledged()) {
-            BillingExecutor executor = (BillingExecutor) copyingHelper.executor;
+            BillingExecutor executor = (BillingExecutor) copyingHelper.edges;
             PurchaseTask callback = new PurchaseTask((byte) 5, copyingHelper, false);
             executor.execute(new BillingExecutor(executor, callback, (byte) 12, false));
         } else {
-            copyingHelper.acknowledge(purchaseRecord);
+            copyingHelper.acknowledgePurchase(purchaseRecord);
         }
     }
 
@@ -65,29 +65,29 @@ public final class PurchaseFlow implements BillingListener, UpdateListener {
     public final void onFailure(String str) {
         HashMap hashMap = new HashMap();
         ActionSaver copyingHelper = this.context;
-        hashMap.put("purchase_product_id", ((ArrayList) copyingHelper.productIds).get(0));
+        hashMap.put("purchase_product_id", ((ArrayList) copyingHelper.tempPath).get(0));
         hashMap.put("store", "google");
-        new BillingRequest((byte) 7).send("start_inapp_purchase", hashMap, (PurchaseFlow) copyingHelper.listener);
+        new BillingRequest((byte) 7).send("start_inapp_purchase", hashMap, (PurchaseFlow) copyingHelper.tempEdge);
     }
 
     @Override
     public final void onResponse(ActivationResponse fragmentationMode) {
         // On failed setup the message goes to the error display and no product query runs.
         if (!fragmentationMode.success) {
-            this.context.showError((String) fragmentationMode.message, "Launching Billing");
+            this.context.showMessageDelayed((String) fragmentationMode.message, "Launching Billing");
             return;
         }
         ActionSaver copyingHelper = this.context;
-        copyingHelper.prepare();
-        copyingHelper.updateState(false, false);
+        copyingHelper.dismissDialog();
+        copyingHelper.resetDialog(false, false);
         ArrayList arrayList = new ArrayList();
         // Only this one product id is queried.
         arrayList.add("tokens_200000");
         // Key, short name and version are joined with slashes, for example "k/s/3".
         String str = AppConfig.productKey + "/" + AppConfig.productShortName + "/" + AppConfig.productVersion;
-        BillingExecutor googleBillingLib = (BillingExecutor) copyingHelper.executor;
+        BillingExecutor googleBillingLib = (BillingExecutor) copyingHelper.edges;
         googleBillingLib.getClass();
-        DataSeries aihttpquerysrvc = new DataSeries(googleBillingLib, str, (BaseActivity2) copyingHelper.activity, (ProductStore) copyingHelper.store);
+        DataSeries aihttpquerysrvc = new DataSeries(googleBillingLib, str, (BaseActivity2) copyingHelper.transforms, (BillingListener) copyingHelper.tempPoint);
         googleBillingLib.execute(new DefaultEntry(googleBillingLib, arrayList, aihttpquerysrvc, (byte) 4));
     }
 }

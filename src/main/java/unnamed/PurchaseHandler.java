@@ -1,8 +1,8 @@
 /*
- * Connects billing callbacks to an ActionSaver controller. processPurchase, like a failed payment
+ * Connects billing callbacks to an ActionSaver controller. onError, like a failed payment
  * result, shows a message together with a TypedRunnable action. acknowledgeInAppPurchase sends an
  * acknowledge request for the controller's first product id. A successful payment result posts a
- * DeferredAction on the controller's BillingExecutor.
+ * PurchaseTask on the controller's BillingExecutor.
  */
 package unnamed;
 
@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class PurchaseHandler
-        implements PurchaseCallback, BillingListener {
+        implements BillingFailureListener, BillingListener {
     public final ActionSaver controller;
 
     public PurchaseHandler(ActionSaver actionSaver) {
@@ -21,7 +21,7 @@ public final class PurchaseHandler
     }
 
     @Override
-    public void processPurchase(String message) {
+    public void onError(String message) {
         TypedRunnable retryAction = new TypedRunnable(this, (byte) 18);
         this.controller.showMessageWithAction(message, "Processing Purchase", retryAction);
     }
@@ -31,15 +31,15 @@ public final class PurchaseHandler
         BillingRequest request = new BillingRequest((byte) 7);
         ActionSaver actionSaver = this.controller;
         // Progress is updated before the request goes out.
-        actionSaver.updateProgress(false, false);
+        actionSaver.resetDialog(false, false);
         HashMap map = new HashMap<>();
         // Only the first product id is sent; an empty list throws IndexOutOfBoundsException here.
-        map.put("purchase_product_id", ((ArrayList) actionSaver.productIds).get(0));
+        map.put("purchase_product_id", ((ArrayList) actionSaver.tempPath).get(0));
         map.put("transaction_id", transactionId);
         map.put("store", "google");
         // consumed is always sent as true.
         map.put("consumed", Boolean.TRUE);
-        request.send("acknowledge_inapp_purchase", map, (ResponseListener) actionSaver.responseListener);
+        request.send("acknowledge_inapp_purchase", map, (PurchaseHandler) actionSaver.tempPoints);
     }
 
     @Override
@@ -53,9 +53,9 @@ public final class PurchaseHandler
         }
         // The body must be a Map whose data entry is a Gson LinkedTreeMap; any other type throws
         // ClassCastException.
-        LinkedTreeMap data = (LinkedTreeMap) ((Map) activationResponse.body).get("data");
-        BillingExecutor billingExecutor = (BillingExecutor) actionSaver.executor;
-        DeferredAction action = new DeferredAction((byte) 5, actionSaver, true);
+        LinkedTreeMap data = (LinkedTreeMap) ((Map) activationResponse.data).get("data");
+        BillingExecutor billingExecutor = (BillingExecutor) actionSaver.edges;
+        PurchaseTask action = new PurchaseTask((byte) 5, actionSaver, true);
         billingExecutor.execute(new BillingExecutor(billingExecutor, action, (byte) 12, false));
     }
 }

@@ -72,33 +72,33 @@ public final class PurchaseTask implements UpdateListener, MenuCallback {
 
                     while(iterator.hasNext()) {
                         com.android.billingclient.api.Purchase record = (com.android.billingclient.api.Purchase) iterator.next();
-                        if (record.getProducts().contains(((ArrayList) actionStarter.skus).get(0))) {
+                        if (record.getProducts().contains(((ArrayList) actionStarter.productIds).get(0))) {
                             purchase = record;
                             break;
                         }
                     }
 
                     // Stored even when null, so a miss clears any earlier purchase.
-                    actionStarter.purchase = purchase;
+                    actionStarter.pendingPurchase = purchase;
                     if (purchase != null) {
-                        JSONObject json = purchase.json;
+                        JSONObject json = jsonOf(purchase);
                         String payload = json.optString("developerPayload");
                         boolean acknowledged = json.optBoolean("acknowledged", true);
                         // When built is false, a purchase counts as pending if it is explicitly
                         // unacknowledged or its payload has five characters or fewer; a missing
                         // "acknowledged" key counts as acknowledged.
                         if (!built && (!acknowledged || payload == null || payload.length() <= 5)) {
-                            actionStarter.showRetryDialog("It appears payment acknowledgement is still pending. Please retry.", "Processing Purchase", new TypedRunnable(this, (byte) 7));
+                            actionStarter.showDialogWithAction("Processing Purchase", "It appears payment acknowledgement is still pending. Please retry.", new TypedRunnable(this, (byte) 7));
                         } else {
                             BillingExecutor executor = (BillingExecutor) actionStarter.billingClient;
-                            BillingListener callback = (BillingListener) actionStarter.listener;
+                            BillingListener callback = (BillingListener) actionStarter.purchaseListener;
                             // Forces a NullPointerException here if no executor is set, before any
                             // work is queued.
                             executor.getClass();
                             executor.execute(new DefaultEntry(executor, purchase, callback, (byte) 5));
                         }
                     } else {
-                        actionStarter.showMessage("No payment has been made", "Processing Purchase");
+                        actionStarter.showDialog("Processing Purchase", "No payment has been made");
                     }
 
                     return;
@@ -110,27 +110,27 @@ public final class PurchaseTask implements UpdateListener, MenuCallback {
 
                     while(iterator.hasNext()) {
                         com.android.billingclient.api.Purchase record = (com.android.billingclient.api.Purchase) iterator.next();
-                        if (record.getProducts().contains(((ArrayList) actionSaver.skus).get(0))) {
+                        if (record.getProducts().contains(((ArrayList) actionSaver.tempPath).get(0))) {
                             purchase = record;
                             break;
                         }
                     }
 
-                    actionSaver.purchase = purchase;
+                    actionSaver.pathA = purchase;
                     if (purchase != null) {
-                        JSONObject json = purchase.json;
+                        JSONObject json = jsonOf(purchase);
                         String payload = json.optString("developerPayload");
                         boolean acknowledged = json.optBoolean("acknowledged", true);
                         if (!built && (!acknowledged || payload == null || payload.length() <= 5)) {
-                            actionSaver.showRetryDialog("It appears payment acknowledgement is still pending. Please retry.", "Processing Purchase", new TypedRunnable(this, (byte) 21));
+                            actionSaver.showMessageWithAction("It appears payment acknowledgement is still pending. Please retry.", "Processing Purchase", new TypedRunnable(this, (byte) 21));
                         } else {
-                            BillingExecutor executor = (BillingExecutor) actionSaver.billing;
-                            SaveListener callback = (SaveListener) actionSaver.listener;
+                            BillingExecutor executor = (BillingExecutor) actionSaver.edges;
+                            BillingListener callback = (BillingListener) actionSaver.tempPoint;
                             executor.getClass();
                             executor.execute(new DefaultEntry(executor, purchase, callback, (byte) 5));
                         }
                     } else {
-                        actionSaver.showMessage("No payment has been made", "Processing Purchase");
+                        actionSaver.showMessageDelayed("No payment has been made", "Processing Purchase");
                     }
 
                     return;
@@ -144,13 +144,13 @@ public final class PurchaseTask implements UpdateListener, MenuCallback {
             case 0:
                 {
                     ActionStarter starter = (ActionStarter) target;
-                    starter.showMessage(msg, "Processing Purchase");
+                    starter.showDialog("Processing Purchase", msg);
                     return;
                 }
             default:
                 {
                     ActionSaver saver = (ActionSaver) target;
-                    saver.showMessage(msg, "Processing Purchase");
+                    saver.showMessageDelayed(msg, "Processing Purchase");
                     return;
                 }
         }
@@ -195,6 +195,15 @@ public final class PurchaseTask implements UpdateListener, MenuCallback {
         host.windowCallback.onMenuOpened(108, callback);
 
         return true;
+    }
+
+    /** The purchase's own JSON record; an unreadable record counts as empty. */
+    private static JSONObject jsonOf(com.android.billingclient.api.Purchase purchase) {
+        try {
+            return new JSONObject(purchase.getOriginalJson());
+        } catch (org.json.JSONException e) {
+            return new JSONObject();
+        }
     }
 
     private void noOp() {

@@ -23,16 +23,16 @@ public final class QuantityClickListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ActionSaver buyContext = this.buyContext;
-        BaseActivity2 activity = (BaseActivity2) buyContext.activity;
+        BaseActivity2 activity = (BaseActivity2) buyContext.transforms;
         if (this.quantityInput.inputError) {
-            buyContext.reset();
+            buyContext.updateAccountViews();
             Toast.makeText(activity, "Invalid quantity", Toast.LENGTH_LONG).show();
             return;
         }
         int qty = CollectionUtils.parseQuantity(quantityField.getText());
         BillingRequest request = new BillingRequest((byte) 7);
         AlertDialog handle = AppUtils.createDialog(activity);
-        String authKey = ((AuthInfo) buyContext.authInfo).authKey;
+        String authKey = ((UserProfile) buyContext.tempPoint).auth;
         ActionCallback callback = new ActionCallback(buyContext, handle, (byte) 0);
         HashMap payload = new HashMap<>();
         payload.put("quantity", qty);

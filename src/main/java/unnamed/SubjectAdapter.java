@@ -87,7 +87,7 @@ public final class SubjectAdapter extends DownloadCallback {
     public final void filterSubjects(List titles) {
         this.subjects.clear();
         HashMap collections = new HashMap();
-        ArrayList subjectsList = (ArrayList) this.source.classroomSubject.subjectList;
+        ArrayList subjectsList = (ArrayList) this.source.classroomSubject.collections;
         int size = subjectsList.size();
         int i = 0;
         while (i < size) {
@@ -132,7 +132,7 @@ public final class SubjectAdapter extends DownloadCallback {
         float progress = (float) stats.completionLevel;
         progressView.setCompletionLevel((progress / ((float) 100)));
         progressView.setText(stats.completionLevel + "%");
-        String basePath = collection.selection.rootPath();
+        String basePath = collection.selection.getDataDirectory();
         File icons = new File(basePath, "icon");
         int iconFlags = IconConfig.flags;
         // Icon file name is the lower-cased trimmed title with spaces as underscores, e.g. "Basic

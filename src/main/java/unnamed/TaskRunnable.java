@@ -28,6 +28,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
+import java.util.function.Function;
 import java.util.function.Supplier;
 
 /**
@@ -142,7 +143,7 @@ public final class TaskRunnable implements Runnable {
                 StateStore stateStore = (StateStore) this.firstArg;
                 // The reduced state is stored first, then observers are notified with that same
                 // value on the dispatcher thread.
-                Object newState = stateStore.state = ((StateReducer) this.secondArg).apply(stateStore.state);
+                Object newState = stateStore.state = ((Function) this.secondArg).apply(stateStore.state);
                 StateRunnable notifier = new StateRunnable(stateStore, newState, (byte) 1);
                 LooperHandler looperHandler = (LooperHandler) stateStore.dispatcher;
                 // only post while the handler's thread is still running
@@ -250,15 +251,15 @@ public final class TaskRunnable implements Runnable {
                 sessionPool.activeRequests.add(sessionRequest);
                 return;
             case 19:
-                ((PlayerState) ((StateOwner) this.firstArg).state).videoListener.onVideoSize((VideoSize) this.secondArg);
+                ((PlayerState) ((BillingExecutor) this.firstArg).playerState).videoListener.onVideoSize((VideoSize) this.secondArg);
                 return;
             case 20:
-                TaskBase pendingTask = (SettableTask) ((ValueHolder) this.secondArg).delegate;
+                PendingTask pendingTask = (PendingTask) ((ValueHolder) this.secondArg).delegate;
                 try {
-                    pendingTask.complete(((Callable) this.firstArg).call());
+                    pendingTask.setResult(((Callable) this.firstArg).call());
                     return;
                 } catch (Exception e) {
-                    pendingTask.completeExceptionally(e);
+                    pendingTask.setException(e);
                     return;
                 }
             case 21:
@@ -374,7 +375,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 28:
                 ActionSaver actionSaver = (ActionSaver) this.firstArg;
-                AppUtils.handleMessage((BaseActivity2) actionSaver.activity, (String) this.secondArg);
+                AppUtils.handleMessage((BaseActivity2) actionSaver.transforms, (String) this.secondArg);
                 return;
             default:
                 ((PlaybackMetricsListener) this.firstArg).onTrackChanged((TrackChangeEvent) this.secondArg);

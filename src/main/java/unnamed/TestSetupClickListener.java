@@ -25,8 +25,8 @@ public final class TestSetupClickListener implements View.OnClickListener {
                     arrayList.add(quizRequest.name);
                 }
                 ListPickerDialog listPickerDialog = new ListPickerDialog(host.requireContext(), "Select Subjects", arrayList, new DialogAction(host, (byte) 9));
-                listPickerDialog.selected = attemptInfo.getCompulsorySubjectNames();
-                listPickerDialog.itemLabel = "Subject";
+                listPickerDialog.selectedItems = attemptInfo.getCompulsorySubjectNames();
+                listPickerDialog.key = "Subject";
                 listPickerDialog.multiSelect = true;
                 listPickerDialog.show();
             } break;

@@ -65,7 +65,7 @@ implements DialogInterface.OnClickListener {
         }
         ArrayList<ItemCollection> collections = new ArrayList<ItemCollection>();
         for (String subject : (List<String>) this.subjects) {
-            collections.add(((AppConfig2) this.planData.config).getItemCollection(subject));
+            collections.add(((AppConfig2) this.planData.config).findSubject(subject));
         }
         new ArrayList<Object>();
         new ArrayList<Object>();
@@ -121,7 +121,7 @@ implements DialogInterface.OnClickListener {
                     // Holidays are compared as start-of-day values.
                     if (selectedDays.contains(date.dayOfWeek().getAsText().toUpperCase()) && !holidayDates.contains(startOfDay)) {
                         DayEntry dayEntry = new DayEntry();
-                        dayEntry.date = startOfDay;
+                        dayEntry.timestamp = startOfDay;
                         studyDays.add(dayEntry);
                     }
                 }
@@ -319,7 +319,7 @@ implements DialogInterface.OnClickListener {
                                 serializedTasks.add(hashMap2);
                             }
                             hashMap.put("tasks", serializedTasks);
-                            hashMap.put("task_date", dayEntry.date);
+                            hashMap.put("task_date", dayEntry.timestamp);
                             serializedDays.add(hashMap);
                         }
                         String json = new Gson().toJson(serializedDays);

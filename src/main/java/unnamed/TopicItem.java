@@ -89,7 +89,7 @@ public final class TopicItem {
 
    public final String getLectureFilePath() {
       AppConfig2 selection = this.parent.selection;
-      String baseDir = (String)selection.baseDir;
+      String baseDir = (String)selection.basePath;
       String materialDir = (new File((new File(baseDir, "lecture")).getPath(), "material")).getPath();
       StringBuilder builder = new StringBuilder();
       String filename = this.fileAttribute.Filename;

@@ -3,7 +3,8 @@ package unnamed;
 import android.view.ScaleGestureDetector;
 
 /**
- * Gestures of a drawing or map view in view coordinates; a listener overrides those it handles.
+ * Gestures of a view in view coordinates, as TouchGestureHandler reports them; a listener
+ * overrides those it handles.
  */
 public interface TouchGestureListener {
     default void onTap(float x, float y) {
@@ -12,7 +13,12 @@ public interface TouchGestureListener {
     default void onTouchDown(float x, float y) {
     }
 
+    /** The finger is now at x, y. */
     default void onTouchMove(float x, float y) {
+    }
+
+    /** The finger moved by dx, dy since the last event. */
+    default void onScrollBy(float dx, float dy) {
     }
 
     default void onTouchUp() {
@@ -27,6 +33,7 @@ public interface TouchGestureListener {
     default void onScale(ScaleGestureDetector detector) {
     }
 
-    default void onScrollStep(float x, float y) {
+    /** The finger lifted while moving at vx, vy pixels a second. */
+    default void onFling(float vx, float vy) {
     }
 }

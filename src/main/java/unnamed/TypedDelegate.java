@@ -41,13 +41,15 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * One class serves many unrelated callback roles; the kind byte picks the role, and each method
  * casts delegate to the type that role expects, so calling a method for the wrong role throws
  * ClassCastException.
  */
-public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCallback, SetupListener, BackgroundJob, ValueProvider, ValueStream, TouchGestureListener, ResponseCallback, ResultListener, OptionSelectListener, BillingListener {
+public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCallback, SetupListener, BackgroundJob, ValueProvider, ValueStream, TouchGestureListener, ResultListener, OptionSelectListener, BillingListener {
     public static TypedDelegate instance;
     public static final OptionSet DEFAULT_OPTIONS = new OptionSet(0, false, false, 0, 0);
     public static final MessageInfoFactory fallbackInfo = new MessageInfoFactory((byte) 1);
@@ -561,7 +563,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
         Object obj = ((PreferenceStore) delegate).collect(new SuspendLambdaWrapper(outer, (byte) 0), cont);
         // Passes the suspension marker through unchanged; any finished result becomes the unit
         // value.
-        return obj == SuspendMarker.COROUTINE_SUSPENDED ? obj : VoidResult.INSTANCE;
+        return obj == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? obj : Unit.INSTANCE;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.util.concurrent.SettableFuture;
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -30,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * holds, and each method casts value to the type its role expects, so calling a method outside its
  * role throws ClassCastException.
  */
-public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBoundsCallback, TabGestureListener, ResponseCallback, DiagnosticsCallback, Action, ConnectionFactory, OnSuccessListener, OnFailureListener, OnCanceledListener, ListConsumer, ActivationListener, ResultCallback {
+public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBoundsCallback, TouchGestureListener, ResponseCallback, DiagnosticsCallback, Action, ConnectionFactory, OnSuccessListener, OnFailureListener, OnCanceledListener, ListConsumer, ActivationListener, ResultCallback {
     public final Object value;
     public final byte tag;
 
@@ -126,7 +127,7 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
     @Override
     public int getChildStart(View view) {
         // Start edge includes the top margin, so the value is the decorated top minus topMargin.
-        return androidx.recyclerview.widget.a.P(view) - ((BaseLayoutParams)view.getLayoutParams()).topMargin;
+        return androidx.recyclerview.widget.a.P(view) - ((androidx.recyclerview.widget.RecyclerView.LayoutParams)view.getLayoutParams()).topMargin;
     }
 
     @Override
@@ -149,7 +150,7 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
     }
 
     @Override
-    public Object updateData(SuspendFunction transform, SuspendLambda continuation) {
+    public Object updateData(SuspendFunction transform, SuspendBlock continuation) {
         return ((DataStoreApi) this.value).updateData(new DataTransform(transform, null, (byte) 0), continuation);
     }
 
@@ -243,7 +244,7 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
     }
 
     @Override
-    public void onPress(float f, float f2) {
+    public void onTouchDown(float f, float f2) {
         NiceTabView niceTabView = (NiceTabView) this.value;
         // May be -1 when the press lands outside every tab.
         niceTabView.focusedTabIndex = niceTabView.getTabIndexAt(f, f2);
@@ -278,7 +279,7 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
 
     @Override
     public void onResult(PendingTask task) {
-        TaskFuture future = (TaskFuture) this.value;
+        SettableFuture future = (SettableFuture) this.value;
         // Cancellation is checked first, so a canceled task never sets a result or an exception.
         if (task.canceled) {
             future.cancel(false);
@@ -309,7 +310,7 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
         // A null configured name means in-memory, so only ":memory:" is accepted.
         if (databaseName == null) {
             if (!name.equals(":memory:")) {
-                IllegalStates.raise(TextUtil.concat("This driver is configured to open an in-memory database but a file-based named '", name, "' was requested."));
+                IllegalStates.raise(StringUtil.concat("This driver is configured to open an in-memory database but a file-based named '", name, "' was requested."));
                 return null;
             }
         } else {
@@ -377,7 +378,7 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
     }
 
     @Override
-    public void onScroll(float f, float f2) {
+    public void onScrollBy(float f, float f2) {
         NiceTabView niceTabView = (NiceTabView) this.value;
         // Clamps scroll to [0, contentWidth - width]; for example contentWidth 500, width 300,
         // scrollX 150 and f -80 give min(230, 200) = 200. Content narrower than the view makes it
@@ -395,7 +396,7 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
     }
 
     @Override
-    public void onRelease() {
+    public void onTouchUp() {
         NiceTabView niceTabView = (NiceTabView) this.value;
         // -1 clears the pressed highlight.
         niceTabView.focusedTabIndex = -1;
@@ -425,7 +426,7 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
 
     @Override
     public int getChildEnd(View view) {
-        return ((BaseLayoutParams)view.getLayoutParams()).bottomMargin + androidx.recyclerview.widget.a.J(view);
+        return ((androidx.recyclerview.widget.RecyclerView.LayoutParams)view.getLayoutParams()).bottomMargin + androidx.recyclerview.widget.a.J(view);
     }
 
     @Override
@@ -438,7 +439,7 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
     }
 
     @Override
-    public void onLongPress() {
+    public void onLongPress(float f, float f2) {
     }
 
     @Override

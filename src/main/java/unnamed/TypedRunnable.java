@@ -88,15 +88,15 @@ public final class TypedRunnable implements Runnable {
                 ((CompletionListener)((ListenerHolder)((SubscriptionAction)this.target).holder).listener).onComplete();
                 break;
             case 4:
-                final ActionStarter c2 = ((StarterCallback)this.target).starter;
+                final ActionStarter c2 = ((ApiCallback)this.target).manager;
                 ((BillingExecutor)c2.billingClient).execute(new BillingExecutor((BillingExecutor)c2.billingClient, new PurchaseTask((byte)0, c2, false), (byte)12, false));
                 break;
             case 5:
-                AppUtils.setActivityState((ProActActivity)((ActionStarter)this.target).activity, true);
+                AppUtils.showContactDialog((ProActActivity)((ActionStarter)this.target).activity, true);
                 break;
             case 6:
-                final ActionStarter c3 = ((StarterCallback)this.target).starter;
-                c3.process((com.android.billingclient.api.Purchase)c3.pendingRecord);
+                final ActionStarter c3 = ((ApiCallback)this.target).manager;
+                c3.acknowledgePurchase((com.android.billingclient.api.Purchase)c3.pendingPurchase);
                 break;
             case 7:
                 final PurchaseTask purchaseTask = (PurchaseTask)this.target;
@@ -252,19 +252,19 @@ public final class TypedRunnable implements Runnable {
                 ((FragmentManager)this.target).executePendingTransactions();
                 break;
             case 18:
-                final ActionSaver c4 = ((SaverCallback)this.target).saver;
-                ((BillingExecutor)c4.executor).execute(new BillingExecutor((BillingExecutor)c4.executor, new PurchaseTask((byte)5, c4, false), (byte)12, false));
+                final ActionSaver c4 = ((PurchaseHandler)this.target).controller;
+                ((BillingExecutor)c4.edges).execute(new BillingExecutor((BillingExecutor)c4.edges, new PurchaseTask((byte)5, c4, false), (byte)12, false));
                 break;
             case 19:
-                AppUtils.setActivityState((BaseActivity)((ActionSaver)this.target).activity, true);
+                AppUtils.showContactDialog((BaseActivity)((ActionSaver)this.target).transforms, true);
                 break;
             case 20:
-                final ActionSaver c5 = ((SaverCallback)this.target).saver;
-                c5.process((com.android.billingclient.api.Purchase)c5.pendingRecord);
+                final ActionSaver c5 = ((PurchaseHandler)this.target).controller;
+                c5.acknowledgePurchase((com.android.billingclient.api.Purchase)c5.pathA);
                 break;
             case 21:
                 final PurchaseTask purchaseTask2 = (PurchaseTask)this.target;
-                ((BillingExecutor)((ActionSaver)purchaseTask2.target).executor).execute(new BillingExecutor((BillingExecutor)((ActionSaver)purchaseTask2.target).executor, new PurchaseTask((byte)5, (ActionSaver)purchaseTask2.target, purchaseTask2.built), (byte)12, false));
+                ((BillingExecutor)((ActionSaver)purchaseTask2.target).edges).execute(new BillingExecutor((BillingExecutor)((ActionSaver)purchaseTask2.target).edges, new PurchaseTask((byte)5, (ActionSaver)purchaseTask2.target, purchaseTask2.built), (byte)12, false));
                 break;
             case 22:
                 final ClassroomViewModel controller = ((LectureMaterialFragment)this.target).activity.lectureController;

@@ -17,4 +17,12 @@ public final class UserProfile {
     public String auth = "";
     public String model = "";
     public int maxContext;
+
+    /** Stores the auth key and token counts where the tutor reads them. */
+    public void persist() {
+        PreferenceStore store = PreferenceStore.getInstance();
+        store.putString("lecture_set_auth", auth);
+        store.putInt((int) freeTokens, "lecture_set_free_tok");
+        store.putInt((int) paidTokens, "lecture_set_paid_tok");
+    }
 }

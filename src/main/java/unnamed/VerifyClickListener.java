@@ -27,11 +27,11 @@ public final class VerifyClickListener implements DialogInterface.OnClickListene
                 ActionSaver previousBilling = host;
                 String email = ((EditText) inputBox.getInputBox()).getText().toString().trim();
                 if (!email.matches("^([\\w\\.]{2,})(@)(\\w+)(\\.\\w+)$")) {
-                    Toast.makeText((BaseActivity2) previousBilling.activity, "Invalid email address", 1).show();
-                    previousBilling.retryEmail();
+                    Toast.makeText((BaseActivity2) previousBilling.transforms, "Invalid email address", 1).show();
+                    previousBilling.onEmailVerifyClicked();
                 } else {
                     UserTable.getInstance().email = email;
-                    VerificationState account = (VerificationState) previousBilling.state;
+                    VerificationState account = (VerificationState) previousBilling.tempPoint;
                     account.email = email;
                     UserTable.saveTable(UserTable.getInstance());
 
@@ -43,12 +43,12 @@ public final class VerifyClickListener implements DialogInterface.OnClickListene
                 return;
             default:
                 ActionSaver host = this.host;
-                VerificationState state = (VerificationState) host.state;
+                VerificationState state = (VerificationState) host.tempPoint;
                 String token = ((EditText) inputBox.getInputBox()).getText().toString().trim();
                 if (token.length() != 0) {
                     if (!token.equals(state.expectedCode)) {
-                        host.finish(true);
-                        Toast.makeText((BaseActivity2) host.activity, "Your account has been successfully verified.", 1).show();
+                        host.showProgress(true);
+                        Toast.makeText((BaseActivity2) host.transforms, "Your account has been successfully verified.", 1).show();
                     } else {
                         state.confirmedText = state.pendingText;
                         state.confirmedNumber = state.pendingNumber;
@@ -57,9 +57,9 @@ public final class VerifyClickListener implements DialogInterface.OnClickListene
                         state.expectedCode = "";
                         state.commit();
                         FileUtils.addNotification("Account Verification", "Your account has been successfully verified.", "OTHER", new HashMap<>(), false);
-                        host.onVerified();
+                        host.updateAccountViews();
                         ActionSaver previousBilling2 = host;
-                        previousBilling2.finish(true);
+                        previousBilling2.showProgress(true);
                     }
                 }
         }

@@ -134,8 +134,8 @@ public class ClassroomActivity extends BaseActivity2 {
             }
             ListPickerDialog dialog = new ListPickerDialog(this, "Set Subject", selectedSubject.classroomSubject.getSubjects(), new BaseTextHelper(this));
             // Shares this activity's own subjects list with the dialog rather than a copy.
-            dialog.subjects = subjects;
-            dialog.label = "Subject";
+            dialog.selectedItems = subjects;
+            dialog.key = "Subject";
             dialog.mode = 1;
             dialog.multiSelect = true;
             dialog.show();

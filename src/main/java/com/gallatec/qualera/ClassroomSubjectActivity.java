@@ -146,7 +146,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
 
         if(clear) {
             // store the current list of classroom subjects
-            sharedPreferencesEditor.putString("_all_classroom_subjects_", gson.toJson(dataStore.classroomSubject.getTitles()));
+            sharedPreferencesEditor.putString("_all_classroom_subjects_", gson.toJson(dataStore.classroomSubject.getSubjects()));
             sharedPreferencesEditor.commit();
         }
 
@@ -180,7 +180,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
             PreferenceStore store = PreferenceStore.getInstance();
             AppConfig2 catalog = config.classroomSubject;
             String stateJson = store.getString("lecture_state_data");
-            ArrayList subjects = (ArrayList) catalog.subjects;
+            ArrayList subjects = (ArrayList) catalog.collections;
             try {
                 if(!stateJson.isEmpty()) {
                     HashMap emptyState = new HashMap<>();

@@ -256,7 +256,7 @@ public class StudyPlanActivity extends BaseActivity2 {
                     // The event list is reset for every row, so each row only lists its own day's
                     // activities.
                     bodyContent = "";
-                    for (Object activity : entry.activities) {
+                    for (Object activity : entry.tasks) {
                         ActivityItem activityItem = (ActivityItem) activity;
                         bodyContent = StringFormatter.appendAndBuild(StringFormatter.builderOf(bodyContent, "<li>").append(activityItem.subject).append(": ").append(activityItem.label).append("<br>"), activityItem.topic, "</li>");
                     }
@@ -417,7 +417,7 @@ public class StudyPlanActivity extends BaseActivity2 {
             taskAdapter.showExamType = isAfterOrEqual;
             ArrayList items = (ArrayList) taskAdapter.items;
             items.clear();
-            items.addAll(entry.activities);
+            items.addAll(entry.tasks);
             taskAdapter.notifyDataSetChanged();
         }
         // The task views are rebuilt from the adapter items rather than through a list view. Each
@@ -436,14 +436,14 @@ public class StudyPlanActivity extends BaseActivity2 {
     public final void showSubjectPicker(List subjects) {
         AppContextHelper ctx = subjectPicker;
         ChoiceCallback callback = new ChoiceCallback(this, (byte) 16);
-        final ListPickerDialog dialog = new ListPickerDialog(this, "Select Subject", ((AppConfig2) ctx.config).getSubjectList(), new DbRecord(ctx, this, callback, (byte) 7));
-        dialog.data = subjects;
-        dialog.type = "Subject";
-        // The dialog is configured through its fields before open(), so it opens with these
+        final ListPickerDialog dialog = new ListPickerDialog(this, "Select Subject", ((AppConfig2) ctx.config).getSubjects(), new DbRecord(ctx, this, callback, (byte) 7));
+        dialog.selectedItems = subjects;
+        dialog.key = "Subject";
+        // The dialog is configured through its fields before show(), so it opens with these
         // settings.
-        dialog.choiceMode = 1;
-        dialog.limited = true;
-        dialog.open();
+        dialog.mode = 1;
+        dialog.multiSelect = true;
+        dialog.show();
     }
 
     /**

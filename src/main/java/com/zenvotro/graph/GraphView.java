@@ -172,7 +172,7 @@ public class GraphView extends View {
         // Called on every event, not just the first, so a parent cannot intercept partway through
         // a drag or pinch.
         getParent().requestDisallowInterceptTouchEvent(true);
-        touchHandler.handleTouch(ev);
+        touchHandler.onTouch(ev);
 
         // Always consume the event so a scrolling parent does not take the gesture.
         return true;

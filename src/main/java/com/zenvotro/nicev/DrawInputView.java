@@ -331,7 +331,7 @@ public class DrawInputView extends View {
         // Keeps parents such as scroll containers from taking the gesture away in the middle of a
         // stroke.
         getParent().requestDisallowInterceptTouchEvent(true);
-        touchHandler.handleEvent(event);
+        touchHandler.onTouch(event);
         return true;
     }
 

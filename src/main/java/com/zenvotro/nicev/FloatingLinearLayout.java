@@ -85,7 +85,7 @@ public class FloatingLinearLayout extends LinearLayoutCompat {
         // Claims every touch sequence from parents and always consumes it, so children behind this
         // layout's touch handling get no events here.
         getParent().requestDisallowInterceptTouchEvent(true);
-        touchHandler.handleEvent(event);
+        touchHandler.onTouch(event);
         return true;
     }
 

@@ -23,7 +23,6 @@ import unnamed.CubicBezier;
 import unnamed.DispatchHolder;
 import unnamed.FlingAnimator;
 import unnamed.FrameDriver;
-import unnamed.GestureRelay;
 import unnamed.MultiRoleAdapter;
 import unnamed.StringFormatter;
 import unnamed.ThemeAttrs;
@@ -149,7 +148,7 @@ public class NicePdfViewer extends View{
 
 		scrollTracker.flingEnabled = flingEnabled;
 
-		indicatorTracker = new TouchGestureHandler(this, new GestureRelay(this, (byte)25));
+		indicatorTracker = new TouchGestureHandler(this, new DispatchHolder(this, (byte)25));
 
 		ChoiceCallback flingCallback = new ChoiceCallback(this, (byte)12);
 
