@@ -36,6 +36,11 @@ public final class BillingConnection {
         defaultHandler().post(() -> listener.launchBillingFlow(new BillingResponse(BILLING_UNAVAILABLE, UNAVAILABLE), null));
     }
 
+    /** Reading the purchases fails, so no purchase is ever found. */
+    public void queryPurchases(TypedDelegate listener) {
+        defaultHandler().post(() -> listener.onPurchasesResult(new BillingResponse(BILLING_UNAVAILABLE, UNAVAILABLE), null));
+    }
+
     /** Consuming fails, so no purchase is ever used up or counted. */
     public void consume(ProductParams params, BillingCallback callback) {
         defaultHandler().post(() -> callback.onConsumeResponse(new BillingResponse(BILLING_UNAVAILABLE, UNAVAILABLE), params.value));

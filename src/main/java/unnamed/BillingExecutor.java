@@ -5,28 +5,19 @@ import android.widget.EditText;
 
 import androidx.cardview.widget.CardView;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientStateListener;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesResponseListener;
-import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.android.billingclient.api.QueryPurchasesParams;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import java.util.List;
 import java.util.concurrent.Executor;
 
 /**
  * One class serving several roles picked by kind. Kind 0 is the store connection of a purchase
- * screen: primary holds the billing client, secondary the listener of a launched purchase flow.
+ * screen: primary holds the BillingConnection, secondary the listener of a launched purchase flow.
  * Kind 11 builds the parameters of one product (primary the details, secondary the offer token).
  * Kind 12 reads the purchases of the connection in target and tells its update listener. Kind 13
- * waits for the connection and then runs the handler in target. Kind 21 completes a task source
- * on its executor. Kinds 14, 20 and 22 only hold what they were built with.
+ * tells the handler in secondary that the connection could not be set up. Kind 21 completes a
+ * task source on its executor. Kinds 14, 20 and 22 only hold what they were built with.
  */
-public final class BillingExecutor implements ActionHandler, PurchasesUpdatedListener,
-        PurchasesResponseListener, BillingClientStateListener {
+public final class BillingExecutor implements ActionHandler, SetupCallback {
     public final byte kind;
     public final Object target;
     public Object primary;
@@ -40,7 +31,7 @@ public final class BillingExecutor implements ActionHandler, PurchasesUpdatedLis
     public BillingExecutor(Context context) {
         this.kind = 0;
         this.target = context;
-        this.primary = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build();
+        this.primary = new BillingConnection();
     }
 
     public BillingExecutor(Context context, byte kind) {
@@ -79,22 +70,17 @@ public final class BillingExecutor implements ActionHandler, PurchasesUpdatedLis
      * the handler instead.
      */
     public void execute(ActionHandler handler) {
-        BillingClient client = (BillingClient) this.primary;
-        if (client.isReady()) {
-            handler.queryProducts();
-            return;
-        }
-        client.startConnection(new BillingExecutor(this, handler, (byte) 13, false));
+        BillingConnection connection = (BillingConnection) this.primary;
+        connection.setupCallback = new BillingExecutor(this, handler, (byte) 13, false);
+        connection.connect(null, connection.defaultHandler());
     }
 
     @Override
     public void queryProducts() {
         switch (kind) {
             case 12: {
-                BillingClient client = (BillingClient) ((BillingExecutor) this.target).primary;
-                QueryPurchasesParams params = QueryPurchasesParams.newBuilder()
-                        .setProductType(BillingClient.ProductType.INAPP).build();
-                client.queryPurchasesAsync(params, this);
+                BillingConnection connection = (BillingConnection) ((BillingExecutor) this.target).primary;
+                connection.queryPurchases(new TypedDelegate(this, (byte) 12));
                 return;
             }
             default:
@@ -116,40 +102,10 @@ public final class BillingExecutor implements ActionHandler, PurchasesUpdatedLis
         this.secondary = null;
     }
 
+    /** Kind 13: the connection could not be set up, so the waiting handler is told. */
     @Override
-    public void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases) {
-        new TypedDelegate(this, (byte) 12).onPurchasesResult(new BillingResponse(result.getResponseCode(), result.getDebugMessage()), purchases);
-    }
-
-    /** Purchases reported after a launched flow go to the listener kept in secondary. */
-    @Override
-    public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
-        UpdateListener listener = (UpdateListener) this.secondary;
-        if (listener == null) {
-            return;
-        }
-        if (result.getResponseCode() == 0 && purchases != null && !purchases.isEmpty()) {
-            listener.onPurchasesUpdated(purchases);
-        } else if (result.getResponseCode() == 1) {
-            listener.onFailure("Purchase cancelled");
-        } else {
-            listener.onFailure("Purchase failed: " + result.getDebugMessage());
-        }
-    }
-
-    @Override
-    public void onBillingSetupFinished(BillingResult result) {
-        ActionHandler handler = (ActionHandler) this.secondary;
-        if (result.getResponseCode() == 0) {
-            handler.queryProducts();
-        } else {
-            handler.onConnectionFailed();
-        }
-    }
-
-    @Override
-    public void onBillingServiceDisconnected() {
-        ((ActionHandler) this.secondary).onReset();
+    public void onSetupFailed(SetupReply reply) {
+        ((ActionHandler) this.secondary).onConnectionFailed();
     }
 
     /** Completes the task source with the result on the executor it was given. */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.extractor.FlacStreamMetadata;
 import androidx.lifecycle.Observer;
 import androidx.activity.result.ActivityResult;
@@ -179,7 +180,7 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
 
    @Override
    public ImmutableList createItems(int rendererIndex, TrackGroupData group, int[] supports) {
-      SelectorParameters parameters = (SelectorParameters)this.target;
+      DefaultTrackSelector.Parameters parameters = (DefaultTrackSelector.Parameters)this.target;
       ImmutableList.Builder builder = ImmutableList.builder();
 
       for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
@@ -323,8 +324,8 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
          UserProfile verification = (UserProfile)saver.tempPoint;
          verification.pendingVerification = data.get("verify_code").toString();
          verification.auth = data.get("auth_key").toString();
-         verification.freeTokens = CollectionUtils.parseValue(data.get("free_token"));
-         verification.paidTokens = CollectionUtils.parseValue(data.get("paid_token"));
+         verification.freeTokens = CollectionUtils.toLong(data.get("free_token"));
+         verification.paidTokens = CollectionUtils.toLong(data.get("paid_token"));
          saver.showVerificationCodeDialog();
       }
    }

@@ -85,7 +85,7 @@ public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
    public final void sendAiPrompt(AttemptResult result) {
       // Does nothing unless the current lecture enables the chat bot.
       if (this.isAiTutorEnabled()) {
-         String category = this.activity.getSubjectState().currentSet().currentQuestion().category.toLowerCase();
+         String category = this.activity.getSubjectState().currentSet().currentQuestion().section.toLowerCase();
          String chatKey = this.activity.lectureController.hashKey(category);
          Question question = this.activity.getSubjectState().currentSet().currentQuestion();
          TopicItem entry = this.activity.lectureController.subject.currentItem();

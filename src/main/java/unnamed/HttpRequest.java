@@ -7,7 +7,8 @@ import java.util.Map;
 
 /**
  * One HTTP request of the network queue: its URL, headers and body, the cached copy used for
- * conditional requests, its retry/timeout policy and whether a response has been delivered.
+ * conditional requests, its retry/timeout policy and whether a response has been delivered; its
+ * tag and listeners, which cancelling clears.
  */
 public class HttpRequest {
     public final String url;

@@ -9,7 +9,7 @@ import java.util.Map;
  * Places timed tasks on a shared timeline, each at the offset current when it was added.
  */
 public final class PendingScheduler {
-    public AppContextHelper session;
+    public BatchedDraw session;
     public DispatchTask listener;
     public Handler handler;
     public boolean paused;

@@ -34,7 +34,7 @@ public class RandomSource implements
         androidx.viewpager.widget.ViewPager.PageTransformer,
         BlockTransform,
         InstanceProvider,
-        SelectionCallback
+        MenuCallback
 {
     /**
      * Selects the branch taken by provide, onResult and toString; fixed per instance, and always
@@ -238,7 +238,7 @@ public class RandomSource implements
     }
 
     @Override
-    public void onStateChanged(Renderer renderer, boolean isActivity) {
+    public void onMenuModeChange(Renderer renderer, boolean isActivity) {
 
     }
 
@@ -305,7 +305,7 @@ public class RandomSource implements
     }
 
     @Override
-    public boolean isReady(Renderer renderer) {
+    public boolean onOpenSubMenu(Renderer renderer) {
         return false;
     }
 

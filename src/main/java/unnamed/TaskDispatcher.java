@@ -231,7 +231,7 @@ public final class TaskDispatcher implements ResultCallback2 {
                 return;
             }
             case 2: {
-                ClassroomSubjectTask task = (ClassroomSubjectTask) target;
+                SubjectCallback task = (SubjectCallback) target;
                 ReportViewBuilder report = (ReportViewBuilder) payload;
                 ClassStats classStats = (ClassStats) object;
                 ClassroomSubjectActivity activity = task.activity;
@@ -423,7 +423,7 @@ public final class TaskDispatcher implements ResultCallback2 {
             }
             case 8: {
                 PreferencesHolder holder = (PreferencesHolder) target;
-                ChoiceCallback callback = (ChoiceCallback) payload;
+                ActivityCallback callback = (ActivityCallback) payload;
                 List materialResults = (List) object;
                 ArrayList topics = (ArrayList) holder.topics;
                 StringBuilder report = new StringBuilder("<div><h3>Product Name: ")

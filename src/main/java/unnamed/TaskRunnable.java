@@ -99,7 +99,7 @@ public final class TaskRunnable implements Runnable {
                 DataSeries targetSeries = (DataSeries) this.firstArg;
                 AudioDeviceInfo audioDeviceInfo = (AudioDeviceInfo) this.secondArg;
                 if (((RoutingListener) targetSeries.listener) != null) {
-                    StepEmitter stepEmitter = ((AudioSinkState) ((ValueHolder) targetSeries.sinkHolder).delegate).emitter;
+                    StepEmitter stepEmitter = ((AudioSinkState) ((ValueHolder) targetSeries.sinkHolder).value).emitter;
                     // Skips when there is no emitter or the device is unchanged, so repeated
                     // routing callbacks for the same device cause no capability rebuild.
                     if (stepEmitter == null || audioDeviceInfo.equals((AudioDeviceInfo) stepEmitter.routedDevice)) {
@@ -254,7 +254,7 @@ public final class TaskRunnable implements Runnable {
                 ((PlayerState) ((BillingExecutor) this.firstArg).playerState).videoListener.onVideoSize((VideoSize) this.secondArg);
                 return;
             case 20:
-                PendingTask pendingTask = (PendingTask) ((ValueHolder) this.secondArg).delegate;
+                PendingTask pendingTask = (PendingTask) ((ValueHolder) this.secondArg).value;
                 try {
                     pendingTask.setResult(((Callable) this.firstArg).call());
                     return;

@@ -50,7 +50,7 @@ public final class TestSetupClickListener implements View.OnClickListener {
                         if (quizRequest.topics != null && quizRequest.topics.length > 1) {
                             quizRequest.selectedTopics = label.tags;
                         }
-                        if (!AppConfig.fullAccess) {
+                        if (!AppConfig.activated) {
                             quizRequest.selectedTopics = new ArrayList<>();
                             quizRequest.questionLimit = quizRequest.defaultQuestionCount;
                             quizRequest.season = quizRequest.defaultSubset;
@@ -90,7 +90,7 @@ public final class TestSetupClickListener implements View.OnClickListener {
                     if (duration2 <= 0) {
                         AppUtils.showMessage(host.requireContext(), "Invalid time. Time must be greater than 0.", "Start Test");
                     } else {
-                        final AlertDialog progressDialog = AppUtils.showProgress(host.requireContext());
+                        final AlertDialog progressDialog = AppUtils.createLoadingDialog(host.requireContext());
                         TaskRunner.run(new StartTestTask(host, quizList, duration2, subject, attemptInfo), new TaskCallback(host, progressDialog, (byte) 2));
                     }
                 }

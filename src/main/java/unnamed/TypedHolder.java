@@ -115,7 +115,7 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
      * Writes a length-delimited field: tag with wire type 2, then the byte size, then the body
      * through this writer.
      */
-    public void writeMessage(int fieldNumber, Object message, MessageSchema schema) throws SerializationException {
+    public void writeMessage(int fieldNumber, Object message, MessageSchema schema) throws IOException {
         final AudienceVoteState output = (AudienceVoteState) this.value;
         ProtoMessage quickEntry = (ProtoMessage) message;
         // The size must be written before the body because the reader needs the length up front.

@@ -7,15 +7,15 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Runnable whose kind picks the job: 0 shows the lecture material fragment, any other value starts
- * the background lecture task.
+ * Runnable whose kind picks the job: 0 shows the lecture material fragment once the subject's
+ * activity rows are loaded, any other value (1) starts the subject's progress report.
  */
-public final class ClassroomSubjectTask implements Runnable {
+public final class SubjectCallback implements Runnable {
 
    public final byte kind;
    public final ClassroomSubjectActivity activity;
 
-    public ClassroomSubjectTask(ClassroomSubjectActivity activity, byte task){
+    public SubjectCallback(ClassroomSubjectActivity activity, byte task){
        this.kind=task;
        this.activity=activity;
     }
