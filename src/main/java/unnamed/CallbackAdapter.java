@@ -130,7 +130,7 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
 
    @Override
    public void scheduleEvent(long time, ParsableBytes data) {
-      AppUtils.consumeSei(time, data, ((SeiTrackReader)this.target).outputs);
+      AppUtils.parseSeiNalUnit(time, data, ((SeiTrackReader)this.target).outputs);
    }
 
    @Override

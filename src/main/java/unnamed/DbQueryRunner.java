@@ -30,7 +30,7 @@ public final class DbQueryRunner implements Transformer {
      * This constructor ignores its table argument and always fixes kind at 4, the
      * preference-pruning job.
      */
-    public DbQueryRunner(Table table) {
+    public DbQueryRunner(HeartBeatStore table) {
         kind = 4;
     }
 
@@ -450,24 +450,24 @@ public final class DbQueryRunner implements Transformer {
                     }
                 case 4:
                     {
-                        // The input must be a MutablePrefs. Reads go through asMap(), but removals
-                        // go straight to prefs.map, so checkNotFrozen() is called before each
+                        // The input must be a DatabaseWriter. Reads go through getEntries(), but removals
+                        // go straight to prefs.entries, so checkNotFrozen() is called before each
                         // remove to keep the same frozen check that set() applies.
-                        MutablePrefs prefs = (MutablePrefs) input;
-                        PrefKey countKey = Table.countKey;
-                        Map map = prefs.asMap();
-                        Map backingMap = prefs.map;
+                        DatabaseWriter prefs = (DatabaseWriter) input;
+                        CacheKey countKey = HeartBeatStore.countKey;
+                        Map map = prefs.getEntries();
+                        Map backingMap = prefs.entries;
                         long count = 0L;
                         // Each set-valued entry keeps only today's value; entries without it are removed
                         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                             if (!(entry.getValue() instanceof Set)) {
                                 continue;
                             }
-                            PrefKey key = (PrefKey) entry.getKey();
+                            CacheKey key = (CacheKey) entry.getKey();
                             Set value = (Set) entry.getValue();
                             // The day string is rebuilt on every entry, so a run that crosses
                             // midnight can compare later entries against the next day.
-                            String today = Table.formatDay(System.currentTimeMillis());
+                            String today = HeartBeatStore.formatDate(System.currentTimeMillis());
                             // A set that lacks today's value is dropped entirely rather than
                             // emptied.
                             if (!value.contains(today)) {
@@ -740,7 +740,7 @@ public final class DbQueryRunner implements Transformer {
                     // Yields an int from 65536 up to 2147483647: nextInt returns 0 to 2147418111,
                     // and adding 65536 raises both ends, so the top is 2147418111 + 65536 =
                     // 2147483647 = Integer.MAX_VALUE without overflow.
-                    return RandomProvider.DEFAULT.getRandom().nextInt(2147418112) + 65536;
+                    return kotlin.random.Random.Default.nextInt(2147418112) + 65536;
                 case 16:
                     {
                         // The input here is an already-prepared statement, not a connection; this

@@ -715,7 +715,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
         EditText schoolEdit = (EditText)
                 schoolNameBox.findViewById(R.id.text_edit_box);
         attachFocusHighlight(schoolNameBox, schoolEdit);
-        schoolEdit.addTextChangedListener(new SchoolTextWatcher
+        schoolEdit.addTextChangedListener(new InputFormatter
                 (schoolEdit, (byte) 1));
         String validSchoolName = UserTable.getInstance().school;
         // A stored school name is prefilled only when it has at least two characters.

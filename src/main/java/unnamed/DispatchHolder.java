@@ -98,7 +98,7 @@ public final class DispatchHolder
             case 1:
                 Object defaultGroup = ModelGroup.DEFAULT;
                 int standardWidth = AppConstants.STANDARD_WIDTH;
-                ClassificationModel[] models = { RandomSource.shared, DispatchHolder.DEFAULT_SEED };
+                ClassRegistry[] models = { RandomSource.shared, DispatchHolder.DEFAULT_SEED };
                 target = new ModelGroup(models, (byte) 14);
                 break;
             case 4:

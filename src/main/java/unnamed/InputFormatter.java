@@ -7,8 +7,8 @@ import android.widget.EditText;
 import com.qualera.db.UserTable;
 
 /**
- * The profile's registration number box: the number is kept in capitals without spaces and
- * stored on the user record as it is typed.
+ * Text boxes of the user record, stored as they are typed: kind 0 the profile's registration
+ * number, kept in capitals without spaces; kind 1 the school name.
  */
 public final class InputFormatter implements TextWatcher {
     public final byte kind;
@@ -30,6 +30,10 @@ public final class InputFormatter implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         String text = editable.toString();
+        if (kind == 1) {
+            UserTable.getInstance().school = text.trim();
+            return;
+        }
         String formatted = text.replaceAll("\\s+", "").toUpperCase();
         if (!formatted.equals(text)) {
             // Setting the text calls this watcher again, which then finds nothing to change.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.ListView;
 
 /**
@@ -7,14 +8,14 @@ import android.widget.ListView;
  * flags say whether the animation runs, must restart its ramp or must cancel the target's touch.
  */
 public final class ListAutoScroller {
-    public final ScrollTargetView target;
+    public final View target;
     public final ListView listView;
     public final ScrollRamp ramp = new ScrollRamp();
     public boolean animating;
     public boolean needsReset;
     public boolean needsCancel;
 
-    public ListAutoScroller(ScrollTargetView target, ListView listView) {
+    public ListAutoScroller(View target, ListView listView) {
         this.target = target;
         this.listView = listView;
     }

@@ -105,7 +105,7 @@ public final class MessengerIpcClient
         }
     }
 
-    public final synchronized ResultTask send(QueueItem queueItem) {
+    public final synchronized PendingTask send(QueueItem queueItem) {
         if (Log.isLoggable("MessengerIpcClient", 3)) {
             Log.d("MessengerIpcClient", "Queueing " + queueItem.toString());
         }

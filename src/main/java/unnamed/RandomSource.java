@@ -66,6 +66,8 @@ public class RandomSource implements
      * Shared preset instances; only kinds with a case in a switch below behave differently, and
      * the rest fall to the default branches.
      */
+    /** The registry of generated message classes. */
+    public static final RandomSource shared = new RandomSource((byte) 0);
     public static final RandomSource kindOne = new RandomSource((byte) 1);
     public static final RandomSource kindTwo = new RandomSource((byte) 2);
     public static final RandomSource kindThree = new RandomSource((byte) 3);

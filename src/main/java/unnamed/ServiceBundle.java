@@ -1,18 +1,18 @@
 package unnamed;
 
-/** The parts a measurement service instance is made of, gathered for one use. */
+/** The parts the transport runtime is made of: its fields, request, registry, settings and data. */
 public final class ServiceBundle {
     public final FieldSet2 fields;
     public final BillingRequest request;
-    public final Object registry;
-    public final ConfigSettings config;
-    public final DataSeries series;
+    public final Registry registry;
+    public final ConfigSettings settings;
+    public final DataSeries data;
 
-    public ServiceBundle(FieldSet2 fields, BillingRequest request, Object registry, ConfigSettings config, DataSeries series) {
+    public ServiceBundle(FieldSet2 fields, BillingRequest request, Registry registry, ConfigSettings settings, DataSeries data) {
         this.fields = fields;
         this.request = request;
         this.registry = registry;
-        this.config = config;
-        this.series = series;
+        this.settings = settings;
+        this.data = data;
     }
 }

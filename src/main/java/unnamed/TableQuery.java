@@ -35,7 +35,7 @@ public final class TableQuery implements Transformer {
     * Always sets kind to 0, so transform takes the Table branch and must be given a
     * DatabaseWriter.
     */
-   public TableQuery(Table table, String argument) {
+   public TableQuery(HeartBeatStore table, String argument) {
       this.kind = 0;
       this.argument = argument;
    }
@@ -55,12 +55,12 @@ public final class TableQuery implements Transformer {
 
       switch (kind) {
          case 0: {
-            // Passes the argument to DatabaseWriter.write together with the static Table.name,
-            // then to Table.remove with the same writer, in that order; no statement is prepared
+            // Passes the argument to DatabaseWriter.write together with the static lastDateKey,
+            // then to HeartBeatStore.remove with the same writer, in that order; no statement is prepared
             // here and null is returned.
             DatabaseWriter writer = (DatabaseWriter)connection;
-            writer.write(Table.name, argument);
-            Table.remove(writer, argument);
+            writer.write(HeartBeatStore.lastDateKey, argument);
+            HeartBeatStore.remove(writer, argument);
             return null;
          }
 

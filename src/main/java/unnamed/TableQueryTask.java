@@ -79,7 +79,7 @@ public final class TableQueryTask implements Transformer {
             long since = this.since;
             switch (type) {
                 case 0:
-                    ((DatabaseWriter) database).update(Table.tableName, since);
+                    ((DatabaseWriter) database).update(HeartBeatStore.globalKey, since);
                     return null;
                 case 1:
                     {

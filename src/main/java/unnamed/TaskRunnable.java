@@ -98,7 +98,7 @@ public final class TaskRunnable implements Runnable {
             case 5:
                 DataSeries targetSeries = (DataSeries) this.firstArg;
                 AudioDeviceInfo audioDeviceInfo = (AudioDeviceInfo) this.secondArg;
-                if (((RoutingListener) targetSeries.listener) != null) {
+                if (((AudioRouting.OnRoutingChangedListener) targetSeries.listener) != null) {
                     StepEmitter stepEmitter = ((AudioSinkState) ((ValueHolder) targetSeries.sinkHolder).value).emitter;
                     // Skips when there is no emitter or the device is unchanged, so repeated
                     // routing callbacks for the same device cause no capability rebuild.

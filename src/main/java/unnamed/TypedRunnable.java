@@ -50,7 +50,7 @@ public final class TypedRunnable implements Runnable {
                 break;
             case 2:
                 final ListAutoScroller autoScroller = (ListAutoScroller)this.target;
-                final ScrollTargetView f = autoScroller.target;
+                final View f = autoScroller.target;
                 final ScrollRamp c = autoScroller.ramp;
                 if (!autoScroller.animating) {
                     break;

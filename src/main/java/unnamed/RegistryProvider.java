@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Supplies the registry that the transport services are built from. */
+public interface RegistryProvider {
+    Object get();
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Queue of one track's media samples waiting to be read, with the format they came in and the
+ * DRM session that decrypts them.
+ */
+public final class SampleBuffer {
+    public final ArrayList samples = new ArrayList();
+    public final Object eventDispatcher;
+    public DrmSessionRef drmSession;
+    public Object upstreamFormat;
+
+    public SampleBuffer(Object eventDispatcher) {
+        this.eventDispatcher = eventDispatcher;
+    }
+
+    /** Drops the queued samples; with resetUpstreamFormat the format they came in is forgotten too. */
+    public void reset(boolean resetUpstreamFormat) {
+        samples.clear();
+        if (resetUpstreamFormat) {
+            upstreamFormat = null;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Writes one long field value of a message to the target. */
+public interface ScheduleHandler {
+    void schedule(long value, OutputTarget target);
+}
