@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Compiles the whole tree, waiting list ignored, and prints javac's errors: what the tree still lacks.
-# Usage: tools/compile-all.sh [out-file]   (it runs tools/prepare.py first)
+# Kotlin's errors go to <out-file>.kt. Usage: tools/compile-all.sh [out-file]   (it runs tools/prepare.py first)
 set -u
 cd "$(dirname "$0")/.."
 out=${1:-target/compile-all.txt}
@@ -16,9 +16,13 @@ if [ ! -f target/compile-all/r.stamp ] || [ target/resources.ap_ -nt target/comp
 fi
 flock -u 9
 classes=$(mktemp -d)
+# the Kotlin files first, as the build does, so that Java callers of their classes resolve
+mkdir "$classes.kt"
+tools/kotlinc.sh -cp "target/compile-all/r:$(cat target/cp.txt)" -d "$classes.kt" \
+  $(find src/main/java stubs -name '*.kt') src/main/java > "$out.kt" 2>&1
 find src/main/java stubs -name '*.java' 2>/dev/null > "$classes.files"
 javac -nowarn -proc:none -Xmaxerrs 100000 -encoding UTF-8 -implicit:none -sourcepath "" \
-  -cp "target/compile-all/r:$(cat target/cp.txt)" -d "$classes" \
+  -cp "target/compile-all/r:$(cat target/cp.txt):$classes.kt" -d "$classes" \
   @"$classes.files" > "$out" 2>&1
-rm -rf "$classes" "$classes.files"
+rm -rf "$classes" "$classes.files" "$classes.kt"
 grep -c "error:" "$out"

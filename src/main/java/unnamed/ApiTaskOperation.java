@@ -3,6 +3,7 @@ package unnamed;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Status;
 
 /**
@@ -220,7 +221,7 @@ public final class ApiTaskOperation extends ApiTask {
         // Unregister it if found
         if (holder != null) {
             // Get the service
-            RemoteService api = context.service;
+            ServiceClient api = context.service;
 
             // Get the unregistration callback
             UnregisterCall unregisterCallback = (UnregisterCall) ((LegendStyle) holder.pending.callbacks).unregisterCall;

@@ -29,7 +29,7 @@ public final class BackPressCallback extends OnBackPressedCallback
      * added or removed.
      */
     public final CopyOnWriteArrayList callbacks;
-    public QueryFactory fragmentCallback;
+    public kotlin.jvm.functions.Function0 fragmentCallback;
     public boolean enabled;
     public byte actionType;
     public Object target;

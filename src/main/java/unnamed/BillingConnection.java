@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -39,6 +40,11 @@ public final class BillingConnection {
     /** Reading the purchases fails, so no purchase is ever found. */
     public void queryPurchases(TypedDelegate listener) {
         defaultHandler().post(() -> listener.onPurchasesResult(new BillingResponse(BILLING_UNAVAILABLE, UNAVAILABLE), null));
+    }
+
+    /** The purchase screen can't be shown, so no purchase flow ever starts. */
+    public BillingResponse launchFlow(Activity activity, LegendStyle flowParams) {
+        return new BillingResponse(BILLING_UNAVAILABLE, UNAVAILABLE);
     }
 
     /** Consuming fails, so no purchase is ever used up or counted. */

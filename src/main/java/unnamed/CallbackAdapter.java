@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.PlaybackException;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.extractor.FlacStreamMetadata;
 import androidx.lifecycle.Observer;
@@ -106,7 +107,7 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
             tracker.skippedFrames += counters.skippedFrames;
             return;
          case 12:
-            ((FlagTarget)listener).onError((PlaybackError)this.target);
+            ((FlagTarget)listener).onError((PlaybackException)this.target);
             return;
          case 13:
             ((FlagTarget)listener).onTracksChanged((TrackGroupList)this.target);

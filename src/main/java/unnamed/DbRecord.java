@@ -376,7 +376,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
         String colName = (String) secondary;
         Parcel p = bookSvc.obtainRequest();
         p.writeString(colName);
-        ParcelHelper.writeBinder(p, stub);
+        ParcelUtils.writeBinder(p, stub);
         bookSvc.transact(p, 28);
     }
     

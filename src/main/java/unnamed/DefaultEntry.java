@@ -729,7 +729,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
             this.primary = backendName;
             return;
         }
-        Nulls.nullPointer("Null backendName");
+        EventPayloadC.failNull("Null backendName");
     }
 
     /**

@@ -372,7 +372,7 @@ public final class DeferredComputation implements Supplier
             // each selected subject.
             case 7:
             {
-                RoundState s = ((MockSessionTask)this.payload).activity.roundState;
+                RoundState s = ((RoundStartHandler)this.payload).screen.round;
 
                 AttemptInfo root = ContentRegistry.getInstance().getDefaultContent().objectiveSubjects;
 

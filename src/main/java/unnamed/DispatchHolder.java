@@ -218,7 +218,7 @@ public final class DispatchHolder
                             flowParams.updateParams = new UpdateParams((byte) 14);
                             flowParams.extras = new ArrayList();
                             flowParams.productParams = ListUtils.copyOf(paramList);
-                            BillingResponse launchResult = ((PaymentClient) billingExecutor.primary).launchFlow((Activity) d.activity, flowParams);
+                            BillingResponse launchResult = ((BillingConnection) billingExecutor.primary).launchFlow((Activity) d.activity, flowParams);
                             // Response code 0 means the purchase UI launched. The listener is then
                             // stored on the executor so it can receive the later purchase result.
                             if (launchResult.responseCode == 0) {
@@ -447,7 +447,7 @@ public final class DispatchHolder
      */
     public void writeField(int i, Object obj, MessageSchema schema) throws IOException {
         AudienceVoteState writer = (AudienceVoteState) target;
-        Message message = (Message) obj;
+        ProtoMessage message = (ProtoMessage) obj;
         writer.writeTag(i, 3);
         schema.writeTo(message, writer.adapter);
         writer.writeTag(i, 4);

@@ -8,10 +8,10 @@ import java.util.Map;
  * listener registrations made through it, by their key.
  */
 public class ExecutionContext {
-    public final RemoteService service;
+    public final ServiceClient service;
     public final Map<IdentityStringKey, Object> registrations = new HashMap<>();
 
-    public ExecutionContext(RemoteService service) {
+    public ExecutionContext(ServiceClient service) {
         this.service = service;
     }
 }

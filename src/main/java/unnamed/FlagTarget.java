@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.media3.common.PlaybackException;
 import androidx.media3.common.text.CueGroup;
 
 import java.util.List;
 
 /** Receiver of player events and of two on/off switches; each method does nothing by default. */
 public interface FlagTarget {
-    default void onError(PlaybackError error) {
+    default void onError(PlaybackException error) {
     }
 
     default void onError(Exception error) {

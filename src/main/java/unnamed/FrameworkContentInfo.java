@@ -12,6 +12,10 @@ public final class FrameworkContentInfo implements InputContentImpl {
         this.info = (InputContentInfo) info;
     }
 
+    public FrameworkContentInfo(Uri contentUri, ClipDescription description, Uri linkUri) {
+        this.info = new InputContentInfo(contentUri, description, linkUri);
+    }
+
     public Uri getContentUri() {
         return info.getContentUri();
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PreparedQuery implements QueryFactory {
+public final class PreparedQuery implements kotlin.jvm.functions.Function0 {
   public final BillingExecutor database;
   public final String sql;
   public final byte mode;
@@ -13,7 +13,7 @@ public final class PreparedQuery implements QueryFactory {
   }
 
   @Override
-  public final Object create() {
+  public final Object invoke() {
 
     switch (mode) {
       // Mode 0 opens the connection read-only

@@ -276,7 +276,6 @@ public class RandomSource implements
         }
     }
 
-    @Override
     public long identity(long value) {
         return value;
     }

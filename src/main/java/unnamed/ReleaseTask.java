@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.Unit;
 
-public final class ReleaseTask extends FunctionReferenceImpl implements QueryFactory {
+public final class ReleaseTask extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
    public final byte kind;
 
    /**

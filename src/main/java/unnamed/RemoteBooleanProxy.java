@@ -18,7 +18,7 @@ public final class RemoteBooleanProxy extends BinderProxyBase implements RemoteS
      */
     public final boolean isEnabled() throws RemoteException {
         Parcel reply = transactAndReadReply(obtainParcel(), 7);
-        int initialized = ParcelHelper.initialized;
+        int initialized = ParcelUtils.initialized;
         boolean enabled = reply.readInt() != 0;
         reply.recycle();
         return enabled;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.media.metrics.PlaybackSession;
 import android.app.job.JobParameters;
 import android.content.Context;
 import android.content.Intent;
@@ -378,7 +379,7 @@ public final class TaskRunnable implements Runnable {
                 AppUtils.handleMessage((BaseActivity2) actionSaver.transforms, (String) this.secondArg);
                 return;
             default:
-                ((PlaybackMetricsListener) this.firstArg).onTrackChanged((TrackChangeEvent) this.secondArg);
+                ((PlaybackSession) this.firstArg).reportTrackChangeEvent((TrackChangeEvent) this.secondArg);
                 return;
         }
     }

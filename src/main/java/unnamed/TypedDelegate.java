@@ -41,6 +41,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
@@ -51,7 +52,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
  */
 public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCallback, SetupListener, BackgroundJob, ValueProvider, ValueStream, TouchGestureListener, ResultListener, OptionSelectListener, BillingListener {
     public static TypedDelegate instance;
-    public static final OptionSet DEFAULT_OPTIONS = new OptionSet(0, false, false, 0, 0);
+    public static final RootTelemetryConfiguration DEFAULT_OPTIONS = new RootTelemetryConfiguration(0, false, false, 0, 0);
     public static final MessageInfoFactory fallbackInfo = new MessageInfoFactory((byte) 1);
     // Selects which callback behaviour this instance provides.
     public final byte kind;
@@ -438,8 +439,8 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
                     int maxContext = prefs.getInt("lecture_set_max_context", 16);
 
                     if (map.containsKey("free_token")) {
-                        int freeToken = NumberParser.toInt(map.get("free_token"));
-                        int paidToken = NumberParser.toInt(map.get("paid_token"));
+                        int freeToken = CollectionUtils.toInt(map.get("free_token"));
+                        int paidToken = CollectionUtils.toInt(map.get("paid_token"));
 
                         api.tokensUpdated = true;
                         PreferenceStore globals1 = PreferenceStore.getInstance();
@@ -681,7 +682,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
         kind = 27;
         // The platform content-info type exists from API 25; older versions use the compat entry.
         if (Build.VERSION.SDK_INT >= 25) {
-            delegate = new PlatformContentInfo(uri, description, uri1);
+            delegate = new FrameworkContentInfo(uri, description, uri1);
         } else {
             delegate = new DefaultEntry(uri, description, uri1, (byte) 17, false);
         }
