@@ -151,9 +151,9 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 6 -> {
                 AttemptState data = ((AttemptState) payload);
-                SpeechRequest request = new SpeechRequest(data, "");
-                ClassroomSubjectActivity activity = ((ClassroomSubjectActivity) ((ClassroomHolder) target).host);
-                request.start(activity);
+                GraphContext request = new GraphContext(data, "");
+                ClassroomSubjectActivity activity = ((ClassroomSubjectActivity) ((LectureTestResultView) target).activity);
+                request.showResult(activity);
             }
             // Any kind not listed above falls here, so target and payload must then be an
             // SvgDocument and a TextView.
@@ -224,7 +224,7 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * The url argument is not stored; this form always builds kind 6.
      */
-    public ActionClickListener(ClassroomHolder holder, AttemptState data, String url) {
+    public ActionClickListener(LectureTestResultView holder, AttemptState data, String url) {
         this.kind = ((byte) 6);
         this.target = holder;
         this.payload = data;

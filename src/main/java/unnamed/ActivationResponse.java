@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -449,7 +450,7 @@ public class ActivationResponse {
     }
 
     public CodecWrapper createCodec(GraphContext graphContext) throws IOException {
-        String codecName = ((MediaSpec) graphContext.source).codecName;
+        String codecName = ((MediaCodecInfo) graphContext.source).name;
         CodecWrapper codecWrapper = null;
         MediaCodec codec = null;
         try {
@@ -470,7 +471,7 @@ public class ActivationResponse {
             Trace.endSection();
             Surface surface = (Surface) graphContext.graph;
             if (surface == null
-                    && ((MediaSpec)graphContext.source).secure
+                    && ((MediaCodecInfo)graphContext.source).secure
                     && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 flags |= MediaCodec.CONFIGURE_FLAG_DETACHED_SURFACE;
             }

@@ -748,7 +748,7 @@ public abstract class AppUtils {
      * swap the field is re-read; the swap is retried while the field still holds expect, and false
      * is returned once another value is seen.
      */
-    public static boolean casObjectWithRetry(Unsafe unsafe, ObjectHolder target,
+    public static boolean casObjectWithRetry(Unsafe unsafe, FutureBase target,
                                       long offset, Object expect, Object update) {
         do {
             if (unsafe.compareAndSwapObject(target, offset, expect, update)) {

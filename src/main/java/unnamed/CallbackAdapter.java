@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.extractor.FlacStreamMetadata;
@@ -119,7 +120,7 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
             ((FlagTarget)listener).onError(((Host)this.target).state.error);
             return;
          case 16:
-            ((FlagTarget)listener).onMediaInfoChanged((MediaInfo)this.target);
+            ((FlagTarget)listener).onMediaInfoChanged((MediaMetadata)this.target);
             return;
          // Every kind not listed above, including 8 and 9 being absent here, is treated as a list
          // of cues.

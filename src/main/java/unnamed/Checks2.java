@@ -16,6 +16,27 @@ public class Checks2 {
     public void onFontRetrievalFailed(int reason) {
     }
 
+    /**
+     * Bisects the first size entries of the ascending array for value: its index, or ~insertion
+     * point when absent.
+     */
+    public static int binarySearch(int[] array, int size, int value) {
+        int lo = 0;
+        int hi = size - 1;
+        while (lo <= hi) {
+            int mid = (lo + hi) >>> 1;
+            int midVal = array[mid];
+            if (midVal < value) {
+                lo = mid + 1;
+            } else if (midVal > value) {
+                hi = mid - 1;
+            } else {
+                return mid;
+            }
+        }
+        return ~lo;
+    }
+
     /** The theme attribute a Material Components theme defines. */
     public static final int[] themeAttributes = {com.google.android.material.R.attr.colorPrimaryVariant};
 

@@ -948,7 +948,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
      * True whenever tertiary holds any value.
      */
     public boolean hasErrorMessage() {
-        return (PendingLoad) this.tertiary != null;
+        return this.tertiary != null;
     }
 
     /**
@@ -1966,7 +1966,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
     }
 
     @Override
-    public void setSubMenuItem(MenuItemData2 drawable, int titleResId) {
+    public void setSubMenuItem(Drawable drawable, int titleResId) {
         ((Toolbar) this.primary).setNavigationIcon(drawable);
         // Icon first, then the description, with 0 restoring the original description.
         this.setTitleRes(titleResId);

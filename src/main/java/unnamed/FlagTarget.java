@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.text.CueGroup;
 
@@ -19,7 +20,7 @@ public interface FlagTarget {
     default void onCueBundle(CueGroup cues) {
     }
 
-    default void onMediaInfoChanged(MediaInfo info) {
+    default void onMediaInfoChanged(MediaMetadata info) {
     }
 
     default void onCues(List cues) {

@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.PointF;
@@ -993,7 +994,7 @@ public final class GraphContext {
      * track format in panel, the output Surface in graph, the MediaCrypto in style and the options
      * in metadata. Nothing is checked here.
      */
-    public GraphContext(MediaSpec codecInfo, MediaFormat mediaFormat, Format format, Surface surface, MediaCrypto crypto, CodecSpec options) {
+    public GraphContext(MediaCodecInfo codecInfo, MediaFormat mediaFormat, Format format, Surface surface, MediaCrypto crypto, CodecSpec options) {
         this.source = codecInfo;
         this.items = mediaFormat;
         this.panel = format;

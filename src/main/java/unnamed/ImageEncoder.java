@@ -697,7 +697,7 @@ public final class ImageEncoder {
      * Attempts the swap and retries while the field still holds expected; returns false once
      * another thread has stored a different value, and true as soon as one attempt succeeds.
      */
-    public static boolean compareAndSetField(AtomicReferenceFieldUpdater updater, ObjectHolder objectHolder, Object expected, Object update) {
+    public static boolean compareAndSetField(AtomicReferenceFieldUpdater updater, FutureBase objectHolder, Object expected, Object update) {
         do {
             if (updater.compareAndSet(objectHolder, expected, update)) {
                 return true;

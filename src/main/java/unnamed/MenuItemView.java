@@ -14,7 +14,7 @@ public interface MenuItemView {
 
     boolean isVisible();
 
-    void setSubMenuItem(MenuItemData2 subMenuItem, int index);
+    void setSubMenuItem(Drawable subMenuItem, int index);
 
     void setTitleRes(int resId);
 }

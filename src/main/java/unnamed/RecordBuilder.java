@@ -135,7 +135,7 @@ public final class RecordBuilder extends AbstractMessageBuilder {
         ((RecordStore) this.message).setFavorites(arrayList);
     }
 
-    public final void setFilter(FilterWrapper filterWrapper) {
+    public final void setFilter(MessageBuilder filterWrapper) {
         // Nested wrappers are built into messages before storing, so later changes to the wrapper
         // do not reach this record through this call.
         ensureMutable();
@@ -152,12 +152,12 @@ public final class RecordBuilder extends AbstractMessageBuilder {
         ((RecordStore) this.message).setIndex(n);
     }
 
-    public final void setItemAt(int n, ItemWrapper itemWrapper) {
+    public final void setItemAt(int n, MessageBuilder itemWrapper) {
         ensureMutable();
         ((RecordStore) this.message).setItemAt(n, (Item) itemWrapper.build());
     }
 
-    public final void addItem(ItemWrapper itemWrapper) {
+    public final void addItem(MessageBuilder itemWrapper) {
         ensureMutable();
         ((RecordStore) this.message).addItem((Item) itemWrapper.build());
     }
@@ -212,9 +212,9 @@ public final class RecordBuilder extends AbstractMessageBuilder {
         ((RecordStore) this.message).setSchool(str);
     }
 
-    public final void setSession(SessionWrapper sessionWrapper) {
+    public final void setSession(MessageBuilder sessionWrapper) {
         ensureMutable();
-        ((RecordStore) this.message).setSession((Session) sessionWrapper.build());
+        ((RecordStore) this.message).setSession(sessionWrapper.build());
     }
 
     public final void setSize(long j) {

@@ -224,4 +224,13 @@ public class SlideInPanel extends BaseFragment {
                 .translationX(0.0F)
                 .setListener(new FragmentHolder(this, isHide, (byte) 3));
     }
+
+    /** Shows the notice again by sliding it back in, or parks it off screen. */
+    public final void setVisible(boolean visible) {
+        if (visible) {
+            slideNotifyOverlay(false);
+        } else {
+            notifyOverlay.setTranslationX(-Clock.getPanelWidth());
+        }
+    }
 }

@@ -163,7 +163,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 12:
                 ClassroomSubjectActivity classroomSubjectActivity = (ClassroomSubjectActivity) this.firstArg;
-                MaterialSelection selection = (MaterialSelection) this.secondArg;
+                ItemCollection selection = (ItemCollection) this.secondArg;
                 int initialIndex = ClassroomSubjectActivity.INITIAL_INDEX;
                 if (classroomSubjectActivity.optionsMenu != null) {
                     classroomSubjectActivity.optionsMenu.findItem(R.id.filterActionMenu).setVisible(classroomSubjectActivity.lectureController.subject.collectTopics().size() > 1);

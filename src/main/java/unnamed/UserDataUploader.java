@@ -36,7 +36,7 @@ implements Runnable {
         // if the upload fails; for example 1234567 ms is stored as 1234.
         editor.putLong("__guardian_update_last_date__", epoch_time);
         editor.commit();
-        UploadCallback upload_cb = new UploadCallback(this.forceUpload, this.context);
+        UserDataUploadListener upload_cb = new UserDataUploadListener(this.forceUpload, this.context);
         BillingRequest billingRequest = new BillingRequest((byte)7);
         String json_data = new Gson().toJson(this.userProfile.secondary);
         HashMap<String, String> request_data = new HashMap<>();

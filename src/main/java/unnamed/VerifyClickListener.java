@@ -31,7 +31,7 @@ public final class VerifyClickListener implements DialogInterface.OnClickListene
                     previousBilling.onEmailVerifyClicked();
                 } else {
                     UserTable.getInstance().email = email;
-                    VerificationState account = (VerificationState) previousBilling.tempPoint;
+                    UserProfile account = (UserProfile) previousBilling.tempPoint;
                     account.email = email;
                     UserTable.saveTable(UserTable.getInstance());
 
@@ -43,19 +43,16 @@ public final class VerifyClickListener implements DialogInterface.OnClickListene
                 return;
             default:
                 ActionSaver host = this.host;
-                VerificationState state = (VerificationState) host.tempPoint;
+                UserProfile state = (UserProfile) host.tempPoint;
                 String token = ((EditText) inputBox.getInputBox()).getText().toString().trim();
                 if (token.length() != 0) {
-                    if (!token.equals(state.expectedCode)) {
+                    if (!token.equals(state.pendingVerification)) {
                         host.showProgress(true);
                         Toast.makeText((BaseActivity2) host.transforms, "Your account has been successfully verified.", 1).show();
                     } else {
-                        state.confirmedText = state.pendingText;
-                        state.confirmedNumber = state.pendingNumber;
-                        state.pendingText = "";
-                        state.pendingNumber = 0;
-                        state.expectedCode = "";
-                        state.commit();
+                        state.verifiedEmail = state.email;
+                        state.pendingVerification = "";
+                        state.persist();
                         FileUtils.addNotification("Account Verification", "Your account has been successfully verified.", "OTHER", new HashMap<>(), false);
                         host.updateAccountViews();
                         ActionSaver previousBilling2 = host;

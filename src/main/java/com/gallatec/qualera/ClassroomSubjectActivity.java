@@ -41,7 +41,7 @@ import unnamed.BoundAction;
 import unnamed.CallbackAdapter;
 import unnamed.CallbackWrapper;
 import unnamed.Checks;
-import unnamed.ClassFilterListener;
+import unnamed.ClickActionListener;
 import unnamed.ClassRef;
 import unnamed.ClassRefs;
 import unnamed.ClassroomHelper;
@@ -279,7 +279,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
             classes.add(0, "ALL");
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Select Class");
-            builder.setItems( CollectionUtils.toArray(classes), new ClassFilterListener(this, classes, (byte) 0) );
+            builder.setItems( CollectionUtils.toArray(classes), new ClickActionListener(this, classes, (byte) 0) );
             builder.setCancelable(true);
             builder.setNegativeButton("Cancel", null);
             builder.show();
