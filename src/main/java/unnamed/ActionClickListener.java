@@ -161,7 +161,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SvgDocument svgDocument = (SvgDocument) target;
                 TextView textView = ((TextView) payload);
                 Context context = (Context) svgDocument.owner;
-                ArrayList subjects = SubjectCatalog.getInstance().getCurrent().getNames();
+                ArrayList subjects = ContentRegistry.getInstance().getSubjectNames();
                 UserTable user = UserTable.getInstance();
                 List<String> selected;
 

@@ -56,14 +56,14 @@ public final class AdviceResultConsumer implements ResultCallback2 {
                 SchoolAdviserActivity activity = (SchoolAdviserActivity) ownerA;
                 SchoolAdviserActivity adviserActivity = (SchoolAdviserActivity) ownerB;
                 RecyclerView recyclerView = (RecyclerView) data;
-                AdviceResult advice = (AdviceResult) o;
+                Schedule advice = (Schedule) o;
                 int nextPage = SchoolAdviserActivity.DEFAULT_VALUE;
 
                 int totalRank = 0;
                 advice.getClass();
                 ArrayList<ScoreRange> classList = new ArrayList<>();
 
-                for (Iterator iterator = advice.schools.iterator(); iterator.hasNext(); ) {
+                for (Iterator iterator = advice.programs.iterator(); iterator.hasNext(); ) {
                     Program school = (Program) iterator.next();
                     school.getClass();
 

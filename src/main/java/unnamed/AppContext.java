@@ -132,7 +132,7 @@ public final class AppContext {
         voiceButton.setOnClickListener(new ToolbarClickListener(this, (byte) 1));
 
         //set the listener to the web view, and load the HTML content which shows the WebView
-        webView.setWebViewClient(new WebViewHandler(this));
+        webView.setWebViewClient(new ChartImageClient(this));
 
         String htmlFilePath = AppConfig.aiChatHtmlPath;
         String htmlContent = FileUtils.decodeAsset(FileUtils.readAsset(AppController.getInstance().getApplicationContext(), htmlFilePath));

@@ -42,7 +42,7 @@ public final class ChartImageClient extends WebViewClient {
     @Override
     public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         if (url == null) return null;
-        BaseActivity2 activity = state.activity;
+        BaseActivity2 activity = state.context;
         InputStream stream = null;
         Matcher matcher = ImageRequests.pattern.matcher(url);
         if (matcher.find()) {

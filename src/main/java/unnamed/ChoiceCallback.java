@@ -161,7 +161,7 @@ public final class ChoiceCallback implements ResultCallback2 {
                     ListShuffler.showAlert(activity1, "Correction data not found", "View Correction");
                 } else {
                     String testName = " | " + host.test.getDisplayName();
-                    CorrectionHelper.showCorrection(result, activity1, testName);
+                    GraphContext.showCorrection(result, activity1, testName);
                 }
                 break;
             }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -208,7 +209,7 @@ public final class ClassListAdapter extends DownloadCallback {
                 TouchWebView webView = new TouchWebView(context);
                 WebSettings settings = webView.getSettings();
                 settings.setJavaScriptEnabled(true);
-                webView.setWebViewClient(new LinkWebViewClient());
+                webView.setWebViewClient(new WebViewClient());
 
                 AlertDialog.Builder viewBuilder = new AlertDialog.Builder(context);
                 viewBuilder.setView(webView);

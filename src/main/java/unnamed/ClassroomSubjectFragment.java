@@ -141,7 +141,7 @@ public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
       // under tag "lc_mat".
       ClassroomSubjectActivity host = this.activity;
       host.getClass();
-      SharedController.getInstance().reset();
+      host.viewModel.state.secondary = null;
       host.replaceFragment(new LectureMaterialFragment(), "lc_mat");
       host.lectureController.reset();
    }
@@ -171,7 +171,7 @@ public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
          Boolean[] flags = new Boolean[]{false, false};
          TaskDispatcher stateCallback = new TaskDispatcher(state, flags, (byte)6);
          TaskDispatcher loadedCallback = new TaskDispatcher(onLoaded, flags, (byte)7);
-         TaskRunner.execute(new ClassroomSettingsFetcher(lecture, stateCallback, (byte)1), new CassandraExecutor(loadedCallback, (byte)11));
+         TaskRunner.execute(new TaskSupplier(lecture, stateCallback, (byte)1), new ResultDispatcher(loadedCallback, (byte)11));
       }
    }
 
@@ -183,7 +183,7 @@ public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
          this.release();
       } else {
          ((Toolbar)this.activity.findViewById(com.gallatec.examsprep.bece.R.id.toolbar)).setVisibility(8);
-         view.getViewTreeObserver().addOnGlobalLayoutListener(new FilterExecutor2(this, view));
+         view.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this, view));
       }
    }
 

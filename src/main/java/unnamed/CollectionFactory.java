@@ -67,7 +67,7 @@ public final class CollectionFactory implements Supplier {
                 try {
                     // This is the only kind for which get() can return null, so code that asks for
                     // kind 13 must check the result.
-                    return AdviceResult.loadMap();
+                    return Schedule.loadMap();
                 } catch (Exception e) {
                     // Any failure yields null.
                     return null;

@@ -165,4 +165,46 @@ public class CollectionUtils {
             return false;
         }
     }
+
+    /**
+     * A 304 answer: the cached body with the server's new headers, and the cached headers whose
+     * names (compared without case) the server did not send again; no body when nothing is cached.
+     */
+    public static CountdownTimer notModifiedResponse(HttpRequest request, List headers) {
+        CacheEntry entry = request.cacheEntry;
+        if (entry == null) {
+            return new CountdownTimer(null, true, headers);
+        }
+        java.util.TreeSet names = new java.util.TreeSet(String.CASE_INSENSITIVE_ORDER);
+        ArrayList combined = new ArrayList(headers);
+        for (Object header : headers) {
+            names.add(((HeaderPair) header).name);
+        }
+        for (java.util.Map.Entry<String, String> cached : entry.responseHeaders.entrySet()) {
+            if (!names.contains(cached.getKey())) {
+                combined.add(new HeaderPair(cached.getKey(), cached.getValue()));
+            }
+        }
+        return new CountdownTimer(entry.data, true, combined);
+    }
+
+    /** Reads the whole body (length bytes when known), copying through a buffer of the pool. */
+    public static byte[] readFully(java.io.InputStream in, int length, QuestionSelector pool) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream(Math.max(length, 256));
+        byte[] buffer = pool.getBuffer(1024);
+        try {
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
+            return out.toByteArray();
+        } finally {
+            try {
+                in.close();
+            } catch (java.io.IOException e) {
+                // the body is read; a failed close loses nothing
+            }
+            pool.returnBuffer(buffer);
+        }
+    }
 }

@@ -23,6 +23,8 @@ public final class ContentConfig{
     public final String contentName;
     public String examMode = "Practice";
     public String syllabus = "";
+    /** The name the content gives its question subsets when they are past exam seasons, else null. */
+    public String seasonName;
     public ContentConfig(final String str_json, final String parent_dir) throws ConfigException{
         final Context context = AppController.getInstance().getApplicationContext();
         final Class<? extends LinkedHashMap> type = new LinkedHashMap<String, String>().getClass();
@@ -70,6 +72,7 @@ public final class ContentConfig{
         String default_exam_name = cln2_json.get("defaultexampleusername");
         String defaultSession = null;
         if(cln2_json.containsKey("seasonname")) defaultSession = cln2_json.get("seasonname");
+        seasonName = defaultSession;
         String objective_subjects = cln2_json.get("objective");
         String theory_subjects = cln2_json.get("theory");
         if(objective_subjects.length() > 0) objectiveSubjects = new AttemptInfo(objective_subjects, basePath, this, true);
@@ -94,6 +97,10 @@ public final class ContentConfig{
     public AttemptInfo objectiveSubjects = null;
     public AttemptInfo theorySubjects = null;
     public AppConfig2 classroomSubject = null;
+    /** True when the questions are grouped by past exam season, so a hit can show its season. */
+    public final boolean allowsPastQuestions(){
+        return seasonName != null && seasonName.length() > 0;
+    }
     public final boolean hasTheorySubjects(){
         return this.theorySubjects != null;
     }

@@ -46,6 +46,11 @@ public final class ContentRegistry {
         return getDefaultContent();
     }
 
+    /** The content the user works in: the current one. */
+    public final ContentConfig getSelection() {
+        return getCurrentProduct();
+    }
+
     public final ContentConfig getConfig() {
         return getDefaultContent();
     }

@@ -6,7 +6,6 @@ package unnamed;
  */
 public final class DataCollectionController {
     public final AppLogger log = new AppLogger();
-    public Logger logger;
     public Queue queue;
     public ServiceBridge bridge;
     public Boolean defaultCollection;

@@ -834,7 +834,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
                 (byte) 18);
         endDateInput.setOnClickListener(new ClickListener2
                 (endDateReceiver, (byte) 10));
-        List workdays = new ArrayList();
+        ArrayList workdays = new ArrayList();
         suDlg.addHeader("Select Study Days", "");
         String[] abbrevs = new String[]{"MONDAY", "TUESDAY", 
                 "WEDNESDAY", "THURSDAY", "FRIDAY", "SATURDAY", "SUNDAY"};

@@ -1504,6 +1504,33 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
     }
 
     /**
+     * The map at that index of the kind 25 map index as a DataSet: named as the index names it,
+     * with its items (keyed by their 1-based index, with their attributes and facts) and item
+     * names in file order.
+     */
+    public DataSet subsetAt(int index) {
+        DataSet set = new DataSet((String) ((ArrayList) this.secondary).get(index));
+        MapData mapData = loadMapData(index);
+        set.itemName = mapData.itemName == null ? "" : mapData.itemName;
+        set.itemPluralName = mapData.itemPluralName == null ? "" : mapData.itemPluralName;
+        set.label = mapData.groupName == null ? "" : mapData.groupName;
+        if (mapData.attributes != null) {
+            set.types.putAll(mapData.attributes);
+        }
+        for (Object element : mapData.items) {
+            MapItem mapItem = (MapItem) element;
+            Item item = new Item(set, String.valueOf(mapItem.index), mapItem.name);
+            if (mapItem.unique != null) {
+                item.attributes.putAll(mapItem.unique);
+            }
+            item.facts.addAll(mapItem.facts);
+            set.items.add(item);
+            set.itemNames.add(mapItem.name);
+        }
+        return set;
+    }
+
+    /**
      * Only Nigeria and Australia, case-insensitively, have their own outline; the caller's
      * spelling is kept, so "NIGERIA" gives NIGERIA.svg, and every other country gets world.svg.
      */

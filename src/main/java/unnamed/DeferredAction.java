@@ -65,7 +65,7 @@ public final class DeferredAction implements ResultCallback2 {
         DownloadRequest request = (DownloadRequest) target;
         Context context = (Context) argument;
         String appFilesPath = (String) extra;
-        DownloadResult downloadResult = (DownloadResult) result;
+        AnalysisResult downloadResult = (AnalysisResult) result;
         // Message reads, for example, "Successfully downloaded " followed by the request title.
         String ds = StringFormatter.concatTwo(downloadResult.success ? "Successfully downloaded " : "Download failed when trying to download ", request.title);
         // Runs on success and on failure alike, so the queued request is always cancelled with the

@@ -376,9 +376,9 @@ public final class DeferredComputation implements Supplier
 
                 AttemptInfo root = ContentRegistry.getInstance().getDefaultContent().objectiveSubjects;
 
-                List<String> subjects = (List<String>) s.subjectSelection.getSelected();
+                List<String> subjects = s.roundTable.getSubjectList();
 
-                Map<String, Object> obj = AppConfig.gson.fromJson(s.questionsJson, new LinkedHashMap<String, Object>().getClass());
+                Map<String, Object> obj = AppConfig.gson.fromJson(s.competition, new LinkedHashMap<String, Object>().getClass());
                 Map<String, List<Integer>> def1 = AppConfig.gson.fromJson((String)obj.get("questions"),
                         new LinkedHashMap<String, List<Integer>>().getClass());
 
@@ -410,7 +410,7 @@ public final class DeferredComputation implements Supplier
                 int seconds = consumed.getSeconds();
 
                 // Time used is passed as 0; the seconds computed above are not used.
-                AttemptResult output = new AttemptResult(sets, s.attemptTime, "Mock", root.content.contentName, 0);
+                AttemptResult output = new AttemptResult(sets, s.duration, "Mock", root.syllabus.contentName, 0);
                 output.candidateName = UserTable.getInstance().name;
                 return output;
             }

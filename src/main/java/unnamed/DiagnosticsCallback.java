@@ -5,4 +5,7 @@ public interface DiagnosticsCallback {
     void onDiagnostic();
 
     void onFinished();
+
+    /** The install finished with this result code; data is the failure's Throwable, if any. */
+    void onResultReceived(int code, Object data);
 }

@@ -83,18 +83,18 @@ public final class DialogRunnable implements Runnable {
             controller.defaultCollection = value;
             // Setting the value it already had only produces a debug log line.
             if (curVal == value) {
-               Logger logger = controller.logger;
+               AppLogger logger = controller.log;
                DataCollectionController.ensureReady(logger);
-               logger.debug.logValue(value, "Default data collection state already set to");
+               logger.details.log(value, "Default data collection state already set to");
             }
 
             // The default was just set to a non-null value, so the right side reduces to value.
             // Warns when the effective state did not change or does not match it. Example: prev
             // true and value false gives no warning if the state is now false.
             if (controller.isCollectionEnabled() == prevCollecting || controller.isCollectionEnabled() != (controller.defaultCollection != null && controller.defaultCollection ? true : enabled)) {
-               Logger logger = controller.logger;
+               AppLogger logger = controller.log;
                DataCollectionController.ensureReady(logger);
-               logger.warning.logValues("Default data collection is different than actual status", value, prevCollecting);
+               logger.warning.log("Default data collection is different than actual status", value, prevCollecting);
             }
 
             holder.update();

@@ -105,7 +105,7 @@ public final class DispatchHolder
                 target = new AtomicInteger(0);
                 break;
             case 12:
-                EmptyState s = EmptyState.INSTANCE;
+                Outcome s = Outcome.EMPTY;
                 target = new AtomicReference(s);
                 break;
             default:
@@ -136,7 +136,7 @@ public final class DispatchHolder
 
     public DispatchHolder(Handler handler) {
         kind = 15;
-        target = new MainThreadExecutor(handler, (byte) 0);
+        target = new DispatchingExecutor(handler, (byte) 0);
     }
 
     public DispatchHolder(RandomSource randomSource) {
@@ -151,7 +151,7 @@ public final class DispatchHolder
     }
 
     public void launchBillingFlow(BillingResponse billingResponse, MultiRoleAdapter multiRoleAdapter) {
-        DataSeries d = (DataSeries) ((DefaultEntry) target).series;
+        DataSeries d = (DataSeries) ((DefaultEntry) target).tertiary;
         // A non-zero response code means the product query failed. The listener, if any, gets the
         // debug message.
         if (billingResponse.responseCode != 0) {
@@ -308,10 +308,10 @@ public final class DispatchHolder
                     exception = e;
                 }
 
-                PreferenceStore attempt;
+                android.util.Pair attempt;
                 // Socket timeouts are retried under the "socket" marker prefix.
                 if (exception instanceof SocketTimeoutException) {
-                    attempt = new PreferenceStore("socket", new RequestError(), (byte) 18);
+                    attempt = new android.util.Pair("socket", new RequestError());
                 } else {
                     // A bad URL cannot succeed on retry, so it is reported and null is returned at
                     // once.
@@ -354,18 +354,18 @@ public final class DispatchHolder
                             }
                             throw new RequestError();
                         }
-                        attempt = new PreferenceStore("auth", new RequestError(), (byte) 18);
+                        attempt = new android.util.Pair("auth", new RequestError());
                     } else {
-                        attempt = new PreferenceStore("network", new RequestError(), (byte) 18);
+                        attempt = new android.util.Pair("network", new RequestError());
                     }
                 }
 
                 // Grow the timeout and give up after the first retry.
-                String prefix = (String) attempt.primary;
+                String prefix = (String) attempt.first;
                 RetryState mRetry = mr.retry;
                 int timeout = mRetry.timeoutMs;
                 try {
-                    RetryableError error = (RetryableError) attempt.secondary;
+                    RetryableError error = (RetryableError) attempt.second;
                     // Each failure raises retryCount and doubles the timeout. The first failure is
                     // retried; any later one (count > 1) throws the stored error and gives up.
                     // With timeoutMs 2500, the first retry runs with 5000.
@@ -400,7 +400,7 @@ public final class DispatchHolder
             mr.responseDelivered = true;
         }
         mr.addMarker("post-response");
-        MainThreadExecutor executor = (MainThreadExecutor) target;
+        DispatchingExecutor executor = (DispatchingExecutor) target;
         ResponseDeliveryRunnable runnable = new ResponseDeliveryRunnable(mr, countdownTimer, subscriptionAction, (byte) 1, false);
         executor.execute(runnable);
     }
@@ -422,7 +422,7 @@ public final class DispatchHolder
             s = holder.get();
             Outcome current = (Outcome) s;
             obj = current;
-            if (obj instanceof FailedOutcome || Equality.areEqual(obj, EmptyState.INSTANCE)) {
+            if (obj instanceof FailedOutcome || Equality.areEqual(obj, Outcome.EMPTY)) {
                 obj = outcome;
             } else if (!(obj instanceof PendingOutcome)) {
                 if (!(obj instanceof CancelledOutcome))
@@ -458,8 +458,7 @@ public final class DispatchHolder
         if (renderer instanceof SubMenuRenderer)
             ((SubMenuRenderer) renderer).parentMenu.getRootMenu().close(false);
 
-        androidx.appcompat.widget.f f = (androidx.appcompat.widget.f) target;
-        MenuCallback callback = f.i;
+        MenuCallback callback = (MenuCallback) target;
         if (callback == null) return;
         callback.onMenuModeChange(renderer, b);
     }
@@ -556,9 +555,9 @@ public final class DispatchHolder
     @Override
     public boolean perform(View view) {
         DrawerLayout drawerLayout = (DrawerLayout) target;
-        if (DrawerLayout.m(view)) {
-            if (drawerLayout.i(view) == 2) return false;
-            drawerLayout.c(view, true);
+        if (drawerLayout.isDrawerOpen(view)) {
+            if (drawerLayout.getDrawerLockMode(view) == 2) return false;
+            drawerLayout.closeDrawer(view, true);
             return true;
         } else return false;
     }
@@ -621,7 +620,7 @@ public final class DispatchHolder
     @Override
     public void onActivityResult(Object o) {
         ResultData result = (ResultData) o;
-        FragmentManager fragmentManagerCompat = (FragmentManager) target;
+        FragmentRegistry fragmentManagerCompat = (FragmentRegistry) target;
         // Results are matched to launches first-in, first-out. A result that arrives with no
         // pending launch is only logged.
         LaunchedRequest launchInfo = (LaunchedRequest) fragmentManagerCompat.pendingLaunches.pollFirst();
@@ -972,17 +971,15 @@ public final class DispatchHolder
             }
             // Any other kind stops an ongoing fling as soon as a new touch lands.
             default:
-                ((NicePdfViewer) target).flingScroller.abort();
+                ((NicePdfViewer) target).flingAnimator.cancel();
                 return;
         }
     }
 
     @Override
     public boolean onOpenSubMenu(Renderer renderer) {
-        androidx.appcompat.widget.f f = (androidx.appcompat.widget.f) target;
-        if (renderer != f.f) {
-            f.L = ((SubMenuRenderer) renderer).item.itemId;
-            MenuCallback callback = f.i;
+        if (renderer instanceof SubMenuRenderer) {
+            MenuCallback callback = (MenuCallback) target;
             if (callback != null) {
                 return callback.onOpenSubMenu(renderer);
             }
@@ -1127,7 +1124,7 @@ public final class DispatchHolder
                     touchCancelDialog.sheetCallbacks.remove(callback);
 
                 (touchCancelDialog.windowCallback = new BottomSheetWindowCallback(touchCancelDialog.container, new InsetsInfo(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom())))
-                        .attach(touchCancelDialog.getWindow());
+                        .setWindow(touchCancelDialog.getWindow());
                 BottomSheetBehavior behavior = touchCancelDialog.behavior;
                 BottomSheetWindowCallback cb = touchCancelDialog.windowCallback;
                 ArrayList bottomSheetCallbacks = touchCancelDialog.sheetCallbacks;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.customview.widget.ViewDragHelper;
@@ -26,8 +27,23 @@ public final class DrawerDragCallback {
         }
     }
 
+    public boolean childrenCanceledTouch;
+
     public DrawerDragCallback(DrawerLayout drawerLayout, byte gravity) {
         this.drawerLayout = drawerLayout;
         this.gravity = gravity;
+    }
+
+    /** The drawer child on the given edge (3 left, 5 right, after the layout direction), or null. */
+    public View findDrawer(int edge) {
+        int direction = drawerLayout.getLayoutDirection();
+        for (int i = 0; i < drawerLayout.getChildCount(); i++) {
+            View child = drawerLayout.getChildAt(i);
+            int childGravity = ((DrawerLayout.LayoutParams) child.getLayoutParams()).gravity;
+            if ((Gravity.getAbsoluteGravity(childGravity, direction) & Gravity.HORIZONTAL_GRAVITY_MASK) == edge) {
+                return child;
+            }
+        }
+        return null;
     }
 }

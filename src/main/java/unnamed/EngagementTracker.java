@@ -146,7 +146,7 @@ public final class EngagementTracker implements StreamSeeker {
 
    @Override
    public void seekTo(long position) {
-      long[] values = (long[])((PreferenceStore)this.owner).values;
+      long[] values = ((FlacStreamMetadata.SeekTable)this.owner).pointSampleNumbers;
       this.endTime = values[BundleKeys.binarySearchFloor(values, position, true)];
    }
 

@@ -411,7 +411,7 @@ public abstract class Factor {
             result.addAll(Subscript.variableNames());
 
 
-        ArrayList tempVar = ListConversions.toArrayList(result);
+        ArrayList tempVar = CollectionUtils.toArrayList(result);
         Collections.sort(tempVar);
         return tempVar;
     }
@@ -425,7 +425,7 @@ public abstract class Factor {
         if (Subscript != null)
             result.addAll(Subscript.assignableVariableNames());
 
-        ArrayList tempVar = ListConversions.toArrayList(result);
+        ArrayList tempVar = CollectionUtils.toArrayList(result);
         Collections.sort(tempVar);
         return tempVar;
 

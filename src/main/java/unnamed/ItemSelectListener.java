@@ -210,8 +210,8 @@ public final class ItemSelectListener
             case 6: 
                 GameMapSelectActivity mapSelectActivity = (GameMapSelectActivity)target;
                 int defaultIndex = GameMapSelectActivity.DEFAULT_INDEX;
-                String mapGroup = (String)((ArrayList)mapSelectActivity.locationData.entries).get(position);
-                String iconPath = (String)((LinkedHashMap)mapSelectActivity.locationData.groups).get(mapGroup);
+                String mapGroup = (String)((ArrayList)mapSelectActivity.locationData.secondary).get(position);
+                String iconPath = (String)((LinkedHashMap)mapSelectActivity.locationData.tertiary).get(mapGroup);
                 DataSet subset = mapSelectActivity.locationData.subsetAt(position);
                 GridLayout container = (GridLayout)mapSelectActivity.findViewById(R.id.item_container);
                 // Twice the helper's column count is used here, so each map tile takes half the

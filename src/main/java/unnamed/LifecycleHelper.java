@@ -10,6 +10,6 @@ public final class LifecycleHelper {
      */
     public static void registerLifecycleCallbacks(Activity activity) {
         Objects.requireNonNull(activity);
-        activity.registerActivityLifecycleCallbacks(new ActivityTracker.Callbacks());
+        activity.registerActivityLifecycleCallbacks(new ReportFragmentInjector.Callbacks());
     }
 }

@@ -261,9 +261,9 @@ public final class PathNode extends SvgNode {
 
         // A fill type is set only when fillRule is non-empty and not "none"; otherwise the Path
         // keeps its default. Values other than evenodd and nonzero fall back to WINDING.
-        if (!SvgUtils.isNullOrEmpty(svgProperties.fillRule) && !svgProperties.fillRule.toLowerCase().equals("none")) {
+        if (!ImageEncoder.isNullOrEmpty(svgProperties.fillRule) && !svgProperties.fillRule.toLowerCase().equals("none")) {
             SvgStyle svgProperties2 = this.properties;
-            String fillRule = !SvgUtils.isNullOrEmpty(svgProperties2.fillRule) ? svgProperties2.fillRule.trim().toLowerCase() : "";
+            String fillRule = !ImageEncoder.isNullOrEmpty(svgProperties2.fillRule) ? svgProperties2.fillRule.trim().toLowerCase() : "";
 
             switch (fillRule) {
                 case "evenodd":

@@ -16,4 +16,19 @@ public final class QuizGame {
     public int totalAmount;
     public int currentAmount;
     public ScoreTable scoreTable;
+    public int elapsedTicks;
+    public boolean submitted;
+
+    /** Records the questions answered right in score_table when it beats the subject's stored score. */
+    public final void submitResult(int subjectId) {
+        submitted = true;
+        ScoreTable table = new ScoreTable();
+        table.tag = "Fame Game";
+        table.subject = new FameGameConfig().subjects.get(subjectId);
+        table.score = currentAmount;
+        table.percent = totalAmount == 0 ? 0.0 : 100.0 * currentAmount / totalAmount;
+        table.time = elapsedTicks;
+        table.updateDate = System.currentTimeMillis() / 1000L;
+        ScoreTable.saveIfBetter(table);
+    }
 }

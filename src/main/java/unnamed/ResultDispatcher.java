@@ -376,9 +376,9 @@ public final class ResultDispatcher implements java.util.function.Consumer {
 				break;
 			}
 			case 15: {
-				ChallengeRoundTask task = (ChallengeRoundTask)this.target;
+				RoundStartHandler task = (RoundStartHandler)this.target;
 				AttemptResult scores = (AttemptResult)value;
-				ChallengeRoundFragment fragment1 = task.fragment;
+				ChallengeRoundFragment fragment1 = task.screen;
 				fragment1.showProgress(false);
 				ChallengeActivity activity = fragment1.activity;
                 // When not activated, the spinner is hidden but no score screen is shown.
@@ -427,7 +427,7 @@ public final class ResultDispatcher implements java.util.function.Consumer {
 			// Any kind not listed above is treated as an item load.
 			default: {
 				AdviceResultConsumer task1 = (AdviceResultConsumer)this.target;
-				task1.onResult((AdviceResult)value);
+				task1.onResult((Schedule)value);
 			}
 		}
 	}

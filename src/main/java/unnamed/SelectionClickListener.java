@@ -103,7 +103,7 @@ public final class SelectionClickListener implements View.OnClickListener {
 
                 Context context = screen.getContext();
                 String[] levels = CommonHelper.LEVELS;
-                ListPickerDialog d = new ListPickerDialog(context, title, CollectionUtils.asList(levels), new ProfileAction(this, (byte) 0));
+                ListPickerDialog d = new ListPickerDialog(context, title, CollectionUtils.asList(levels), new ChoiceAction(this, (byte) 0));
                 d.key = "level";
                 ArrayList<String> levelRaw = new ArrayList<>();
 
@@ -185,7 +185,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 ArrayList<String> subjectSelectionRaw = new ArrayList<>(subjectsRaw);
                 // English Language comes off this list, leaving three other subjects to pick.
                 subjectSelectionRaw.remove("English Language");
-                ListenerAction otherSelector = new ListenerAction(this, (byte) 5);
+                ChoiceAction otherSelector = new ChoiceAction(this, (byte) 5);
                 ListPickerDialog d = new ListPickerDialog(context, title, (List) subjectSelectionRaw, otherSelector);
                 d.key = "subjects";
 

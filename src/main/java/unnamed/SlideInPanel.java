@@ -79,7 +79,7 @@ public class SlideInPanel extends BaseFragment {
         progressBar = view.findViewById(R.id.progress_bar);
         // The timer is only created here; it does not run until showQuestion calls
         // setRunning(true).
-        countdownTimer = new CountdownTimer(new TypedRunnable(this, (byte) 29));
+        countdownTimer = new CountdownTimer(new TypedRunnable(this, (byte) 13));
         Clock.attachTo(view);
         // The progress bar is shown before the background task is started.
         progressBar.setVisibility(View.VISIBLE);

@@ -7,6 +7,11 @@ import android.view.ScaleGestureDetector;
  * overrides those it handles.
  */
 public interface TouchGestureListener {
+    /** Whether the listener takes gestures now. */
+    default boolean isEnabled() {
+        return true;
+    }
+
     default void onTap(float x, float y) {
     }
 

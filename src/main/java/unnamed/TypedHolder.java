@@ -127,7 +127,7 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
     @Override
     public int getChildStart(View view) {
         // Start edge includes the top margin, so the value is the decorated top minus topMargin.
-        return androidx.recyclerview.widget.a.P(view) - ((androidx.recyclerview.widget.RecyclerView.LayoutParams)view.getLayoutParams()).topMargin;
+        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) this.value).getDecoratedTop(view) - ((androidx.recyclerview.widget.RecyclerView.LayoutParams)view.getLayoutParams()).topMargin;
     }
 
     @Override
@@ -253,7 +253,7 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
 
     @Override
     public int getParentStart() {
-        return ((androidx.recyclerview.widget.a) this.value).getPaddingTop();
+        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) this.value).getPaddingTop();
     }
 
     @Override
@@ -340,9 +340,9 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
 
     @Override
     public int getParentEnd() {
-        androidx.recyclerview.widget.a layoutManager = (androidx.recyclerview.widget.a) this.value;
+        androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = (androidx.recyclerview.widget.RecyclerView.LayoutManager) this.value;
         // Parent end is the B field minus bottom padding.
-        return layoutManager.B - layoutManager.getPaddingBottom();
+        return layoutManager.getHeight() - layoutManager.getPaddingBottom();
     }
 
     @Override
@@ -392,7 +392,7 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
 
     @Override
     public View getChildAt(int i) {
-        return ((androidx.recyclerview.widget.a) this.value).F(i);
+        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) this.value).getChildAt(i);
     }
 
     @Override
@@ -426,7 +426,7 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
 
     @Override
     public int getChildEnd(View view) {
-        return ((androidx.recyclerview.widget.RecyclerView.LayoutParams)view.getLayoutParams()).bottomMargin + androidx.recyclerview.widget.a.J(view);
+        return ((androidx.recyclerview.widget.RecyclerView.LayoutParams)view.getLayoutParams()).bottomMargin + ((androidx.recyclerview.widget.RecyclerView.LayoutManager) this.value).getDecoratedBottom(view);
     }
 
     @Override

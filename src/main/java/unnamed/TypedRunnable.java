@@ -103,15 +103,10 @@ public final class TypedRunnable implements Runnable {
                 ((BillingExecutor)((ActionStarter)purchaseTask.target).billingClient).execute(new BillingExecutor((BillingExecutor)((ActionStarter)purchaseTask.target).billingClient, new PurchaseTask((byte)0, (ActionStarter)purchaseTask.target, purchaseTask.built), (byte)12, false));
                 break;
             case 8:
-                final MillionLifelineHolder millionLifelineHolder = (MillionLifelineHolder)this.target;
-                millionLifelineHolder.pending = false;
-                final BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior)millionLifelineHolder.behavior;
-                final AnimationHost d0 = bottomSheetBehavior.d0;
-                if (d0 != null && d0.isSettling()) {
-                    millionLifelineHolder.settleTo(millionLifelineHolder.targetState);
-                }
-                else if (bottomSheetBehavior.c0 == 2) {
-                    bottomSheetBehavior.M(millionLifelineHolder.targetState);
+                final android.util.Pair settleTarget = (android.util.Pair)this.target;
+                final BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior)settleTarget.first;
+                if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_SETTLING) {
+                    bottomSheetBehavior.setState((Integer)settleTarget.second);
                 }
                 break;
             case 9:
@@ -135,15 +130,15 @@ public final class TypedRunnable implements Runnable {
                 View view;
                 int n;
                 if (b) {
-                    view = z.f(3);
+                    view = callback.findDrawer(3);
                     n = ((view != null) ? (-view.getWidth()) : 0) + edgeSize;
                 }
                 else {
-                    view = z.f(5);
+                    view = callback.findDrawer(5);
                     n = z.getWidth() - edgeSize;
                 }
                 if (view != null && ((b && view.getLeft() < n) || (!b && view.getLeft() > n))) {
-                    if (z.i(view) == 0) {
+                    if (z.getDrawerLockMode(view) == 0) {
                         final DrawerLayoutParams layoutParams = (DrawerLayoutParams)view.getLayoutParams();
                         callback.dragHelper.slideViewTo(view, n, view.getTop());
                         layoutParams.peeking = true;
@@ -151,66 +146,66 @@ public final class TypedRunnable implements Runnable {
                         final DrawerLayout z2 = callback.drawerLayout;
                         View w2;
                         if (w == 3) {
-                            w2 = z2.f(5);
+                            w2 = callback.findDrawer(5);
                         }
                         else {
-                            w2 = z2.f(3);
+                            w2 = callback.findDrawer(3);
                         }
                         if (w2 != null) {
-                            z2.c(w2, true);
+                            z2.closeDrawer(w2, true);
                         }
-                        if (!callback.drawerLayout.D) {
+                        if (!callback.childrenCanceledTouch) {
                             final long uptimeMillis2 = SystemClock.uptimeMillis();
                             final MotionEvent obtain2 = MotionEvent.obtain(uptimeMillis2, uptimeMillis2, 3, 0.0f, 0.0f, 0);
                             for (int childCount = callback.drawerLayout.getChildCount(), i = 0; i < childCount; ++i) {
                                 callback.drawerLayout.getChildAt(i).dispatchTouchEvent(obtain2);
                             }
                             obtain2.recycle();
-                            callback.drawerLayout.D = true;
+                            callback.childrenCanceledTouch = true;
                         }
                     }
                 }
                 break;
             case 13:
-                final MillionGameFragment slideInPanel = (MillionGameFragment)this.target;
-                final int remaining = slideInPanel.secondsLeft;
+                final SlideInPanel slideInPanel = (SlideInPanel)this.target;
+                final int remaining = slideInPanel.initialTimeLimit;
                 if (remaining != 0) {
-                    final GameSession game = slideInPanel.game;
+                    final QuizGame game = slideInPanel.quizGame;
                     ++game.elapsedTicks;
-                    slideInPanel.secondsLeft = remaining - 1;
-                    slideInPanel.timerView.setText(slideInPanel.secondsLeft + "");
-                    slideInPanel.timerView.setCompletionLevel((float)slideInPanel.secondsLeft / slideInPanel.totalSeconds);
-                    if (slideInPanel.secondsLeft <= 0) {
-                        slideInPanel.timer.setRunning(false);
-                        slideInPanel.game.getClass();
-                        final MediaPlayer player = slideInPanel.game.mediaPlayer;
+                    slideInPanel.initialTimeLimit = remaining - 1;
+                    slideInPanel.countDownView.setText(slideInPanel.initialTimeLimit + "");
+                    slideInPanel.countDownView.setCompletionLevel((float)slideInPanel.initialTimeLimit / slideInPanel.defaultTimeLimit);
+                    if (slideInPanel.initialTimeLimit <= 0) {
+                        slideInPanel.countdownTimer.setRunning(false);
+                        slideInPanel.quizGame.getClass();
+                        final MediaPlayer player = slideInPanel.quizGame.player;
                         if (player != null) {
                             player.stop();
-                            slideInPanel.game.mediaPlayer.reset();
+                            slideInPanel.quizGame.player.reset();
                         }
-                        ((QuestionCard)slideInPanel.questionViews.get(slideInPanel.game.progress.current() - 1)).reveal();
-                        slideInPanel.game.submitResult(slideInPanel.gameHost);
-                        slideInPanel.timer.setRunning(false);
-                        if (!slideInPanel.game.submitted) {
-                            slideInPanel.game.submitResult(slideInPanel.gameHost);
+                        ((OptionView)slideInPanel.answerViews.get(slideInPanel.quizGame.selector.getCurrentId() - 1)).markCorrect();
+                        slideInPanel.quizGame.submitResult(slideInPanel.subjectId);
+                        slideInPanel.countdownTimer.setRunning(false);
+                        if (!slideInPanel.quizGame.submitted) {
+                            slideInPanel.quizGame.submitResult(slideInPanel.subjectId);
                         }
-                        slideInPanel.gameHost.getClass();
-                        slideInPanel.container.removeAllViews();
-                        final View inflate = LayoutInflater.from(slideInPanel.requireHostContext()).inflate(R.layout.million_game_start_dialog, slideInPanel.container, false);
+                        slideInPanel.quizGame.getClass();
+                        slideInPanel.notifyContainer.removeAllViews();
+                        final View inflate = LayoutInflater.from(slideInPanel.requireHostContext()).inflate(R.layout.million_game_start_dialog, slideInPanel.notifyContainer, false);
                         final SVGView svgView = (SVGView)inflate.findViewById(R.id.back_view);
                         svgView.setSvg(AppUtils.buildSvgRect(200, 200));
                         svgView.refresh();
                         svgView.padding = 10;
-                        ((TextView)inflate.findViewById(R.id.display_text)).setText("Game over!\n\nYou correctly answered " + slideInPanel.game.correctCount + " out of " + slideInPanel.game.questionCount + ".");
+                        ((TextView)inflate.findViewById(R.id.display_text)).setText("Game over!\n\nYou correctly answered " + slideInPanel.quizGame.currentAmount + " out of " + slideInPanel.quizGame.totalAmount + ".");
                         final SVGButtonView svgButtonView = (SVGButtonView)inflate.findViewById(R.id.start_btn);
                         svgButtonView.setSvg(FileUtils.readAsset(slideInPanel.requireHostContext(), "app/svg/button.svg"));
                         svgButtonView.setText("Replay");
                         svgButtonView.applyFillGradient("");
-                        slideInPanel.game.getClass();
-                        slideInPanel.secondsLeft = (slideInPanel.totalSeconds = 60);
-                        svgButtonView.setOnClickListener(new PanelClickListener(slideInPanel, (byte)0));
-                        slideInPanel.container.addView(inflate);
-                        slideInPanel.setControlsEnabled(false);
+                        slideInPanel.quizGame.getClass();
+                        slideInPanel.initialTimeLimit = (slideInPanel.defaultTimeLimit = 60);
+                        svgButtonView.setOnClickListener(new SkipClickListener(slideInPanel, (byte)0));
+                        slideInPanel.notifyContainer.addView(inflate);
+                        slideInPanel.slideNotifyOverlay(false);
                         Clock.show(inflate);
                     }
                     break;
@@ -218,22 +213,19 @@ public final class TypedRunnable implements Runnable {
                 break;
             case 14:
                 final FastScroller fastScroller = (FastScroller)this.target;
-                if (!fastScroller.o) {
-                    final Animator autoHide = fastScroller.p;
-                    if (autoHide != null) {
-                        autoHide.cancel();
-                    }
-                    final int direction = fastScroller.a.getResources().getConfiguration().getLayoutDirection() == 1 ? -1 : 1;
-                    (fastScroller.p = ObjectAnimator.ofInt((Object)fastScroller, "offsetX", new int[] { Math.max(fastScroller.g, fastScroller.d) * direction })).setInterpolator(new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
-                    fastScroller.p.setDuration(200L);
-                    fastScroller.p.start();
+                if (!fastScroller.isDragging()) {
+                    final int direction = android.text.TextUtils.getLayoutDirectionFromLocale(java.util.Locale.getDefault()) == 1 ? -1 : 1;
+                    final Animator autoHide = ObjectAnimator.ofInt((Object)fastScroller, "offsetX", new int[] { fastScroller.getWidth() * direction });
+                    autoHide.setInterpolator(new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
+                    autoHide.setDuration(200L);
+                    autoHide.start();
                     break;
                 }
                 break;
             case 15:
                 final ScrollbarFader fader = (ScrollbarFader)this.target;
                 final ValueAnimator animator = fader.fadeAnimator;
-                final byte state = fader.animState;
+                final int state = fader.animState;
                 if (state == 1) {
                     animator.cancel();
                 }
@@ -246,7 +238,7 @@ public final class TypedRunnable implements Runnable {
                 animator.start();
                 break;
             case 16:
-                ((ForwardingListener)this.target).onLongPress();
+                ((ForwardingListener)this.target).getPopup().show();
                 break;
             case 17:
                 ((FragmentManager)this.target).executePendingTransactions();
@@ -345,33 +337,17 @@ public final class TypedRunnable implements Runnable {
                 break;
             case 28:
                 final NicePdfViewer nicePdfViewer = (NicePdfViewer)this.target;
-                nicePdfViewer.x = false;
-                nicePdfViewer.a(true);
+                nicePdfViewer.indicatorVisible = false;
+                nicePdfViewer.renderPages(true);
                 break;
-            case 29: {
-                // Fame game clock: one tick a second runs the round's time down from its limit;
-                // when it runs out the round ends as a wrong answer does.
-                final SlideInPanel panel = (SlideInPanel)this.target;
-                if (panel.initialTimeLimit > 0) {
-                    panel.initialTimeLimit--;
-                    panel.countDownView.setText(panel.initialTimeLimit + "");
-                    panel.countDownView.setCompletionLevel((float)panel.initialTimeLimit / panel.defaultTimeLimit);
-                }
-                if (panel.initialTimeLimit <= 0) {
-                    panel.countdownTimer.setRunning(false);
-                    panel.skipButton.setVisibility(View.INVISIBLE);
-                    ((OptionView)panel.answerViews.get(panel.quizGame.selector.getCurrentId() - 1)).markCorrect();
-                }
-                break;
-            }
             default:
                 final PageChangeRecorder recorder = (PageChangeRecorder)this.target;
                 final ClassroomSubjectActivity classroomSubjectActivity = (ClassroomSubjectActivity)recorder.activity;
                 final NicePdfViewer nicePdfViewer2 = (NicePdfViewer)recorder.viewer;
-                final int page = nicePdfViewer2.I + 1;
+                final int page = nicePdfViewer2.firstVisiblePage + 1;
                 int pageCount;
-                if (nicePdfViewer2.C != null) {
-                    pageCount = nicePdfViewer2.C.getPageCount();
+                if (nicePdfViewer2.renderer != null) {
+                    pageCount = nicePdfViewer2.renderer.getPageCount();
                 }
                 else {
                     pageCount = 0;
