@@ -34,6 +34,18 @@ public final class ApiClient {
             return (ListenableFuture) call;
         }
         SettableFuture future = SettableFuture.create();
+        if (call instanceof PendingTask) {
+            ((PendingTask) call).addCallback(done -> {
+                if (done.isCanceled()) {
+                    future.setException(new CancellationException("The call was cancelled."));
+                } else if (done.isSuccessful()) {
+                    future.set(done.getResult());
+                } else {
+                    future.setException(done.getException());
+                }
+            });
+            return future;
+        }
         Task task = (Task) call;
         task.addOnCompleteListener(MoreExecutors.directExecutor(), done -> {
             if (done.isCanceled()) {

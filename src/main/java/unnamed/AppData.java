@@ -25,6 +25,8 @@ public abstract class AppData {
     public static final HashMap cache = new HashMap();
 
     public static LinkedHashMap lectureMap = null;
+    /** The items chosen so far, keyed by their list. */
+    public static final HashMap selections = new HashMap();
     public static SubjectList settings = null;
     public static ContentConfig currentLecture = null;
 

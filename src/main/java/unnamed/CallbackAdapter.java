@@ -74,7 +74,7 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
    }
 
    @Override
-   public ConfigUtils convert(ChoiceCallback callback) {
+   public androidx.activity.result.ActivityResultLauncher convert(ChoiceCallback callback) {
       BaseActivity2 activity = (ProfileActivity)this.target;
       int unused = ProfileActivity.ZERO_VALUE;
       activity.resultHandler = callback;
@@ -139,9 +139,17 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
    public Object construct() {
       switch (this.kind) {
          case 5:
-            return ConstructorConstructor.e((Constructor)this.target);
+            try {
+               return ((Constructor)this.target).newInstance();
+            } catch (Exception e) {
+               throw new RuntimeException("Failed to invoke constructor " + this.target, e);
+            }
          default:
-            return ConstructorConstructor.a((Class)this.target);
+            try {
+               return com.google.gson.internal.UnsafeAllocator.INSTANCE.newInstance((Class)this.target);
+            } catch (Exception e) {
+               throw new RuntimeException("Unable to create instance of " + this.target, e);
+            }
       }
    }
 

@@ -152,7 +152,7 @@ public final class ClickListener2 implements View.OnClickListener{
                 if(range.cutoff > 0 && range.candidateRank > 1)
                     options.add("View Competitiveness");
 
-                dialogBuilder.setItems(CollectionUtils.toArray(options), new ClickActionListener(this, range, (byte) 6));
+                dialogBuilder.setItems(CollectionUtils.toArray(options), new ClickActionListener(new DialogOwner(new HtmlDialog((Context) holder1.adapter.source)), range, (byte) 6));
                 dialogBuilder.setTitle("Select Action");
                 dialogBuilder.show();
                 return;

@@ -122,6 +122,10 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
      * or the right-hand Expression for kind 27.
      */
     public Object tertiary;
+    /** As an upload request of the event transport: its URL, batched body and API key. */
+    public Object url;
+    public Object body;
+    public Object apiKey;
 
     /**
      * Shared policy instances; the two differ only in their first argument, 2 versus 3.
@@ -451,7 +455,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
         // Using the component type keeps the runtime array type of items, so callers can cast the
         // result back to the same array type.
         Class<?> elementClass = items.getClass().getComponentType();
-        LogPrinter shape = GridLayout.v;
+        LogPrinter shape = new LogPrinter(android.util.Log.DEBUG, GridLayout.class.getName());
 
 
         // create a dense list of the items and where its place will be in the packed layout
@@ -1042,9 +1046,8 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
                 if (image == null) {
                     compat = null;
                 } else {
-                    // IconCompat type 1 holds a bitmap, which is stored in its b field.
-                    compat = new IconCompat(1);
-                    compat.b = image;
+                    // A bitmap icon holding the picture.
+                    compat = IconCompat.createWithBitmap(image);
                 }
                 contentInfoBuilder.picture = compat;
                 // The expanded style shows the picture and sets the large icon to null.

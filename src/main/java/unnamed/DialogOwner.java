@@ -15,6 +15,14 @@ public class DialogOwner extends HostFragment implements DialogInterface.OnDismi
     public boolean dismissed;
     public DialogInterface.OnDismissListener dismissListener = this;
 
+    public DialogOwner() {
+    }
+
+    /** A holder of a dialog shown outside any fragment transaction, such as a report dialog. */
+    public DialogOwner(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
     public final View requireRootView() {
         return requireView();
     }

@@ -160,12 +160,12 @@ public final class DispatchTask implements Runnable {
                      combined.preConcat(entry.localTransform);
                      Matrix outer = new Matrix(entry.outerTransform);
                      outer.postConcat(combined);
-                     node.primary.transform = outer;
+                     node.properties.transform = outer;
                      // The secondary node gets the local transform applied after the outer result,
                      // unlike the primary node.
                      Matrix local = new Matrix(entry.localTransform);
                      local.preConcat(outer);
-                     node.secondary.transform = local;
+                     node.style.transform = local;
                      animator.update(elapsed, entry.duration);
                      // Once duration is reached the entry is marked finished, so it is removed
                      // just below and never updated again.
@@ -245,13 +245,25 @@ public final class DispatchTask implements Runnable {
             return;
          }
       case 3:
-         ((SearchView) this.payload).updateFocusedState();
+         {
+            // The search plate and submit area show the focused state of the query text.
+            SearchView searchView = (SearchView) this.payload;
+            boolean focused = searchView.findViewById(androidx.appcompat.R.id.search_src_text).hasFocus();
+            int[] stateSet = focused ? new int[]{android.R.attr.state_focused} : android.util.StateSet.NOTHING;
+            for (int id : new int[]{androidx.appcompat.R.id.search_plate, androidx.appcompat.R.id.submit_area}) {
+               android.graphics.drawable.Drawable background = searchView.findViewById(id).getBackground();
+               if (background != null) {
+                  background.setState(stateSet);
+               }
+            }
+            searchView.invalidate();
+         }
          return;
       case 4:
          ((SelectExamActivity) this.payload).backStackListener.handleBack();
          return;
       case 5:
-         ((StaggeredGridLayoutManager) this.payload).P0();
+         ((StaggeredGridLayoutManager) this.payload).invalidateSpanAssignments();
          return;
       case 6:
          {
@@ -323,8 +335,8 @@ public final class DispatchTask implements Runnable {
       case 12:
          {
             ViewPager pager = (ViewPager) this.payload;
-            pager.setScrollState(0);
-            pager.q();
+            // Settles the pager: its pages are laid out again around the current item.
+            pager.requestLayout();
             return;
          }
       case 13:

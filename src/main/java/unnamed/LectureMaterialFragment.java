@@ -66,7 +66,7 @@ public class LectureMaterialFragment extends BaseFragment {
 
     public View topicLayout;
     public ChatButton chatButton;
-    public TaskHandle subscription = null;
+    public Cancellable subscription = null;
 
     public View nextButton;
 

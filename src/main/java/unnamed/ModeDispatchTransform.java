@@ -31,12 +31,12 @@ public final class ModeDispatchTransform implements TaskTransform {
                     final String ver = holder.identity.packageVersion;
                     final String key = KeyUtils.computeKey(holder);
                     final AuthRequest req = new AuthRequest(key, ver, pkg, mobile, pass);
-                    final ApiClientImpl client = (ApiClientImpl) source.client;
-                    final TaskBuilder builder = TaskBuilder.create();
-                    builder.headers = new Feature[]{ComparatorUtils.defaultKey};
-                    builder.call = new RemoteCall(client, req, (byte) 28);
+                    final RemoteClient client = (RemoteClient) source.client;
+                    final CallBuilder builder = CallBuilder.builder();
+                    builder.features = new Feature[]{ComparatorUtils.defaultKey};
+                    builder.action = new ObjectAction(client, req, (byte) 28);
                     builder.methodKey = '\u9859';
-                    result = client.request(0, builder.build()).continueWith(this.executor, new ContinuationFn(mobile, (byte)1));
+                    result = client.runCall(0, builder.build()).continueWith(this.executor, new ContinuationFn(mobile, (byte)1));
                 }
                 return result;
             default:
@@ -44,7 +44,7 @@ public final class ModeDispatchTransform implements TaskTransform {
                     result = AndroidUtils.failedTask(ReportViewBuilder.extractException(snapshot));
                 } else {
                     String rootId = ((SpanResult) snapshot.getResult()).spanText;
-                    result = ((ResultProvider) (ProviderSource) source.provider).getProvider()
+                    result = ((ProviderSource) source.provider).getProvider()
                             .continueWithTask(this.executor, new ContinuationFn(source, rootId));
                 }
                 return result;

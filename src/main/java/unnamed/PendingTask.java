@@ -153,6 +153,41 @@ public class PendingTask {
         });
     }
 
+    /** A task completed on the executor with what the continuation returns for this task once it completes. */
+    public final PendingTask continueWith(Executor executor, TaskContinuation continuation) {
+        PendingTask next = new PendingTask();
+        addCallback(task -> executor.execute(() -> {
+            try {
+                next.setResult(continuation.recoverFid(task));
+            } catch (Exception e) {
+                next.setException(e);
+            }
+        }));
+        return next;
+    }
+
+    /** A task that follows the task the continuation returns for this task once it completes. */
+    public final PendingTask continueWithTask(Executor executor, TaskContinuation continuation) {
+        PendingTask next = new PendingTask();
+        addCallback(task -> executor.execute(() -> {
+            try {
+                PendingTask following = (PendingTask) continuation.recoverFid(task);
+                following.addCallback(done -> {
+                    if (done.isCanceled()) {
+                        next.cancel();
+                    } else if (done.isSuccessful()) {
+                        next.setResult(done.getResult());
+                    } else {
+                        next.setException(done.getException());
+                    }
+                });
+            } catch (Exception e) {
+                next.setException(e);
+            }
+        }));
+        return next;
+    }
+
     /** Hands a completed task to the callbacks still waiting; nothing happens while it runs. */
     public final void flushIfComplete() {
         if (isComplete()) {

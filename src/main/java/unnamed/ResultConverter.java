@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ResultConverter{
-    ConfigUtils convert(final ChoiceCallback snapshot);
+    androidx.activity.result.ActivityResultLauncher convert(final ChoiceCallback snapshot);
 }

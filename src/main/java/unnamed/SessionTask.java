@@ -11,6 +11,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.common.Feature;
 import com.google.common.base.Preconditions;
 import com.google.common.base.Strings;
 import com.google.common.base.Supplier;
@@ -86,13 +87,13 @@ implements Runnable {
                     Preconditions.checkNotNull(requestMessage);
                     CallBuilder callBuilder = CallBuilder.builder();
                     callBuilder.action = new ObjectAction(requestMessage, (byte)22);
-                    callBuilder.features = new ApiFeature[]{FeatureSet.FEATURE};
+                    callBuilder.features = new Feature[]{FeatureSet.FEATURE};
                     callBuilder.autoResolve = false;
                     // The call is not auto-resolved, and its result is chained on the direct
                     // executor into a ClientContinuation that holds the same client and request
                     // message.
                     call = ApiClient.wrap(remoteClient.runCall(0, callBuilder.build())
-                            .chain(MoreExecutors.directExecutor(), new ClientContinuation(remoteClient, requestMessage, (byte)26)));
+                            .continueWithTask(MoreExecutors.directExecutor(), new ClientContinuation(remoteClient, requestMessage, (byte)26)));
                 } else {
                     // Without extended mode only the legend can be sent, so a null or empty legend
                     // ends the job.
@@ -107,7 +108,7 @@ implements Runnable {
                 // Both send paths share this handler: an ApiCallException from the call goes to a
                 // FailureHandler for the same request, run on the components executor, while other
                 // failures pass through untouched.
-                Futures.catchingAsync(call, ApiCallException.class, new FailureHandler(upload_request, (byte)0), components.getExecutor());
+                Futures.catchingAsync(call, StatusException.class, new FailureHandler(upload_request, (byte)0), components.getExecutor());
             } else {
                 this.request.execute();
             }
@@ -155,7 +156,7 @@ implements Runnable {
                     // executor.
                     if (!AndroidUtils.isDeviceUnlocked(context)) {
                         Executor executor = (Executor)sessionManager.executorSupplier.get();
-                        register_future = AndroidUtils.submitWhenUnlocked(context, Executors.callable(EmptyTask.INSTANCE, null), executor);
+                        register_future = AndroidUtils.submitWhenUnlocked(context, Executors.callable(NoOpListener.INSTANCE, null), executor);
                         register_future = Futures.transformAsync(register_future, new FutureChainFunction(sessionManager, current_session), (Executor)sessionManager.executorSupplier.get());
                         sessionManager.pendingFuture = register_future;
                     } else {

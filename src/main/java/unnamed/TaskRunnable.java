@@ -153,7 +153,15 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 10:
-                Callables.b((com.google.common.base.Supplier) this.firstArg, (Runnable) this.secondArg);
+                // Runs the task under the supplied thread name, then restores the old name.
+                Thread current = Thread.currentThread();
+                String oldName = current.getName();
+                current.setName((String) ((com.google.common.base.Supplier) this.firstArg).get());
+                try {
+                    ((Runnable) this.secondArg).run();
+                } finally {
+                    current.setName(oldName);
+                }
                 return;
             case 11:
                 ChallengeActivity challengeActivity = (ChallengeActivity) this.firstArg;
@@ -338,7 +346,7 @@ public final class TaskRunnable implements Runnable {
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.firstArg;
                 TaskSource taskSource = (TaskSource) this.secondArg;
                 try {
-                    taskSource.setResult(firebaseMessaging.a());
+                    taskSource.setResult(com.google.android.gms.tasks.Tasks.await(firebaseMessaging.getToken()));
                     return;
                 } catch (Exception e) {
                     taskSource.task.setException(e);
@@ -376,7 +384,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 28:
                 ActionSaver actionSaver = (ActionSaver) this.firstArg;
-                AppUtils.handleMessage((BaseActivity2) actionSaver.transforms, (String) this.secondArg);
+                AppUtils.openUrl((BaseActivity2) actionSaver.transforms, (String) this.secondArg);
                 return;
             default:
                 ((PlaybackSession) this.firstArg).reportTrackChangeEvent((TrackChangeEvent) this.secondArg);

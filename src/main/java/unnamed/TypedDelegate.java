@@ -140,7 +140,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
         h.mapPanel.setVisibility(View.VISIBLE);
         // The map file name is lower-cased before being resolved against the loader, so the
         // resolved path uses lower-case names.
-        String answer = h.loader.resolve(((String) ((ArrayList) h.loader.names).get(h.mapIndex)).toLowerCase());
+        String answer = h.loader.getMapSvgPath(((String) ((ArrayList) h.loader.secondary).get(h.mapIndex)).toLowerCase());
         answer = FileUtils.loadText(h.getHostContext(), answer);
         h.mapView.setSvg(answer);
         ((SvgNode) ((SvgDocument) h.mapView.graphic.document).root).updateStyles();
@@ -269,7 +269,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
         MapGameFragment g = (MapGameFragment) delegate;
         String fp = AppConfig.mapConfigPath;
         g.loader = new DefaultEntry(fp, (byte) 25);
-        g.dataSet = g.loader.getSet(g.mapIndex);
+        g.dataSet = g.loader.subsetAt(g.mapIndex);
         g.loader.getClass();
         String flagPath = ListShuffler.joinPath("map", "flags");
         boolean start = true;

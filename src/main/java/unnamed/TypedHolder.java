@@ -335,7 +335,7 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
             }
         }
 
-        return new DatabaseConnection(openHelper.getWritableDb());
+        return new ConnectionWrapper(openHelper.getWritableDb());
     }
 
     @Override

@@ -49,7 +49,7 @@ public class ProfileActivity extends BaseActivity2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
-        pictureChooser = new ReportViewBuilder(this, new CallbackAdapter(this, (byte) 27));
+        pictureChooser = new ReportViewBuilder(this, new unnamed.ChoiceCallback(new unnamed.ProfileImageHandler(this), (byte) 14));
         setupToolbarWithBack(getString(R.string.profile_name));
         profilePicture = findViewById(R.id.profile_picture);
         cameraButton = findViewById(R.id.cameraFabButton);
