@@ -13,7 +13,7 @@ public class AppCore extends ServiceHost {
     public final Settings settings = new Settings();
     public Config config;
     public Prefs prefs;
-    public LifecycleHelper lifecycle;
+    public ServiceComponent lifecycle;
     public EngagementTimer batchUploader;
     public ServiceOps serviceOps;
 

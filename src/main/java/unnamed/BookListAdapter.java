@@ -49,13 +49,6 @@ public final class BookListAdapter extends RecyclerView.Adapter<RecyclerViewHold
             int count = book.getValue() == null ? 0 : book.getValue().size();
             detail.setText(count == 1 ? "1 chapter" : count + " chapters");
         }
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent intent = new Intent(view.getContext(), LiteratureContentActivity.class);
-                intent.putExtra("name", name);
-                view.getContext().startActivity(intent);
-            }
-        });
+        holder.itemView.setOnClickListener(new ClickDispatchListener(new LiteratureHolder(this, position), (byte) 0x18));
     }
 }

@@ -396,7 +396,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 LiteratureHolder holder = (LiteratureHolder) target;
                 
                 Intent contentIntent = new Intent(context, LiteratureContentActivity.class);
-                String name = (String) ((Map.Entry) holder.store.entries.get(holder.position)).getKey();
+                String name = (String) ((Map.Entry) holder.store.items.get(holder.position)).getKey();
                 contentIntent.putExtra("name", name);
                 v.getContext().startActivity(contentIntent);
                 return;
@@ -727,9 +727,8 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         String chart = voteState.buildSvgChart();
                         new ArrayList<>();
                         Element documentElement = XmlParser.parse(chart).getDocumentElement();
-                        ParseContext parseContext = new ParseContext((byte) 3);
-                        parseContext.values = new HashMap<>();
-                        SvgParser.parseElement(parseContext, documentElement, null, 0);
+                        SvgDocument parseContext = new SvgDocument();
+                        SvgNode.createNode(parseContext, documentElement, null, 0);
                         new Paint(1);
                         fragment.lifelineContainer.removeAllViews();
 

@@ -88,7 +88,7 @@ import java.util.zip.Adler32;
  * for example getContext2 and setTitleRes need the Toolbar that the kind 2 constructor puts in
  * primary.
  */
-public final class DefaultEntry implements MenuItemView, ViewCallback,
+public final class DefaultEntry implements MenuItemView,
         ActionHandler, BillingListener, EventHandler  {
 
     /**
@@ -227,7 +227,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
      * when no span is touched, when the selection is not a caret, or when a count would split a
      * surrogate pair.
      */
-    public static boolean deleteSpanAroundSelection(ScoreStats av, Editable text,
+    public static boolean deleteSpanAroundSelection(android.view.inputmethod.InputConnection av, Editable text,
                                                     int leftCount, int rightCount, boolean countSurrogatePairs) {
         // Negative counts or a null text are rejected before any index work.
         if (text == null || leftCount < 0 || rightCount < 0) {
@@ -612,7 +612,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
         byte[] requestData = Bytes.concat("{\"signedRequest\":\"".getBytes(StandardCharsets.UTF_8), x.data, "\"}".getBytes(StandardCharsets.UTF_8));
 
         // Content-Length is the byte length of the combined body, posted to x.defaultUrl.
-        return HtmlTableBuilder.executePost(((CacheSupplier) this.tertiary).create(), x.defaultUrl, requestData, ImmutableMap.of("Content-Type", MediaType.JSON_UTF_8.toString(), "Content-Length", String.valueOf(requestData.length)));
+        return HtmlTableBuilder.executePost(((CacheSupplier) this.tertiary).create(), x.name, requestData, ImmutableMap.of("Content-Type", MediaType.JSON_UTF_8.toString(), "Content-Length", String.valueOf(requestData.length)));
     }
 
     /**
@@ -850,7 +850,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
                     // The trie cannot extend the match, so it ends here if the current node holds
                     // data.
                     NodeTree current = state.current;
-                    if (current.data != null) {
+                    if (current.value != null) {
                         // A single code point counts only when isEmojiStyle holds; longer matches
                         // always count.
                         if (state.depth == 1) {
@@ -882,12 +882,12 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
                         }
                         // A skipped match restarts scanning at the code point that ended it,
                         // without emitting.
-                        if (!isRtl && checkGlyphSupport(sequence, matchStart, start, state.flushNode.data)) {
+                        if (!isRtl && checkGlyphSupport(sequence, matchStart, start, state.flushNode.value)) {
                             continue scan;
                         }
                         // The processor may return false to stop further matching; the emit counts
                         // toward maxGlyphCount.
-                        shouldContinue = processor.handleEmoji(sequence, matchStart, start, state.flushNode.data);
+                        shouldContinue = processor.handleEmoji(sequence, matchStart, start, state.flushNode.value);
                         glyphWritten++;
                         continue scan;
                     }
@@ -908,8 +908,8 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
             }
             // A match still open when the text ends is emitted here under the same data, style,
             // limit and glyph rules.
-            if (state.mode == 2 && state.current.data != null && (state.depth > 1 || state.isEmojiStyle()) && glyphWritten < maxGlyphCount && shouldContinue && (isRtl || !this.checkGlyphSupport(sequence, matchStart, start, state.current.data))) {
-                processor.handleEmoji(sequence, matchStart, start, state.current.data);
+            if (state.mode == 2 && state.current.value != null && (state.depth > 1 || state.isEmojiStyle()) && glyphWritten < maxGlyphCount && shouldContinue && (isRtl || !this.checkGlyphSupport(sequence, matchStart, start, state.current.value))) {
+                processor.handleEmoji(sequence, matchStart, start, state.current.value);
             }
             return processor.getResult();
         }
@@ -924,7 +924,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
         if ((iconMap.cachedHash & 3) == 0) {
             int glyphFlag;
             PaintGlyphChecker paintCache = (PaintGlyphChecker) this.secondary;
-            TableView codepoints = iconMap.getMetadataItem();
+            TableView codepoints = iconMap.getAccessor();
             int offset = codepoints.offset(8);
             short codepointCount = offset != 0 ? ((ByteBuffer) codepoints.buffer).getShort(offset + codepoints.position) : 0;
             // One StringBuilder per thread avoids allocating per call; setLength(0) clears
@@ -1783,7 +1783,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
 
                     } else {
                         // The list is copied into the request before checking the copy for null.
-                        request.products = SequentialExecutor.copyOf(products);
+                        request.products = com.google.common.collect.ImmutableList.copyOf(products);
                         if (request.products != null) {
                             DataRequest dataRequest = new DataRequest(request);
                             BillingConnection billingClient = (BillingConnection) c0.primary;
@@ -1852,7 +1852,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
 
     @Override
     public void onSuccess() {
-        ((ResultCallback) this.secondary).onResult(((AttemptResult[]) this.tertiary)[0]);
+        ((ResultCallback2) this.secondary).onResult(((AttemptResult[]) this.tertiary)[0]);
     }
 
     @Override
@@ -1861,7 +1861,7 @@ public final class DefaultEntry implements MenuItemView, ViewCallback,
         // tertiary itself as the listener. A null listener silently ignores the failure.
         switch (this.kind) {
             case 4: {
-                BillingFailureListener billingListener = (BillingFailureListener) ((ResultCallback2) this.tertiary).target;
+                BillingFailureListener billingListener = (BillingFailureListener) ((DataSeries) this.tertiary).listener;
                 if (billingListener != null) {
                     billingListener.onError("Failed to connect to google play billing");
                 }

@@ -528,10 +528,10 @@ public final class DispatchTask implements Runnable {
          }
       case 26:
          {
-            ServiceOps ops = ((ServiceHolder) ((Wrapper) this.payload).holder).ops;
+            ServiceOps ops = ((ServiceHolder) this.payload).ops;
             EventQueue queue = ((AppCore) ops.core).eventQueue;
             AppCore.requireInit(queue);
-            queue.enqueue(new ServiceTask(ops, (byte) 0));
+            queue.enqueue(new DispatchTask(this.payload, (byte) 25));
             return;
          }
       case 27:
@@ -559,7 +559,7 @@ public final class DispatchTask implements Runnable {
             long timestamp = event.timestamp;
             AppCore.requireInit(logger);
             logger.details.error(timestamp, "Application backgrounded at: timestamp_millis");
-            LifecycleHelper lifecycle = core.lifecycle;
+            ServiceComponent lifecycle = core.lifecycle;
             AppCore.requireActive(lifecycle);
             lifecycle.checkMain();
             AppCore lifecycleCore = (AppCore) lifecycle.core;

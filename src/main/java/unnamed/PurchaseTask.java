@@ -2,6 +2,9 @@ package unnamed;
 
 import android.util.SparseBooleanArray;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+
 import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
@@ -15,7 +18,7 @@ import org.json.JSONObject;
  * One class serving several roles picked by kind: purchase handling (0 and others), flag building,
  * menu callbacks (6) and event logging; target and built mean different things per role.
  */
-public final class PurchaseTask implements UpdateListener, MenuCallback {
+public final class PurchaseTask implements UpdateListener, MenuCallback, MenuPresenter.Callback {
     // Selects which role this instance plays.
     public final byte kind;
     public Object target;
@@ -194,6 +197,25 @@ public final class PurchaseTask implements UpdateListener, MenuCallback {
         // 108 is the action bar panel feature id passed to the window callback.
         host.windowCallback.onMenuOpened(108, callback);
 
+        return true;
+    }
+
+    @Override
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
+        GestureController host = (GestureController) target;
+        if (this.built) {
+            return;
+        }
+        this.built = true;
+        host.toolbar.dismissPopupMenus();
+        host.windowCallback.onPanelClosed(108, menu);
+        this.built = false;
+    }
+
+    @Override
+    public boolean onOpenSubMenu(MenuBuilder subMenu) {
+        GestureController host = (GestureController) this.target;
+        host.windowCallback.onMenuOpened(108, subMenu);
         return true;
     }
 

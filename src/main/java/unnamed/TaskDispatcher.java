@@ -346,7 +346,7 @@ public final class TaskDispatcher implements ResultCallback2 {
                 BaseTextHelper helper = (BaseTextHelper) target;
                 DefaultEntry defaultEntry = (DefaultEntry) payload;
                 Intent intent = (Intent) object;
-                ((AlertDialog[]) defaultEntry.handles)[0] = AppUtils.createLoadingDialog((Context) defaultEntry.context);
+                ((AlertDialog[]) defaultEntry.primary)[0] = AppUtils.createLoadingDialog((Context) defaultEntry.secondary);
                 Uri data = intent.getData();
                 TaskRunner.runAsync(new ImagePickTask(helper, data, defaultEntry, (byte) 1), new ResultDispatcher(defaultEntry, (byte) 5));
                 return;

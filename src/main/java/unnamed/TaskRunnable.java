@@ -248,7 +248,7 @@ public final class TaskRunnable implements Runnable {
                 task.run();
                 return;
             case 18:
-                SessionRequest sessionRequest = (SessionRequest) this.firstArg;
+                PreacquiredDrmSession sessionRequest = (PreacquiredDrmSession) this.firstArg;
                 Format trackFormat = (Format) this.secondArg;
                 DrmSessionPool sessionPool = sessionRequest.manager;
                 // Acquires nothing if the pool has no references left or the request was already

@@ -561,7 +561,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
 
     @Override
     public Object collect(ValueCollector outer, SuspendContinuation cont) {
-        Object obj = ((PreferenceStore) delegate).collect(new SuspendLambdaWrapper(outer, (byte) 0), cont);
+        Object obj = ((ValueStream) delegate).collect(new SuspendLambdaWrapper(outer, (byte) 0), cont);
         // Passes the suspension marker through unchanged; any finished result becomes the unit
         // value.
         return obj == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? obj : Unit.INSTANCE;

@@ -48,7 +48,7 @@ public final class VerifyClickListener implements DialogInterface.OnClickListene
                 if (token.length() != 0) {
                     if (!token.equals(state.pendingVerification)) {
                         host.showProgress(true);
-                        Toast.makeText((BaseActivity2) host.transforms, "Your account has been successfully verified.", 1).show();
+                        Toast.makeText((BaseActivity2) host.transforms, "The verification code is not valid.", 1).show();
                     } else {
                         state.verifiedEmail = state.email;
                         state.pendingVerification = "";
