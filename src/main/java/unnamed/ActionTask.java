@@ -33,7 +33,7 @@ public final class ActionTask implements BillingListener, Consumer2, ScheduleHan
     }
 
     @Override
-    public void schedule(long value, OutputTarget target) {
+    public void schedule(long value, ProtobufWriter target) {
         byte kind = this.kind;
         FieldSpec field = (FieldSpec) this.payload;
         switch (kind) {

@@ -1812,4 +1812,19 @@ public abstract class AppUtils {
         moved.offset(dx, 0.0f);
         return moved;
     }
+
+    /** Writes value as a plain varint field with the given field number (ActionTask kind 1). */
+    public static void writeValue(long value, ProtobufWriter target, int number) {
+        try {
+            target.writeVarint32(number << 3);
+            target.writeVarint64(value);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** Writes value as a zigzag varint field, so small negative values stay short. */
+    public static void writeEncodedValue(long value, ProtobufWriter target, int number) {
+        writeValue((value << 1) ^ (value >> 63), target, number);
+    }
 }

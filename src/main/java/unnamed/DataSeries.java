@@ -53,6 +53,9 @@ public final class DataSeries implements BillingListener {
     public Object last;
     public Object data;
 
+    /** Emoji metadata: the root of the code-point trie that DefaultEntry's matcher walks. */
+    public Object target;
+
     /** Script scope: the interpreter, the enclosing scope and this scope's variables. */
     public Object context;
     public DataSeries parent;

@@ -787,7 +787,7 @@ public final class DefaultEntry implements MenuItemView,
      * supplies the Paint used by checkGlyphSupport. Each code-point sequence in keysEditable is
      * run once through processEmojiSequence with a limit of one match and isRtl true.
      */
-    public DefaultEntry(ResultCallback2 context, PlayerState activity, PaintGlyphChecker iconMap, Set keysEditable) {
+    public DefaultEntry(DataSeries context, PlayerState activity, PaintGlyphChecker iconMap, Set keysEditable) {
         this.kind = 13;
         this.primary = activity;
         this.tertiary = context;
@@ -813,7 +813,7 @@ public final class DefaultEntry implements MenuItemView,
      * C, which matches nothing.
      */
     public Object processEmojiSequence(CharSequence sequence, int start, int end, int maxGlyphCount, boolean isRtl, DrainContext processor) {
-        Selection2 state = new Selection2((NodeTree) ((ResultCallback2) this.tertiary).target);
+        Selection2 state = new Selection2((NodeTree) ((DataSeries) this.tertiary).target);
         // Despite its name, cpCount is the current code point; start must be inside sequence or
         // codePointAt throws.
         int cpCount = Character.codePointAt(sequence, start);

@@ -14,6 +14,8 @@ import java.util.ArrayList;
 public final class SubjectFragment implements View.OnClickListener {
     public final byte kind;
     public final Object target;
+    /** The subject screen, when this stands for one subject's page (TaskDispatcher kind 9). */
+    public ClassroomSubjectActivity activity;
 
     public SubjectFragment(Object target, byte kind) {
         this.kind = kind;

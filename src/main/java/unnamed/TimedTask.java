@@ -21,7 +21,7 @@ public final class TimedTask extends ServiceComponent
     {
         super(service);
         running = true;
-        tickRunnable = new TaskRunnable(this, (byte)18);
+        tickRunnable = new TaskRunnable(this, null, (byte)18);
         EngagementTracker sessionTimer = new EngagementTracker();
         sessionTimer.owner = this;
         Object currentHost = host;

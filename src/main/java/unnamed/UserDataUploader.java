@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 
 public final class UserDataUploader
-implements Runnable {
+implements Runnable, java.util.function.Consumer {
 
     public final DbRecord userProfile;
     public final boolean forceUpload;
@@ -25,6 +25,12 @@ implements Runnable {
         this.userProfile = dbRecord;
         this.forceUpload = isRegister;
         this.context = context;
+    }
+
+    /** Runs once the user data is gathered (TaskRunner, UploadRunnable). */
+    @Override
+    public final void accept(Object data) {
+        run();
     }
 
     @Override

@@ -75,6 +75,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
     public ClassroomViewModel lectureController;
     public Menu optionsMenu;
     public ClassroomHostModel viewModel;
+    public unnamed.SubjectDataListener dataListener;
 
     public List<String> classroomSubjects = new ArrayList<String>();
     public ContentConfig dataStore = null;
