@@ -16,12 +16,12 @@ while :; do
   : > "$tmp/bad"
   if grep -q '\.kt$' "$tmp/active"; then
     tools/kotlinc.sh -cp "target/compile-all/r:$cp" -d "$tmp/classes" $(cat "$tmp/active") > "$tmp/ktout" 2>&1
-    grep -oE "^(src|stubs)/[^:]+\.kt" "$tmp/ktout" | sort -u > "$tmp/bad"
+    grep -E "^(src|stubs)/[^:]+\.kt:[0-9:]+ error" "$tmp/ktout" | grep -oE "^(src|stubs)/[^:]+\.kt" | sort -u > "$tmp/bad"
     if [ ! -s "$tmp/bad" ] && ! ls "$tmp/classes"/* >/dev/null 2>&1; then grep '\.kt$' "$tmp/active" > "$tmp/bad"; fi
   fi
   javac -nowarn -proc:none -Xmaxerrs 100000 -encoding UTF-8 -implicit:none -sourcepath "" \
     -cp "target/compile-all/r:$cp:$tmp/classes" -d "$tmp/classes" @"$tmp/java" > "$tmp/out" 2>&1
-  grep -oE "^(src|stubs)/[^:]+\.java" "$tmp/out" | sort -u >> "$tmp/bad"
+  grep -E "^(src|stubs)/[^:]+\.java:[0-9]+: error" "$tmp/out" | grep -oE "^(src|stubs)/[^:]+\.java" | sort -u >> "$tmp/bad"
   [ -s "$tmp/bad" ] || break
   sort -u "$tmp/wait" "$tmp/bad" -o "$tmp/wait"
 done
