@@ -155,6 +155,48 @@ public final class ActionClickListener implements View.OnClickListener {
                 ClassroomSubjectActivity activity = ((ClassroomSubjectActivity) ((LectureTestResultView) target).activity);
                 request.showResult(activity);
             }
+            case 11 -> {
+                // Picks the topics of one subject card; OK stores the ticked topics on the card.
+                SubjectSelectionView card = (SubjectSelectionView) target;
+                Context context = card.context;
+                String[] topics = card.subject.topics;
+                List current = card.item.tags;
+                boolean[] ts = new boolean[topics.length];
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setTitle("Select Topics");
+                LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.select_topics, null);
+                CheckBox allPicker = layout.findViewById(R.id.select_all);
+                LinearLayout topicContainer = layout.findViewById(R.id.topics_container);
+                CheckBox[] boxes = new CheckBox[topics.length];
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                int selectedCount = 0;
+                for (int w = 0; w < topics.length; w++) {
+                    boolean flag = current != null && current.contains(topics[w]);
+                    ts[w] = flag;
+                    CheckBox box = new CheckBox(context);
+                    box.setText(topics[w]);
+                    box.setChecked(flag);
+                    box.setTag(w);
+                    box.setLayoutParams(params);
+                    box.setTextSize(16);
+                    topicContainer.addView(box);
+                    boxes[w] = box;
+                    if (flag) selectedCount++;
+                    box.setOnCheckedChangeListener(new TopicCheckListener(ts, (byte) 1));
+                }
+                allPicker.setChecked(selectedCount == topics.length);
+                allPicker.setOnCheckedChangeListener(new SelectAllListener(Conversions.toList(topics), ts, boxes));
+                builder.setView(layout);
+                builder.setNegativeButton(R.string.cancel, null);
+                builder.setPositiveButton(R.string.ok, (dialog, which) -> {
+                    ArrayList chosen = new ArrayList();
+                    for (int i = 0; i < topics.length; i++) {
+                        if (ts[i]) chosen.add(topics[i]);
+                    }
+                    card.setTopics(chosen);
+                });
+                builder.show();
+            }
             // Any kind not listed above falls here, so target and payload must then be an
             // SvgDocument and a TextView.
             default -> {
@@ -219,6 +261,10 @@ public final class ActionClickListener implements View.OnClickListener {
         this.kind = kind;
         this.target = target;
         this.payload = payload;
+    }
+
+    public ActionClickListener(Object target, byte kind) {
+        this(target, null, kind);
     }
 
     /**

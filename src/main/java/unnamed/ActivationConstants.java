@@ -131,7 +131,7 @@ public abstract class ActivationConstants {
 
       int end;
       for(int i = 0; i < mixedLength; i = end) {
-         int coin = RandomSource.nextInt(0, 2);
+         int coin = RandomSource.nextRandomInRange(0, 2);
          end = i + 1;
          String bit = mixed.substring(i, end);
          if (coin == 0) {

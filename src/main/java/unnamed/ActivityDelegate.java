@@ -15,6 +15,7 @@ public final class ActivityDelegate extends CollectionUtils implements StoreOwne
 	public final ActivityContext activity;
 	public final ActivityContext owner;
     public final Handler handler;
+    public final OnBackPressedDispatcher backDispatcher;
     
     public ActivityDelegate(final ActivityContext activity) {
         this.activity = activity;
@@ -22,7 +23,8 @@ public final class ActivityDelegate extends CollectionUtils implements StoreOwne
 		// The Handler binds to the looper of the constructing thread, so the delegate must be
 		// built on a looper thread, normally the main one.
 		Handler handler = new Handler();
-		this.store = new FragmentManager();
+		this.store = activity.getSupportFragmentManager();
+		this.backDispatcher = new OnBackPressedDispatcher(activity::onBackPressed);
 		this.context = activity;
 		this.owner = activity;
 		this.handler = handler;
@@ -44,14 +46,12 @@ public final class ActivityDelegate extends CollectionUtils implements StoreOwne
     
 	@Override
 	public final PreferenceStore getPreferenceStore() {
-		// Cast assumes the registry is a PreferenceStore; any other type throws
-		// ClassCastException.
-		return (PreferenceStore)this.activity.registryController.registry;
+		return PreferenceStore.getInstance();
 	}
 	
     @Override
     public final OnBackPressedDispatcher getBackDispatcher() {
-        return this.activity.backDispatcher;
+        return this.backDispatcher;
     }
     
     /**

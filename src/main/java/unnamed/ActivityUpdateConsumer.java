@@ -26,11 +26,11 @@ public final class ActivityUpdateConsumer implements ValueConsumer
         {
             case 0:
                 Configuration c = (Configuration)value;
-                activity.controller.refresh();
+                activity.onStateNotSaved();
                 break;
             default:
                 Intent i = (Intent)value;
-                activity.controller.refresh();
+                activity.onStateNotSaved();
                 break;
         }
     }

@@ -11,13 +11,13 @@ public final class AnalyticsEventTask extends AsyncTaskBase {
     public final String origin; public final String name; public final Object payload;  public final boolean flag;
 
     @Override
-    public void fail() { switch (kind) {
+    public void onCancel() { switch (kind) {
         // Replies with null on failure so the caller's callback still runs.
         case 0: ((BundleCallback)payload).onResult(null); return;
         default: return;
     } }
     @Override
-    public final void run() { switch (kind) {
+    public final void execute() { switch (kind) {
         case 0: {
             // Fails if the service has no binder at run time.
             EventServiceBinder binder = this.service.binder; Checks2.checkNotNull(binder);
@@ -26,7 +26,7 @@ public final class AnalyticsEventTask extends AsyncTaskBase {
         default: {
             // The timing values come from the base task and are passed through with the event.
             long startTime = this.startTime;
-            long prevTime = this.elapsedTime;
+            long prevTime = this.startElapsed;
             EventServiceBinder binder = this.service.binder;
             Checks2.checkNotNull(binder); binder.logEventWithElapsedTime(origin, name, (Bundle)payload, flag, true, startTime, prevTime); return;
         }

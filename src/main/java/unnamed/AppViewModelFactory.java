@@ -55,7 +55,7 @@ extends ViewModelFactory {
             // Without an application in the extras, plain classes can still be created, but an
             // ApplicationViewModel subclass needs one, so it is reported as an illegal argument
             // and null is returned.
-            return FileUtils.createInstance(modelClass);
+            return (BaseSettingsHolder) FileUtils.createInstance(modelClass);
         } else {
             Checks.illegalArgument("CreationExtras must have an application by `APPLICATION_KEY`");
 
@@ -109,7 +109,7 @@ extends ViewModelFactory {
 
             return baseSettingsHolder;
         } else {
-            return FileUtils.createInstance(viewModelClass);
+            return (BaseSettingsHolder) FileUtils.createInstance(viewModelClass);
         }
     }
 }

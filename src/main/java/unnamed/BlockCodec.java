@@ -51,7 +51,7 @@ public final class BlockCodec {
     copyBuffer = new ByteBuffer2();
 
     // The sink's format is set only when the header is not supported as is.
-    if(CollectionUtils.isSupported(streamBinder.kind))
+    if(CollectionUtils.isSupported(streamBinder.sampleMimeType))
       fallbackHeader = streamBinder;
 
     this.frame = frameBinder;

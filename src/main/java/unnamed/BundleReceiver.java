@@ -30,7 +30,7 @@ public final class BundleReceiver extends BinderStub2 implements BundleCallback 
             try {
                return type.cast(value);
             } catch (ClassCastException e) {
-               Log.w("AM", StringUtils2.format("Unexpected object type. Expected, Received: ", type.getCanonicalName(), ", ", value.getClass().getCanonicalName()), e);
+               Log.w("AM", StringFormatter.concat("Unexpected object type. Expected, Received: ", type.getCanonicalName(), ", ", value.getClass().getCanonicalName()), e);
                throw e;
             }
          }

@@ -112,8 +112,8 @@ public final class ChartImageClient extends WebViewClient {
                     }
 
                     ArrayList list2 = new ArrayList();
-                    DefaultEntry map = new DefaultEntry(InputDataRecord.mapConfigPath, (byte) 25);
-                    String svg = FileUtils.readText(activity, map.resolve(section));
+                    DefaultEntry map = new DefaultEntry(AppConfig.mapConfigPath, (byte) 25);
+                    String svg = FileUtils.readText(activity, map.getMapSvgPath(section));
                     LegendStyle map2 = new LegendStyle(svg);
                     ArrayList nodes = new ArrayList();
 
@@ -124,7 +124,7 @@ public final class ChartImageClient extends WebViewClient {
                     if (!section.equalsIgnoreCase("nigeria") && !section.equalsIgnoreCase("australia") && !section.equalsIgnoreCase("world")) {
                         // If no group name matches the section, -1 is passed on to group().
                         int index2 = -1;
-                        ArrayList array = (ArrayList) map.relation;
+                        ArrayList array = (ArrayList) map.secondary;
 
                         int size = array.size();
                         for (int i = 0; i < size; ++i) {
@@ -136,7 +136,7 @@ public final class ChartImageClient extends WebViewClient {
                             }
                         }
 
-                        MapRegion region = map.group(index2);
+                        MapData region = map.loadMapData(index2);
                         ArrayList fullRegions = region.getItems();
                         list2.addAll(fullRegions);
                     }
@@ -173,8 +173,8 @@ public final class ChartImageClient extends WebViewClient {
                     for (int k = 0; k < valueMatchesSize; ++k) {
                         Object o = valueMatches.get(k);
                         SvgNode found = (SvgNode) o;
-                        ElementProperties properties = found.properties;
-                        String text = properties.text;
+                        SvgStyle properties = found.properties;
+                        String text = properties.name;
                         String lower = text.toLowerCase();
                         // The palette is keyed by lower-cased node text; if no entry matches, a
                         // null fill is set.

@@ -135,6 +135,13 @@ public class Checks2 {
         return theme.resolveAttribute(attr, typedValue, true) ? typedValue : null;
     }
 
+    /** The theme's boolean attribute, or defaultValue when the theme lacks it or it is no boolean. */
+    public static boolean resolveBoolean(android.content.Context context, int attr, boolean defaultValue) {
+        android.util.TypedValue typedValue = resolveAttribute(attr, context.getTheme());
+        return typedValue != null && typedValue.type == android.util.TypedValue.TYPE_INT_BOOLEAN
+                ? typedValue.data != 0 : defaultValue;
+    }
+
     /** The drawable resource, inflated through AppCompat so vector drawables load on every API. */
     public static android.graphics.drawable.Drawable loadDrawable(android.content.Context context, int resId) {
         return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resId);
@@ -164,5 +171,18 @@ public class Checks2 {
         bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         String encoded = android.util.Base64.encodeToString(out.toByteArray(), android.util.Base64.NO_WRAP);
         return dataUri ? "data:image/png;base64," + encoded : encoded;
+    }
+
+    /**
+     * The average bitrate in bits per second of byteCount bytes played over durationUs, rounded
+     * half up; C.RATE_UNSET_INT when the duration is unknown or the rate does not fit an int.
+     */
+    public static int computeRatio(long byteCount, long durationUs) {
+        if (durationUs <= 0 || byteCount <= 0) {
+            return androidx.media3.common.C.RATE_UNSET_INT;
+        }
+        long bitrate = androidx.media3.common.util.Util.scaleLargeValue(
+                byteCount, 8L * 1_000_000L, durationUs, java.math.RoundingMode.HALF_UP);
+        return bitrate > 0 && bitrate <= Integer.MAX_VALUE ? (int) bitrate : androidx.media3.common.C.RATE_UNSET_INT;
     }
 }

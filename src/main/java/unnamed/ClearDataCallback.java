@@ -21,10 +21,10 @@ public final class ClearDataCallback implements ValueCallback {
         String filesUrl = (String) t;
         if (filesUrl != null && !filesUrl.isEmpty()) {
             Pattern compile = PatternHolder.PATTERN;
-            new DispatchHolder(new ValueWrapper(filesUrl), (byte) 5).dispatch();
+            new DispatchHolder(new ValueWrapper(filesUrl), (byte) 5).startBackgroundTask();
         }
         final AppContext context = owner;
-        context.chat.items.clear();
+        context.chat.messages.clear();
         context.webView.loadUrl("javascript:ClearAll()");
         context.onClose.run();
     }

@@ -1,6 +1,11 @@
 package unnamed;
 
+import com.google.android.gms.common.Feature;
+
 public class Clock {
+
+    /** What the client-telemetry service must offer. */
+    public static final Feature[] FEATURES = {new Feature("CLIENT_TELEMETRY", 1L)};
 
     /** The wall clock. */
     public static final Clock DEFAULT = new Clock();

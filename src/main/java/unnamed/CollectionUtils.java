@@ -13,6 +13,11 @@ public class CollectionUtils {
         return a == b || (a != null && a.equals(b));
     }
 
+    /** True when the MIME type names a kind of track (audio, video, text, image...) the player knows. */
+    public static boolean isSupported(String mimeType) {
+        return androidx.media3.common.MimeTypes.getTrackType(mimeType) != androidx.media3.common.C.TRACK_TYPE_UNKNOWN;
+    }
+
     /** A parsed field as a whole number: a Number gives its int value, anything else its text parsed. */
     public static int toInt(Object value) {
         if (value instanceof Number) return ((Number) value).intValue();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.Window;
 
@@ -23,5 +24,28 @@ public final class CompatDelegate {
             callback.onPanelClosed(108, menu);
         }
         closingActionMenu = false;
+    }
+
+    /** The state of a window panel, known by its feature id (0 is the options panel). */
+    public Object getPanelState(int featureId) {
+        return featureId;
+    }
+
+    /** Closes a panel; with callback the window callback is told, as for the action menu. */
+    public void closePanel(Object panelState, boolean callback) {
+        Window.Callback windowCallback = window.getCallback();
+        if (callback && windowCallback != null) {
+            windowCallback.onPanelClosed((Integer) panelState, null);
+        }
+    }
+
+    /** Back released closes the options panel and is consumed; other keys go on to the views. */
+    public boolean handleKeyEvent(KeyEvent event) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
+                && window.getCallback() != null) {
+            closePanel(getPanelState(0), true);
+            return true;
+        }
+        return false;
     }
 }

@@ -17,8 +17,8 @@ public final class CredentialStore {
         DbRecord storage = this.storage;
         String data;
         // Locks on the queue itself while peeking, separately from this object's own lock.
-        synchronized ((ArrayDeque) storage.queue) {
-            data = (String) ((ArrayDeque) storage.queue).peek();
+        synchronized ((ArrayDeque) storage.secondary) {
+            data = (String) ((ArrayDeque) storage.secondary).peek();
         }
         Pattern pattern = Credentials.PATTERN;
         boolean empty = TextUtils.isEmpty(data);

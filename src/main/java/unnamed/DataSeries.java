@@ -3,6 +3,7 @@ package unnamed;
 import androidx.appcompat.app.AlertDialog;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
@@ -75,6 +76,7 @@ public final class DataSeries implements BillingListener {
     /** Messaging holder: intents waiting for the service and the resolved service name. */
     public Object queue;
     public String serviceName;
+    public Boolean wakeLockPermission;
 
     /** Form value: its name and validators. */
     public String name;
@@ -130,6 +132,14 @@ public final class DataSeries implements BillingListener {
             instance = holder;
         }
         return instance;
+    }
+
+    /** Whether the app holds WAKE_LOCK; asked once, then cached. */
+    public boolean hasWakeLockPermission(Context context) {
+        if (wakeLockPermission == null) {
+            wakeLockPermission = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == PackageManager.PERMISSION_GRANTED;
+        }
+        return wakeLockPermission;
     }
 
     /** The record this one provides. */

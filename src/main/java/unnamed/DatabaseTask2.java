@@ -55,7 +55,7 @@ public final class DatabaseTask2 implements Task {
          default: {
             // Example: with a time of 1,000,000 and maxAge 600,000 the cutoff is 400,000, and rows
             // with timestamp_ms below it are counted and deleted.
-            long thresh = ds.clock.getTime() - ds.config.maxAge;
+            long thresh = ds.clock.getTime() - ds.config.eventCleanUpAge;
             SQLiteDatabase db = ds.getDatabase();
             db.beginTransaction();
             int deleted;

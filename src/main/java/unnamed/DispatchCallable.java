@@ -51,6 +51,29 @@ public final class DispatchCallable implements Callable {
         this.second = second;
     }
 
+    /** Runs callable with the current thread named by supplier, then gives the old name back. */
+    private static Object callRenamed(Supplier supplier, Callable callable) throws Exception {
+        Thread thread = Thread.currentThread();
+        String oldName = thread.getName();
+        boolean renamed = trySetName((String) supplier.get(), thread);
+        try {
+            return callable.call();
+        } finally {
+            if (renamed) {
+                trySetName(oldName, thread);
+            }
+        }
+    }
+
+    private static boolean trySetName(String name, Thread thread) {
+        try {
+            thread.setName(name);
+            return true;
+        } catch (SecurityException e) {
+            return false;
+        }
+    }
+
     @Override
     public final Object call() throws Exception {
         // Any kind other than 0 or 1 falls to the drawing-recognition branch, so an unexpected tag
@@ -59,7 +82,7 @@ public final class DispatchCallable implements Callable {
             case 0:
                 Supplier supplier = (Supplier) first;
                 Callable callable = (Callable) second;
-                return Callables.d(supplier, callable);
+                return callRenamed(supplier, callable);
             case 1:
                 Context context = (Context) first;
                 Intent intent = (Intent) second;

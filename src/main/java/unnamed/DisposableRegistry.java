@@ -24,7 +24,7 @@ public final class DisposableRegistry {
     public static void closeQuietly(AutoCloseable closeable) {
         try {
             if (closeable != null) {
-                StringUtils2.close(closeable);
+                StringUtils2.closeResource(closeable);
             }
         } catch (Exception e) {
             Checks.rethrow(e);

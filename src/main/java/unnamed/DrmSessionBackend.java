@@ -21,11 +21,11 @@ public interface DrmSessionBackend {
 
     Map queryKeyStatus(byte[] sessionId);
 
-    NamedBytes createMediaCrypto();
+    NamedBytes createMediaCrypto(byte[] sessionId);
 
     void setListener(final BaseTextHelper callback);
 
-    DrmInitData getProvisionRequest(byte[] sessionId);
+    DrmInitData getProvisionRequest();
 
     byte[] openSession() throws MediaDrmException;
 

@@ -1,9 +1,7 @@
 package unnamed;
 
-import com.google.firebase.encoders.EncodingException;
-
 /** Thrown when no encoder is registered for a value's type. */
-public final class EncoderNotFoundException extends EncodingException {
+public final class EncoderNotFoundException extends RuntimeException {
     public EncoderNotFoundException(String message) {
         super(message);
     }

@@ -33,12 +33,12 @@ public final class ExamScoreCallback implements ResultCallback2 {
                             // via formatDuration before being put into the notification text.
                             Double score = CollectionUtils.roundScore(1, data.score);
                             long time_secs = data.time;
-                            String time = TimeFormatter.formatDuration(time_secs);
+                            String time = Clock.formatDuration((int) time_secs);
                             String message = "You just got a new best score under Exam Practice:\nNew Score: "+score+"\nTime Spent: "+time+".\nKeep up the hard work. \uD83C\uDFC6";
                             HashMap<String, String> extras = new HashMap<>();
                             extras.put("ResultHistoryActivity", "Detail");
                             extras.put("AnalysisActivity", "Analysis");
-                            NotificationHelper.showNotification("New Exam Practice Best Score", message, "NEW_SCORE", extras, false);
+                            FileUtils.showNotification("New Exam Practice Best Score", message, "NEW_SCORE", extras, false);
                         }
                         // The request is sent whether or not the score improved.
                         new BillingRequest((byte) 7).send(null);

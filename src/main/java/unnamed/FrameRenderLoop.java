@@ -67,7 +67,7 @@ public final class FrameRenderLoop {
         return;
       }
       long nextBufferTimeUs = ((long[]) bufferQueue.buffer)[bufferQueue.readIndex];
-      Long value = (Long) durationMap.get(nextBufferTimeUs);
+      Long value = (Long) durationMap.pollAtOrBefore(nextBufferTimeUs);
 
       // A new sync time for this buffer resets the scheduler to mode 2 before the release
       // decision.
@@ -99,7 +99,7 @@ public final class FrameRenderLoop {
           boolean shouldRender = action == 0;
           lastPositionUs = nextBufferTimeUs;
           long extractedFrameTime = bufferQueue.pop();
-          VideoSize videoSize = (VideoSize) positionMap.get(extractedFrameTime);
+          VideoSize videoSize = (VideoSize) positionMap.pollAtOrBefore(extractedFrameTime);
 
           // A new size is published only when it is known and differs from the last one, so
           // listeners fire once per change.

@@ -61,6 +61,6 @@ public final class GeobFrame extends NamedValue {
      */
     @Override
     public String toString() {
-        return id + ": mimeType=" + mimeType + ", filename=" + fileName + ", description=" + description;
+        return text + ": mimeType=" + mimeType + ", filename=" + fileName + ", description=" + description;
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.function.IntFunction;
 
 /** Kind 0 boxes the value as an Integer; kind 1 gives its text for display. */
-public final class IntToObjectFunction implements IntFunction {
+public final class IntToObjectFunction implements IntFunction<Object> {
     public final byte kind;
 
     public IntToObjectFunction(byte kind) {

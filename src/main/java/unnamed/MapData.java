@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -15,4 +16,13 @@ public final class MapData {
     public Map attributes;
     public Map groupAttributes;
     public List items;
+
+    /** The names of the items, which are also the names of their regions in the map's SVG. */
+    public ArrayList getItems() {
+        ArrayList names = new ArrayList();
+        for (Object item : items) {
+            names.add(((MapItem) item).name);
+        }
+        return names;
+    }
 }

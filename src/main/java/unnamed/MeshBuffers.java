@@ -9,12 +9,12 @@ public final class MeshBuffers {
    public final byte mode;
 
    public MeshBuffers(AudienceVoteState meshData) {
-      float[] positionsArray = (float[])meshData.vertexData;
+      float[] positionsArray = (float[])meshData.first;
       // Three floats per vertex, so 9 floats give 3 vertices; leftover floats are dropped.
       this.vertexCount = positionsArray.length / 3;
       this.positions = androidx.media3.common.util.GlUtil.createBuffer(positionsArray);
-      this.normals = androidx.media3.common.util.GlUtil.createBuffer((float[])meshData.normalData);
-      int meshMode = meshData.mode;
+      this.normals = androidx.media3.common.util.GlUtil.createBuffer((float[])meshData.buffer);
+      int meshMode = meshData.position;
       byte drawMode;
       // Mode 1 maps to 5, 2 to 6, anything else to 4, matching GL triangle strip, fan and
       // triangles.

@@ -1,5 +1,5 @@
 /*
- * Wraps an IOException as an AppException with a numeric error code and a byte subCode.
+ * Wraps an IOException as a CodedIOException with a numeric error code and a byte subCode.
  * fromIOException classifies the exception: socket timeouts become 2002, other interrupted I/O
  * 1004, and everything else 2001, with the caller's value kept as subCode. A
  * cleartext-not-permitted message instead yields a CleartextFailure with code 2007.
@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.net.SocketTimeoutException;
 
-public class NetworkFailure extends AppException
+public class NetworkFailure extends CodedIOException
 {
 
     public final byte subCode;

@@ -21,9 +21,9 @@ public final class NetworkFunction implements Function {
 			case 1:
 				return this.network.incidentNodes(node);
 			case 2:
-				return ImmutableNetwork.i(this.network, node);
+				return this.network.incidentNodes(node).source();
 			default:
-				return ImmutableNetwork.j(this.network, node);
+				return this.network.incidentNodes(node).target();
 		}
 	}
 }

@@ -32,6 +32,8 @@ import android.view.textclassifier.TextClassificationManager;
 import android.view.textclassifier.TextClassifier;
 import android.widget.TextView;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import com.google.common.base.Preconditions;
 import com.gallatec.examsprep.bece.R;
 import com.gallatec.qualera.AppController;
@@ -54,9 +56,9 @@ public abstract class NotificationHelper {
         String productName = AppConfig.productName;
         AppController appController = AppController.getInstance();
         Context context2 = appController.getApplicationContext();
-        AppNotificationManager appNotificationManager = new AppNotificationManager(context2);
+        NotificationManagerCompat appNotificationManager = NotificationManagerCompat.from(context2);
         // Nothing is posted when notifications are turned off for the app.
-        if (!appNotificationManager.manager.areNotificationsEnabled()) {
+        if (!appNotificationManager.areNotificationsEnabled()) {
             return;
         }
         Intent intent = new Intent(context, NotificationActivity.class);
@@ -177,7 +179,7 @@ public abstract class NotificationHelper {
             // Off the main thread: let the background executor fetch the service and wait for it.
             OneShotLatch latch = new OneShotLatch(0);
             AppUtils.getBackgroundExecutor().execute(new TaskRunnable(applicationContext, latch, (byte)1));
-            latch.block();
+            latch.awaitSignal();
             // The background task must set the cached field before the latch opens; otherwise
             // checkNotNull throws NullPointerException.
             return Preconditions.checkNotNull(audioManager);

@@ -28,7 +28,7 @@ public final class OriginParams extends BaseParcelable {
     String str = this.origin;
     String str2 = this.name;
     StringBuilder sb = new StringBuilder(String.valueOf(str).length() + 13 + String.valueOf(str2).length() + 8 + valueOf.length());
-    StringUtils2.appendAll(sb, "origin=", str, ",name=", str2);
+    StringUtils2.appendFourTo(sb, "origin=", str, ",name=", str2);
     return StringFormatter.appendAndBuild(sb, ",params=", valueOf);
   }
 

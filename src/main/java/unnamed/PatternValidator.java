@@ -30,7 +30,7 @@ public final class PatternValidator extends FieldValidator {
         if (local_matches) {
             this.errorMessage = "";
         } else {
-            this.errorMessage = StringFormatter.appendAndBuild(new StringBuilder("Invalid "), this.fieldName, " pattern");
+            this.errorMessage = StringFormatter.appendAndBuild(new StringBuilder("Invalid "), this.label, " pattern");
         }
         return local_matches;
     }

@@ -20,8 +20,12 @@ public final class PlayerState {
         this.executor = executor;
     }
 
-    /** Told when the size of the rendered video changes. */
+    /** Told when the size of the rendered video changes, the first frame is rendered or a frame is dropped. */
     public interface VideoListener {
         void onVideoSize(VideoSize size);
+
+        void onFirstFrameRendered();
+
+        void onFrameDropped();
     }
 }

@@ -11,4 +11,16 @@ public final class ProgressivePeriod {
     public ProgressivePeriod(ExtractorHolder extractorHolder) {
         this.extractorHolder = extractorHolder;
     }
+
+    /**
+     * The latest sample time queued over the tracks, Long.MIN_VALUE when none is; the period keeps
+     * no enabled states, so every track counts whether or not disabled ones are asked for.
+     */
+    public long largestQueuedTimestampUs(boolean includeDisabledTracks) {
+        long largest = Long.MIN_VALUE;
+        for (SampleBuffer queue : sampleQueues) {
+            largest = Math.max(largest, queue.largestQueuedTimestampUs);
+        }
+        return largest;
+    }
 }

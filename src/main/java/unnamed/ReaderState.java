@@ -10,12 +10,12 @@ import androidx.media3.common.util.ParsableBitArray;
 public final class ReaderState {
     public boolean isBufferReady;
     public final ParsableBitArray buffer;
-    public final Source source;
+    public final ByteStreamSource source;
     public final ReadTimeout timeout;
     public boolean closed;
     public boolean finished;
 
-    public ReaderState(Source delegate, ReadTimeout timeout) {
+    public ReaderState(ByteStreamSource delegate, ReadTimeout timeout) {
         this.source = delegate;
         this.timeout = timeout;
         buffer = new ParsableBitArray(new byte[64], 64);

@@ -11,6 +11,8 @@ public final class SampleBuffer {
     public final Object eventDispatcher;
     public DrmSessionRef drmSession;
     public Object upstreamFormat;
+    /** The latest time of a sample queued here, Long.MIN_VALUE while none is. */
+    public long largestQueuedTimestampUs = Long.MIN_VALUE;
 
     public SampleBuffer(Object eventDispatcher) {
         this.eventDispatcher = eventDispatcher;
@@ -19,6 +21,7 @@ public final class SampleBuffer {
     /** Drops the queued samples; with resetUpstreamFormat the format they came in is forgotten too. */
     public void reset(boolean resetUpstreamFormat) {
         samples.clear();
+        largestQueuedTimestampUs = Long.MIN_VALUE;
         if (resetUpstreamFormat) {
             upstreamFormat = null;
         }

@@ -1,5 +1,5 @@
 /*
- * When performed on any view, this passes its stored state to the SideSheetBehavior's w method and
+ * When performed on any view, this passes its stored state to the SideSheetBehavior's setState method and
  * always reports the command as handled.
  */
 package unnamed;
@@ -20,7 +20,7 @@ public final class SideSheetStateListener implements ViewCommand {
 
     @Override
     public final boolean perform(View view) {
-        this.behavior.w(this.state);
+        this.behavior.setState(this.state);
         return true;
     }
 }

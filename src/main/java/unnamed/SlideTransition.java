@@ -8,7 +8,7 @@ import android.view.ViewPropertyAnimator;
  * Slide animation whose direction depends on mode: 0 moves vertically, 1 moves left, any other
  * value moves right.
  */
-public final class SlideTransition extends ChartUtils {
+public final class SlideTransition extends SlideDelegate {
     public final byte mode;
 
     public SlideTransition(byte mode) {

@@ -15,8 +15,8 @@ extends Exception {
      * Builds the text "code: message". A null message becomes an empty string, for example "8: ".
      */
     private static String describe(Status status) {
-        int code = status.c;
-        String message = status.d;
+        int code = status.getStatusCode();
+        String message = status.getStatusMessage();
         if (message == null) {
             message = "";
         }

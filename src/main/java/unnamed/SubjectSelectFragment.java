@@ -28,6 +28,11 @@ import com.zenvotro.nicev.RoundButton;
 import com.zenvotro.nicev.WrappedInputBox;
 import com.gallatec.examsprep.bece.R;
 import com.gallatec.qualera.SelectExamActivity;
+import com.qualera.db.ScoreTable;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +42,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
-public class SubjectSelectFragment extends BaseFragment {
+public class SubjectSelectFragment extends BaseFragment implements ResultCallback2 {
     /**
      * Set only in onAttach, and only when the context is a SelectExamActivity. Every later
      * callback dereferences it directly.
@@ -329,5 +334,25 @@ public class SubjectSelectFragment extends BaseFragment {
         super.onConfigurationChanged(newConfig);
         final int numColumns = ClassroomHelper.getColumnCount();
         subjectGrid.setColumnCount(numColumns);
+    }
+
+    /**
+     * Takes the test that StartTestTask built: the practice fragment ("PExam", which Back asks
+     * about) joins the activity and starts the test in its sheet.
+     */
+    @Override
+    public final void onResult(Object result) {
+        AttemptScoreSaver scoreSaver = new AttemptScoreSaver();
+        scoreSaver.examConfig = (AttemptResult) result;
+        scoreSaver.navigator = new FixedValueProvider();
+        scoreSaver.scoreTable = new ScoreTable();
+        FragmentManager manager = examActivity.getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        Fragment previous = manager.findFragmentByTag("PExam");
+        if (previous != null) {
+            transaction.remove(previous);
+        }
+        transaction.add(scoreSaver, "PExam").commitNow();
+        scoreSaver.startTest(examActivity);
     }
 }

@@ -72,8 +72,8 @@ public final class TaskRunnable implements Runnable {
                     tracker.finish();
                 }
             case 1:
-                AudioSetupTask audioSetupTask = (AudioSetupTask) this.secondArg;
-                AudioServices.audioManager = (AudioManager) ((Context) this.firstArg).getSystemService("audio");
+                OneShotLatch audioSetupTask = (OneShotLatch) this.secondArg;
+                NotificationHelper.audioManager = (AudioManager) ((Context) this.firstArg).getSystemService("audio");
                 audioSetupTask.open();
                 return;
             case 2:

@@ -6,8 +6,7 @@ public class TextSizeDelegate extends BaseTextHelper {
     public final AppCompatTextView textView;
 
     /**
-     * Forwards min and max text size to the text view through synthetic accessors, which skip the
-     * view's own overrides.
+     * Forwards min and max text size to the text view, whose auto-size bounds the helper sets.
      */
     public TextSizeDelegate(AppCompatTextView textView) {
         super(textView);
@@ -16,11 +15,11 @@ public class TextSizeDelegate extends BaseTextHelper {
 
     @Override
     public final void setMinTextSize(int i) {
-        AppCompatTextView.access$1101(this.textView, i);
+        super.setMinTextSize(i);
     }
 
     @Override
     public final void setMaxTextSize(int i) {
-        AppCompatTextView.access$1001(this.textView, i);
+        super.setMaxTextSize(i);
     }
 }

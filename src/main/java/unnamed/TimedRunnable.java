@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TimedRunnable extends TimedTask {
+public final class TimedRunnable extends DelayedTask {
     public final Runnable task;
 
     /**

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.ContentFrameLayout;
  * {@link ContentFrameLayout} that lets its window delegate handle key events and touches outside it.
  */
 public final class ViewInfo extends ContentFrameLayout {
-	public final ActivityWindowDelegate controller;
+	public final CompatDelegate controller;
 
-	public ViewInfo(ActivityWindowDelegate controller, android.content.Context context) {
+	public ViewInfo(CompatDelegate controller, android.content.Context context) {
 		super(context);
 		this.controller = controller;
 	}

@@ -111,7 +111,7 @@ public class FCMReceiverService extends FirebaseMessagingService {
 			editor.putLong("__last_notify_date__", System.currentTimeMillis() / 1000L);
 			editor.commit();
 
-			NotificationHelper.show(AppController.getContext(), table.title, table.body);
+			NotificationHelper.showNotification(AppController.getContext(), table.title, table.body);
 		}
 	}
 

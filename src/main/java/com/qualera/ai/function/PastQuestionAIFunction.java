@@ -10,6 +10,7 @@ import unnamed.ContentConfig;
 import unnamed.ContentRegistry;
 import unnamed.FileUtils;
 import unnamed.FunctionResult;
+import unnamed.Question;
 import unnamed.QuestionSet;
 import unnamed.QuizRequest;
 import unnamed.StringFormatter;

@@ -8,6 +8,7 @@ import unnamed.ContentRegistry;
 import unnamed.FileUtils;
 import unnamed.FunctionResult;
 import unnamed.Question;
+import unnamed.SearchRepository;
 
 public class SearchQuestionAIFunction extends BaseAIFunction {
     @Override
@@ -30,7 +31,7 @@ public class SearchQuestionAIFunction extends BaseAIFunction {
         ContentRegistry central = ContentRegistry.getInstance();
 
         // At most 50 matches are fetched; only the first max are returned.
-        List list = central.searchQuestions(subject, extra, "Search Everywhere", 50);
+        List list = SearchRepository.getInstance().search(subject, "Search Everywhere", extra, 50);
         if (list.size() == 0) {
             return new FunctionResult("No question found. Check the query or subject.", false);
         }
