@@ -39,6 +39,10 @@ public abstract class BaseObserver {
     public void onError(Throwable error) {
     }
 
+    /** Receives the loaded source; observers that wait for one override it. */
+    public void onSubscribe(DataSeries dataSeries) {
+    }
+
     public boolean isLightStatusBar() {
         return false;
     }

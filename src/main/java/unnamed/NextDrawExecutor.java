@@ -43,7 +43,12 @@ public final class NextDrawExecutor implements ViewTreeObserver.OnDrawListener, 
                 return;
             }
         } else {
-            decorView.postOnAnimation(new TaskRunnable(this, (byte) 13));
+            decorView.postOnAnimation(() -> {
+                if (pendingRunnable != null) {
+                    pendingRunnable.run();
+                    pendingRunnable = null;
+                }
+            });
             return;
         }
     }

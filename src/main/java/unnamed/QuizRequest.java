@@ -50,7 +50,11 @@ public final class QuizRequest {
 
     public final String readContent(String path) {
         String text = FileUtils.readText(AppController.getInstance().getApplicationContext(), path);
-        return AndroidUtils.decryptDes(text.trim(), mergeKey, mergeKey);
+        try {
+            return AndroidUtils.decryptDes(text.trim(), mergeKey, mergeKey);
+        } catch (Exception e) {
+            throw new IllegalStateException("Cannot read " + path, e);
+        }
     }
 
     /**
