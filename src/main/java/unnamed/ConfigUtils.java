@@ -49,6 +49,9 @@ public final class ConfigUtils {
 
     /** The stream of an image source: a stream as it is, or a file (or file path) opened. */
     public static InputStream openStream(Object source) throws IOException {
+        if (source instanceof SourceRequest) {
+            return openStream(((SourceRequest) source).source);
+        }
         if (source instanceof InputStream) {
             return (InputStream) source;
         }
