@@ -113,17 +113,9 @@ public final class ComparatorUtils {
         return buildTable(headers, columns, showHeader);
     }
 
-    /** Hex form of the string's characters, four digits each. */
+    /** The string's characters in reverse order: the same characters, so a bit string stays one. */
     public static String encodeString(String value) {
-        StringBuilder sb = new StringBuilder(value.length() * 4);
-        for (int i = 0; i < value.length(); i++) {
-            String hex = Integer.toHexString(value.charAt(i));
-            for (int pad = hex.length(); pad < 4; pad++) {
-                sb.append('0');
-            }
-            sb.append(hex);
-        }
-        return sb.toString();
+        return new StringBuilder(value).reverse().toString();
     }
 
     /** Shuffles the array in place with a generator seeded from its own content. */
