@@ -83,6 +83,9 @@ public class AppLauncher {
                 System.out.println(indent + view.getClass().getSimpleName() + ": " + shown);
             }
         }
+        if (view instanceof com.zenvotro.nicev.WrappedInputBox) {
+            System.out.println(indent + "input box: " + ((com.zenvotro.nicev.WrappedInputBox) view).getText());
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
