@@ -101,7 +101,7 @@ public final class ClickListener2 implements View.OnClickListener{
                 // O-Level subjects need at least five entries, while the UTME list is accepted
                 // when it is empty or has three or more. Two UTME subjects are rejected, and none
                 // passes. The O-Level message takes priority when both fail.
-                if(((LinkedHashMap) fragment.selection.layers).size() < 5 || (((List) fragment.selection.yAxis).size() > 0 && ((List) fragment.selection.yAxis).size() < 3)){
+                if(((LinkedHashMap) fragment.selection.layers).size() < 5 || (((List) fragment.selection.xAxis).size() > 0 && ((List) fragment.selection.xAxis).size() < 3)){
                     String message;
                     LinearLayout layout = fragment.itemContainer;
                     if(((LinkedHashMap) fragment.selection.layers).size() < 5)
@@ -114,9 +114,9 @@ public final class ClickListener2 implements View.OnClickListener{
                 // starting another task while this one runs.
                 fragment.recommendButton.setEnabled(false);
                 DispatchHolder holder;
-                // The inner holder wraps this listener with code 28, and the outer one wraps that
+                // The inner holder wraps the fragment's task with code 28, and the outer one wraps that
                 // holder with code 5. Only the outer holder is started.
-                DispatchHolder handler = new DispatchHolder(this, (byte) 28);
+                DispatchHolder handler = new DispatchHolder(new FragmentTask(fragment), (byte) 28);
                 holder = new DispatchHolder(handler, (byte) 5);
                 holder.startBackgroundTask();
                 return;
@@ -141,7 +141,7 @@ public final class ClickListener2 implements View.OnClickListener{
                 return;
 
             case 6:
-                ClassViewHolder holder1 = (ClassViewHolder)target;
+                ScoreRangeViewHolder holder1 = (ScoreRangeViewHolder)target;
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder((Context) holder1.adapter.source);
                 ArrayList<String> options = new ArrayList<>();
                 options.add("View Requirement");
