@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,5 +103,29 @@ public class AdviceJobsTest {
 
         String page = requirementPageOf((RecyclerView) advice.findViewById(R.id.recyclerView));
         assertTrue(page.contains("You need to activate this app to view requirement or competitiveness."));
+    }
+
+    @Test
+    public void schoolAdviceListsTheInstitutionsOfferingACourse() throws Exception {
+        SchoolAdviserActivity adviser = Robolectric.buildActivity(SchoolAdviserActivity.class).setup().get();
+        waitFor(() -> adviser.schoolMap != null);
+        assertEquals("[Degree, OND, NCE, IEI]", adviser.schoolMap.keySet().toString());
+
+        Spinner letters = (Spinner) adviser.page1View.findViewById(R.id.filter_select);
+        letters.setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("C", letters.getSelectedItem().toString());
+        assertEquals(1, adviser.locationSpinner.getCount());
+        assertEquals("Computer Science", adviser.locationSpinner.getSelectedItem().toString());
+
+        adviser.page1View.findViewById(R.id.get_advice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = (RecyclerView) adviser.page2View.findViewById(R.id.recyclerView);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertEquals("Ladoke Akintola University of Technology",
+                ((TextView) rows.getChildAt(0).findViewById(R.id.source_view)).getText().toString());
+        assertEquals(1, adviser.pager.getCurrentItem());
     }
 }
