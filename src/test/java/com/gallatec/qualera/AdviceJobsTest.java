@@ -29,6 +29,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import backend.BackendServer;
+
+import unnamed.AppConfig;
 import unnamed.ScoreRange;
 
 /** Jobs 12 and 19 to 22: science note, course and school advice, career guide, study plan. */
@@ -127,5 +130,34 @@ public class AdviceJobsTest {
         assertEquals("Ladoke Akintola University of Technology",
                 ((TextView) rows.getChildAt(0).findViewById(R.id.source_view)).getText().toString());
         assertEquals(1, adviser.pager.getCurrentItem());
+    }
+
+    @Test
+    public void careerGuideAnswersReadsAloudAndShares() throws Exception {
+        BackendServer server = BackendServer.start(0);
+        AppConfig.apiServer = server.url();
+        try {
+            CareerInstitutionActivity tiles = Robolectric.buildActivity(CareerInstitutionActivity.class).setup().get();
+            tiles.findViewById(R.id.career_guide_tile).performClick();
+            Intent next = shadowOf(tiles).getNextStartedActivity();
+            CareerGuideActivity guide = Robolectric.buildActivity(CareerGuideActivity.class, next).setup().get();
+
+            guide.inputField.setText("Which courses lead to nursing?");
+            guide.askButton.performClick();
+            waitFor(() -> guide.askButton.isEnabled());
+            String answer = guide.outputField.getText().toString();
+            assertTrue(answer, answer.contains("\"Which courses lead to nursing?\" could not be answered"));
+
+            guide.playButton.performClick();
+            assertEquals("Which courses lead to nursing?. " + answer,
+                    shadowOf(guide.textToSpeech).getLastSpokenText());
+
+            guide.findViewById(R.id.share_button).performClick();
+            Intent share = shadowOf(guide).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(
+                    "Which courses lead to nursing?\n____________________________\n" + answer));
+        } finally {
+            server.stop();
+        }
     }
 }
