@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallatec.examsprep.bece.R;
+import com.zenvotro.nicev.DrawInputView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -32,6 +36,7 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 
 import unnamed.AppConfig;
+import unnamed.MathInputController;
 import unnamed.ScoreRange;
 
 /** Jobs 12 and 19 to 22: science note, course and school advice, career guide, study plan. */
@@ -159,5 +164,30 @@ public class AdviceJobsTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void scienceNoteUnactivatedShowsTheDisabledTextAndRecognisesNothing() throws Exception {
+        NoteActivity note = Robolectric.buildActivity(NoteActivity.class).setup().get();
+        assertTrue(shadowOf(note.webView).getLastLoadDataWithBaseURL().data
+                .contains("You have not activated this product. The core features have been disabled."));
+        List rows = note.drawGroupView.drawViews;
+        assertEquals(6, rows.size());
+
+        DrawInputView row = (DrawInputView) rows.get(0);
+        row.layout(0, 0, 600, 160);
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 20, 40, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 80, 100, 0));
+        Thread.sleep(250); // a quicker lift is a tap that takes the stroke back
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down + 250, MotionEvent.ACTION_UP, 80, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, row.strokes.size());
+        assertEquals("", ((MathInputController) note.drawController.inputs.get(0)).input);
+
+        note.findViewById(R.id.add_button).performClick();
+        assertEquals(7, rows.size());
+        note.findViewById(R.id.clear_all_button).performClick();
+        assertEquals(0, row.strokes.size());
     }
 }
