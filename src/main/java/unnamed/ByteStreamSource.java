@@ -12,7 +12,8 @@ import java.util.Map;
 public interface ByteStreamSource {
     long open(StreamSpec spec) throws IOException;
 
-    int read(byte[] buffer, int offset, int length) throws IOException;
+    int read(byte[] buffer, int offset, int length) throws SourceReadException, StreamException, LoadException, TransferException,
+            InputException, ReadInterruptedException;
 
     void close() throws IOException;
 
