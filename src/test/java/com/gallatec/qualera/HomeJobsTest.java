@@ -1,0 +1,137 @@
+package com.gallatec.qualera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.gallatec.examsprep.bece.R;
+
+import backend.BackendServer;
+import unnamed.AppConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Jobs 3, 4, 5, 13, 14 and 27: the home screen, its drawer and the screens they open. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    @Before
+    public void freshInstall() throws Exception {
+        FreshProcess.reset();
+    }
+
+    private static StartActivity openHome() {
+        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(home).clearNextStartedActivities();
+        return home;
+    }
+
+    private static String opened(android.app.Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null || next.getComponent() == null ? null : next.getComponent().getShortClassName();
+    }
+
+    private static String latestDialogMessage() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static String drawer(StartActivity home, int itemId) {
+        home.onNavigationItemSelected(home.navigationView.getMenu().findItem(itemId));
+        return latestDialogMessage();
+    }
+
+    @Test
+    public void homeTilesBellAndActivateOpenTheirScreens() {
+        StartActivity home = openHome();
+        GridLayout tiles = home.findViewById(R.id.menu_item_container);
+        List<String> screens = new ArrayList<>();
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            tiles.getChildAt(i).performClick();
+            screens.add(opened(home));
+        }
+        assertEquals(Arrays.asList("com.gallatec.qualera.SelectExamActivity", "com.gallatec.qualera.ExaminerActivity",
+                "com.gallatec.qualera.NoteActivity", "com.gallatec.qualera.QuestionSearchActivity",
+                "com.gallatec.qualera.ResultHistoryActivity", "com.gallatec.qualera.AnalysisActivity",
+                "com.gallatec.qualera.GameActivity", "com.gallatec.qualera.ChallengeActivity",
+                "com.gallatec.qualera.LeaderboardActivity", "com.gallatec.qualera.LiteratureActivity",
+                "com.gallatec.qualera.BookmarkActivity"), screens);
+
+        home.findViewById(R.id.notify_icon).performClick();
+        assertEquals("com.gallatec.qualera.NotificationActivity", opened(home));
+        assertTrue(home.activateButton.isShown());
+        home.activateButton.performClick();
+        assertEquals("com.gallatec.qualera.ProActActivity", opened(home));
+    }
+
+    @Test
+    public void drawerShowsKeysLicenceSharesAndSendsFeedback() throws Exception {
+        BackendServer server = BackendServer.start(0);
+        try {
+            StartActivity home = openHome();
+            AppConfig.apiServer = server.url();
+            assertEquals(AppConfig.productKey, drawer(home, R.id.productKeyMenu));
+            assertEquals("BECE " + home.getString(R.string.not_activated_title), drawer(home, R.id.activationKeyMenu));
+            assertTrue(drawer(home, R.id.licenseMenu).contains("(" + AppConfig.productKey + ")"));
+            assertEquals("You have not activated this product. The core features have been disabled.",
+                    drawer(home, R.id.uploadDataMenu));
+
+            home.onNavigationItemSelected(home.navigationView.getMenu().findItem(R.id.shareMenu));
+            Intent share = shadowOf(home).getNextStartedActivity();
+            assertTrue(share.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT)
+                    .contains("https://play.google.com/store/apps/details?id=" + home.getPackageName()));
+
+            home.onNavigationItemSelected(home.navigationView.getMenu().findItem(R.id.aboutQualeraMenu));
+            assertEquals("com.gallatec.qualera.AboutActivity", opened(home));
+
+            home.onNavigationItemSelected(home.navigationView.getMenu().findItem(R.id.feedbackMenu));
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
+            EditText comment = null;
+            for (View view : form.getWindow().getDecorView().getTouchables()) {
+                if (view instanceof EditText) {
+                    comment = (EditText) view;
+                }
+            }
+            comment.setText("Very helpful questions");
+            form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            for (int wait = 0; wait < 100 && ShadowDialog.getLatestDialog() == form; wait++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("Thank you for your feedback. We have received it.", latestDialogMessage());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aboutShowsTheConfiguredText() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertFalse(AppConfig.aboutText.isEmpty());
+        assertEquals(android.text.Html.fromHtml(AppConfig.aboutText).toString(), about.aboutView.getText().toString());
+    }
+}
