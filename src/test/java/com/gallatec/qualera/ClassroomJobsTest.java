@@ -1,0 +1,86 @@
+package com.gallatec.qualera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gallatec.examsprep.bece.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 7 to 11: classroom, a subject's materials, the tutor, examiners' report, literature. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassroomJobsTest {
+
+    @Before
+    public void freshInstall() throws Exception {
+        FreshProcess.reset();
+    }
+
+    /** Runs the main looper until the condition holds, the background threads given time to post. */
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int wait = 0; wait < 100 && !condition.getAsBoolean(); wait++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void examinersReportShowsTheQuestionAndHidesTheObservationUnactivated() throws Exception {
+        ExaminerActivity select = Robolectric.buildActivity(ExaminerActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("English Language", select.subjectSpinner.getSelectedItem().toString());
+        assertEquals("2023", select.yearSpinner.getSelectedItem().toString());
+        select.proceedButton.performClick();
+        Intent next = shadowOf(select).getNextStartedActivity();
+        assertEquals(ExaminerContentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("English Language", next.getStringExtra("subject"));
+        assertEquals("2023", next.getStringExtra("year"));
+
+        ExaminerContentActivity report = Robolectric.buildActivity(ExaminerContentActivity.class, next).setup().get();
+        waitFor(() -> report.examinerReport != null && report.questionSpinner.getAdapter() != null);
+        assertEquals(2, report.questionSpinner.getAdapter().getCount());
+        waitFor(() -> shadowOf(report.webView).getLastLoadDataWithBaseURL() != null);
+        String shown = shadowOf(report.webView).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown, shown.contains("Please activate this app to view question"));
+        assertFalse(shown, shown.contains("OBSERVATION"));
+    }
+
+    @Test
+    public void literatureOpensTheBookAndShowsOnlyTheFirstChapterUnactivated() throws Exception {
+        LiteratureActivity books = Robolectric.buildActivity(LiteratureActivity.class).setup().get();
+        RecyclerView list = books.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(books).getNextStartedActivity();
+        assertEquals(LiteratureContentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("The Village Well", next.getStringExtra("name"));
+
+        LiteratureContentActivity book = Robolectric.buildActivity(LiteratureContentActivity.class, next).setup().get();
+        Spinner chapters = book.chapterSpinner;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, chapters.getAdapter().getCount());
+        TextView text = book.contentView;
+        assertTrue(text.getText().toString().startsWith("Ada lives in a small village"));
+        chapters.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Sorry for interrupting your learning. You need to activate this app to view this content",
+                text.getText().toString());
+    }
+}
