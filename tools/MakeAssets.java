@@ -38,6 +38,10 @@ import org.w3c.dom.NodeList;
  * - in ssetting.json a value "@name" is replaced by the text of the file name beside it.
  * - question files sit at <content>/<foldername>/<folder>/<subset>.xml and are written as
  *   <subset> + QUESTION_EXT, DES-encrypted with the content's merge key.
+ * - a lecture material of the classroom index (the "learn" value) sits at <content>/material/<Filename>
+ *   and is written as material/<name before the first dot>.lem, AES-encrypted with the item's Key or
+ *   the classroom key; its FileSize must be the size of that .lem. A material without a source is
+ *   left out (the app downloads it).
  */
 public class MakeAssets {
     static final Path SRC = Paths.get("tools/assets-src");
@@ -87,6 +91,7 @@ public class MakeAssets {
         }
         write(dir + "/ssetting.tds", encryptDes(Json.write(settings), mergeKey));
         for (String name : used) {
+            if (!name.endsWith(".xml")) continue;
             Document doc = parseXml(read(src.resolve(name)));
             String folderName = tagValue(doc, "foldername");
             NodeList subjects = doc.getElementsByTagName("subject");
@@ -99,6 +104,28 @@ public class MakeAssets {
                     parseXml(read(q));
                     write(dir + "/" + folder + "/" + subset.trim() + QUESTION_EXT, encryptDes(read(q).trim(), mergeKey));
                 }
+            }
+        }
+        if (settings.containsKey("learn")) materials(dir, (String) settings.get("learn"), mergeInfo);
+    }
+
+    /** The materials of a classroom index, keyed as ContentConfig keys the classroom. */
+    static void materials(String dir, String learn, String mergeInfo) throws Exception {
+        String classroomKey = sha1Hex(mergeInfo + mergeInfo.toUpperCase()).substring(0, 32);
+        for (Object subject : Json.object(learn).values()) {
+            for (Object o : (List<?>) ((Map<?, ?>) subject).get("item")) {
+                Map<?, ?> item = (Map<?, ?>) o;
+                if (!"FILE".equalsIgnoreCase((String) item.get("type"))) continue;
+                Map<?, ?> file = (Map<?, ?>) item.get("file");
+                String filename = (String) file.get("Filename");
+                Path src = SRC.resolve(dir).resolve("material").resolve(filename);
+                if (!Files.exists(src)) continue;
+                String key = (String) file.get("Key");
+                byte[] lem = encryptAes(Files.readAllBytes(src), key.isEmpty() ? classroomKey : key);
+                if (Long.parseLong(file.get("FileSize").toString()) != lem.length) {
+                    throw new IllegalStateException(filename + ": FileSize must be " + lem.length);
+                }
+                write(dir + "/material/" + filename.split("\\.")[0] + ".lem", lem);
             }
         }
     }

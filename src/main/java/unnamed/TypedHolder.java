@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * holds, and each method casts value to the type its role expects, so calling a method outside its
  * role throws ClassCastException.
  */
-public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBoundsCallback, TouchGestureListener, ResponseCallback, DiagnosticsCallback, Action, ConnectionFactory, OnSuccessListener, OnFailureListener, OnCanceledListener, ListConsumer, ActivationListener, ResultCallback {
+public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBoundsCallback, TouchGestureListener, ResponseCallback, DiagnosticsCallback, Action, ConnectionFactory, OnSuccessListener, OnFailureListener, OnCanceledListener, ListConsumer, ActivationListener, ResultCallback, BackgroundTask {
     public final Object value;
     public final byte tag;
 
@@ -147,6 +147,17 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
     @Override
     public void perform() {
         ((ClassroomSetupTask) this.value).run();
+    }
+
+    /** Kind 10: the classroom's contents load off the main thread, then its setup runs. */
+    @Override
+    public void doInBackground() {
+        AppData.loadMainConfig();
+    }
+
+    @Override
+    public void onComplete() {
+        perform();
     }
 
     @Override
