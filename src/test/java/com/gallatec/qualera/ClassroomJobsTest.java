@@ -7,27 +7,59 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gallatec.examsprep.bece.R;
+import backend.BackendServer;
 
+import com.gallatec.examsprep.bece.R;
+import com.zenvotro.nicev.RoundIndicator;
+
+import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.junit.rules.TemporaryFolder;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import unnamed.AppConfig;
+import unnamed.AppData;
 
 /** Jobs 7 to 11: classroom, a subject's materials, the tutor, examiners' report, literature. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomJobsTest {
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private BackendServer server;
+
     @Before
     public void freshInstall() throws Exception {
         FreshProcess.reset();
+        AppData.currentLecture = null;
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        return list;
     }
 
     /** Runs the main looper until the condition holds, the background threads given time to post. */
@@ -37,6 +69,35 @@ public class ClassroomJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void classroomListsSubjectsWithProgressAndDownloadsMissingMaterialsBeforeOpening() throws Exception {
+        // The backend serves the one material the app does not ship (64 bytes, its FileSize).
+        File served = new File(folder.getRoot(), "lecture/material/states_of_matter.lem");
+        served.getParentFile().mkdirs();
+        Files.write(served.toPath(), new byte[64]);
+        server = BackendServer.start(0, folder.getRoot().toPath(), null);
+        AppConfig.apiServer = server.url();
+
+        ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class).setup().get();
+        waitFor(() -> classroom.subjectAdapter != null && classroom.subjectAdapter.progressByName.size() == 2);
+        RecyclerView grid = laidOut(classroom.recyclerView);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        View maths = grid.findViewHolderForAdapterPosition(0).itemView;
+        View science = grid.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Mathematics", ((TextView) maths.findViewById(R.id.name_view)).getText().toString());
+        assertEquals("0%", ((RoundIndicator) maths.findViewById(R.id.progress_view)).getText().toString());
+        assertEquals("Basic Science", ((TextView) science.findViewById(R.id.name_view)).getText().toString());
+        assertEquals(View.VISIBLE, science.findViewById(R.id.download_view).getVisibility());
+
+        science.performClick();
+        assertEquals(null, shadowOf(classroom).getNextStartedActivity());
+        File saved = new File(classroom.getFilesDir(), "lecture/material/states_of_matter.lem");
+        waitFor(() -> saved.length() == 64);
+        science.performClick();
+        assertEquals(ClassroomSubjectActivity.class.getName(),
+                shadowOf(classroom).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -63,9 +124,7 @@ public class ClassroomJobsTest {
     @Test
     public void literatureOpensTheBookAndShowsOnlyTheFirstChapterUnactivated() throws Exception {
         LiteratureActivity books = Robolectric.buildActivity(LiteratureActivity.class).setup().get();
-        RecyclerView list = books.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
+        RecyclerView list = laidOut(books.findViewById(R.id.recyclerView));
         assertEquals(2, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(books).getNextStartedActivity();
