@@ -1,0 +1,102 @@
+package com.gallatec.qualera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gallatec.examsprep.bece.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import unnamed.AppConfig;
+
+/** Leaderboard, exam challenge, round scoreboard and games: one short test a job. */
+@RunWith(RobolectricTestRunner.class)
+public class CompeteJobsTest {
+    private BackendServer server;
+
+    @Before
+    public void freshInstall() throws Exception {
+        FreshProcess.reset();
+        server = BackendServer.start(0);
+        AppConfig.apiServer = server.url();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds (the backend answers on its own threads). */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean() || System.currentTimeMillis() > end) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** What other users sent the backend before: a profile with scores. */
+    private void otherUser(String key, String email, String tag, String subject, double score) throws Exception {
+        String body = "{\"product_key\":\"" + key + "\",\"email\":\"" + email + "\",\"name\":\"" + email
+                + "\",\"scores\":[{\"tag\":\"" + tag + "\",\"subject\":\"" + subject + "\",\"score\":" + score
+                + ",\"percent\":0.5,\"time\":60}]}";
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "sync_user").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, http.getResponseCode());
+        http.disconnect();
+    }
+
+    private static List<String> texts(View view, int id) {
+        List<String> found = new ArrayList<>();
+        if (view.getId() == id && view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void leaderboardListsTheServersRowsBestFirst() throws Exception {
+        otherUser("k1", "kofi@mail.com", "Exam Practice", "__ALL__", 40);
+        otherUser("k2", "ama@mail.com", "Exam Practice", "__ALL__", 70);
+        LeaderboardActivity board = Robolectric.buildActivity(LeaderboardActivity.class).setup().get();
+        RecyclerView list = board.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(List.of("ama", "kofi"), texts(list, R.id.name_view));
+    }
+}
