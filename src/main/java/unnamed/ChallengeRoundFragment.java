@@ -119,6 +119,7 @@ public class ChallengeRoundFragment extends BaseFragment {
         if(roundData.started) return;
         ListPickerDialog listPickerDialog =  new ListPickerDialog(getContext(),"Subject Combination", challenge.subjects, new RoundStartHandler(this, roundData));
         listPickerDialog.key = "subjects";
+        listPickerDialog.multiSelect = true;
         listPickerDialog.selectedItems = roundData.getSubjectList();
         listPickerDialog.fixedItems = challenge.competitionSubjects;
         // Caps the picker at the challenge's subject count; fixed subjects stay selected and count

@@ -4,21 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallatec.examsprep.bece.R;
 
+import org.joda.time.DateTimeUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -46,6 +52,7 @@ public class CompeteJobsTest {
     @After
     public void stopServer() {
         server.stop();
+        DateTimeUtils.setCurrentMillisSystem();
     }
 
     /** Idles the main looper until the condition holds (the backend answers on its own threads). */
@@ -88,6 +95,19 @@ public class CompeteJobsTest {
         return found;
     }
 
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void leaderboardListsTheServersRowsBestFirst() throws Exception {
         otherUser("k1", "kofi@mail.com", "Exam Practice", "__ALL__", 40);
@@ -98,5 +118,36 @@ public class CompeteJobsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals(List.of("ama", "kofi"), texts(list, R.id.name_view));
+    }
+
+    @Test
+    public void challengeListsItsRoundsAndCompetingIsGated() throws Exception {
+        // Ten minutes into round 1 of app/duc.txt (it starts at 1798761600 and lasts an hour).
+        DateTimeUtils.setCurrentMillisFixed(1798761600000L + 600000L);
+        ChallengeActivity challenge = Robolectric.buildActivity(ChallengeActivity.class).setup().get();
+        waitFor(() -> challenge.getSupportFragmentManager().findFragmentByTag("MAIN") != null);
+        RecyclerView rounds = (RecyclerView) ((ViewGroup) challenge.getSupportFragmentManager().findFragmentByTag("MAIN").getView()).getChildAt(0);
+        rounds.measure(0, 0);
+        rounds.layout(0, 0, 1000, 2000);
+        assertEquals(List.of("Round 1", "Round 2"), texts(rounds, R.id.round_title));
+
+        rounds.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View round = challenge.getSupportFragmentManager().findFragmentByTag("ROUND").getView();
+        assertEquals("Compete Now", ((TextView) round.findViewById(R.id.action_button)).getText().toString());
+        assertEquals("English Language\nMathematics\nNot Set", ((TextView) round.findViewById(R.id.subjects_view)).getText().toString());
+
+        round.findViewById(R.id.edit_subject_btn).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView choices = first(picker.getWindow().getDecorView(), ListView.class);
+        shadowOf(choices).performItemClick(2);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("English Language\nMathematics\nBasic Science", ((TextView) round.findViewById(R.id.subjects_view)).getText().toString());
+
+        round.findViewById(R.id.action_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("You have not activated this product. The core features have been disabled.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 }
