@@ -73,11 +73,13 @@ public class HomeJobsTest {
             tiles.getChildAt(i).performClick();
             screens.add(opened(home));
         }
-        assertEquals(Arrays.asList("com.gallatec.qualera.SelectExamActivity", "com.gallatec.qualera.ExaminerActivity",
+        assertEquals(Arrays.asList("com.gallatec.qualera.SelectExamActivity", "com.gallatec.qualera.ClassroomActivity",
+                "com.gallatec.qualera.ExaminerActivity",
                 "com.gallatec.qualera.NoteActivity", "com.gallatec.qualera.QuestionSearchActivity",
                 "com.gallatec.qualera.ResultHistoryActivity", "com.gallatec.qualera.AnalysisActivity",
                 "com.gallatec.qualera.GameActivity", "com.gallatec.qualera.ChallengeActivity",
                 "com.gallatec.qualera.LeaderboardActivity", "com.gallatec.qualera.LiteratureActivity",
+                "com.gallatec.qualera.CareerInstitutionActivity",
                 "com.gallatec.qualera.BookmarkActivity"), screens);
 
         home.findViewById(R.id.notify_icon).performClick();
