@@ -296,7 +296,7 @@ implements DialogInterface.OnClickListener {
                                 dailyMinutes = (int) Math.ceil((float) totalMinutes / daysLeft);
                             }
                         }
-                        Timetable timetable = new Timetable();
+                        DayEntryIndex timetable = new DayEntryIndex();
                         ArrayList timetableDays = timetable.entries;
                         timetableDays.addAll(plannedDays);
                         PreferenceStore preferenceStore = PreferenceStore.getInstance();

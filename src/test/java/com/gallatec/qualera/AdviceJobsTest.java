@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,11 +18,13 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallatec.examsprep.bece.R;
 import com.zenvotro.nicev.DrawInputView;
 
+import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -37,6 +42,7 @@ import backend.BackendServer;
 
 import unnamed.AppConfig;
 import unnamed.MathInputController;
+import unnamed.PreferenceStore;
 import unnamed.ScoreRange;
 
 /** Jobs 12 and 19 to 22: science note, course and school advice, career guide, study plan. */
@@ -78,7 +84,7 @@ public class AdviceJobsTest {
         rows.layout(0, 0, 1000, 2000);
         rows.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView actions = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        ListView actions = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         actions.performItemClick(actions.getChildAt(0), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog page = ShadowDialog.getLatestDialog();
@@ -189,5 +195,63 @@ public class AdviceJobsTest {
         assertEquals(7, rows.size());
         note.findViewById(R.id.clear_all_button).performClick();
         assertEquals(0, row.strokes.size());
+    }
+
+    private static <T extends View> List<T> viewsOf(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                viewsOf(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+        return found;
+    }
+
+    /** Picks the first subject in the open subject picker and opens the plan form; gives the form. */
+    private static AlertDialog pickFirstSubject() {
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView subjects = viewsOf(picker.getWindow().getDecorView(), ListView.class, new ArrayList<>()).get(0);
+        subjects.performItemClick(subjects.getChildAt(0), 0, 0);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void studyPlanIsSavedAndShownAndShortSpansAreRefused() throws Exception {
+        StudyPlanActivity plan = Robolectric.buildActivity(StudyPlanActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog form = pickFirstSubject();
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String saved = PreferenceStore.getInstance().prefs.getString("__usertimetable__", "");
+        assertTrue(saved, saved.startsWith("[{"));
+        waitFor(() -> plan.eventDurationView.getText().toString().startsWith("Estimated Study Time: "));
+        assertTrue(plan.tasksContainer.getChildCount() > 0);
+
+        plan.createButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        form = pickFirstSubject();
+        List<TextView> dates = new ArrayList<>();
+        for (TextView box : viewsOf(form.getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
+            if (box.getTag() instanceof Long) {
+                dates.add(box);
+            }
+        }
+        dates.get(1).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        DateTime tomorrow = DateTime.now().plusDays(1);
+        picker.updateDate(tomorrow.getYear(), tomorrow.getMonthOfYear() - 1, tomorrow.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("You cannot generate time table that span less than 3 days", latestMessage());
+    }
+
+    private static String latestMessage() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 }
