@@ -63,19 +63,33 @@ public class AdviceJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
+    private static <T extends View> List<T> viewsOf(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
+                viewsOf(((ViewGroup) view).getChildAt(i), type, found);
             }
         }
-        return null;
+        return found;
+    }
+
+    private static String latestMessage() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static String snackbarText(RecommendCoursesActivity advice) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<TextView> shown = new ArrayList<>();
+        for (TextView text : viewsOf(advice.getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
+            if (text.getId() == com.google.android.material.R.id.snackbar_text) {
+                shown.add(text);
+            }
+        }
+        return shown.get(shown.size() - 1).getText().toString();
     }
 
     /** Taps a row of a list, waits for the action dialog and picks its first item (the requirement). */
@@ -88,7 +102,43 @@ public class AdviceJobsTest {
         actions.performItemClick(actions.getChildAt(0), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog page = ShadowDialog.getLatestDialog();
-        return shadowOf(findWebView(page.getWindow().getDecorView())).getLastLoadDataWithBaseURL().data;
+        WebView view = viewsOf(page.getWindow().getDecorView(), WebView.class, new ArrayList<>()).get(0);
+        return shadowOf(view).getLastLoadDataWithBaseURL().data;
+    }
+
+    /** Picks the first subject in the open subject picker and opens the plan form; gives the form. */
+    private static AlertDialog pickFirstSubject() {
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView subjects = viewsOf(picker.getWindow().getDecorView(), ListView.class, new ArrayList<>()).get(0);
+        subjects.performItemClick(subjects.getChildAt(0), 0, 0);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void scienceNoteUnactivatedShowsTheDisabledTextAndRecognisesNothing() throws Exception {
+        NoteActivity note = Robolectric.buildActivity(NoteActivity.class).setup().get();
+        assertTrue(shadowOf(note.webView).getLastLoadDataWithBaseURL().data
+                .contains("You have not activated this product. The core features have been disabled."));
+        List rows = note.drawGroupView.drawViews;
+        assertEquals(6, rows.size());
+
+        DrawInputView row = (DrawInputView) rows.get(0);
+        row.layout(0, 0, 600, 160);
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 20, 40, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 80, 100, 0));
+        Thread.sleep(250); // a quicker lift is a tap that takes the stroke back
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down + 250, MotionEvent.ACTION_UP, 80, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, row.strokes.size());
+        assertEquals("", ((MathInputController) note.drawController.inputs.get(0)).input);
+
+        note.findViewById(R.id.add_button).performClick();
+        assertEquals(7, rows.size());
+        note.findViewById(R.id.clear_all_button).performClick();
+        assertEquals(0, row.strokes.size());
     }
 
     @Test
@@ -117,6 +167,41 @@ public class AdviceJobsTest {
 
         String page = requirementPageOf((RecyclerView) advice.findViewById(R.id.recyclerView));
         assertTrue(page.contains("You need to activate this app to view requirement or competitiveness."));
+    }
+
+    @Test
+    public void courseAdviceNeedsFiveGradesAndNoneOrThreeUtmeSubjects() throws Exception {
+        RecommendCoursesActivity advice = Robolectric.buildActivity(RecommendCoursesActivity.class).setup().get();
+        View recommend = advice.findViewById(R.id.recommend_btn);
+        recommend.performClick();
+        assertEquals("You must provide at least 5 O-Level subjects", snackbarText(advice));
+
+        LinkedHashMap grades = (LinkedHashMap) advice.recommendation.layers;
+        grades.put("Mathematics", "A");
+        grades.put("Physics", "B");
+        grades.put("Chemistry", "C");
+        grades.put("Biology", "E");
+        List utme = (List) advice.recommendation.xAxis;
+        utme.add("Mathematics");
+        utme.add("Physics");
+        recommend.performClick();
+        assertEquals("You must provide at least 3 UTME subjects", snackbarText(advice));
+
+        // Computer Science at LAUTECH takes these grades (a pass in Biology counts there), but not a
+        // UTME set without Chemistry or Biology.
+        utme.add("Geography");
+        recommend.performClick();
+        waitFor(recommend::isEnabled);
+        assertEquals("No course is found that match the information provided. Consider updating your information.",
+                latestMessage());
+        utme.set(2, "Chemistry");
+        recommend.performClick();
+        waitFor(() -> advice.courses != null);
+        assertEquals("[Degree]", advice.courses.keySet().toString());
+        List ranges = (List) ((LinkedHashMap) ((LinkedHashMap) advice.courses.get("Degree")).get("Sciences"))
+                .get("Computer Science");
+        assertEquals(1, ranges.size());
+        assertEquals("Ladoke Akintola University of Technology", ((ScoreRange) ranges.get(0)).source.name);
     }
 
     @Test
@@ -173,53 +258,6 @@ public class AdviceJobsTest {
     }
 
     @Test
-    public void scienceNoteUnactivatedShowsTheDisabledTextAndRecognisesNothing() throws Exception {
-        NoteActivity note = Robolectric.buildActivity(NoteActivity.class).setup().get();
-        assertTrue(shadowOf(note.webView).getLastLoadDataWithBaseURL().data
-                .contains("You have not activated this product. The core features have been disabled."));
-        List rows = note.drawGroupView.drawViews;
-        assertEquals(6, rows.size());
-
-        DrawInputView row = (DrawInputView) rows.get(0);
-        row.layout(0, 0, 600, 160);
-        long down = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 20, 40, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 80, 100, 0));
-        Thread.sleep(250); // a quicker lift is a tap that takes the stroke back
-        row.dispatchTouchEvent(MotionEvent.obtain(down, down + 250, MotionEvent.ACTION_UP, 80, 100, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(1, row.strokes.size());
-        assertEquals("", ((MathInputController) note.drawController.inputs.get(0)).input);
-
-        note.findViewById(R.id.add_button).performClick();
-        assertEquals(7, rows.size());
-        note.findViewById(R.id.clear_all_button).performClick();
-        assertEquals(0, row.strokes.size());
-    }
-
-    private static <T extends View> List<T> viewsOf(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                viewsOf(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
-        return found;
-    }
-
-    /** Picks the first subject in the open subject picker and opens the plan form; gives the form. */
-    private static AlertDialog pickFirstSubject() {
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView subjects = viewsOf(picker.getWindow().getDecorView(), ListView.class, new ArrayList<>()).get(0);
-        subjects.performItemClick(subjects.getChildAt(0), 0, 0);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    @Test
     public void studyPlanIsSavedAndShownAndShortSpansAreRefused() throws Exception {
         StudyPlanActivity plan = Robolectric.buildActivity(StudyPlanActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -247,11 +285,5 @@ public class AdviceJobsTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("You cannot generate time table that span less than 3 days", latestMessage());
-    }
-
-    private static String latestMessage() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 }
