@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -41,6 +42,7 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 
 import unnamed.AppConfig;
+import unnamed.AppConfig2;
 import unnamed.MathInputController;
 import unnamed.PreferenceStore;
 import unnamed.ScoreRange;
@@ -285,5 +287,33 @@ public class AdviceJobsTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("You cannot generate time table that span less than 3 days", latestMessage());
+    }
+
+    @Test
+    public void studyPlanNeedsAStudyDayAndPrintsItsTable() throws Exception {
+        StudyPlanActivity plan = Robolectric.buildActivity(StudyPlanActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog form = pickFirstSubject();
+        for (CheckBox day : viewsOf(form.getWindow().getDecorView(), CheckBox.class, new ArrayList<>())) {
+            day.setChecked(false);
+        }
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("You did not select any day in a week.", latestMessage());
+        assertEquals("", PreferenceStore.getInstance().prefs.getString("__usertimetable__", ""));
+
+        plan.createButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickFirstSubject().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> plan.eventDurationView.getText().toString().startsWith("Estimated Study Time: "));
+        shadowOf(plan).clickMenuItem(R.id.printMenu);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog printout = ShadowDialog.getLatestDialog();
+        String table = shadowOf(viewsOf(printout.getWindow().getDecorView(), WebView.class, new ArrayList<>()).get(0))
+                .getLastLoadDataWithBaseURL().data;
+        String subject = (String) ((AppConfig2) plan.subjectPicker.config).getSubjects().get(0);
+        assertTrue(table, table.contains("<th>Status</th>"));
+        assertTrue(table, table.contains("<td>1</td>"));
+        assertTrue(table, table.contains("<li>" + subject + ": "));
+        assertTrue(table, table.contains("<td>Pending</td>"));
     }
 }
