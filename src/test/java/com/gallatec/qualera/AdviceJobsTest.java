@@ -94,6 +94,23 @@ public class AdviceJobsTest {
         return shown.get(shown.size() - 1).getText().toString();
     }
 
+    /** Fills the O-Level grades dialog row by row (subject, grade, ...) and confirms it. */
+    private static void enterGrades(RecommendCoursesActivity advice, String... rows) {
+        advice.findViewById(R.id.select_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog grades = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<Spinner> boxes = viewsOf(grades.getWindow().getDecorView(), Spinner.class, new ArrayList<>());
+        for (int i = 0; i < rows.length; i++) {
+            Spinner box = boxes.get(i);
+            for (int item = 0; item < box.getCount(); item++) {
+                if (rows[i].equals(box.getItemAtPosition(item))) {
+                    box.setSelection(item);
+                }
+            }
+        }
+        grades.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     /** Taps a row of a list, waits for the action dialog and picks its first item (the requirement). */
     private static String requirementPageOf(RecyclerView rows) {
         rows.measure(0, 0);
@@ -150,11 +167,9 @@ public class AdviceJobsTest {
         Intent next = shadowOf(tiles).getNextStartedActivity();
         RecommendCoursesActivity advice = Robolectric.buildActivity(RecommendCoursesActivity.class, next).setup().get();
 
-        LinkedHashMap grades = (LinkedHashMap) advice.recommendation.layers;
-        grades.put("Mathematics", "B");
-        grades.put("Biology", "A");
-        grades.put("Chemistry", "C");
-        grades.put("Physics", "D");
+        enterGrades(advice, "English Language", "A", "Mathematics", "B", "Biology", "A", "Chemistry", "C", "Physics", "D");
+        assertEquals("{English Language=A, Mathematics=B, Biology=A, Chemistry=C, Physics=D}",
+                advice.recommendation.layers.toString());
         advice.findViewById(R.id.recommend_btn).performClick();
         waitFor(() -> advice.courses != null);
 
