@@ -3,6 +3,8 @@ package com.gallatec.qualera;
 import com.qualera.db.AppDB;
 import com.qualera.db.UserTable;
 
+import unnamed.PreferenceStore;
+
 import java.lang.reflect.Field;
 
 /** Each Robolectric test is a new install, but the app's singletons live on in the JVM: forget them. */
@@ -11,7 +13,8 @@ final class FreshProcess {
     }
 
     static void reset() throws Exception {
-        for (Object[] slot : new Object[][] {{AppDB.class, "INSTANCE"}, {UserTable.class, "instance"}}) {
+        for (Object[] slot : new Object[][] {{AppDB.class, "INSTANCE"}, {UserTable.class, "instance"},
+                {PreferenceStore.class, "instance"}}) {
             Field field = ((Class<?>) slot[0]).getDeclaredField((String) slot[1]);
             field.setAccessible(true);
             field.set(null, null);
