@@ -111,14 +111,14 @@ public class AdviceJobsTest {
         grades.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** Taps a row of a list, waits for the action dialog and picks its first item (the requirement). */
-    private static String requirementPageOf(RecyclerView rows) {
+    /** Taps a row of a list and picks an item of its action dialog (0 requirement, 1 competitiveness). */
+    private static String pageOf(RecyclerView rows, int action) {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         rows.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView actions = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        actions.performItemClick(actions.getChildAt(0), 0, 0);
+        actions.performItemClick(actions.getChildAt(action), action, action);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog page = ShadowDialog.getLatestDialog();
         WebView view = viewsOf(page.getWindow().getDecorView(), WebView.class, new ArrayList<>()).get(0);
@@ -182,8 +182,10 @@ public class AdviceJobsTest {
         assertEquals("Medicine and Surgery",
                 ((TextView) advice.findViewById(R.id.current_course_box)).getText().toString());
 
-        String page = requirementPageOf((RecyclerView) advice.findViewById(R.id.recyclerView));
-        assertTrue(page.contains("You need to activate this app to view requirement or competitiveness."));
+        RecyclerView rows = (RecyclerView) advice.findViewById(R.id.recyclerView);
+        for (int action = 0; action < 2; action++) {
+            assertTrue(pageOf(rows, action).contains("You need to activate this app to view requirement or competitiveness."));
+        }
     }
 
     @Test
