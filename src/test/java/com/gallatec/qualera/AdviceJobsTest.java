@@ -224,6 +224,32 @@ public class AdviceJobsTest {
     }
 
     @Test
+    public void courseAdviceResultsAreBrowsedByLevelFacultyAndCourse() throws Exception {
+        RecommendCoursesActivity advice = Robolectric.buildActivity(RecommendCoursesActivity.class).setup().get();
+        enterGrades(advice, "English Language", "A", "Mathematics", "A", "Physics", "B", "Chemistry", "C", "Biology", "C");
+        advice.findViewById(R.id.recommend_btn).performClick();
+        waitFor(() -> advice.courses != null);
+        assertEquals("[Degree, OND, NCE]", advice.courses.keySet().toString());
+        assertEquals("[Medical Sciences, Sciences]", ((LinkedHashMap) advice.courses.get("Degree")).keySet().toString());
+        TextView course = (TextView) advice.findViewById(R.id.current_course_box);
+        assertEquals("Medicine and Surgery", course.getText().toString());
+
+        Dialog choices = ShadowDialog.getLatestDialog();
+        List<Spinner> boxes = viewsOf(choices.getWindow().getDecorView(), Spinner.class, new ArrayList<>());
+        boxes.get(1).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Computer Science", course.getText().toString());
+        boxes.get(0).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Biology Education", course.getText().toString());
+        RecyclerView rows = (RecyclerView) advice.findViewById(R.id.recyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertEquals("Federal College of Education Akoka",
+                ((TextView) rows.getChildAt(0).findViewById(R.id.source_view)).getText().toString());
+    }
+
+    @Test
     public void schoolAdviceListsTheInstitutionsOfferingACourse() throws Exception {
         SchoolAdviserActivity adviser = Robolectric.buildActivity(SchoolAdviserActivity.class).setup().get();
         waitFor(() -> adviser.schoolMap != null);
