@@ -178,6 +178,8 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
         attachFocusHighlight(countryBox, countrySpin);
         ArrayAdapter<String> adapter = AppUtils.createSpinnerAdapter(ctx,
                 AppConfig.countryList, true);
+        // Read before the listener is set: a selection event stores its item as the country.
+        String validCountry = UserTable.getInstance().country;
         // A blank entry is put at index 0, and the next line selects it, so the spinner starts
         // with no country chosen until a stored one overrides it.
         adapter.insert("", 0);
@@ -189,10 +191,9 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
                 (ctx.getDrawable(R.drawable.ic_web));
         // A stored country replaces the blank selection. The lookup goes through the adapter, so
         // the stored text must equal an entry exactly.
-        String validCountry = UserTable.getInstance().country;
         if ((validCountry != null) && (validCountry.length() > 0)) {
             countrySpin.setSelection(adapter.getPosition
-                    (UserTable.getInstance().country));
+                    (validCountry));
         }
         WrappedInputBox stateBox = (WrappedInputBox) LayoutInflater.from
                 (ctx).inflate(R.layout.user_input_spinner, root, false);

@@ -4,12 +4,14 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import com.qualera.db.UserTable;
 import com.zenvotro.nicev.WrappedInputBox;
 
 /**
- * Marks a profile box in error while its text is invalid: kind 0 a name of at least two
- * characters, kind 1 an email address, kind 2 an optional phone number (a leading plus and 6 to
- * 16 digits).
+ * Keeps a profile box's text as the user's name (kind 0), email (kind 1) or phone (kind 2), as the
+ * country and state spinners keep theirs, and marks the box in error while its text is invalid: a
+ * name of at least two characters, an email address, an optional phone number (a leading plus and
+ * 6 to 16 digits).
  */
 public final class InputTextWatcher implements TextWatcher {
     public final EditText editText;
@@ -26,14 +28,18 @@ public final class InputTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         String text = editable.toString().trim();
         boolean valid;
+        UserTable user = UserTable.getInstance();
         switch (kind) {
             case 0:
+                user.name = text;
                 valid = text.length() > 1;
                 break;
             case 1:
+                user.email = text;
                 valid = text.matches("^([\\w\\.]{2,})(@)(\\w+)(\\.\\w+)$");
                 break;
             default:
+                user.phone = text;
                 valid = text.isEmpty() || text.matches("^\\+?[0-9]{6,16}$");
                 break;
         }

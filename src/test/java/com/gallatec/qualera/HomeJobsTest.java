@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.TextView;
@@ -17,6 +22,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.gallatec.examsprep.bece.R;
+import com.qualera.db.AppDB;
+import com.qualera.db.UserDao_Impl;
+import com.qualera.db.UserTable;
 
 import backend.BackendServer;
 import unnamed.AppConfig;
@@ -28,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -133,5 +143,54 @@ public class HomeJobsTest {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertFalse(AppConfig.aboutText.isEmpty());
         assertEquals(android.text.Html.fromHtml(AppConfig.aboutText).toString(), about.aboutView.getText().toString());
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int wait = 0; wait < 100 && !done.getAsBoolean(); wait++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static UserTable savedUser() {
+        return ((UserDao_Impl) AppDB.getDatabase().getUserDao()).getUser();
+    }
+
+    @Test
+    public void profileEditSavesFieldsAndPhotoAndTakesTheServersUsername() throws Exception {
+        UserTable user = UserTable.getInstance();
+        user.name = "Ada Obi";
+        user.email = "ada.obi@mail.com";
+        user.country = "GHANA";
+        BackendServer server = BackendServer.start(0);
+        try {
+            AppConfig.apiServer = server.url();
+            ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+            profile.findViewById(R.id.create_username_btn).performClick();
+            TextView username = profile.findViewById(R.id.username);
+            waitFor(() -> username.getText().length() > 0);
+            assertEquals("adaobi", username.getText().toString());
+
+            ViewGroup form = profile.findViewById(R.id.item_container);
+            ((EditText) form.getChildAt(0).findViewById(R.id.text_edit_box)).setText("Ada Mensah");
+            File picture = new File(profile.getCacheDir(), "picked.png");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            profile.cameraButton.performClick();
+            Intent camera = shadowOf(profile).getNextStartedActivityForResult().intent;
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+            shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            profile.saveButton.performClick();
+            assertEquals("Your profile has been saved.", latestDialogMessage());
+            waitFor(() -> "Ada Mensah".equals(savedUser().name));
+            UserTable saved = savedUser();
+            assertEquals("Ada Mensah", saved.name);
+            assertEquals("adaobi", saved.username);
+            assertEquals(profile.getString(R.string.photo_file_name), saved.photo);
+            assertTrue(new File(profile.getFilesDir(), saved.photo).length() > 0);
+        } finally {
+            server.stop();
+        }
     }
 }
