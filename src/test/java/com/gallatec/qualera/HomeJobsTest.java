@@ -20,14 +20,18 @@ import android.widget.GridLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallatec.examsprep.bece.R;
 import com.qualera.db.AppDB;
+import com.qualera.db.NotifyDao_Impl;
+import com.qualera.db.NotifyTable;
 import com.qualera.db.UserDao_Impl;
 import com.qualera.db.UserTable;
 
 import backend.BackendServer;
 import unnamed.AppConfig;
+import unnamed.NotifyViewHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -192,5 +196,58 @@ public class HomeJobsTest {
         } finally {
             server.stop();
         }
+    }
+
+    private static int unreadNotifications() {
+        try (android.database.Cursor cursor = AppDB.getDatabase().query(
+                new androidx.sqlite.db.SimpleSQLiteQuery("SELECT COUNT(*) FROM notify_table WHERE read = 0"))) {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void notificationsListNewestFirstMarkedReadAndDeletedAll() throws Exception {
+        long now = System.currentTimeMillis() / 1000L;
+        ArrayList<NotifyTable> rows = new ArrayList<>();
+        String[] titles = {"Oldest", "Newest", "Middle"};
+        long[] ages = {3000, 100, 2000};
+        for (int i = 0; i < titles.length; i++) {
+            NotifyTable row = new NotifyTable();
+            row.title = titles[i];
+            row.hash = titles[i];
+            row.body = titles[i] + " news";
+            row.category = "general";
+            row.entryDate = now - ages[i];
+            rows.add(row);
+        }
+        ((NotifyDao_Impl) AppDB.getDatabase().getNotifyDao()).insertAll(rows);
+
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        RecyclerView list = screen.notificationList;
+        waitFor(() -> list.getAdapter().getItemCount() > 3);
+        List<NotifyTable> shown = (List<NotifyTable>) screen.notificationAdapter.source;
+        List<String> titlesShown = new ArrayList<>();
+        for (int i = 0; i < shown.size(); i++) {
+            titlesShown.add(shown.get(i).title);
+            assertTrue(i == 0 || shown.get(i - 1).entryDate >= shown.get(i).entryDate);
+        }
+        // The welcome notices of the first start come before them, the newest of all.
+        assertEquals(Arrays.asList("Newest", "Middle", "Oldest"), titlesShown.subList(titlesShown.size() - 3, titlesShown.size()));
+        for (int i = 0; i < shown.size(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitFor(() -> unreadNotifications() == 0);
+        assertEquals(0, unreadNotifications());
+
+        shadowOf(screen).clickMenuItem(R.id.deleteAllMenu);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TextView empty = screen.findViewById(R.id.empty_message_text);
+        waitFor(empty::isShown);
+        assertEquals(screen.getString(R.string.no_notification), empty.getText().toString());
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }
