@@ -31,6 +31,7 @@ import com.qualera.db.UserTable;
 
 import backend.BackendServer;
 import unnamed.AppConfig;
+import unnamed.PreferenceStore;
 import unnamed.NotifyViewHolder;
 
 import org.junit.Before;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -249,5 +251,59 @@ public class HomeJobsTest {
         waitFor(empty::isShown);
         assertEquals(screen.getString(R.string.no_notification), empty.getText().toString());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    private static View withHint(View root, String hint) {
+        if (root instanceof EditText && hint.equals(String.valueOf(((EditText) root).getHint()))) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withHint(((ViewGroup) root).getChildAt(i), hint);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View nextTo(View view, int step) {
+        ViewGroup parent = (ViewGroup) view.getParent();
+        return parent.getChildAt(parent.indexOfChild(view) + step);
+    }
+
+    @Test
+    public void activationRefusesAWrongKeyAndThePinAndStaysUnactivated() throws Exception {
+        BackendServer server = BackendServer.start(0);
+        try {
+            AppConfig.apiServer = server.url();
+            ProActActivity screen = Robolectric.buildActivity(ProActActivity.class).setup().get();
+            View root = screen.getWindow().getDecorView();
+
+            EditText key = (EditText) withHint(root, "Activation Key");
+            key.setText("0123456789ABCDEF");
+            nextTo(key, 1).performClick();
+            assertEquals("You provided an invalid activation key.", latestDialogMessage());
+
+            EditText pin = (EditText) withHint(root, "PIN");
+            pin.setText("ABCD1234EFGH");
+            ((EditText) withHint(root, "Phone Number")).setText("08012345678");
+            android.widget.Button send = (android.widget.Button) nextTo(pin, 2);
+            send.performClick();
+            waitFor(send::isEnabled);
+            assertEquals("Your PIN could not be accepted. PIN activation is not available.", latestDialogMessage());
+
+            Dialog pinAnswer = ShadowDialog.getLatestDialog();
+            screen.buyButton.performClick();
+            for (int wait = 0; wait < 100 && (ShadowDialog.getLatestDialog() == pinAnswer
+                    || ShadowDialog.getLatestDialog().findViewById(android.R.id.message) == null); wait++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            }
+            assertEquals("In-app purchase is not available at the moment.", latestDialogMessage());
+            assertFalse(AppConfig.activated);
+            assertEquals("", PreferenceStore.getInstance().getString("act_key"));
+        } finally {
+            server.stop();
+        }
     }
 }
