@@ -306,4 +306,42 @@ public class HomeJobsTest {
             server.stop();
         }
     }
+
+    private static boolean showsText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (showsText(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void payingOnlineIsAnsweredUnpaid() throws Exception {
+        UserTable user = UserTable.getInstance();
+        user.name = "Ada Obi";
+        user.email = "ada.obi@mail.com";
+        user.phone = "08012345678";
+        user.username = "adaobi";
+        BackendServer server = BackendServer.start(0);
+        try {
+            AppConfig.apiServer = server.url();
+            ProActActivity screen = Robolectric.buildActivity(ProActActivity.class).setup().get();
+            assertEquals("Buy Activation Key", String.valueOf(screen.pager.getAdapter().getPageTitle(2)));
+            screen.pager.setCurrentItem(2);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("ada.obi@mail.com", ((EditText) screen.findViewById(R.id.email_address)).getText().toString());
+            screen.findViewById(R.id.proceed).performClick();
+            View root = screen.getWindow().getDecorView();
+            String unpaid = "Online payment is not available. No payment has been made.";
+            waitFor(() -> showsText(root, unpaid));
+            assertTrue(showsText(root, unpaid));
+            assertFalse(AppConfig.activated);
+        } finally {
+            server.stop();
+        }
+    }
 }
