@@ -342,7 +342,7 @@ public final class FileUtils {
                 String target = String.valueOf(key);
                 Map<String, Object> action = new HashMap<>();
                 action.put("type", target.startsWith("http") ? "REDIRECT_URL" : "INTENT");
-                action.put("target", target);
+                action.put("data", target);
                 action.put("label", String.valueOf(payload.get(key)));
                 actions.add(action);
             }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.gallatec.examsprep.bece.R;
 import com.zenvotro.nicev.RoundButton;
 
-/** A notification row: icon, title, time, unread mark, body and up to two action buttons. */
+/** A notification row: icon, title, time, unread mark, body and up to two action buttons, which run their actions. */
 public final class NotifyViewHolder extends RecyclerViewHolder {
     public final ClassListAdapter owner;
     public final ImageView iconView;
@@ -28,5 +28,8 @@ public final class NotifyViewHolder extends RecyclerViewHolder {
         this.bodyView = view.findViewById(R.id.body_view);
         this.firstButton = view.findViewById(R.id.first_button);
         this.secondButton = view.findViewById(R.id.second_button);
+        // The buttons carry the row's first and second actions.
+        firstButton.setOnClickListener(v -> owner.onActionClicked(view, view, v.getContext(), getAdapterPosition(), 0));
+        secondButton.setOnClickListener(v -> owner.onActionClicked(view, view, v.getContext(), getAdapterPosition(), 1));
     }
 }

@@ -23,7 +23,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallatec.examsprep.bece.R;
+import com.google.firebase.messaging.RemoteMessage;
 import com.qualera.db.AppDB;
+import com.qualera.fbase.FCMReceiverService;
 import com.qualera.db.NotifyDao_Impl;
 import com.qualera.db.NotifyTable;
 import com.qualera.db.UserDao_Impl;
@@ -343,5 +345,35 @@ public class HomeJobsTest {
         } finally {
             server.stop();
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void pushedNotificationAndWelcomeNoticeActionsOpenTheirScreens() throws Exception {
+        long now = System.currentTimeMillis() / 1000L;
+        RemoteMessage push = new RemoteMessage.Builder("app@fcm.googleapis.com")
+                .addData("table", "{\"hash\": \"r1\", \"title\": \"Results out\", \"body\": \"See the leaders\","
+                        + " \"category\": \"general\", \"entry_date\": " + (now + 60) + ","
+                        + " \"action\": \"[{\\\"type\\\": \\\"INTENT\\\", \\\"data\\\": \\\"Leaderboard\\\", \\\"label\\\": \\\"See Leaders\\\"}]\"}")
+                .build();
+        Robolectric.setupService(FCMReceiverService.class).onMessageReceived(push);
+
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        RecyclerView list = screen.notificationList;
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        List<NotifyTable> rows = (List<NotifyTable>) screen.notificationAdapter.source;
+        assertEquals("Results out", rows.get(0).title);
+        NotifyViewHolder pushed = (NotifyViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals("See Leaders", pushed.firstButton.getText().toString());
+        pushed.firstButton.performClick();
+        assertEquals("com.gallatec.qualera.LeaderboardActivity", opened(screen));
+
+        int welcome = rows.get(1).title.equals("It's Your Turn To Shine!") ? 1 : 2;
+        list.scrollToPosition(welcome);
+        shadowOf(Looper.getMainLooper()).idle();
+        NotifyViewHolder challenge = (NotifyViewHolder) list.findViewHolderForAdapterPosition(welcome);
+        assertEquals("Check Challenge", challenge.firstButton.getText().toString());
+        challenge.firstButton.performClick();
+        assertEquals("com.gallatec.qualera.ChallengeActivity", opened(screen));
     }
 }
