@@ -83,7 +83,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void homeTilesBellAndActivateOpenTheirScreens() {
+    public void homeTilesBellAndActivateOpenTheirScreens() throws Exception {
         StartActivity home = openHome();
         GridLayout tiles = home.findViewById(R.id.menu_item_container);
         List<String> screens = new ArrayList<>();
@@ -91,13 +91,19 @@ public class HomeJobsTest {
             tiles.getChildAt(i).performClick();
             screens.add(opened(home));
         }
-        assertEquals(Arrays.asList("com.gallatec.qualera.SelectExamActivity", "com.gallatec.qualera.ExaminerActivity",
-                "com.gallatec.qualera.NoteActivity", "com.gallatec.qualera.QuestionSearchActivity",
-                "com.gallatec.qualera.ResultHistoryActivity", "com.gallatec.qualera.AnalysisActivity",
-                "com.gallatec.qualera.GameActivity", "com.gallatec.qualera.ChallengeActivity",
-                "com.gallatec.qualera.LeaderboardActivity", "com.gallatec.qualera.LiteratureActivity",
-                "com.gallatec.qualera.BookmarkActivity"), screens);
-
+        // Optional tiles show only when their content file ships.
+        List<String> expected = new ArrayList<>();
+        for (Object[] tile : new Object[][] {{"SelectExam", true}, {"Classroom", AppConfig.lectureFileExists},
+                {"Examiner", AppConfig.repFileExists}, {"Note", true}, {"QuestionSearch", true}, {"ResultHistory", true},
+                {"Analysis", true}, {"Game", true}, {"Challenge", AppConfig.ducFileExists}, {"Leaderboard", true},
+                {"Literature", AppConfig.litFileExists}, {"CareerInstitution", AppConfig.statFileExists}, {"Bookmark", true}}) {
+            if ((Boolean) tile[1]) {
+                expected.add("com.gallatec.qualera." + tile[0] + "Activity");
+            }
+        }
+        assertEquals(expected, screens);
+        assertEquals(Arrays.asList(home.getAssets().list("lecture")).contains("mconf.tdl"), AppConfig.lectureFileExists);
+        assertEquals(Arrays.asList(home.getAssets().list("stat")).contains("s1.xml"), AppConfig.statFileExists);
         home.findViewById(R.id.notify_icon).performClick();
         assertEquals("com.gallatec.qualera.NotificationActivity", opened(home));
         assertTrue(home.activateButton.isShown());
