@@ -77,6 +77,15 @@ public class HomeJobsTest {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
+    private static EditText firstEditText(View root) {
+        for (View view : root.getTouchables()) {
+            if (view instanceof EditText) {
+                return (EditText) view;
+            }
+        }
+        return null;
+    }
+
     private static String drawer(StartActivity home, int itemId) {
         home.onNavigationItemSelected(home.navigationView.getMenu().findItem(itemId));
         return latestDialogMessage();
@@ -134,13 +143,7 @@ public class HomeJobsTest {
             home.onNavigationItemSelected(home.navigationView.getMenu().findItem(R.id.feedbackMenu));
             shadowOf(Looper.getMainLooper()).idle();
             AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
-            EditText comment = null;
-            for (View view : form.getWindow().getDecorView().getTouchables()) {
-                if (view instanceof EditText) {
-                    comment = (EditText) view;
-                }
-            }
-            comment.setText("Very helpful questions");
+            firstEditText(form.getWindow().getDecorView()).setText("Very helpful questions");
             form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             for (int wait = 0; wait < 100 && ShadowDialog.getLatestDialog() == form; wait++) {
                 Thread.sleep(50);
@@ -381,5 +384,45 @@ public class HomeJobsTest {
         assertEquals("Check Challenge", challenge.firstButton.getText().toString());
         challenge.firstButton.performClick();
         assertEquals("com.gallatec.qualera.ChallengeActivity", opened(screen));
+    }
+
+    @Test
+    public void notificationFormActionPostsTheFormAndShowsTheReply() throws Exception {
+        NotifyTable survey = new NotifyTable();
+        survey.title = "Tell us your school";
+        survey.hash = "survey";
+        survey.body = "Help us plan the next challenge";
+        survey.category = "general";
+        survey.entryDate = System.currentTimeMillis() / 1000L + 60;
+        java.util.Map<String, Object> field = new java.util.HashMap<>();
+        field.put("type", "text");
+        field.put("name", "school");
+        field.put("label", "School");
+        java.util.Map<String, Object> action = new java.util.HashMap<>();
+        action.put("type", "INFO");
+        action.put("label", "Answer");
+        action.put("target", "survey");
+        action.put("data", new com.google.gson.Gson().toJson(Arrays.asList(field)));
+        survey.action = new com.google.gson.Gson().toJson(Arrays.asList(action));
+        ((NotifyDao_Impl) AppDB.getDatabase().getNotifyDao()).insertAll(new ArrayList<>(Arrays.asList(survey)));
+        BackendServer server = BackendServer.start(0);
+        try {
+            AppConfig.apiServer = server.url();
+            NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+            RecyclerView list = screen.notificationList;
+            waitFor(() -> list.getAdapter().getItemCount() == 3);
+            NotifyViewHolder row = (NotifyViewHolder) list.findViewHolderForAdapterPosition(0);
+            assertEquals("Answer", row.firstButton.getText().toString());
+            row.firstButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
+            firstEditText(form.getWindow().getDecorView()).setText("Hilltop Academy");
+            form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            String reply = "Thank you. Your submission has been received.";
+            waitFor(() -> showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), reply));
+            assertEquals(reply, latestDialogMessage());
+        } finally {
+            server.stop();
+        }
     }
 }
