@@ -59,7 +59,7 @@ public class AppLauncher {
             }
         }
         Activity activity = null;
-        for (int hop = 0; hop < 5 && intent != null; hop++) {
+        for (int hop = 0; hop < 5 && intent != null && intent.getComponent() != null; hop++) {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             activity = Robolectric.buildActivity(type, intent).setup().get();
