@@ -5,21 +5,36 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallatec.examsprep.bece.R;
+import com.google.firebase.messaging.RemoteMessage;
+import com.qualera.db.AppDB;
+import com.qualera.fbase.FCMReceiverService;
+import com.qualera.db.NotifyDao_Impl;
+import com.qualera.db.NotifyTable;
+import com.qualera.db.UserDao_Impl;
+import com.qualera.db.UserTable;
 
 import backend.BackendServer;
 import unnamed.AppConfig;
+import unnamed.PreferenceStore;
+import unnamed.NotifyViewHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +43,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.time.Duration;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,13 +77,22 @@ public class HomeJobsTest {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
+    private static EditText firstEditText(View root) {
+        for (View view : root.getTouchables()) {
+            if (view instanceof EditText) {
+                return (EditText) view;
+            }
+        }
+        return null;
+    }
+
     private static String drawer(StartActivity home, int itemId) {
         home.onNavigationItemSelected(home.navigationView.getMenu().findItem(itemId));
         return latestDialogMessage();
     }
 
     @Test
-    public void homeTilesBellAndActivateOpenTheirScreens() {
+    public void homeTilesBellAndActivateOpenTheirScreens() throws Exception {
         StartActivity home = openHome();
         GridLayout tiles = home.findViewById(R.id.menu_item_container);
         List<String> screens = new ArrayList<>();
@@ -73,15 +100,19 @@ public class HomeJobsTest {
             tiles.getChildAt(i).performClick();
             screens.add(opened(home));
         }
-        assertEquals(Arrays.asList("com.gallatec.qualera.SelectExamActivity", "com.gallatec.qualera.ClassroomActivity",
-                "com.gallatec.qualera.ExaminerActivity",
-                "com.gallatec.qualera.NoteActivity", "com.gallatec.qualera.QuestionSearchActivity",
-                "com.gallatec.qualera.ResultHistoryActivity", "com.gallatec.qualera.AnalysisActivity",
-                "com.gallatec.qualera.GameActivity", "com.gallatec.qualera.ChallengeActivity",
-                "com.gallatec.qualera.LeaderboardActivity", "com.gallatec.qualera.LiteratureActivity",
-                "com.gallatec.qualera.CareerInstitutionActivity",
-                "com.gallatec.qualera.BookmarkActivity"), screens);
-
+        // Optional tiles show only when their content file ships.
+        List<String> expected = new ArrayList<>();
+        for (Object[] tile : new Object[][] {{"SelectExam", true}, {"Classroom", AppConfig.lectureFileExists},
+                {"Examiner", AppConfig.repFileExists}, {"Note", true}, {"QuestionSearch", true}, {"ResultHistory", true},
+                {"Analysis", true}, {"Game", true}, {"Challenge", AppConfig.ducFileExists}, {"Leaderboard", true},
+                {"Literature", AppConfig.litFileExists}, {"CareerInstitution", AppConfig.statFileExists}, {"Bookmark", true}}) {
+            if ((Boolean) tile[1]) {
+                expected.add("com.gallatec.qualera." + tile[0] + "Activity");
+            }
+        }
+        assertEquals(expected, screens);
+        assertEquals(Arrays.asList(home.getAssets().list("lecture")).contains("mconf.tdl"), AppConfig.lectureFileExists);
+        assertEquals(Arrays.asList(home.getAssets().list("stat")).contains("s1.xml"), AppConfig.statFileExists);
         home.findViewById(R.id.notify_icon).performClick();
         assertEquals("com.gallatec.qualera.NotificationActivity", opened(home));
         assertTrue(home.activateButton.isShown());
@@ -112,13 +143,7 @@ public class HomeJobsTest {
             home.onNavigationItemSelected(home.navigationView.getMenu().findItem(R.id.feedbackMenu));
             shadowOf(Looper.getMainLooper()).idle();
             AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
-            EditText comment = null;
-            for (View view : form.getWindow().getDecorView().getTouchables()) {
-                if (view instanceof EditText) {
-                    comment = (EditText) view;
-                }
-            }
-            comment.setText("Very helpful questions");
+            firstEditText(form.getWindow().getDecorView()).setText("Very helpful questions");
             form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             for (int wait = 0; wait < 100 && ShadowDialog.getLatestDialog() == form; wait++) {
                 Thread.sleep(50);
@@ -135,5 +160,269 @@ public class HomeJobsTest {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertFalse(AppConfig.aboutText.isEmpty());
         assertEquals(android.text.Html.fromHtml(AppConfig.aboutText).toString(), about.aboutView.getText().toString());
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int wait = 0; wait < 100 && !done.getAsBoolean(); wait++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static UserTable savedUser() {
+        return ((UserDao_Impl) AppDB.getDatabase().getUserDao()).getUser();
+    }
+
+    @Test
+    public void profileEditSavesFieldsAndPhotoAndTakesTheServersUsername() throws Exception {
+        UserTable user = UserTable.getInstance();
+        user.name = "Ada Obi";
+        user.email = "ada.obi@mail.com";
+        user.country = "GHANA";
+        BackendServer server = BackendServer.start(0);
+        try {
+            AppConfig.apiServer = server.url();
+            ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+            profile.findViewById(R.id.create_username_btn).performClick();
+            TextView username = profile.findViewById(R.id.username);
+            waitFor(() -> username.getText().length() > 0);
+            assertEquals("adaobi", username.getText().toString());
+
+            ViewGroup form = profile.findViewById(R.id.item_container);
+            ((EditText) form.getChildAt(0).findViewById(R.id.text_edit_box)).setText("Ada Mensah");
+            File picture = new File(profile.getCacheDir(), "picked.png");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            profile.cameraButton.performClick();
+            Intent camera = shadowOf(profile).getNextStartedActivityForResult().intent;
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+            shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            profile.saveButton.performClick();
+            assertEquals("Your profile has been saved.", latestDialogMessage());
+            waitFor(() -> "Ada Mensah".equals(savedUser().name));
+            UserTable saved = savedUser();
+            assertEquals("Ada Mensah", saved.name);
+            assertEquals("adaobi", saved.username);
+            assertEquals(profile.getString(R.string.photo_file_name), saved.photo);
+            assertTrue(new File(profile.getFilesDir(), saved.photo).length() > 0);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static int unreadNotifications() {
+        try (android.database.Cursor cursor = AppDB.getDatabase().query(
+                new androidx.sqlite.db.SimpleSQLiteQuery("SELECT COUNT(*) FROM notify_table WHERE read = 0"))) {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void notificationsListNewestFirstMarkedReadAndDeletedAll() throws Exception {
+        long now = System.currentTimeMillis() / 1000L;
+        ArrayList<NotifyTable> rows = new ArrayList<>();
+        String[] titles = {"Oldest", "Newest", "Middle"};
+        long[] ages = {3000, 100, 2000};
+        for (int i = 0; i < titles.length; i++) {
+            NotifyTable row = new NotifyTable();
+            row.title = titles[i];
+            row.hash = titles[i];
+            row.body = titles[i] + " news";
+            row.category = "general";
+            row.entryDate = now - ages[i];
+            rows.add(row);
+        }
+        ((NotifyDao_Impl) AppDB.getDatabase().getNotifyDao()).insertAll(rows);
+
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        RecyclerView list = screen.notificationList;
+        waitFor(() -> list.getAdapter().getItemCount() > 3);
+        List<NotifyTable> shown = (List<NotifyTable>) screen.notificationAdapter.source;
+        List<String> titlesShown = new ArrayList<>();
+        for (int i = 0; i < shown.size(); i++) {
+            titlesShown.add(shown.get(i).title);
+            assertTrue(i == 0 || shown.get(i - 1).entryDate >= shown.get(i).entryDate);
+        }
+        // The welcome notices of the first start come before them, the newest of all.
+        assertEquals(Arrays.asList("Newest", "Middle", "Oldest"), titlesShown.subList(titlesShown.size() - 3, titlesShown.size()));
+        for (int i = 0; i < shown.size(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitFor(() -> unreadNotifications() == 0);
+        assertEquals(0, unreadNotifications());
+
+        shadowOf(screen).clickMenuItem(R.id.deleteAllMenu);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TextView empty = screen.findViewById(R.id.empty_message_text);
+        waitFor(empty::isShown);
+        assertEquals(screen.getString(R.string.no_notification), empty.getText().toString());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    private static View withHint(View root, String hint) {
+        if (root instanceof EditText && hint.equals(String.valueOf(((EditText) root).getHint()))) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withHint(((ViewGroup) root).getChildAt(i), hint);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View nextTo(View view, int step) {
+        ViewGroup parent = (ViewGroup) view.getParent();
+        return parent.getChildAt(parent.indexOfChild(view) + step);
+    }
+
+    @Test
+    public void activationRefusesAWrongKeyAndThePinAndStaysUnactivated() throws Exception {
+        BackendServer server = BackendServer.start(0);
+        try {
+            AppConfig.apiServer = server.url();
+            ProActActivity screen = Robolectric.buildActivity(ProActActivity.class).setup().get();
+            View root = screen.getWindow().getDecorView();
+
+            EditText key = (EditText) withHint(root, "Activation Key");
+            key.setText("0123456789ABCDEF");
+            nextTo(key, 1).performClick();
+            assertEquals("You provided an invalid activation key.", latestDialogMessage());
+
+            EditText pin = (EditText) withHint(root, "PIN");
+            pin.setText("ABCD1234EFGH");
+            ((EditText) withHint(root, "Phone Number")).setText("08012345678");
+            android.widget.Button send = (android.widget.Button) nextTo(pin, 2);
+            send.performClick();
+            waitFor(send::isEnabled);
+            assertEquals("Your PIN could not be accepted. PIN activation is not available.", latestDialogMessage());
+
+            Dialog pinAnswer = ShadowDialog.getLatestDialog();
+            screen.buyButton.performClick();
+            for (int wait = 0; wait < 100 && (ShadowDialog.getLatestDialog() == pinAnswer
+                    || ShadowDialog.getLatestDialog().findViewById(android.R.id.message) == null); wait++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            }
+            assertEquals("In-app purchase is not available at the moment.", latestDialogMessage());
+            assertFalse(AppConfig.activated);
+            assertEquals("", PreferenceStore.getInstance().getString("act_key"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static boolean showsText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (showsText(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void payingOnlineIsAnsweredUnpaid() throws Exception {
+        UserTable user = UserTable.getInstance();
+        user.name = "Ada Obi";
+        user.email = "ada.obi@mail.com";
+        user.phone = "08012345678";
+        user.username = "adaobi";
+        BackendServer server = BackendServer.start(0);
+        try {
+            AppConfig.apiServer = server.url();
+            ProActActivity screen = Robolectric.buildActivity(ProActActivity.class).setup().get();
+            assertEquals("Buy Activation Key", String.valueOf(screen.pager.getAdapter().getPageTitle(2)));
+            screen.pager.setCurrentItem(2);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("ada.obi@mail.com", ((EditText) screen.findViewById(R.id.email_address)).getText().toString());
+            screen.findViewById(R.id.proceed).performClick();
+            View root = screen.getWindow().getDecorView();
+            String unpaid = "Online payment is not available. No payment has been made.";
+            waitFor(() -> showsText(root, unpaid));
+            assertTrue(showsText(root, unpaid));
+            assertFalse(AppConfig.activated);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void pushedNotificationAndWelcomeNoticeActionsOpenTheirScreens() throws Exception {
+        long now = System.currentTimeMillis() / 1000L;
+        RemoteMessage push = new RemoteMessage.Builder("app@fcm.googleapis.com")
+                .addData("table", "{\"hash\": \"r1\", \"title\": \"Results out\", \"body\": \"See the leaders\","
+                        + " \"category\": \"general\", \"entry_date\": " + (now + 60) + ","
+                        + " \"action\": \"[{\\\"type\\\": \\\"INTENT\\\", \\\"data\\\": \\\"Leaderboard\\\", \\\"label\\\": \\\"See Leaders\\\"}]\"}")
+                .build();
+        Robolectric.setupService(FCMReceiverService.class).onMessageReceived(push);
+
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        RecyclerView list = screen.notificationList;
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        List<NotifyTable> rows = (List<NotifyTable>) screen.notificationAdapter.source;
+        assertEquals("Results out", rows.get(0).title);
+        NotifyViewHolder pushed = (NotifyViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals("See Leaders", pushed.firstButton.getText().toString());
+        pushed.firstButton.performClick();
+        assertEquals("com.gallatec.qualera.LeaderboardActivity", opened(screen));
+
+        int welcome = rows.get(1).title.equals("It's Your Turn To Shine!") ? 1 : 2;
+        list.scrollToPosition(welcome);
+        shadowOf(Looper.getMainLooper()).idle();
+        NotifyViewHolder challenge = (NotifyViewHolder) list.findViewHolderForAdapterPosition(welcome);
+        assertEquals("Check Challenge", challenge.firstButton.getText().toString());
+        challenge.firstButton.performClick();
+        assertEquals("com.gallatec.qualera.ChallengeActivity", opened(screen));
+    }
+
+    @Test
+    public void notificationFormActionPostsTheFormAndShowsTheReply() throws Exception {
+        NotifyTable survey = new NotifyTable();
+        survey.title = "Tell us your school";
+        survey.hash = "survey";
+        survey.body = "Help us plan the next challenge";
+        survey.category = "general";
+        survey.entryDate = System.currentTimeMillis() / 1000L + 60;
+        java.util.Map<String, Object> field = new java.util.HashMap<>();
+        field.put("type", "text");
+        field.put("name", "school");
+        field.put("label", "School");
+        java.util.Map<String, Object> action = new java.util.HashMap<>();
+        action.put("type", "INFO");
+        action.put("label", "Answer");
+        action.put("target", "survey");
+        action.put("data", new com.google.gson.Gson().toJson(Arrays.asList(field)));
+        survey.action = new com.google.gson.Gson().toJson(Arrays.asList(action));
+        ((NotifyDao_Impl) AppDB.getDatabase().getNotifyDao()).insertAll(new ArrayList<>(Arrays.asList(survey)));
+        BackendServer server = BackendServer.start(0);
+        try {
+            AppConfig.apiServer = server.url();
+            NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+            RecyclerView list = screen.notificationList;
+            waitFor(() -> list.getAdapter().getItemCount() == 3);
+            NotifyViewHolder row = (NotifyViewHolder) list.findViewHolderForAdapterPosition(0);
+            assertEquals("Answer", row.firstButton.getText().toString());
+            row.firstButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
+            firstEditText(form.getWindow().getDecorView()).setText("Hilltop Academy");
+            form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            String reply = "Thank you. Your submission has been received.";
+            waitFor(() -> showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), reply));
+            assertEquals(reply, latestDialogMessage());
+        } finally {
+            server.stop();
+        }
     }
 }
