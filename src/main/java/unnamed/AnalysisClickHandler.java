@@ -5,7 +5,7 @@ import com.gallatec.qualera.ResultHistoryActivity;
 import java.util.function.Consumer;
 
 /**
- * Opens an analysis item's link, or shows its text in a message when it has no link.
+ * Shows an analysis report (an HTML page) in a sheet, or its text in a message when it has none.
  */
 public final class AnalysisClickHandler implements Consumer {
     public final byte mode;
@@ -32,7 +32,7 @@ public final class AnalysisClickHandler implements Consumer {
                     AppUtils.showMessage(host, url, "Analysis");
                     return;
                 }
-                AppUtils.openUrl(host, url);
+                AppUtils.showHtmlDialog(host, url);
                 return;
             }
             case 1: {
@@ -45,7 +45,7 @@ public final class AnalysisClickHandler implements Consumer {
                     AppUtils.showMessage(host, url, "Analysis");
                     return;
                 }
-                AppUtils.openUrl(host, url);
+                AppUtils.showHtmlDialog(host, url);
                 return;
             }
             default:{
@@ -58,7 +58,7 @@ public final class AnalysisClickHandler implements Consumer {
                     AppUtils.showMessage(host, url, "Analysis");
                     return;
                 }
-                AppUtils.openUrl(host, url);
+                AppUtils.showHtmlDialog(host, url);
             }
         }
     }

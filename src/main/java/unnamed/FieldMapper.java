@@ -1,9 +1,8 @@
 package unnamed;
 
-import android.util.Pair;
-
 import com.qualera.db.ResultTable;
 
+import java.util.Map;
 import java.util.function.Function;
 
 /**
@@ -26,9 +25,10 @@ public final class FieldMapper implements Function {
             case 4:
                 return ((QuestionResult) value).toMap().get("id").toString();
             case 21:
-                return (Double) ((Pair) value).first;
+                // The entry's key is the attempt number (an Integer); the charts take Doubles.
+                return ((Number) ((Map.Entry) value).getKey()).doubleValue();
             case 22:
-                return (Double) ((Pair) value).second;
+                return (Double) ((Map.Entry) value).getValue();
             default:
                 return Double.valueOf(((ResultTable) value).totalScore);
         }
