@@ -103,8 +103,8 @@ public final class AttemptScoreSaver extends BaseFragment implements QuizHost {
             linearLayout.setOrientation(1);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
             LayoutInflater inflater = LayoutInflater.from(activityContext);
-            ExamScoreCallback attemptScoreCallback = new ExamScoreCallback(this, (byte) 1);
-            // Scores stored under "Exam Practice" for "__ALL__" are removed before the quiz opens.
+            ExamScoreCallback attemptScoreCallback = new ExamScoreCallback(this, (byte) 0);
+            // The best "Exam Practice" score for "__ALL__" is kept (kind 0) for the comparison after the quiz.
             ScoreTable.removeScore("Exam Practice", "__ALL__", attemptScoreCallback);
             QuizPresenter quizPresenter = new QuizPresenter(this, inflater, linearLayout);
             quizPresenter.setSubjectTabVisible(true);

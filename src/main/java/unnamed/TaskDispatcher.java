@@ -644,7 +644,7 @@ public final class TaskDispatcher implements ResultCallback2 {
                 AttemptScoreSaver scoreSaver = (AttemptScoreSaver) target;
                 AttemptState attemptState = (AttemptState) payload;
                 ResultTable result = (ResultTable) object;
-                ScoreTable.recordExamScores(attemptState, new ExamScoreCallback(scoreSaver, (byte) 0));
+                ScoreTable.recordExamScores(attemptState, new ExamScoreCallback(scoreSaver, (byte) 1));
                 return;
             }
             case 15: {
