@@ -188,8 +188,9 @@ public final class ClassroomHelper {
         }
     }
 
+    /** hh:mm:ss, the form the test duration label and the timer show (and the test setup parses). */
     public static String formatDuration(int seconds) {
-        return formatDuration(seconds, "hr", "min", "sec", false);
+        return formatSeconds(seconds);
     }
 
     /** hh:mm:ss */

@@ -98,7 +98,7 @@ public class Clock {
     }
 
     public static String formatDurationText(int seconds) {
-        return ClassroomHelper.formatDuration(seconds);
+        return ClassroomHelper.formatDuration(seconds, "hr", "min", "sec", false);
     }
 
     /** hh:mm:ss */
