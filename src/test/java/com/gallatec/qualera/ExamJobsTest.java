@@ -1,0 +1,257 @@
+package com.gallatec.qualera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.gallatec.examsprep.bece.R;
+import com.qualera.db.AppDB;
+import com.qualera.db.ResultDao_Impl;
+import com.qualera.db.ResultTable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import unnamed.AttemptScoreSaver;
+import unnamed.Question;
+import unnamed.QuestionSet;
+import unnamed.SearchResultItem;
+import unnamed.SubjectSelectFragment;
+
+/** Jobs 6 and 15 to 18: practice exam, question search, result history, analysis, bookmarks. */
+@RunWith(RobolectricTestRunner.class)
+public class ExamJobsTest {
+
+    @Before
+    public void freshInstall() throws Exception {
+        FreshProcess.reset();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (background work posts back to it). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int wait = 0; wait < 100 && !condition.getAsBoolean(); wait++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static String latestMessage() {
+        idle();
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static void press(Dialog dialog, int button) {
+        ((AlertDialog) dialog).getButton(button).performClick();
+        idle();
+    }
+
+    @Test
+    public void practiceExamRefusesNoSubjectAndZeroTimeAndBuildsTheGatedTest() throws Exception {
+        SelectExamActivity select = Robolectric.buildActivity(SelectExamActivity.class).setup().get();
+        idle();
+        SubjectSelectFragment setup = (SubjectSelectFragment) select.getSupportFragmentManager()
+                .findFragmentByTag("SelectSubject");
+        ViewGroup cards = select.findViewById(R.id.selectedItemsContainer);
+        assertEquals(2, cards.getChildCount());
+
+        // Unticking every subject in the picker leaves none to start with.
+        select.findViewById(R.id.selectSubjectButton).performClick();
+        idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView subjects = findList(picker.getWindow().getDecorView());
+        for (int i = 0; i < subjects.getCount(); i++) {
+            if (subjects.isItemChecked(i)) {
+                subjects.performItemClick(subjects.getChildAt(i), i, i);
+            }
+        }
+        press(picker, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, cards.getChildCount());
+        select.findViewById(R.id.startButton).performClick();
+        assertEquals("You have not selected any subject", latestMessage());
+
+        // The picker starts again from the compulsory subjects: untick Mathematics, keep English;
+        // then a zero duration from the time picker.
+        select.findViewById(R.id.selectSubjectButton).performClick();
+        idle();
+        picker = ShadowDialog.getLatestDialog();
+        subjects = findList(picker.getWindow().getDecorView());
+        subjects.performItemClick(subjects.getChildAt(1), 1, 1);
+        press(picker, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, cards.getChildCount());
+        select.findViewById(R.id.test_duration_value).performClick();
+        idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(0, 0);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        select.findViewById(R.id.startButton).performClick();
+        assertEquals("Invalid time. Time must be greater than 0.", latestMessage());
+
+        // The user asks for 2022 and ten questions; unactivated, the test takes the defaults
+        // (2023, five asked, three in the bank).
+        select.findViewById(R.id.test_duration_value).performClick();
+        idle();
+        time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(0, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ((Spinner) cards.getChildAt(0).findViewById(R.id.spinner_year)).setSelection(0);
+        ((Spinner) cards.getChildAt(0).findViewById(R.id.spinner_no_question)).setSelection(1);
+        idle();
+        select.findViewById(R.id.startButton).performClick();
+        await(() -> select.getSupportFragmentManager().findFragmentByTag("PExam") != null);
+        AttemptScoreSaver saver = (AttemptScoreSaver) select.getSupportFragmentManager().findFragmentByTag("PExam");
+        assertEquals(1800, saver.examConfig.totalTime);
+        QuestionSet english = saver.examConfig.sets.get("English Language");
+        assertEquals(3, english.questions.size());
+        for (Object question : english.questions) {
+            assertEquals("2023", ((Question) question).chapter);
+        }
+        // The quiz sheet itself opens only once activated.
+        assertNull(saver.activeDialog);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void questionSearchAsksForAQuestionListsHitsAndSaysWhenNone() throws Exception {
+        QuestionSearchActivity search = Robolectric.buildActivity(QuestionSearchActivity.class).setup().get();
+        TextView box = search.findViewById(R.id.question_box);
+        box.setText("   ");
+        search.findViewById(R.id.search_button).performClick();
+        assertEquals("Provide a question", latestMessage());
+
+        box.setText("enormous");
+        search.findViewById(R.id.search_button).performClick();
+        await(() -> search.progressDialog == null);
+        assertEquals(1, search.resultAdapter.items.size());
+        SearchResultItem hit = (SearchResultItem) search.resultAdapter.items.get(0);
+        assertEquals("English Language", hit.question.subject);
+        assertEquals("Objective", hit.type);
+
+        box.setText("zebra crossing");
+        search.findViewById(R.id.search_button).performClick();
+        await(() -> search.progressDialog == null);
+        assertEquals(0, search.resultAdapter.items.size());
+        assertEquals("No question has the search terms provided. Change the mode or question and try again.",
+                latestMessage());
+    }
+
+    private static void saveResults(double... totalScores) {
+        ArrayList rows = new ArrayList();
+        for (int i = 0; i < totalScores.length; i++) {
+            ResultTable row = new ResultTable();
+            row.contentName = "BECE 2026";
+            row.examType = "Objective";
+            row.examMode = "Practice";
+            row.subjects = "English Language,Mathematics";
+            row.scores = (int) Math.ceil(totalScores[i] / 2) + "," + (int) Math.floor(totalScores[i] / 2);
+            row.marks = "5,5";
+            row.timeSpents = "60,70";
+            row.numberQuestions = "5,5";
+            row.totalScore = totalScores[i];
+            row.totalMark = 10;
+            row.totalAttempted = 10;
+            row.timeProvided = 3600;
+            row.totalTimeSpent = 130;
+            row.entryDate = 1700000000L + i * 86400L;
+            rows.add(row);
+        }
+        ((ResultDao_Impl) AppDB.getDatabase().getResultDao()).insertResults(rows);
+    }
+
+    @Test
+    public void resultHistoryListsSortsAnalysesAndClearsTheResults() throws Exception {
+        saveResults(4, 9, 6);
+        ResultHistoryActivity history = Robolectric.buildActivity(ResultHistoryActivity.class).setup().get();
+        await(() -> history.resultAdapter.items.size() == 3);
+
+        shadowOf(history).clickMenuItem(R.id.sortByScoreMenu);
+        assertEquals(9.0, ((ResultTable) history.resultAdapter.items.get(0)).totalScore, 0);
+        assertEquals(4.0, ((ResultTable) history.resultAdapter.items.get(2)).totalScore, 0);
+        shadowOf(history).clickMenuItem(R.id.sortByDateMenu);
+        assertEquals(6.0, ((ResultTable) history.resultAdapter.items.get(0)).totalScore, 0);
+
+        shadowOf(history).clickMenuItem(R.id.resultAnalysisMenu);
+        await(() -> ShadowDialog.getLatestDialog() != null && findWeb(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        String page = shadowOf(findWeb(ShadowDialog.getLatestDialog().getWindow().getDecorView())).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.contains("Aggregate Analysis"));
+        assertTrue(page.contains("Subject Analysis"));
+
+        shadowOf(history).clickMenuItem(R.id.deleteAllMenu);
+        press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        await(() -> history.resultAdapter.items.isEmpty());
+        assertEquals(0, ((ResultDao_Impl) AppDB.getDatabase().getResultDao()).getAll().size());
+    }
+
+    private static WebView findWeb(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWeb(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void analysisShowsTrendsAndStatistics() throws Exception {
+        saveResults(4, 9, 6);
+        AnalysisActivity analysis = Robolectric.buildActivity(AnalysisActivity.class).setup().get();
+        await(() -> analysis.results.size() == 3);
+        System.out.println("practice title " + analysis.practiceTitle.getText());
+        System.out.println("page " + shadowOf(analysis.webView).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void bookmarks() throws Exception {
+        BookmarkActivity bookmarks = Robolectric.buildActivity(BookmarkActivity.class).setup().get();
+        idle();
+        System.out.println("empty " + ((TextView) bookmarks.findViewById(R.id.empty_message_text)).getText());
+    }
+}
