@@ -14,13 +14,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallatec.examsprep.bece.R;
 import com.qualera.db.AppDB;
+import com.qualera.db.BookmarkDao_Impl;
+import com.qualera.db.BookmarkTable;
 import com.qualera.db.ResultDao_Impl;
 import com.qualera.db.ResultTable;
 
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -240,18 +245,59 @@ public class ExamJobsTest {
     }
 
     @Test
-    public void analysisShowsTrendsAndStatistics() throws Exception {
+    public void analysisShowsTheTrendsAndTheStatisticsOfTheSavedResults() throws Exception {
         saveResults(4, 9, 6);
         AnalysisActivity analysis = Robolectric.buildActivity(AnalysisActivity.class).setup().get();
         await(() -> analysis.results.size() == 3);
-        System.out.println("practice title " + analysis.practiceTitle.getText());
-        System.out.println("page " + shadowOf(analysis.webView).getLastLoadDataWithBaseURL().data);
+        assertEquals(View.VISIBLE, analysis.contentView.getVisibility());
+        assertEquals("Practice Score Trend", analysis.practiceTitle.getText().toString());
+        assertEquals(2, ((java.util.List) analysis.subjectChartHolder.graphState.layers).size());
+        String page = shadowOf(analysis.webView).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.contains("<td>Highest Score</td><td>9</td>"));
+        assertTrue(page.contains("<td>Lowest Score</td><td>4</td>"));
+        assertTrue(page.contains("<td>Mean Score</td><td>6</td>"));
+    }
+
+    private static BookmarkTable bookmark(String subject, String season, String number) {
+        BookmarkTable row = new BookmarkTable();
+        row.contentName = "BECE 2026";
+        row.examType = "Objective";
+        row.subject = subject;
+        row.season = season;
+        row.questionNo = number;
+        row.questionID = subject + "/" + season + "/" + number;
+        row.hash = row.computeHash();
+        row.entryDate = 1700000000L;
+        return row;
     }
 
     @Test
-    public void bookmarks() throws Exception {
+    public void bookmarksAreListedFilteredBySubjectAndRemoved() throws Exception {
+        ArrayList rows = new ArrayList();
+        rows.add(bookmark("English Language", "2022", "2"));
+        rows.add(bookmark("Mathematics", "2023", "1"));
+        ((BookmarkDao_Impl) AppDB.getDatabase().getBookmarkDao()).insertAndReturnIds(rows);
         BookmarkActivity bookmarks = Robolectric.buildActivity(BookmarkActivity.class).setup().get();
+        await(() -> bookmarks.bookmarkAdapter.items.size() == 2);
+        assertEquals("Mathematics", bookmarks.subjectSpinner.getItemAtPosition(2));
+
+        bookmarks.subjectSpinner.setSelection(1);
         idle();
-        System.out.println("empty " + ((TextView) bookmarks.findViewById(R.id.empty_message_text)).getText());
+        assertEquals(1, bookmarks.bookmarkAdapter.items.size());
+        assertEquals("English Language", ((BookmarkTable) bookmarks.bookmarkAdapter.items.get(0)).subject);
+
+        RecyclerView list = bookmarks.bookmarkList;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        View row = list.getChildAt(0);
+        assertEquals("2022 > 2", ((TextView) row.findViewById(R.id.season_no_box)).getText().toString());
+        row.findViewById(R.id.menu_button).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2));
+        await(() -> bookmarks.bookmarks.size() == 1);
+        assertEquals("English Language/2022/2 has been successfully removed from your bookmark list.", latestMessage());
+        // The table's observer reloads the list with every subject shown again.
+        assertEquals(1, bookmarks.bookmarkAdapter.items.size());
+        assertEquals("Mathematics", ((BookmarkTable) bookmarks.bookmarkAdapter.items.get(0)).subject);
     }
 }
