@@ -106,16 +106,21 @@ public final class AttemptResult {
         return count;
     }
 
-    /** Closes the attempt: totals are recomputed and it counts as submitted. */
-    public void finish() {
+    /** Submits the attempt: totals are recomputed and it counts as submitted. */
+    public void submit() {
         for (QuestionSet set : sets.values()) {
             if (set.questions != null) {
                 set.recalculate();
             }
         }
         attemptedCount = countAttempted();
-        done = true;
         submitted = true;
+    }
+
+    /** Closes an attempt restored as done: submitted, and not to be recorded again. */
+    public void finish() {
+        submit();
+        done = true;
     }
 
     /** Closed by finish, or restored as done. */

@@ -374,7 +374,7 @@ public final class QuizPresenter {
             // The guard means a repeated submit, such as the one from resume(), does not submit
             // the attempt twice.
             if (!s.submitted) {
-                a.getAttempt().finish();
+                a.getAttempt().submit();
                 timer.setRunning(false);
                 updateMarkers();
 

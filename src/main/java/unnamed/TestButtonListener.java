@@ -128,7 +128,7 @@ public final class TestButtonListener implements View.OnClickListener {
                 return;
             }
             activity.viewModel.state.secondary = result;
-            activity.replaceFragment(new ClassroomSubjectFragment(), "lc_test");
+            activity.replaceFragment(new ClassroomSubjectFragment(), "test");
         }
     }
 }

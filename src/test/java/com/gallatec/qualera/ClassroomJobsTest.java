@@ -2,6 +2,7 @@ package com.gallatec.qualera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,15 @@ import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
 import com.gallatec.examsprep.bece.R;
+import com.qualera.db.AppDB;
+import com.qualera.db.LectureActivityTable;
+import com.qualera.db.LectureTestDao_Impl;
 import com.zenvotro.nicev.RoundIndicator;
 
 import org.junit.After;
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.rules.TemporaryFolder;
 
 import java.io.File;
@@ -33,6 +39,9 @@ import java.nio.file.Files;
 
 import unnamed.AppConfig;
 import unnamed.AppData;
+import unnamed.ClassroomSubjectFragment;
+import unnamed.LectureMaterialFragment;
+import unnamed.TopicItem;
 
 /** Jobs 7 to 11: classroom, a subject's materials, the tutor, examiners' report, literature. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +107,41 @@ public class ClassroomJobsTest {
         science.performClick();
         assertEquals(ClassroomSubjectActivity.class.getName(),
                 shadowOf(classroom).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void subjectShowsTheFirstMaterialLocksTheNextAndRecordsTheLessonTest() throws Exception {
+        ClassroomSubjectActivity subject = Robolectric.buildActivity(ClassroomSubjectActivity.class).setup().get();
+        waitFor(() -> subject.getSupportFragmentManager().findFragmentByTag("lc_mat") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        LectureMaterialFragment materials = (LectureMaterialFragment) subject.getSupportFragmentManager().findFragmentByTag("lc_mat");
+        assertEquals("Whole Numbers", materials.topicLabel.getText().toString());
+        assertSame(materials.lectureLoader, materials.currentView);
+        String page = shadowOf(materials.lectureLoader.webView).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("count on from the first by the second: 7 + 8 = 15."));
+        TopicItem first = subject.lectureController.subject.currentItem();
+        assertEquals(1, ((LectureActivityTable) subject.lectureController.tables.get(first)).viewCount);
+
+        materials.nextButton.performClick();
+        assertEquals("Fractions", materials.topicLabel.getText().toString());
+        assertSame(materials.topicLoaderOne, materials.currentView);
+        assertEquals("This material is locked. Activate the app to unlock all materials.",
+                materials.topicLoaderOne.messageView.getText().toString());
+
+        materials.nextButton.performClick();
+        assertSame(materials.quizLoader, materials.currentView);
+        TopicItem test = subject.lectureController.subject.currentItem();
+        ((View) materials.quizLoader.view).findViewById(R.id.take_test_button).performClick();
+        waitFor(() -> subject.getSupportFragmentManager().findFragmentByTag("test") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ClassroomSubjectFragment lesson = (ClassroomSubjectFragment) subject.getSupportFragmentManager().findFragmentByTag("test");
+        assertEquals(2, subject.getSubjectState().currentSet().questions.size());
+        lesson.chatView.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LectureTestDao_Impl tests = (LectureTestDao_Impl) AppDB.getDatabase().getLectureTestDao();
+        waitFor(() -> tests.getByMaterialCode(test.getCacheName()) != null);
     }
 
     @Test
