@@ -326,6 +326,7 @@ public final class AppContext {
             chat.messages.add(userMsg);
         }
         chat.removeCount += messages.size();
+        saveMessages(chat.messages.subList(chat.messages.size() - messages.size(), chat.messages.size()));
 
         // disable the inputs while waiting for the reply
         setInputsEnabled(false);
@@ -360,6 +361,11 @@ public final class AppContext {
         }
         finalHistory = "javascript:AddElement('" + finalHistory + "')";
         webView.evaluateJavascript(finalHistory, null);
+    }
+
+    /** Stores messages of this conversation (thread lastQuery) in tutor_chat_table. */
+    public void saveMessages(List<ChatMessage> messages) {
+        new TaskDispatcher(lastQuery, "", (byte) 15).onResult(new ArrayList<>(messages));
     }
 
     public void addAgentMessage(String message) {

@@ -116,6 +116,9 @@ public final class AppUtils2 {
         TouchCancelDialog dialog = new TouchCancelDialog(activity);
         AppContext chat = new AppContext(activity, null, dialog::dismiss);
         chat.chat.systemPrompt = prompt;
+        // The conversation goes on from its stored messages (tutor_chat_table), saved under chatKey.
+        chat.lastQuery = chatKey;
+        TaskRunner.run(new ChatHistorySupplier(chatKey, (byte) 1), new com.qualera.ai.ChatHistoryCallback(activity, chat, chatKey)::onResult);
         if (chat.root.getParent() != null) {
             ((ViewGroup) chat.root.getParent()).removeView(chat.root);
         }

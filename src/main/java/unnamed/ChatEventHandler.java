@@ -13,6 +13,7 @@ public final class ChatEventHandler implements LectureChat.MessageListener, Lect
 
     @Override
     public final void onMessage(ChatMessage message, boolean finished, Object requestTag) {
+        window.saveMessages(java.util.Collections.singletonList(message));
         if (!StringUtils.isBlank(message.content)) {
             window.addAgentMessage(message.content);
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +23,8 @@ import com.gallatec.examsprep.bece.R;
 import com.qualera.db.AppDB;
 import com.qualera.db.LectureActivityTable;
 import com.qualera.db.LectureTestDao_Impl;
+import com.qualera.db.TutorChatDao_Impl;
+import com.qualera.db.TutorChatTable;
 import com.zenvotro.nicev.RoundIndicator;
 
 import org.junit.After;
@@ -142,6 +145,27 @@ public class ClassroomJobsTest {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         LectureTestDao_Impl tests = (LectureTestDao_Impl) AppDB.getDatabase().getLectureTestDao();
         waitFor(() -> tests.getByMaterialCode(test.getCacheName()) != null);
+    }
+
+    @Test
+    public void tutorAnswersFromTheBackendAndKeepsTheConversation() throws Exception {
+        server = BackendServer.start(0);
+        AppConfig.apiServer = server.url();
+        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
+        home.findViewById(R.id.aitutorButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog tutor = ShadowDialog.getLatestDialog();
+        ((TextView) tutor.findViewById(R.id.text_box)).setText("What is a prime number?");
+        tutor.findViewById(R.id.send_button).performClick();
+
+        TutorChatDao_Impl chats = (TutorChatDao_Impl) AppDB.getDatabase().getTutorChatDao();
+        waitFor(() -> chats.getThreadMessages("ai_tutor").size() == 2);
+        java.util.List<TutorChatTable> rows = chats.getThreadMessages("ai_tutor");
+        assertEquals("user", rows.get(0).role);
+        assertTrue(rows.get(0).data, rows.get(0).data.contains("What is a prime number?"));
+        assertEquals("assistant", rows.get(1).role);
+        assertTrue(rows.get(1).data, rows.get(1).data.contains("The tutor is offline at the moment"));
+        assertTrue(tutor.findViewById(R.id.send_button).isEnabled());
     }
 
     @Test
