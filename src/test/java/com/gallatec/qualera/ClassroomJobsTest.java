@@ -21,6 +21,7 @@ import backend.BackendServer;
 
 import com.gallatec.examsprep.bece.R;
 import com.qualera.db.AppDB;
+import com.qualera.db.LectureActivityDao_Impl;
 import com.qualera.db.LectureActivityTable;
 import com.qualera.db.LectureTestDao_Impl;
 import com.qualera.db.TutorChatDao_Impl;
@@ -139,12 +140,24 @@ public class ClassroomJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ClassroomSubjectFragment lesson = (ClassroomSubjectFragment) subject.getSupportFragmentManager().findFragmentByTag("test");
         assertEquals(2, subject.getSubjectState().currentSet().questions.size());
+        // The back key on the test asks before leaving it.
+        subject.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog leave = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("You are about to log out. Do you want to go ahead?",
+                ((TextView) leave.findViewById(android.R.id.message)).getText().toString());
+        leave.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+
         lesson.chatView.submitButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         LectureTestDao_Impl tests = (LectureTestDao_Impl) AppDB.getDatabase().getLectureTestDao();
         waitFor(() -> tests.getByMaterialCode(test.getCacheName()) != null);
+        assertEquals(1, tests.getByMaterialCode(test.getCacheName()).attemptCount);
+        LectureActivityDao_Impl activities = (LectureActivityDao_Impl) AppDB.getDatabase().getLectureActivityDao();
+        waitFor(() -> activities.getByMaterialCodes(java.util.Arrays.asList(first.getCacheName())).size() == 1);
+        assertEquals(1, activities.getByMaterialCodes(java.util.Arrays.asList(first.getCacheName())).get(0).viewCount);
     }
 
     @Test
