@@ -114,6 +114,21 @@ public class ClassroomJobsTest {
     }
 
     @Test
+    public void aMaterialTheBackendCannotServeIsReportedAndTheSubjectStaysClosed() throws Exception {
+        server = BackendServer.start(0, folder.getRoot().toPath(), null);
+        AppConfig.apiServer = server.url();
+        ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class).setup().get();
+        waitFor(() -> classroom.subjectAdapter != null && classroom.subjectAdapter.progressByName.size() == 2);
+        laidOut(classroom.recyclerView).findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertEquals("These files are not available for download: lecture/material/states_of_matter.lem",
+                ((TextView) failed.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(new File(classroom.getFilesDir(), "lecture/material/states_of_matter.lem").exists());
+        assertEquals(null, shadowOf(classroom).getNextStartedActivity());
+    }
+
+    @Test
     public void subjectShowsTheFirstMaterialLocksTheNextAndRecordsTheLessonTest() throws Exception {
         ClassroomSubjectActivity subject = Robolectric.buildActivity(ClassroomSubjectActivity.class).setup().get();
         waitFor(() -> subject.getSupportFragmentManager().findFragmentByTag("lc_mat") != null);
@@ -179,6 +194,31 @@ public class ClassroomJobsTest {
         assertEquals("assistant", rows.get(1).role);
         assertTrue(rows.get(1).data, rows.get(1).data.contains("The tutor is offline at the moment"));
         assertTrue(tutor.findViewById(R.id.send_button).isEnabled());
+    }
+
+    @Test
+    public void tutorReopensWithTheStoredConversation() throws Exception {
+        server = BackendServer.start(0);
+        AppConfig.apiServer = server.url();
+        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
+        home.findViewById(R.id.aitutorButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog first = ShadowDialog.getLatestDialog();
+        ((TextView) first.findViewById(R.id.text_box)).setText("Define a fraction.");
+        first.findViewById(R.id.send_button).performClick();
+        TutorChatDao_Impl chats = (TutorChatDao_Impl) AppDB.getDatabase().getTutorChatDao();
+        waitFor(() -> chats.getThreadMessages("ai_tutor").size() == 2);
+        first.dismiss();
+
+        home.findViewById(R.id.aitutorButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog again = ShadowDialog.getLatestDialog();
+        WebView page = again.findViewById(R.id.webview);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            String script = shadowOf(page).getLastEvaluatedJavascript();
+            return script != null && script.contains("Define+a+fraction.") && script.contains("The+tutor+is+offline");
+        });
     }
 
     @Test
