@@ -42,6 +42,8 @@ public final class SubjectFragment implements View.OnClickListener {
                 return;
             default: {
                 AppContext chat = fragment.pagerController;
+                // The chat is stored (tutor_chat_table) under the material on screen.
+                chat.lastQuery = activity.lectureController.hashKey("");
                 if (chat.root.getParent() != null) {
                     ((ViewGroup) chat.root.getParent()).removeView(chat.root);
                 }

@@ -222,6 +222,26 @@ public class ClassroomJobsTest {
     }
 
     @Test
+    public void aMaterialsTutorChatIsStoredUnderThatMaterial() throws Exception {
+        server = BackendServer.start(0);
+        AppConfig.apiServer = server.url();
+        ClassroomSubjectActivity subject = Robolectric.buildActivity(ClassroomSubjectActivity.class).setup().get();
+        waitFor(() -> subject.getSupportFragmentManager().findFragmentByTag("lc_mat") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        LectureMaterialFragment materials = (LectureMaterialFragment) subject.getSupportFragmentManager().findFragmentByTag("lc_mat");
+        materials.chatButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog tutor = ShadowDialog.getLatestDialog();
+        ((TextView) tutor.findViewById(R.id.text_box)).setText("Explain whole numbers.");
+        tutor.findViewById(R.id.send_button).performClick();
+
+        String thread = subject.lectureController.hashKey("");
+        TutorChatDao_Impl chats = (TutorChatDao_Impl) AppDB.getDatabase().getTutorChatDao();
+        waitFor(() -> chats.getThreadMessages(thread).size() == 2);
+        assertTrue(chats.getThreadMessages(thread).get(1).data.contains("The tutor is offline at the moment"));
+    }
+
+    @Test
     public void examinersReportShowsTheQuestionAndHidesTheObservationUnactivated() throws Exception {
         ExaminerActivity select = Robolectric.buildActivity(ExaminerActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
