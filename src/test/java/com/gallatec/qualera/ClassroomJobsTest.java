@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -45,6 +48,7 @@ import unnamed.AppConfig;
 import unnamed.AppData;
 import unnamed.ClassroomSubjectFragment;
 import unnamed.LectureMaterialFragment;
+import unnamed.PreferenceStore;
 import unnamed.TopicItem;
 
 /** Jobs 7 to 11: classroom, a subject's materials, the tutor, examiners' report, literature. */
@@ -126,6 +130,37 @@ public class ClassroomJobsTest {
                 ((TextView) failed.findViewById(android.R.id.message)).getText().toString());
         assertFalse(new File(classroom.getFilesDir(), "lecture/material/states_of_matter.lem").exists());
         assertEquals(null, shadowOf(classroom).getNextStartedActivity());
+    }
+
+    @Test
+    public void theSubjectsPickedAreTheOnesTheClassroomShows() throws Exception {
+        ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class).setup().get();
+        waitFor(() -> classroom.subjectAdapter != null && classroom.subjectAdapter.progressByName.size() == 2);
+        shadowOf(classroom).clickMenuItem(R.id.subjectMenu);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView subjects = firstListView(picker.getWindow().getDecorView());
+        assertEquals(2, subjects.getCheckedItemCount());
+        subjects.performItemClick(null, 1, 1);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> classroom.subjectAdapter.progressByName.size() == 1);
+        assertEquals(1, classroom.recyclerView.getAdapter().getItemCount());
+        assertEquals("[\"Mathematics\"]", ((SharedPreferences) PreferenceStore.getInstance().prefs).getString("_classroom_subjects_", ""));
+    }
+
+    private static ListView firstListView(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = firstListView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
