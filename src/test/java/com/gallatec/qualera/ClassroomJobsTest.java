@@ -6,8 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -146,6 +148,40 @@ public class ClassroomJobsTest {
         waitFor(() -> classroom.subjectAdapter.progressByName.size() == 1);
         assertEquals(1, classroom.recyclerView.getAdapter().getItemCount());
         assertEquals("[\"Mathematics\"]", ((SharedPreferences) PreferenceStore.getInstance().prefs).getString("_classroom_subjects_", ""));
+    }
+
+    @Test
+    public void exportedMaterialsImportBackIntoTheLectureFolder() throws Exception {
+        ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class).setup().get();
+        waitFor(() -> classroom.subjectAdapter != null && classroom.subjectAdapter.progressByName.size() == 2);
+        File zip = new File(folder.getRoot(), "Mathematics materials.zip");
+
+        shadowOf(classroom).clickMenuItem(R.id.exportMaterialsActionMenu);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent create = shadowOf(classroom).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
+        shadowOf(classroom).receiveResult(create, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(zip)));
+        waitFor(() -> "Successfully exported Mathematics class materials.".equals(messageOf(ShadowDialog.getLatestDialog())));
+        java.util.List<String> entries = new java.util.ArrayList<>();
+        try (java.util.zip.ZipFile file = new java.util.zip.ZipFile(zip)) {
+            file.stream().forEach(entry -> entries.add(entry.getName()));
+        }
+        assertEquals(java.util.Arrays.asList("whole_numbers.lem", "fractions.lem"), entries);
+
+        shadowOf(classroom).clickMenuItem(R.id.importMaterialsActionMenu);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent open = shadowOf(classroom).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.getAction());
+        shadowOf(classroom).receiveResult(open, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(zip)));
+        File imported = new File(classroom.getFilesDir(), "lecture/material/fractions.lem");
+        waitFor(() -> imported.length() == 128);
+    }
+
+    private static String messageOf(Dialog dialog) {
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
     }
 
     private static ListView firstListView(View view) {
