@@ -2,21 +2,35 @@ package com.gallatec.qualera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
 import com.gallatec.examsprep.bece.R;
+import com.qualera.db.AppDB;
+import com.qualera.db.LectureActivityDao_Impl;
+import com.qualera.db.LectureActivityTable;
+import com.qualera.db.LectureTestDao_Impl;
+import com.qualera.db.TutorChatDao_Impl;
+import com.qualera.db.TutorChatTable;
 import com.zenvotro.nicev.RoundIndicator;
 
 import org.junit.After;
@@ -26,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.rules.TemporaryFolder;
 
 import java.io.File;
@@ -33,6 +48,10 @@ import java.nio.file.Files;
 
 import unnamed.AppConfig;
 import unnamed.AppData;
+import unnamed.ClassroomSubjectFragment;
+import unnamed.LectureMaterialFragment;
+import unnamed.PreferenceStore;
+import unnamed.TopicItem;
 
 /** Jobs 7 to 11: classroom, a subject's materials, the tutor, examiners' report, literature. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +117,199 @@ public class ClassroomJobsTest {
         science.performClick();
         assertEquals(ClassroomSubjectActivity.class.getName(),
                 shadowOf(classroom).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMaterialTheBackendCannotServeIsReportedAndTheSubjectStaysClosed() throws Exception {
+        server = BackendServer.start(0, folder.getRoot().toPath(), null);
+        AppConfig.apiServer = server.url();
+        ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class).setup().get();
+        waitFor(() -> classroom.subjectAdapter != null && classroom.subjectAdapter.progressByName.size() == 2);
+        laidOut(classroom.recyclerView).findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertEquals("These files are not available for download: lecture/material/states_of_matter.lem",
+                ((TextView) failed.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(new File(classroom.getFilesDir(), "lecture/material/states_of_matter.lem").exists());
+        assertEquals(null, shadowOf(classroom).getNextStartedActivity());
+    }
+
+    @Test
+    public void theSubjectsPickedAreTheOnesTheClassroomShows() throws Exception {
+        ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class).setup().get();
+        waitFor(() -> classroom.subjectAdapter != null && classroom.subjectAdapter.progressByName.size() == 2);
+        shadowOf(classroom).clickMenuItem(R.id.subjectMenu);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView subjects = firstListView(picker.getWindow().getDecorView());
+        assertEquals(2, subjects.getCheckedItemCount());
+        subjects.performItemClick(null, 1, 1);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> classroom.subjectAdapter.progressByName.size() == 1);
+        assertEquals(1, classroom.recyclerView.getAdapter().getItemCount());
+        assertEquals("[\"Mathematics\"]", ((SharedPreferences) PreferenceStore.getInstance().prefs).getString("_classroom_subjects_", ""));
+    }
+
+    @Test
+    public void exportedMaterialsImportBackIntoTheLectureFolder() throws Exception {
+        ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class).setup().get();
+        waitFor(() -> classroom.subjectAdapter != null && classroom.subjectAdapter.progressByName.size() == 2);
+        File zip = new File(folder.getRoot(), "Mathematics materials.zip");
+
+        shadowOf(classroom).clickMenuItem(R.id.exportMaterialsActionMenu);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent create = shadowOf(classroom).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
+        shadowOf(classroom).receiveResult(create, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(zip)));
+        waitFor(() -> "Successfully exported Mathematics class materials.".equals(messageOf(ShadowDialog.getLatestDialog())));
+        java.util.List<String> entries = new java.util.ArrayList<>();
+        try (java.util.zip.ZipFile file = new java.util.zip.ZipFile(zip)) {
+            file.stream().forEach(entry -> entries.add(entry.getName()));
+        }
+        assertEquals(java.util.Arrays.asList("whole_numbers.lem", "fractions.lem"), entries);
+
+        shadowOf(classroom).clickMenuItem(R.id.importMaterialsActionMenu);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent open = shadowOf(classroom).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.getAction());
+        shadowOf(classroom).receiveResult(open, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(zip)));
+        File imported = new File(classroom.getFilesDir(), "lecture/material/fractions.lem");
+        waitFor(() -> imported.length() == 128);
+    }
+
+    private static String messageOf(Dialog dialog) {
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    private static ListView firstListView(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = firstListView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void subjectShowsTheFirstMaterialLocksTheNextAndRecordsTheLessonTest() throws Exception {
+        ClassroomSubjectActivity subject = Robolectric.buildActivity(ClassroomSubjectActivity.class).setup().get();
+        waitFor(() -> subject.getSupportFragmentManager().findFragmentByTag("lc_mat") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        LectureMaterialFragment materials = (LectureMaterialFragment) subject.getSupportFragmentManager().findFragmentByTag("lc_mat");
+        assertEquals("Whole Numbers", materials.topicLabel.getText().toString());
+        assertSame(materials.lectureLoader, materials.currentView);
+        String page = shadowOf(materials.lectureLoader.webView).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("count on from the first by the second: 7 + 8 = 15."));
+        TopicItem first = subject.lectureController.subject.currentItem();
+        assertEquals(1, ((LectureActivityTable) subject.lectureController.tables.get(first)).viewCount);
+
+        materials.nextButton.performClick();
+        assertEquals("Fractions", materials.topicLabel.getText().toString());
+        assertSame(materials.topicLoaderOne, materials.currentView);
+        assertEquals("This material is locked. Activate the app to unlock all materials.",
+                materials.topicLoaderOne.messageView.getText().toString());
+
+        materials.nextButton.performClick();
+        assertSame(materials.quizLoader, materials.currentView);
+        TopicItem test = subject.lectureController.subject.currentItem();
+        ((View) materials.quizLoader.view).findViewById(R.id.take_test_button).performClick();
+        waitFor(() -> subject.getSupportFragmentManager().findFragmentByTag("test") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ClassroomSubjectFragment lesson = (ClassroomSubjectFragment) subject.getSupportFragmentManager().findFragmentByTag("test");
+        assertEquals(2, subject.getSubjectState().currentSet().questions.size());
+        // The back key on the test asks before leaving it.
+        subject.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog leave = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("You are about to log out. Do you want to go ahead?",
+                ((TextView) leave.findViewById(android.R.id.message)).getText().toString());
+        leave.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+
+        lesson.chatView.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LectureTestDao_Impl tests = (LectureTestDao_Impl) AppDB.getDatabase().getLectureTestDao();
+        waitFor(() -> tests.getByMaterialCode(test.getCacheName()) != null);
+        assertEquals(1, tests.getByMaterialCode(test.getCacheName()).attemptCount);
+        LectureActivityDao_Impl activities = (LectureActivityDao_Impl) AppDB.getDatabase().getLectureActivityDao();
+        waitFor(() -> activities.getByMaterialCodes(java.util.Arrays.asList(first.getCacheName())).size() == 1);
+        assertEquals(1, activities.getByMaterialCodes(java.util.Arrays.asList(first.getCacheName())).get(0).viewCount);
+    }
+
+    @Test
+    public void tutorAnswersFromTheBackendAndKeepsTheConversation() throws Exception {
+        server = BackendServer.start(0);
+        AppConfig.apiServer = server.url();
+        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
+        home.findViewById(R.id.aitutorButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog tutor = ShadowDialog.getLatestDialog();
+        ((TextView) tutor.findViewById(R.id.text_box)).setText("What is a prime number?");
+        tutor.findViewById(R.id.send_button).performClick();
+
+        TutorChatDao_Impl chats = (TutorChatDao_Impl) AppDB.getDatabase().getTutorChatDao();
+        waitFor(() -> chats.getThreadMessages("ai_tutor").size() == 2);
+        java.util.List<TutorChatTable> rows = chats.getThreadMessages("ai_tutor");
+        assertEquals("user", rows.get(0).role);
+        assertTrue(rows.get(0).data, rows.get(0).data.contains("What is a prime number?"));
+        assertEquals("assistant", rows.get(1).role);
+        assertTrue(rows.get(1).data, rows.get(1).data.contains("The tutor is offline at the moment"));
+        assertTrue(tutor.findViewById(R.id.send_button).isEnabled());
+    }
+
+    @Test
+    public void tutorReopensWithTheStoredConversation() throws Exception {
+        server = BackendServer.start(0);
+        AppConfig.apiServer = server.url();
+        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
+        home.findViewById(R.id.aitutorButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog first = ShadowDialog.getLatestDialog();
+        ((TextView) first.findViewById(R.id.text_box)).setText("Define a fraction.");
+        first.findViewById(R.id.send_button).performClick();
+        TutorChatDao_Impl chats = (TutorChatDao_Impl) AppDB.getDatabase().getTutorChatDao();
+        waitFor(() -> chats.getThreadMessages("ai_tutor").size() == 2);
+        first.dismiss();
+
+        home.findViewById(R.id.aitutorButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog again = ShadowDialog.getLatestDialog();
+        WebView page = again.findViewById(R.id.webview);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            String script = shadowOf(page).getLastEvaluatedJavascript();
+            return script != null && script.contains("Define+a+fraction.") && script.contains("The+tutor+is+offline");
+        });
+    }
+
+    @Test
+    public void aMaterialsTutorChatIsStoredUnderThatMaterial() throws Exception {
+        server = BackendServer.start(0);
+        AppConfig.apiServer = server.url();
+        ClassroomSubjectActivity subject = Robolectric.buildActivity(ClassroomSubjectActivity.class).setup().get();
+        waitFor(() -> subject.getSupportFragmentManager().findFragmentByTag("lc_mat") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        LectureMaterialFragment materials = (LectureMaterialFragment) subject.getSupportFragmentManager().findFragmentByTag("lc_mat");
+        materials.chatButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog tutor = ShadowDialog.getLatestDialog();
+        ((TextView) tutor.findViewById(R.id.text_box)).setText("Explain whole numbers.");
+        tutor.findViewById(R.id.send_button).performClick();
+
+        String thread = subject.lectureController.hashKey("");
+        TutorChatDao_Impl chats = (TutorChatDao_Impl) AppDB.getDatabase().getTutorChatDao();
+        waitFor(() -> chats.getThreadMessages(thread).size() == 2);
+        assertTrue(chats.getThreadMessages(thread).get(1).data.contains("The tutor is offline at the moment"));
     }
 
     @Test
