@@ -1,10 +1,10 @@
 package com.gallatec.qualera;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallatec.examsprep.bece.R;
@@ -24,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -69,10 +69,22 @@ public class CompeteJobsTest {
 
     /** What other users sent the backend before: a profile with scores. */
     private void otherUser(String key, String email, String tag, String subject, double score) throws Exception {
-        String body = "{\"product_key\":\"" + key + "\",\"email\":\"" + email + "\",\"name\":\"" + email
+        post("sync_user", "{\"product_key\":\"" + key + "\",\"email\":\"" + email + "\",\"name\":\"" + email
                 + "\",\"scores\":[{\"tag\":\"" + tag + "\",\"subject\":\"" + subject + "\",\"score\":" + score
-                + ",\"percent\":0.5,\"time\":60}]}";
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "sync_user").openConnection();
+                + ",\"percent\":0.5,\"time\":60}]}");
+    }
+
+    /** Another user's result of a challenge round, as the backend was sent it. */
+    private void otherRound(String key, String email, int round, double aggregate) throws Exception {
+        otherUser(key, email, "none", "none", 0);
+        post("challenge_start", "{\"product_key\":\"" + key + "\",\"round\":" + round + "}");
+        String result = "{\"score\":" + aggregate / 2 + ",\"percent\":" + aggregate / 100 + ",\"aggregate\":" + aggregate + ",\"time\":300}";
+        post("challenge_submit", "{\"product_key\":\"" + key + "\",\"round\":" + round + ",\"total_score\":" + aggregate / 2
+                + ",\"total_time\":300,\"results\":{\"__ALL__\":" + result + ",\"Mathematics\":" + result + "}}");
+    }
+
+    private void post(String endpoint, String body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + endpoint).openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);
         try (OutputStream out = http.getOutputStream()) {
@@ -93,6 +105,11 @@ public class CompeteJobsTest {
             }
         }
         return found;
+    }
+
+    private static String latestDialogMessage() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static <T extends View> T first(View view, Class<T> type) {
@@ -147,7 +164,22 @@ public class CompeteJobsTest {
 
         round.findViewById(R.id.action_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("You have not activated this product. The core features have been disabled.",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("You have not activated this product. The core features have been disabled.", latestDialogMessage());
+    }
+
+    @Test
+    public void scoreboardRanksTheRoundsResultsAndRefusesAnInvalidRound() throws Exception {
+        otherRound("k1", "kofi@mail.com", 1, 40);
+        otherRound("k2", "ama@mail.com", 1, 70);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChallengeScoreboardActivity.class).putExtra("round", 1);
+        ChallengeScoreboardActivity board = Robolectric.buildActivity(ChallengeScoreboardActivity.class, intent).setup().get();
+        RecyclerView list = board.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(List.of("ama", "kofi"), texts(list, R.id.name_view));
+
+        Robolectric.buildActivity(ChallengeScoreboardActivity.class).setup();
+        assertEquals("Scoreboard cannot be viewed due to invalid round.", latestDialogMessage());
     }
 }
