@@ -287,10 +287,12 @@ public final class QuestionSet {
             int totalGroups = 0;
             for (final String s : sources) {
                 final Element documentElement2 = ListShuffler.parseXml(quizRequest.readContent(quizRequest.resolvePath(s)).trim()).getDocumentElement();
-                // The first parsed source is imported whole and becomes the skeleton. Later
-                // sources only contribute their questions, or their qnodes children.
+                // The first parsed source's children are imported whole and become the skeleton.
+                // Later sources only contribute their questions, or their qnodes children.
                 if (element2.getChildNodes().getLength() == 0) {
-                    element2.appendChild(xmlDocument.importNode(documentElement2, true));
+                    for (Node child = documentElement2.getFirstChild(); child != null; child = child.getNextSibling()) {
+                        element2.appendChild(xmlDocument.importNode(child, true));
+                    }
                     final Node item = element2.getElementsByTagName("totalgrp").item(0);
                     if (item != null) {
                         totalGroups = Integer.parseInt(item.getTextContent());
