@@ -98,6 +98,8 @@ public class BaseTextHelper implements ChipListListener, BackgroundTask {
         panel.progressBar.setVisibility(View.GONE);
         LinearLayout container = (LinearLayout) root.findViewById(R.id.options_container);
         String optionSvg = FileUtils.readAsset(panel.getContext(), "millionaire/option_box.svg");
+        // the amount box shows the count of questions and of right answers, as the millionaire board's grade box
+        panel.amountView.setSvg(FileUtils.readAsset(panel.getContext(), "millionaire/grade_box.svg"));
         panel.answerViews = new ArrayList();
         for (int i = 0; i < 4; i++) {
             panel.answerViews.add(new OptionView(this, container, i, optionSvg));
