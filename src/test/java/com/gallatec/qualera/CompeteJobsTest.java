@@ -1,6 +1,7 @@
 package com.gallatec.qualera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -15,6 +16,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallatec.examsprep.bece.R;
+import com.qualera.db.AppDB;
+import com.qualera.db.ScoreDao_Impl;
 
 import org.joda.time.DateTimeUtils;
 import org.junit.After;
@@ -30,12 +33,15 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import unnamed.AppConfig;
+import unnamed.OptionView;
+import unnamed.SlideInPanel;
 
 /** Leaderboard, exam challenge, round scoreboard and games: one short test a job. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,5 +187,35 @@ public class CompeteJobsTest {
 
         Robolectric.buildActivity(ChallengeScoreboardActivity.class).setup();
         assertEquals("Scoreboard cannot be viewed due to invalid round.", latestDialogMessage());
+    }
+
+    @Test
+    public void gamesOpenTheirScreensAndTheFameGameRecordsItsScore() throws Exception {
+        GameActivity games = Robolectric.buildActivity(GameActivity.class).setup().get();
+        ViewGroup rows = games.findViewById(R.id.item_container);
+        assertEquals(3, rows.getChildCount());
+        rows.getChildAt(0).performClick();
+        assertEquals(GameMapSelectActivity.class.getName(), shadowOf(games).getNextStartedActivity().getComponent().getClassName());
+        rows.getChildAt(2).performClick();
+        assertEquals(GameFameSelectActivity.class.getName(), shadowOf(games).getNextStartedActivity().getComponent().getClassName());
+
+        // The map chooser lists the places of map/map.conf's first map.
+        GameMapSelectActivity maps = Robolectric.buildActivity(GameMapSelectActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Greater Accra", "Ashanti", "Northern"), texts(maps.findViewById(R.id.item_container), R.id.map_title));
+
+        // Fame game in English Language: one right answer, then the minute runs out.
+        Intent play = new Intent(RuntimeEnvironment.getApplication(), GameFameActivity.class).putExtra("subject", 0);
+        GameFameActivity fame = Robolectric.buildActivity(GameFameActivity.class, play).setup().get();
+        SlideInPanel panel = fame.mainFragment;
+        waitFor(() -> panel.answerViews != null);
+        String first = panel.questionView.getText().toString();
+        ((OptionView) panel.answerViews.get(panel.quizGame.selector.getCurrentId() - 1)).view.performClick();
+        assertNotEquals(first, panel.questionView.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        ScoreDao_Impl scores = (ScoreDao_Impl) AppDB.getDatabase().getScoreDao();
+        // saveIfBetter makes the row, then writes the score into it
+        waitFor(() -> scores.findScore("Fame Game", "English Language") != null && scores.findScore("Fame Game", "English Language").score > 0);
+        assertEquals(1.0, scores.findScore("Fame Game", "English Language").score, 0);
     }
 }
