@@ -1,10 +1,11 @@
 package com.gallatec.qualera;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,10 +13,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallatec.examsprep.bece.R;
+import com.qualera.db.AppDB;
+import com.qualera.db.ScoreDao_Impl;
 
 import org.joda.time.DateTimeUtils;
 import org.junit.After;
@@ -24,18 +26,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import unnamed.AppConfig;
+import unnamed.OptionView;
+import unnamed.SlideInPanel;
 
 /** Leaderboard, exam challenge, round scoreboard and games: one short test a job. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,10 +75,22 @@ public class CompeteJobsTest {
 
     /** What other users sent the backend before: a profile with scores. */
     private void otherUser(String key, String email, String tag, String subject, double score) throws Exception {
-        String body = "{\"product_key\":\"" + key + "\",\"email\":\"" + email + "\",\"name\":\"" + email
+        post("sync_user", "{\"product_key\":\"" + key + "\",\"email\":\"" + email + "\",\"name\":\"" + email
                 + "\",\"scores\":[{\"tag\":\"" + tag + "\",\"subject\":\"" + subject + "\",\"score\":" + score
-                + ",\"percent\":0.5,\"time\":60}]}";
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "sync_user").openConnection();
+                + ",\"percent\":0.5,\"time\":60}]}");
+    }
+
+    /** Another user's result of a challenge round, as the backend was sent it. */
+    private void otherRound(String key, String email, int round, double aggregate) throws Exception {
+        otherUser(key, email, "none", "none", 0);
+        post("challenge_start", "{\"product_key\":\"" + key + "\",\"round\":" + round + "}");
+        String result = "{\"score\":" + aggregate / 2 + ",\"percent\":" + aggregate / 100 + ",\"aggregate\":" + aggregate + ",\"time\":300}";
+        post("challenge_submit", "{\"product_key\":\"" + key + "\",\"round\":" + round + ",\"total_score\":" + aggregate / 2
+                + ",\"total_time\":300,\"results\":{\"__ALL__\":" + result + ",\"Mathematics\":" + result + "}}");
+    }
+
+    private void post(String endpoint, String body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + endpoint).openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);
         try (OutputStream out = http.getOutputStream()) {
@@ -93,6 +111,11 @@ public class CompeteJobsTest {
             }
         }
         return found;
+    }
+
+    private static String latestDialogMessage() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static <T extends View> T first(View view, Class<T> type) {
@@ -147,7 +170,52 @@ public class CompeteJobsTest {
 
         round.findViewById(R.id.action_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("You have not activated this product. The core features have been disabled.",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("You have not activated this product. The core features have been disabled.", latestDialogMessage());
+    }
+
+    @Test
+    public void scoreboardRanksTheRoundsResultsAndRefusesAnInvalidRound() throws Exception {
+        otherRound("k1", "kofi@mail.com", 1, 40);
+        otherRound("k2", "ama@mail.com", 1, 70);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChallengeScoreboardActivity.class).putExtra("round", 1);
+        ChallengeScoreboardActivity board = Robolectric.buildActivity(ChallengeScoreboardActivity.class, intent).setup().get();
+        RecyclerView list = board.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(List.of("ama", "kofi"), texts(list, R.id.name_view));
+
+        Robolectric.buildActivity(ChallengeScoreboardActivity.class).setup();
+        assertEquals("Scoreboard cannot be viewed due to invalid round.", latestDialogMessage());
+    }
+
+    @Test
+    public void gamesOpenTheirScreensAndTheFameGameRecordsItsScore() throws Exception {
+        GameActivity games = Robolectric.buildActivity(GameActivity.class).setup().get();
+        ViewGroup rows = games.findViewById(R.id.item_container);
+        assertEquals(3, rows.getChildCount());
+        rows.getChildAt(0).performClick();
+        assertEquals(GameMapSelectActivity.class.getName(), shadowOf(games).getNextStartedActivity().getComponent().getClassName());
+        rows.getChildAt(2).performClick();
+        assertEquals(GameFameSelectActivity.class.getName(), shadowOf(games).getNextStartedActivity().getComponent().getClassName());
+
+        // The map chooser lists the places of map/map.conf's first map.
+        GameMapSelectActivity maps = Robolectric.buildActivity(GameMapSelectActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Greater Accra", "Ashanti", "Northern"), texts(maps.findViewById(R.id.item_container), R.id.map_title));
+
+        // Fame game in English Language: one right answer, then the minute runs out.
+        Intent play = new Intent(RuntimeEnvironment.getApplication(), GameFameActivity.class).putExtra("subject", 0);
+        GameFameActivity fame = Robolectric.buildActivity(GameFameActivity.class, play).setup().get();
+        SlideInPanel panel = fame.mainFragment;
+        waitFor(() -> panel.answerViews != null);
+        String first = panel.questionView.getText().toString();
+        ((OptionView) panel.answerViews.get(panel.quizGame.selector.getCurrentId() - 1)).view.performClick();
+        assertNotEquals(first, panel.questionView.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        ScoreDao_Impl scores = (ScoreDao_Impl) AppDB.getDatabase().getScoreDao();
+        // saveIfBetter makes the row, then writes the score into it
+        waitFor(() -> scores.findScore("Fame Game", "English Language") != null && scores.findScore("Fame Game", "English Language").score > 0);
+        assertEquals(1.0, scores.findScore("Fame Game", "English Language").score, 0);
     }
 }
