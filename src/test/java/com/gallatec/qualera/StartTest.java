@@ -12,7 +12,6 @@ import com.gallatec.examsprep.bece.R;
 import com.qualera.db.AppDB;
 import com.qualera.db.NotifyDao_Impl;
 import com.qualera.db.NotifyTable;
-import com.qualera.db.UserDao_Impl;
 import com.qualera.db.UserTable;
 
 import unnamed.StartViewModel;
@@ -50,11 +49,11 @@ public class StartTest {
 
     @Test
     public void withCompleteProfileTheSplashLeadsHomeWithUnreadCount() throws Exception {
-        UserTable user = new UserTable();
+        UserTable user = UserTable.getInstance();
         user.name = "Ada Obi";
         user.email = "ada.obi@mail.com";
         user.country = "GHANA";
-        ((UserDao_Impl) AppDB.getDatabase().getUserDao()).insertUser(user);
+        UserTable.saveTable(user);
         ArrayList<NotifyTable> rows = new ArrayList<>();
         for (String title : new String[] {"Results out", "New exam"}) {
             NotifyTable row = new NotifyTable();
@@ -75,7 +74,8 @@ public class StartTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(2, notifications.getValue());
+        // the two rows and the two welcome notices of the first launch
+        assertEquals(4, notifications.getValue());
         assertTrue(home.findViewById(R.id.menu_item_container).isShown());
     }
 }
