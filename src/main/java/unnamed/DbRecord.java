@@ -177,7 +177,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
                 countryBox.findViewById(R.id.spinner_edit_box);
         attachFocusHighlight(countryBox, countrySpin);
         ArrayAdapter<String> adapter = AppUtils.createSpinnerAdapter(ctx,
-                AppConfig.countryList, true);
+                new ArrayList<>(AppConfig.countryList), true);
         // Read before the listener is set: a selection event stores its item as the country.
         String validCountry = UserTable.getInstance().country;
         // A blank entry is put at index 0, and the next line selects it, so the spinner starts

@@ -187,6 +187,8 @@ public class HomeJobsTest {
             TextView username = profile.findViewById(R.id.username);
             waitFor(() -> username.getText().length() > 0);
             assertEquals("adaobi", username.getText().toString());
+            // The form's blank country entry stays in its own list.
+            assertFalse(AppConfig.countryList.contains(""));
 
             ViewGroup form = profile.findViewById(R.id.item_container);
             ((EditText) form.getChildAt(0).findViewById(R.id.text_edit_box)).setText("Ada Mensah");
@@ -211,12 +213,37 @@ public class HomeJobsTest {
         }
     }
 
-    private static int unreadNotifications() {
+    private static int countNotifications(String where) {
         try (android.database.Cursor cursor = AppDB.getDatabase().query(
-                new androidx.sqlite.db.SimpleSQLiteQuery("SELECT COUNT(*) FROM notify_table WHERE read = 0"))) {
+                new androidx.sqlite.db.SimpleSQLiteQuery("SELECT COUNT(*) FROM notify_table" + where))) {
             cursor.moveToFirst();
             return cursor.getInt(0);
         }
+    }
+
+    private static int unreadNotifications() {
+        return countNotifications(" WHERE read = 0 AND hash IN ('Oldest', 'Newest', 'Middle')");
+    }
+
+    /** Where the screen lists the notification with this title, once the list has it (else -1). */
+    private static int listedAt(NotificationActivity screen, String title) throws InterruptedException {
+        java.util.function.IntSupplier find = () -> {
+            List<?> rows = (List<?>) screen.notificationAdapter.source;
+            for (int i = 0; i < rows.size(); i++) {
+                if (title.equals(((NotifyTable) rows.get(i)).title)) {
+                    return i;
+                }
+            }
+            return -1;
+        };
+        waitFor(() -> find.getAsInt() >= 0);
+        return find.getAsInt();
+    }
+
+    private static NotifyViewHolder rowShown(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (NotifyViewHolder) list.findViewHolderForAdapterPosition(position);
     }
 
     @SuppressWarnings("unchecked")
@@ -239,15 +266,15 @@ public class HomeJobsTest {
 
         NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         RecyclerView list = screen.notificationList;
-        waitFor(() -> list.getAdapter().getItemCount() > 3);
+        listedAt(screen, "Oldest");
         List<NotifyTable> shown = (List<NotifyTable>) screen.notificationAdapter.source;
         List<String> titlesShown = new ArrayList<>();
         for (int i = 0; i < shown.size(); i++) {
             titlesShown.add(shown.get(i).title);
             assertTrue(i == 0 || shown.get(i - 1).entryDate >= shown.get(i).entryDate);
         }
-        // The welcome notices of the first start come before them, the newest of all.
-        assertEquals(Arrays.asList("Newest", "Middle", "Oldest"), titlesShown.subList(titlesShown.size() - 3, titlesShown.size()));
+        titlesShown.retainAll(Arrays.asList(titles));
+        assertEquals(Arrays.asList("Newest", "Middle", "Oldest"), titlesShown);
         for (int i = 0; i < shown.size(); i++) {
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
@@ -356,9 +383,8 @@ public class HomeJobsTest {
         }
     }
 
-    @SuppressWarnings("unchecked")
     @Test
-    public void pushedNotificationAndWelcomeNoticeActionsOpenTheirScreens() throws Exception {
+    public void pushedAndLocalNotificationActionsOpenTheirScreens() throws Exception {
         long now = System.currentTimeMillis() / 1000L;
         RemoteMessage push = new RemoteMessage.Builder("app@fcm.googleapis.com")
                 .addData("table", "{\"hash\": \"r1\", \"title\": \"Results out\", \"body\": \"See the leaders\","
@@ -366,21 +392,18 @@ public class HomeJobsTest {
                         + " \"action\": \"[{\\\"type\\\": \\\"INTENT\\\", \\\"data\\\": \\\"Leaderboard\\\", \\\"label\\\": \\\"See Leaders\\\"}]\"}")
                 .build();
         Robolectric.setupService(FCMReceiverService.class).onMessageReceived(push);
+        java.util.Map<String, String> challengeLink = new java.util.HashMap<>();
+        challengeLink.put("ChallengeActivity", "Check Challenge");
+        unnamed.FileUtils.showNotification("It's Your Turn To Shine!", "The challenge is coming", "CHALLENGE", challengeLink, false);
 
         NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         RecyclerView list = screen.notificationList;
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
-        List<NotifyTable> rows = (List<NotifyTable>) screen.notificationAdapter.source;
-        assertEquals("Results out", rows.get(0).title);
-        NotifyViewHolder pushed = (NotifyViewHolder) list.findViewHolderForAdapterPosition(0);
+        NotifyViewHolder pushed = rowShown(list, listedAt(screen, "Results out"));
         assertEquals("See Leaders", pushed.firstButton.getText().toString());
         pushed.firstButton.performClick();
         assertEquals("com.gallatec.qualera.LeaderboardActivity", opened(screen));
 
-        int welcome = rows.get(1).title.equals("It's Your Turn To Shine!") ? 1 : 2;
-        list.scrollToPosition(welcome);
-        shadowOf(Looper.getMainLooper()).idle();
-        NotifyViewHolder challenge = (NotifyViewHolder) list.findViewHolderForAdapterPosition(welcome);
+        NotifyViewHolder challenge = rowShown(list, listedAt(screen, "It's Your Turn To Shine!"));
         assertEquals("Check Challenge", challenge.firstButton.getText().toString());
         challenge.firstButton.performClick();
         assertEquals("com.gallatec.qualera.ChallengeActivity", opened(screen));
@@ -410,8 +433,7 @@ public class HomeJobsTest {
             AppConfig.apiServer = server.url();
             NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
             RecyclerView list = screen.notificationList;
-            waitFor(() -> list.getAdapter().getItemCount() == 3);
-            NotifyViewHolder row = (NotifyViewHolder) list.findViewHolderForAdapterPosition(0);
+            NotifyViewHolder row = rowShown(list, listedAt(screen, "Tell us your school"));
             assertEquals("Answer", row.firstButton.getText().toString());
             row.firstButton.performClick();
             shadowOf(Looper.getMainLooper()).idle();
