@@ -447,4 +447,20 @@ public class HomeJobsTest {
             server.stop();
         }
     }
+
+    @Test
+    public void profileWithoutAValidEmailIsNotSaved() {
+        UserTable user = UserTable.getInstance();
+        user.name = "Ada Obi";
+        user.email = "ada.obi@mail.com";
+        user.country = "GHANA";
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ViewGroup form = profile.findViewById(R.id.item_container);
+        ((EditText) form.getChildAt(1).findViewById(R.id.text_edit_box)).setText("ada.obi");
+        profile.saveButton.performClick();
+        assertEquals("Incomplete Registration", latestDialogMessage());
+        assertEquals("ada.obi", UserTable.getInstance().email);
+        assertFalse(UserTable.getInstance().isProfileComplete());
+        assertFalse("ada.obi".equals(savedUser().email));
+    }
 }
