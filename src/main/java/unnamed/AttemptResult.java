@@ -72,13 +72,13 @@ public final class AttemptResult {
         return sets.get(currentSubject);
     }
 
-    /** "Question n of m" for the question on screen in the current subject. */
+    /** "n of m" for the question on screen in the current subject (the quiz puts "Question " before it). */
     public String questionLabel() {
         QuestionSet set = currentSet();
         if (set == null || set.questions == null || set.questions.isEmpty()) {
             return "";
         }
-        return "Question " + (set.currentIndex + 1) + " of " + set.questions.size();
+        return (set.currentIndex + 1) + " of " + set.questions.size();
     }
 
     public boolean isReviewMode() {
