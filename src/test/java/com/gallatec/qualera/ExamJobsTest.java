@@ -10,23 +10,29 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallatec.examsprep.bece.R;
 import com.qualera.db.AppDB;
 import com.qualera.db.BookmarkDao_Impl;
 import com.qualera.db.BookmarkTable;
+import com.qualera.db.NotifyDao_Impl;
+import com.qualera.db.NotifyTable;
 import com.qualera.db.ResultDao_Impl;
 import com.qualera.db.ResultTable;
+import com.qualera.db.ScoreDao_Impl;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,11 +43,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import unnamed.AttemptScoreSaver;
+import unnamed.JsBridge;
 import unnamed.Question;
 import unnamed.QuestionSet;
+import unnamed.QuizPresenter;
 import unnamed.SearchResultItem;
 import unnamed.SubjectSelectFragment;
 
@@ -299,5 +308,54 @@ public class ExamJobsTest {
         // The table's observer reloads the list with every subject shown again.
         assertEquals(1, bookmarks.bookmarkAdapter.items.size());
         assertEquals("Mathematics", ((BookmarkTable) bookmarks.bookmarkAdapter.items.get(0)).subject);
+    }
+
+    /**
+     * The quiz of a practice exam opens only once activated (AttemptScoreSaver.startTest); here it is
+     * built as startTest builds it past that check, answered right through the page's bridge and
+     * submitted: the result goes to result_table, the best score to score_table, with a notification.
+     */
+    @Test
+    public void practiceQuizSavesTheResultAndTheBestScore() throws Exception {
+        SelectExamActivity select = Robolectric.buildActivity(SelectExamActivity.class).setup().get();
+        idle();
+        select.findViewById(R.id.startButton).performClick();
+        await(() -> select.getSupportFragmentManager().findFragmentByTag("PExam") != null);
+        AttemptScoreSaver saver = (AttemptScoreSaver) select.getSupportFragmentManager().findFragmentByTag("PExam");
+        saver.hostActivity = select;
+        LinearLayout sheet = new LinearLayout(select);
+        QuizPresenter quiz = new QuizPresenter(saver, LayoutInflater.from(select), sheet);
+        sheet.addView(quiz.layout);
+        quiz.resume();
+        idle();
+        assertEquals("Question 1 of 3", quiz.questionNoView.getText().toString());
+        JsBridge page = (JsBridge) shadowOf((WebView) quiz.layout.findViewById(R.id.question_box))
+                .getJavascriptInterface("AppBridge");
+        for (int n = 0; n < 6; n++) {
+            Question question = saver.examConfig.currentSet().currentQuestion();
+            page.postMessage("{\"type\": \"option\", \"value\": \"" + question.answer + "\"}");
+            idle();
+            if (n < 5) {
+                quiz.nextButton.performClick();
+                idle();
+            }
+        }
+        assertEquals("Mathematics", saver.examConfig.currentSubject);
+        quiz.submitButton.performClick();
+        assertEquals("Do you really want to submit and end this exam?", latestMessage());
+        press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+
+        ResultDao_Impl results = (ResultDao_Impl) AppDB.getDatabase().getResultDao();
+        await(() -> results.getAll().size() == 1);
+        ResultTable result = (ResultTable) results.getAll().get(0);
+        assertEquals("English Language,Mathematics", result.subjects);
+        assertEquals(6.0, result.totalScore, 0);
+        ScoreDao_Impl scores = (ScoreDao_Impl) AppDB.getDatabase().getScoreDao();
+        await(() -> scores.findScore("Exam Practice", "__ALL__") != null
+                && scores.findScore("Exam Practice", "__ALL__").score == 6.0);
+        LiveData<List<NotifyTable>> notes = ((NotifyDao_Impl) AppDB.getDatabase().getNotifyDao()).observeAll();
+        notes.observeForever(rows -> { });
+        await(() -> notes.getValue() != null
+                && notes.getValue().stream().anyMatch(note -> "New Exam Practice Best Score".equals(note.title)));
     }
 }
