@@ -182,6 +182,11 @@ public class ExamJobsTest {
         SearchResultItem hit = (SearchResultItem) search.resultAdapter.items.get(0);
         assertEquals("English Language", hit.question.subject);
         assertEquals("Objective", hit.type);
+        // Unactivated, a tap on the hit asks for activation instead of showing the question.
+        search.resultList.measure(0, 0);
+        search.resultList.layout(0, 0, 1000, 1000);
+        search.resultList.getChildAt(0).findViewById(R.id.parentView).performClick();
+        assertEquals("Please activate this app to view question", latestMessage());
 
         box.setText("zebra crossing");
         search.findViewById(R.id.search_button).performClick();
@@ -313,7 +318,8 @@ public class ExamJobsTest {
     /**
      * The quiz of a practice exam opens only once activated (AttemptScoreSaver.startTest); here it is
      * built as startTest builds it past that check, answered right through the page's bridge and
-     * submitted: the result goes to result_table, the best score to score_table, with a notification.
+     * submitted, one question bookmarked: the result goes to result_table, the best score to
+     * score_table with a notification, the bookmark to bookmark_table.
      */
     @Test
     public void practiceQuizSavesTheResultAndTheBestScore() throws Exception {
@@ -341,6 +347,11 @@ public class ExamJobsTest {
             }
         }
         assertEquals("Mathematics", saver.examConfig.currentSubject);
+        quiz.bookmarkButton.performClick();
+        LiveData<List<BookmarkTable>> bookmarks = ((BookmarkDao_Impl) AppDB.getDatabase().getBookmarkDao()).observeAll();
+        bookmarks.observeForever(rows -> { });
+        await(() -> bookmarks.getValue() != null && bookmarks.getValue().size() == 1);
+        assertEquals("Mathematics", bookmarks.getValue().get(0).subject);
         quiz.submitButton.performClick();
         assertEquals("Do you really want to submit and end this exam?", latestMessage());
         press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
