@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,6 +48,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import unnamed.AttemptScoreSaver;
+import unnamed.AttemptState;
 import unnamed.JsBridge;
 import unnamed.Question;
 import unnamed.QuestionSet;
@@ -286,7 +288,7 @@ public class ExamJobsTest {
     }
 
     @Test
-    public void bookmarksAreListedFilteredBySubjectAndRemoved() throws Exception {
+    public void bookmarksAreListedFilteredPreviewedSharedAndRemoved() throws Exception {
         ArrayList rows = new ArrayList();
         rows.add(bookmark("English Language", "2022", "2"));
         rows.add(bookmark("Mathematics", "2023", "1"));
@@ -307,6 +309,14 @@ public class ExamJobsTest {
         assertEquals("2022 > 2", ((TextView) row.findViewById(R.id.season_no_box)).getText().toString());
         row.findViewById(R.id.menu_button).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(0));
+        await(() -> ShadowDialog.getLatestDialog() != null && findWeb(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        assertTrue(shadowOf(findWeb(ShadowDialog.getLatestDialog().getWindow().getDecorView()))
+                .getLastLoadDataWithBaseURL().data.contains("nearest in meaning to HUGE"));
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
+        Intent share = shadowOf(bookmarks).getNextStartedActivity();
+        assertEquals("English Language > 2022 > 2",
+                ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2));
         await(() -> bookmarks.bookmarks.size() == 1);
         assertEquals("English Language/2022/2 has been successfully removed from your bookmark list.", latestMessage());
@@ -368,5 +378,45 @@ public class ExamJobsTest {
         notes.observeForever(rows -> { });
         await(() -> notes.getValue() != null
                 && notes.getValue().stream().anyMatch(note -> "New Exam Practice Best Score".equals(note.title)));
+    }
+
+    /**
+     * Two English and Mathematics practices (all right, then all option 1) saved as the quiz saves
+     * them; the topic analysis of English totals each topic over both.
+     */
+    @Test
+    public void topicAnalysisTotalsTheTopicsOfTheSubjectPicked() throws Exception {
+        SelectExamActivity select = Robolectric.buildActivity(SelectExamActivity.class).setup().get();
+        idle();
+        ResultDao_Impl results = (ResultDao_Impl) AppDB.getDatabase().getResultDao();
+        for (int run = 0; run < 2; run++) {
+            final boolean right = run == 0;
+            final int saved = run + 1;
+            select.findViewById(R.id.startButton).performClick();
+            await(() -> select.getSupportFragmentManager().findFragmentByTag("PExam") != null);
+            AttemptScoreSaver saver = (AttemptScoreSaver) select.getSupportFragmentManager().findFragmentByTag("PExam");
+            for (QuestionSet set : saver.examConfig.sets.values()) {
+                for (Object question : set.questions) {
+                    ((Question) question).response = right ? ((Question) question).answer : "1";
+                }
+            }
+            saver.examConfig.finish();
+            ResultTable.saveResult(new AttemptState(saver.examConfig), "Objective", "Practice", value -> { });
+            await(() -> results.getAll().size() == saved);
+        }
+        ResultHistoryActivity history = Robolectric.buildActivity(ResultHistoryActivity.class).setup().get();
+        await(() -> history.resultAdapter.items.size() == 2);
+        shadowOf(history).clickMenuItem(R.id.topicAnalysisMenu);
+        idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("English Language", picker.getListView().getAdapter().getItem(0));
+        picker.getListView().performItemClick(null, 0, 0);
+        await(() -> ShadowDialog.getLatestDialog() != picker
+                && findWeb(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        String page = shadowOf(findWeb(ShadowDialog.getLatestDialog().getWindow().getDecorView()))
+                .getLastLoadDataWithBaseURL().data;
+        // English 2023 has two grammar questions and one vocabulary question; option 1 is right in none.
+        assertTrue(page.contains("<tr><td>Grammar</td><td>4</td><td>2</td><td>4</td></tr>"));
+        assertTrue(page.contains("<tr><td>Vocabulary</td><td>2</td><td>1</td><td>2</td></tr>"));
     }
 }
