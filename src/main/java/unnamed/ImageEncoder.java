@@ -931,7 +931,7 @@ public final class ImageEncoder {
                     Iterator iterator = ((SubjectResult) new AttemptState(resultTable.parseData()).subjectStats.get(subject)).questionResults.iterator();
                     while (iterator.hasNext()) {
                         QuestionResult questionData = (QuestionResult) iterator.next();
-                        String season = questionData.topic;
+                        String season = questionData.season;
                         String questionId = questionData.questionId;
                         // The first sighting of a season creates all five accumulators together,
                         // so later lookups for that season never return null.
