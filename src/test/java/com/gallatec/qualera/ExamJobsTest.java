@@ -382,10 +382,11 @@ public class ExamJobsTest {
 
     /**
      * Two English and Mathematics practices (all right, then all option 1) saved as the quiz saves
-     * them; the topic analysis of English totals each topic over both.
+     * them; the topic analysis of English totals each topic over both, the question analysis of
+     * Mathematics each season.
      */
     @Test
-    public void topicAnalysisTotalsTheTopicsOfTheSubjectPicked() throws Exception {
+    public void topicAndQuestionAnalysesOfTheSubjectPicked() throws Exception {
         SelectExamActivity select = Robolectric.buildActivity(SelectExamActivity.class).setup().get();
         idle();
         ResultDao_Impl results = (ResultDao_Impl) AppDB.getDatabase().getResultDao();
@@ -418,5 +419,17 @@ public class ExamJobsTest {
         // English 2023 has two grammar questions and one vocabulary question; option 1 is right in none.
         assertTrue(page.contains("<tr><td>Grammar</td><td>4</td><td>2</td><td>4</td></tr>"));
         assertTrue(page.contains("<tr><td>Vocabulary</td><td>2</td><td>1</td><td>2</td></tr>"));
+
+        shadowOf(history).clickMenuItem(R.id.questionAnalysisMenu);
+        idle();
+        AlertDialog seasons = (AlertDialog) ShadowDialog.getLatestDialog();
+        seasons.getListView().performItemClick(null, 1, 1);
+        await(() -> ShadowDialog.getLatestDialog() != seasons
+                && findWeb(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        page = shadowOf(findWeb(ShadowDialog.getLatestDialog().getWindow().getDecorView())).getLastLoadDataWithBaseURL().data;
+        // The question analysis goes by season: Mathematics 2023 three times two questions, each
+        // answered right at least once, so none failed.
+        assertTrue(page.contains("<h3>Mathematics Question Analysis</h3>"));
+        assertTrue(page.contains("<tr><td>2023</td><td>6</td><td>6</td><td>-</td>"));
     }
 }
