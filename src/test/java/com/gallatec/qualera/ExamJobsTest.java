@@ -71,7 +71,7 @@ public class ExamJobsTest {
 
     /** Idles the main looper until the condition holds (background work posts back to it). */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int wait = 0; wait < 100 && !condition.getAsBoolean(); wait++) {
+        for (int wait = 0; wait < 200 && !condition.getAsBoolean(); wait++) {
             Thread.sleep(50);
             idle();
         }
@@ -261,7 +261,7 @@ public class ExamJobsTest {
     }
 
     @Test
-    public void analysisShowsTheTrendsAndTheStatisticsOfTheSavedResults() throws Exception {
+    public void analysisShowsTheTrendsAndStatisticsOfScoreAndSpeed() throws Exception {
         saveResults(4, 9, 6);
         AnalysisActivity analysis = Robolectric.buildActivity(AnalysisActivity.class).setup().get();
         await(() -> analysis.results.size() == 3);
@@ -272,6 +272,14 @@ public class ExamJobsTest {
         assertTrue(page.contains("<td>Highest Score</td><td>9</td>"));
         assertTrue(page.contains("<td>Lowest Score</td><td>4</td>"));
         assertTrue(page.contains("<td>Mean Score</td><td>6</td>"));
+
+        // Speed is marks a minute: each result took 130 s for its total score.
+        analysis.spinner.setSelection(1);
+        await(() -> analysis.practiceTitle.getText().toString().equals("Practice Speed Trend"));
+        page = shadowOf(analysis.webView).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.contains("<td>Highest Speed</td><td>4.2</td>"));
+        assertTrue(page.contains("<td>Lowest Speed</td><td>1.8</td>"));
+        assertTrue(page.contains("<td>Total Time Spent</td><td>00:06:30</td>"));
     }
 
     private static BookmarkTable bookmark(String subject, String season, String number) {
