@@ -1,7 +1,6 @@
 package com.gallatec.qualera;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +49,7 @@ import java.util.function.BooleanSupplier;
 import unnamed.AttemptScoreSaver;
 import unnamed.AttemptState;
 import unnamed.JsBridge;
+import unnamed.LabelItem;
 import unnamed.Question;
 import unnamed.QuestionSet;
 import unnamed.QuizPresenter;
@@ -141,13 +141,16 @@ public class ExamJobsTest {
         ((Spinner) cards.getChildAt(0).findViewById(R.id.spinner_year)).setSelection(0);
         ((Spinner) cards.getChildAt(0).findViewById(R.id.spinner_no_question)).setSelection(1);
         idle();
+        LabelItem english = (LabelItem) setup.selectedSubjects.get(0);
+        assertEquals(0, english.width);
+        assertEquals(1, english.height);
         select.findViewById(R.id.startButton).performClick();
         await(() -> select.getSupportFragmentManager().findFragmentByTag("PExam") != null);
         AttemptScoreSaver saver = (AttemptScoreSaver) select.getSupportFragmentManager().findFragmentByTag("PExam");
         assertEquals(1800, saver.examConfig.totalTime);
-        QuestionSet english = saver.examConfig.sets.get("English Language");
-        assertEquals(3, english.questions.size());
-        for (Object question : english.questions) {
+        QuestionSet questions = saver.examConfig.sets.get("English Language");
+        assertEquals(3, questions.questions.size());
+        for (Object question : questions.questions) {
             assertEquals("2023", ((Question) question).chapter);
         }
         // The quiz sheet itself opens only once activated.
