@@ -1,7 +1,6 @@
 package com.gallatec.qualera;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,24 +8,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallatec.examsprep.bece.R;
 import com.qualera.db.AppDB;
 import com.qualera.db.BookmarkDao_Impl;
 import com.qualera.db.BookmarkTable;
+import com.qualera.db.NotifyDao_Impl;
+import com.qualera.db.NotifyTable;
 import com.qualera.db.ResultDao_Impl;
 import com.qualera.db.ResultTable;
+import com.qualera.db.ScoreDao_Impl;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,11 +43,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import unnamed.AttemptScoreSaver;
+import unnamed.AttemptState;
+import unnamed.JsBridge;
+import unnamed.LabelItem;
 import unnamed.Question;
 import unnamed.QuestionSet;
+import unnamed.QuizPresenter;
 import unnamed.SearchResultItem;
 import unnamed.SubjectSelectFragment;
 
@@ -60,7 +71,7 @@ public class ExamJobsTest {
 
     /** Idles the main looper until the condition holds (background work posts back to it). */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int wait = 0; wait < 100 && !condition.getAsBoolean(); wait++) {
+        for (int wait = 0; wait < 200 && !condition.getAsBoolean(); wait++) {
             Thread.sleep(50);
             idle();
         }
@@ -130,13 +141,16 @@ public class ExamJobsTest {
         ((Spinner) cards.getChildAt(0).findViewById(R.id.spinner_year)).setSelection(0);
         ((Spinner) cards.getChildAt(0).findViewById(R.id.spinner_no_question)).setSelection(1);
         idle();
+        LabelItem english = (LabelItem) setup.selectedSubjects.get(0);
+        assertEquals(0, english.width);
+        assertEquals(1, english.height);
         select.findViewById(R.id.startButton).performClick();
         await(() -> select.getSupportFragmentManager().findFragmentByTag("PExam") != null);
         AttemptScoreSaver saver = (AttemptScoreSaver) select.getSupportFragmentManager().findFragmentByTag("PExam");
         assertEquals(1800, saver.examConfig.totalTime);
-        QuestionSet english = saver.examConfig.sets.get("English Language");
-        assertEquals(3, english.questions.size());
-        for (Object question : english.questions) {
+        QuestionSet questions = saver.examConfig.sets.get("English Language");
+        assertEquals(3, questions.questions.size());
+        for (Object question : questions.questions) {
             assertEquals("2023", ((Question) question).chapter);
         }
         // The quiz sheet itself opens only once activated.
@@ -173,6 +187,11 @@ public class ExamJobsTest {
         SearchResultItem hit = (SearchResultItem) search.resultAdapter.items.get(0);
         assertEquals("English Language", hit.question.subject);
         assertEquals("Objective", hit.type);
+        // Unactivated, a tap on the hit asks for activation instead of showing the question.
+        search.resultList.measure(0, 0);
+        search.resultList.layout(0, 0, 1000, 1000);
+        search.resultList.getChildAt(0).findViewById(R.id.parentView).performClick();
+        assertEquals("Please activate this app to view question", latestMessage());
 
         box.setText("zebra crossing");
         search.findViewById(R.id.search_button).performClick();
@@ -245,7 +264,7 @@ public class ExamJobsTest {
     }
 
     @Test
-    public void analysisShowsTheTrendsAndTheStatisticsOfTheSavedResults() throws Exception {
+    public void analysisShowsTheTrendsAndStatisticsOfScoreAndSpeed() throws Exception {
         saveResults(4, 9, 6);
         AnalysisActivity analysis = Robolectric.buildActivity(AnalysisActivity.class).setup().get();
         await(() -> analysis.results.size() == 3);
@@ -256,6 +275,14 @@ public class ExamJobsTest {
         assertTrue(page.contains("<td>Highest Score</td><td>9</td>"));
         assertTrue(page.contains("<td>Lowest Score</td><td>4</td>"));
         assertTrue(page.contains("<td>Mean Score</td><td>6</td>"));
+
+        // Speed is marks a minute: each result took 130 s for its total score.
+        analysis.spinner.setSelection(1);
+        await(() -> analysis.practiceTitle.getText().toString().equals("Practice Speed Trend"));
+        page = shadowOf(analysis.webView).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.contains("<td>Highest Speed</td><td>4.2</td>"));
+        assertTrue(page.contains("<td>Lowest Speed</td><td>1.8</td>"));
+        assertTrue(page.contains("<td>Total Time Spent</td><td>00:06:30</td>"));
     }
 
     private static BookmarkTable bookmark(String subject, String season, String number) {
@@ -272,7 +299,7 @@ public class ExamJobsTest {
     }
 
     @Test
-    public void bookmarksAreListedFilteredBySubjectAndRemoved() throws Exception {
+    public void bookmarksAreListedFilteredPreviewedSharedAndRemoved() throws Exception {
         ArrayList rows = new ArrayList();
         rows.add(bookmark("English Language", "2022", "2"));
         rows.add(bookmark("Mathematics", "2023", "1"));
@@ -293,11 +320,127 @@ public class ExamJobsTest {
         assertEquals("2022 > 2", ((TextView) row.findViewById(R.id.season_no_box)).getText().toString());
         row.findViewById(R.id.menu_button).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(0));
+        await(() -> ShadowDialog.getLatestDialog() != null && findWeb(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        assertTrue(shadowOf(findWeb(ShadowDialog.getLatestDialog().getWindow().getDecorView()))
+                .getLastLoadDataWithBaseURL().data.contains("nearest in meaning to HUGE"));
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
+        Intent share = shadowOf(bookmarks).getNextStartedActivity();
+        assertEquals("English Language > 2022 > 2",
+                ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2));
         await(() -> bookmarks.bookmarks.size() == 1);
         assertEquals("English Language/2022/2 has been successfully removed from your bookmark list.", latestMessage());
         // The table's observer reloads the list with every subject shown again.
         assertEquals(1, bookmarks.bookmarkAdapter.items.size());
         assertEquals("Mathematics", ((BookmarkTable) bookmarks.bookmarkAdapter.items.get(0)).subject);
+    }
+
+    /**
+     * The quiz of a practice exam opens only once activated (AttemptScoreSaver.startTest); here it is
+     * built as startTest builds it past that check, answered right through the page's bridge and
+     * submitted, one question bookmarked: the result goes to result_table, the best score to
+     * score_table with a notification, the bookmark to bookmark_table.
+     */
+    @Test
+    public void practiceQuizSavesTheResultAndTheBestScore() throws Exception {
+        SelectExamActivity select = Robolectric.buildActivity(SelectExamActivity.class).setup().get();
+        idle();
+        select.findViewById(R.id.startButton).performClick();
+        await(() -> select.getSupportFragmentManager().findFragmentByTag("PExam") != null);
+        AttemptScoreSaver saver = (AttemptScoreSaver) select.getSupportFragmentManager().findFragmentByTag("PExam");
+        saver.hostActivity = select;
+        LinearLayout sheet = new LinearLayout(select);
+        QuizPresenter quiz = new QuizPresenter(saver, LayoutInflater.from(select), sheet);
+        sheet.addView(quiz.layout);
+        quiz.resume();
+        idle();
+        assertEquals("Question 1 of 3", quiz.questionNoView.getText().toString());
+        JsBridge page = (JsBridge) shadowOf((WebView) quiz.layout.findViewById(R.id.question_box))
+                .getJavascriptInterface("AppBridge");
+        for (int n = 0; n < 6; n++) {
+            Question question = saver.examConfig.currentSet().currentQuestion();
+            page.postMessage("{\"type\": \"option\", \"value\": \"" + question.answer + "\"}");
+            idle();
+            if (n < 5) {
+                quiz.nextButton.performClick();
+                idle();
+            }
+        }
+        assertEquals("Mathematics", saver.examConfig.currentSubject);
+        quiz.bookmarkButton.performClick();
+        LiveData<List<BookmarkTable>> bookmarks = ((BookmarkDao_Impl) AppDB.getDatabase().getBookmarkDao()).observeAll();
+        bookmarks.observeForever(rows -> { });
+        await(() -> bookmarks.getValue() != null && bookmarks.getValue().size() == 1);
+        assertEquals("Mathematics", bookmarks.getValue().get(0).subject);
+        quiz.submitButton.performClick();
+        assertEquals("Do you really want to submit and end this exam?", latestMessage());
+        press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+
+        ResultDao_Impl results = (ResultDao_Impl) AppDB.getDatabase().getResultDao();
+        await(() -> results.getAll().size() == 1);
+        ResultTable result = (ResultTable) results.getAll().get(0);
+        assertEquals("English Language,Mathematics", result.subjects);
+        assertEquals(6.0, result.totalScore, 0);
+        ScoreDao_Impl scores = (ScoreDao_Impl) AppDB.getDatabase().getScoreDao();
+        await(() -> scores.findScore("Exam Practice", "__ALL__") != null
+                && scores.findScore("Exam Practice", "__ALL__").score == 6.0);
+        LiveData<List<NotifyTable>> notes = ((NotifyDao_Impl) AppDB.getDatabase().getNotifyDao()).observeAll();
+        notes.observeForever(rows -> { });
+        await(() -> notes.getValue() != null
+                && notes.getValue().stream().anyMatch(note -> "New Exam Practice Best Score".equals(note.title)));
+    }
+
+    /**
+     * Two English and Mathematics practices (all right, then all option 1) saved as the quiz saves
+     * them; the topic analysis of English totals each topic over both, the question analysis of
+     * Mathematics each season.
+     */
+    @Test
+    public void topicAndQuestionAnalysesOfTheSubjectPicked() throws Exception {
+        SelectExamActivity select = Robolectric.buildActivity(SelectExamActivity.class).setup().get();
+        idle();
+        ResultDao_Impl results = (ResultDao_Impl) AppDB.getDatabase().getResultDao();
+        for (int run = 0; run < 2; run++) {
+            final boolean right = run == 0;
+            final int saved = run + 1;
+            select.findViewById(R.id.startButton).performClick();
+            await(() -> select.getSupportFragmentManager().findFragmentByTag("PExam") != null);
+            AttemptScoreSaver saver = (AttemptScoreSaver) select.getSupportFragmentManager().findFragmentByTag("PExam");
+            for (QuestionSet set : saver.examConfig.sets.values()) {
+                for (Object question : set.questions) {
+                    ((Question) question).response = right ? ((Question) question).answer : "1";
+                }
+            }
+            saver.examConfig.finish();
+            ResultTable.saveResult(new AttemptState(saver.examConfig), "Objective", "Practice", value -> { });
+            await(() -> results.getAll().size() == saved);
+        }
+        ResultHistoryActivity history = Robolectric.buildActivity(ResultHistoryActivity.class).setup().get();
+        await(() -> history.resultAdapter.items.size() == 2);
+        shadowOf(history).clickMenuItem(R.id.topicAnalysisMenu);
+        idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("English Language", picker.getListView().getAdapter().getItem(0));
+        picker.getListView().performItemClick(null, 0, 0);
+        await(() -> ShadowDialog.getLatestDialog() != picker
+                && findWeb(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        String page = shadowOf(findWeb(ShadowDialog.getLatestDialog().getWindow().getDecorView()))
+                .getLastLoadDataWithBaseURL().data;
+        // English 2023 has two grammar questions and one vocabulary question; option 1 is right in none.
+        assertTrue(page.contains("<tr><td>Grammar</td><td>4</td><td>2</td><td>4</td></tr>"));
+        assertTrue(page.contains("<tr><td>Vocabulary</td><td>2</td><td>1</td><td>2</td></tr>"));
+
+        shadowOf(history).clickMenuItem(R.id.questionAnalysisMenu);
+        idle();
+        AlertDialog seasons = (AlertDialog) ShadowDialog.getLatestDialog();
+        seasons.getListView().performItemClick(null, 1, 1);
+        await(() -> ShadowDialog.getLatestDialog() != seasons
+                && findWeb(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        page = shadowOf(findWeb(ShadowDialog.getLatestDialog().getWindow().getDecorView())).getLastLoadDataWithBaseURL().data;
+        // The question analysis goes by season: Mathematics 2023 three times two questions, each
+        // answered right at least once, so none failed.
+        assertTrue(page.contains("<h3>Mathematics Question Analysis</h3>"));
+        assertTrue(page.contains("<tr><td>2023</td><td>6</td><td>6</td><td>-</td>"));
     }
 }
