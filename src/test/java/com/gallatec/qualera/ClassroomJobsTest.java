@@ -47,7 +47,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import unnamed.AppConfig;
-import unnamed.AppData;
 import unnamed.ClassroomSubjectFragment;
 import unnamed.LectureMaterialFragment;
 import unnamed.PreferenceStore;
@@ -65,7 +64,6 @@ public class ClassroomJobsTest {
     @Before
     public void freshInstall() throws Exception {
         FreshProcess.reset();
-        AppData.currentLecture = null;
     }
 
     @After
