@@ -13,11 +13,12 @@ public final class ChatEventHandler implements LectureChat.MessageListener, Lect
 
     @Override
     public final void onMessage(ChatMessage message, boolean finished, Object requestTag) {
-        window.saveMessages(java.util.Collections.singletonList(message));
         if (!StringUtils.isBlank(message.content)) {
             window.addAgentMessage(message.content);
         }
         if (finished) {
+            // Only the final reply is kept: a stored function call would lack its results.
+            window.saveMessages(java.util.Collections.singletonList(message));
             window.setInputsEnabled(true);
         }
     }
