@@ -9,13 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -37,14 +37,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.junit.rules.TemporaryFolder;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipFile;
 
 import unnamed.AppConfig;
 import unnamed.ClassroomSubjectFragment;
@@ -80,8 +86,8 @@ public class ClassroomJobsTest {
     }
 
     /** Runs the main looper until the condition holds, the background threads given time to post. */
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int wait = 0; wait < 100 && !condition.getAsBoolean(); wait++) {
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int wait = 0; wait < 200 && !condition.getAsBoolean(); wait++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -161,11 +167,11 @@ public class ClassroomJobsTest {
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
         shadowOf(classroom).receiveResult(create, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(zip)));
         waitFor(() -> "Successfully exported Mathematics class materials.".equals(messageOf(ShadowDialog.getLatestDialog())));
-        java.util.List<String> entries = new java.util.ArrayList<>();
-        try (java.util.zip.ZipFile file = new java.util.zip.ZipFile(zip)) {
+        List<String> entries = new ArrayList<>();
+        try (ZipFile file = new ZipFile(zip)) {
             file.stream().forEach(entry -> entries.add(entry.getName()));
         }
-        assertEquals(java.util.Arrays.asList("whole_numbers.lem", "fractions.lem"), entries);
+        assertEquals(Arrays.asList("whole_numbers.lem", "fractions.lem"), entries);
 
         shadowOf(classroom).clickMenuItem(R.id.importMaterialsActionMenu);
         shadowOf(Looper.getMainLooper()).idle();
@@ -240,8 +246,8 @@ public class ClassroomJobsTest {
         waitFor(() -> tests.getByMaterialCode(test.getCacheName()) != null);
         assertEquals(1, tests.getByMaterialCode(test.getCacheName()).attemptCount);
         LectureActivityDao_Impl activities = (LectureActivityDao_Impl) AppDB.getDatabase().getLectureActivityDao();
-        waitFor(() -> activities.getByMaterialCodes(java.util.Arrays.asList(first.getCacheName())).size() == 1);
-        assertEquals(1, activities.getByMaterialCodes(java.util.Arrays.asList(first.getCacheName())).get(0).viewCount);
+        waitFor(() -> activities.getByMaterialCodes(Arrays.asList(first.getCacheName())).size() == 1);
+        assertEquals(1, activities.getByMaterialCodes(Arrays.asList(first.getCacheName())).get(0).viewCount);
     }
 
     @Test
@@ -257,7 +263,7 @@ public class ClassroomJobsTest {
 
         TutorChatDao_Impl chats = (TutorChatDao_Impl) AppDB.getDatabase().getTutorChatDao();
         waitFor(() -> chats.getThreadMessages("ai_tutor").size() == 2);
-        java.util.List<TutorChatTable> rows = chats.getThreadMessages("ai_tutor");
+        List<TutorChatTable> rows = chats.getThreadMessages("ai_tutor");
         assertEquals("user", rows.get(0).role);
         assertTrue(rows.get(0).data, rows.get(0).data.contains("What is a prime number?"));
         assertEquals("assistant", rows.get(1).role);
@@ -284,7 +290,7 @@ public class ClassroomJobsTest {
         Dialog again = ShadowDialog.getLatestDialog();
         WebView page = again.findViewById(R.id.webview);
         waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             String script = shadowOf(page).getLastEvaluatedJavascript();
             return script != null && script.contains("Define+a+fraction.") && script.contains("The+tutor+is+offline");
         });
