@@ -66,6 +66,7 @@ public class ClassroomJobsTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private BackendServer server;
+    private final String configuredServer = AppConfig.apiServer;
 
     @Before
     public void freshInstall() throws Exception {
@@ -76,6 +77,7 @@ public class ClassroomJobsTest {
     public void stopServer() {
         if (server != null) {
             server.stop();
+            AppConfig.apiServer = configuredServer;
         }
     }
 
