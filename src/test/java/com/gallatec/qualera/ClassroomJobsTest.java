@@ -126,6 +126,23 @@ public class ClassroomJobsTest {
     }
 
     @Test
+    public void withoutAStudyPlanTheClassroomOffersOneOnce() throws Exception {
+        ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(messageOf(offer), messageOf(offer).startsWith("You haven't created a study plan yet!"));
+        ((AlertDialog) offer).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(StudyPlanActivity.class.getName(),
+                shadowOf(classroom).getNextStartedActivity().getComponent().getClassName());
+
+        ShadowDialog.reset();
+        Robolectric.buildActivity(ClassroomActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void aMaterialTheBackendCannotServeIsReportedAndTheSubjectStaysClosed() throws Exception {
         server = BackendServer.start(0, folder.getRoot().toPath(), null);
         AppConfig.apiServer = server.url();
