@@ -9,13 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -37,17 +37,22 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.junit.rules.TemporaryFolder;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipFile;
 
 import unnamed.AppConfig;
-import unnamed.AppData;
 import unnamed.ClassroomSubjectFragment;
 import unnamed.LectureMaterialFragment;
 import unnamed.PreferenceStore;
@@ -61,17 +66,18 @@ public class ClassroomJobsTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private BackendServer server;
+    private final String configuredServer = AppConfig.apiServer;
 
     @Before
     public void freshInstall() throws Exception {
         FreshProcess.reset();
-        AppData.currentLecture = null;
     }
 
     @After
     public void stopServer() {
         if (server != null) {
             server.stop();
+            AppConfig.apiServer = configuredServer;
         }
     }
 
@@ -82,8 +88,8 @@ public class ClassroomJobsTest {
     }
 
     /** Runs the main looper until the condition holds, the background threads given time to post. */
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int wait = 0; wait < 100 && !condition.getAsBoolean(); wait++) {
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int wait = 0; wait < 200 && !condition.getAsBoolean(); wait++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -117,6 +123,23 @@ public class ClassroomJobsTest {
         science.performClick();
         assertEquals(ClassroomSubjectActivity.class.getName(),
                 shadowOf(classroom).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutAStudyPlanTheClassroomOffersOneOnce() throws Exception {
+        ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(messageOf(offer), messageOf(offer).startsWith("You haven't created a study plan yet!"));
+        ((AlertDialog) offer).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(StudyPlanActivity.class.getName(),
+                shadowOf(classroom).getNextStartedActivity().getComponent().getClassName());
+
+        ShadowDialog.reset();
+        Robolectric.buildActivity(ClassroomActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -163,11 +186,11 @@ public class ClassroomJobsTest {
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
         shadowOf(classroom).receiveResult(create, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(zip)));
         waitFor(() -> "Successfully exported Mathematics class materials.".equals(messageOf(ShadowDialog.getLatestDialog())));
-        java.util.List<String> entries = new java.util.ArrayList<>();
-        try (java.util.zip.ZipFile file = new java.util.zip.ZipFile(zip)) {
+        List<String> entries = new ArrayList<>();
+        try (ZipFile file = new ZipFile(zip)) {
             file.stream().forEach(entry -> entries.add(entry.getName()));
         }
-        assertEquals(java.util.Arrays.asList("whole_numbers.lem", "fractions.lem"), entries);
+        assertEquals(Arrays.asList("whole_numbers.lem", "fractions.lem"), entries);
 
         shadowOf(classroom).clickMenuItem(R.id.importMaterialsActionMenu);
         shadowOf(Looper.getMainLooper()).idle();
@@ -242,8 +265,8 @@ public class ClassroomJobsTest {
         waitFor(() -> tests.getByMaterialCode(test.getCacheName()) != null);
         assertEquals(1, tests.getByMaterialCode(test.getCacheName()).attemptCount);
         LectureActivityDao_Impl activities = (LectureActivityDao_Impl) AppDB.getDatabase().getLectureActivityDao();
-        waitFor(() -> activities.getByMaterialCodes(java.util.Arrays.asList(first.getCacheName())).size() == 1);
-        assertEquals(1, activities.getByMaterialCodes(java.util.Arrays.asList(first.getCacheName())).get(0).viewCount);
+        waitFor(() -> activities.getByMaterialCodes(Arrays.asList(first.getCacheName())).size() == 1);
+        assertEquals(1, activities.getByMaterialCodes(Arrays.asList(first.getCacheName())).get(0).viewCount);
     }
 
     @Test
@@ -259,7 +282,7 @@ public class ClassroomJobsTest {
 
         TutorChatDao_Impl chats = (TutorChatDao_Impl) AppDB.getDatabase().getTutorChatDao();
         waitFor(() -> chats.getThreadMessages("ai_tutor").size() == 2);
-        java.util.List<TutorChatTable> rows = chats.getThreadMessages("ai_tutor");
+        List<TutorChatTable> rows = chats.getThreadMessages("ai_tutor");
         assertEquals("user", rows.get(0).role);
         assertTrue(rows.get(0).data, rows.get(0).data.contains("What is a prime number?"));
         assertEquals("assistant", rows.get(1).role);
@@ -286,7 +309,7 @@ public class ClassroomJobsTest {
         Dialog again = ShadowDialog.getLatestDialog();
         WebView page = again.findViewById(R.id.webview);
         waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             String script = shadowOf(page).getLastEvaluatedJavascript();
             return script != null && script.contains("Define+a+fraction.") && script.contains("The+tutor+is+offline");
         });

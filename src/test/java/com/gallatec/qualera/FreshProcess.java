@@ -3,6 +3,7 @@ package com.gallatec.qualera;
 import com.qualera.db.AppDB;
 import com.qualera.db.UserTable;
 
+import unnamed.AppData;
 import unnamed.PreferenceStore;
 
 import java.lang.reflect.Field;
@@ -14,7 +15,7 @@ final class FreshProcess {
 
     static void reset() throws Exception {
         for (Object[] slot : new Object[][] {{AppDB.class, "INSTANCE"}, {UserTable.class, "instance"},
-                {PreferenceStore.class, "instance"}}) {
+                {PreferenceStore.class, "instance"}, {AppData.class, "currentLecture"}}) {
             Field field = ((Class<?>) slot[0]).getDeclaredField((String) slot[1]);
             field.setAccessible(true);
             field.set(null, null);
