@@ -40,6 +40,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import unnamed.AppConfig;
+import unnamed.MillionGameFragment;
 import unnamed.OptionView;
 import unnamed.SlideInPanel;
 
@@ -217,5 +218,21 @@ public class CompeteJobsTest {
         // saveIfBetter makes the row, then writes the score into it
         waitFor(() -> scores.findScore("Fame Game", "English Language") != null && scores.findScore("Fame Game", "English Language").score > 0);
         assertEquals(1.0, scores.findScore("Fame Game", "English Language").score, 0);
+    }
+
+    @Test
+    public void millionaireWalkAwayKeepsThePrizeOfTheLevelPassed() throws Exception {
+        Intent play = new Intent(RuntimeEnvironment.getApplication(), GameMillionActivity.class).putExtra("subject", 0);
+        GameMillionActivity million = Robolectric.buildActivity(GameMillionActivity.class, play).setup().get();
+        MillionGameFragment game = million.millionFragment;
+        waitFor(() -> game.options != null && game.dialogContainer.getChildCount() > 0);
+        game.dialogContainer.findViewById(R.id.start_btn).performClick();
+        ((OptionView) game.options.get(game.lifelines.selector.getCurrentId() - 1)).view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals(2, game.lifelines.level);
+        game.rootView.findViewById(R.id.walk_box).performClick();
+        ScoreDao_Impl scores = (ScoreDao_Impl) AppDB.getDatabase().getScoreDao();
+        waitFor(() -> scores.findScore("Millionaire Game", "English Language") != null && scores.findScore("Millionaire Game", "English Language").score > 0);
+        assertEquals(100.0, scores.findScore("Millionaire Game", "English Language").score, 0);
     }
 }
