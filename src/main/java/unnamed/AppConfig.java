@@ -401,6 +401,8 @@ public abstract class AppConfig {
                 repFileExists = FileUtils.fileExists(ListShuffler.join(repPath, configFileName));
                 lectureFileExists = FileUtils.fileExists(ListShuffler.join("lecture", configFileName));
                 String[] lines = bankAccount.split("\r?\n");
+                // Each load lists the banks anew.
+                bankNames.clear();
                 for (String line : lines) {
                     Matcher banks = Pattern.compile("bank\\s+name:?\\s?([\\w\\s]+)", Pattern.CASE_INSENSITIVE).matcher(line);
                     if (banks.find()) {

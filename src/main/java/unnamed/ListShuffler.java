@@ -19,6 +19,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -155,10 +157,12 @@ public class ListShuffler {
         return sb.toString();
     }
 
-    /** Replaces each key by the value at its position. */
+    /** Replaces each key, in any case, by the value at its position. */
     public static String fillTemplate(String text, String[] keys, String[] values) {
         for (int i = 0; i < keys.length; i++) {
-            text = text.replace(keys[i], values[i] == null ? "" : values[i]);
+            // Keys match without regard to case, as in AppConfig.replacePlaceholders.
+            text = Pattern.compile(Pattern.quote(keys[i]), Pattern.CASE_INSENSITIVE).matcher(text)
+                    .replaceAll(Matcher.quoteReplacement(values[i] == null ? "" : values[i]));
         }
         return text;
     }

@@ -463,4 +463,28 @@ public class HomeJobsTest {
         assertFalse(UserTable.getInstance().isProfileComplete());
         assertFalse("ada.obi".equals(savedUser().email));
     }
+
+    @Test
+    public void bankDepositDetailsGoBySmsToSupportOnceAfterEachHomeVisit() {
+        openHome();
+        UserTable user = UserTable.getInstance();
+        user.username = "adaobi";
+        ProActActivity screen = Robolectric.buildActivity(ProActActivity.class).setup().get();
+        screen.pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.Spinner bank = screen.findViewById(R.id.bank_name);
+        assertEquals(Arrays.asList(AppConfig.bankNames.toArray()), Arrays.asList("Sample Bank"));
+        assertEquals(2, bank.getAdapter().getCount());
+        bank.setSelection(1);
+        ((android.widget.Spinner) screen.findViewById(R.id.payment_method)).setSelection(2);
+        ((EditText) screen.findViewById(R.id.depositor_name)).setText("Ada Obi");
+        shadowOf(screen).clearNextStartedActivities();
+        screen.findViewById(R.id.smsProceedBtn).performClick();
+        Intent sms = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals(AppConfig.normalizePhoneNumber(AppConfig.supportPhone), sms.getData().getSchemeSpecificPart());
+        assertEquals(AppConfig.productShortName + " * " + AppConfig.productKey + " * " + AppConfig.unitPrice
+                + " * Transfer * SAMPLE BANK * ADA OBI", sms.getStringExtra("sms_body"));
+        assertFalse(AppConfig.activated);
+    }
 }
