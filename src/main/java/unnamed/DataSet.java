@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -18,6 +17,8 @@ public final class DataSet {
     public String itemPluralName = "";
     public final ArrayList items = new ArrayList();
     public final ArrayList itemNames = new ArrayList();
+    /** The game modes: the main group (the places themselves) and each attribute. */
+    public final ArrayList modes = new ArrayList();
     public final LinkedHashMap groups = new LinkedHashMap();
     public final HashMap types = new HashMap();
     public String label = "";
@@ -29,11 +30,11 @@ public final class DataSet {
         this.name = name;
     }
 
-    /** The item names, each after the prefix; sorted alphabetically when asked, else in file order. */
-    public final ArrayList listWithPrefix(String prefix, boolean sorted) {
-        ArrayList names = new ArrayList(itemNames);
-        if (sorted) {
-            Collections.sort(names, String.CASE_INSENSITIVE_ORDER);
+    /** The modes, each after the prefix, Study first when asked (a study has no score). */
+    public final ArrayList listWithPrefix(String prefix, boolean withStudy) {
+        ArrayList names = new ArrayList(modes);
+        if (withStudy) {
+            names.add(0, "Study");
         }
         ArrayList list = new ArrayList(names.size());
         for (Object itemName : names) {
@@ -42,14 +43,12 @@ public final class DataSet {
         return list;
     }
 
-    /** The item names that contain the filter, in file order; an empty filter gives every name. */
-    public final ArrayList namesMatching(String filter, boolean ignoreCase) {
-        String wanted = ignoreCase ? filter.toLowerCase() : filter;
+    /** The modes (Study first when asked) that contain the filter, ignoring case; "" gives every mode. */
+    public final ArrayList namesMatching(String filter, boolean withStudy) {
         ArrayList list = new ArrayList();
-        for (Object itemName : itemNames) {
-            String candidate = ignoreCase ? ((String) itemName).toLowerCase() : (String) itemName;
-            if (candidate.contains(wanted)) {
-                list.add(itemName);
+        for (Object mode : listWithPrefix("", withStudy)) {
+            if (((String) mode).toLowerCase().contains(filter.toLowerCase())) {
+                list.add(mode);
             }
         }
         return list;

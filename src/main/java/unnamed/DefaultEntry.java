@@ -1508,8 +1508,8 @@ public final class DefaultEntry implements MenuItemView,
 
     /**
      * The map at that index of the kind 25 map index as a DataSet: named as the index names it,
-     * with its items (keyed by their 1-based index, with their attributes and facts) and item
-     * names in file order.
+     * with its modes (main group, then attributes), its items (keyed by their 1-based index, with
+     * their attributes and facts) and item names in file order.
      */
     public DataSet subsetAt(int index) {
         DataSet set = new DataSet((String) ((ArrayList) this.secondary).get(index));
@@ -1517,8 +1517,11 @@ public final class DefaultEntry implements MenuItemView,
         set.itemName = mapData.itemName == null ? "" : mapData.itemName;
         set.itemPluralName = mapData.itemPluralName == null ? "" : mapData.itemPluralName;
         set.label = mapData.groupName == null ? "" : mapData.groupName;
+        set.mainGroup = set.label;
+        set.modes.add(set.mainGroup);
         if (mapData.attributes != null) {
             set.types.putAll(mapData.attributes);
+            set.modes.addAll(mapData.attributes.keySet());
         }
         for (Object element : mapData.items) {
             MapItem mapItem = (MapItem) element;

@@ -223,8 +223,7 @@ public final class ItemSelectListener
                 // The group icon is loaded once and the same bitmap is shared by every tile.
                 Bitmap icon = Checks2.loadBitmap(mapSelectActivity, iconPath);
                 LayoutInflater inflater = LayoutInflater.from(mapSelectActivity);
-                // The empty filter with the true flag is passed to get the subset's full name
-                // list.
+                // The empty filter with the true flag gives every mode of the set, Study first.
                 ArrayList names = subset.namesMatching("", true);
                 int count = names.size();
                 int index = 0;

@@ -103,8 +103,8 @@ public class LeaderboardActivity extends BaseActivity2
             for(int i = 0; i < cnt; i++)
             {
                 set = locationData.subsetAt(i);
-                // Each map entry is prefixed with its group name, e.g. group "Africa" with item
-                // "Nigeria" becomes "Africa - Nigeria".
+                // Each mode of a map (no study) is prefixed with the map's name, e.g. map "Ghana"
+                // with mode "capital" becomes "Ghana - capital", as the game records its score.
                 list = set.listWithPrefix((String) set.name + " - ", false);
                 names.addAll(list);
             }
