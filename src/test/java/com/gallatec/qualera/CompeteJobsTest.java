@@ -2,6 +2,7 @@ package com.gallatec.qualera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -40,8 +41,11 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import unnamed.AppConfig;
+import unnamed.AppData;
+import unnamed.MapGameFragment;
 import unnamed.MillionGameFragment;
 import unnamed.OptionView;
+import unnamed.QuestionGenerator;
 import unnamed.SlideInPanel;
 
 /** Leaderboard, exam challenge, round scoreboard and games: one short test a job. */
@@ -200,10 +204,31 @@ public class CompeteJobsTest {
         rows.getChildAt(2).performClick();
         assertEquals(GameFameSelectActivity.class.getName(), shadowOf(games).getNextStartedActivity().getComponent().getClassName());
 
-        // The map chooser lists the places of map/map.conf's first map.
+        // The map chooser lists the modes of map/map.conf's first map: study, the places, each attribute.
         GameMapSelectActivity maps = Robolectric.buildActivity(GameMapSelectActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("Greater Accra", "Ashanti", "Northern"), texts(maps.findViewById(R.id.item_container), R.id.map_title));
+        ViewGroup tiles = maps.findViewById(R.id.item_container);
+        assertEquals(List.of("Study", "Regions", "capital"), texts(tiles, R.id.map_title));
+
+        // The capital tile opens a quiz; the first question is answered right, the rest skipped.
+        tiles.getChildAt(2).performClick();
+        Intent quiz = shadowOf(maps).getNextStartedActivity();
+        assertEquals("capital", quiz.getStringExtra("mode"));
+        MapGameFragment map = Robolectric.buildActivity(GameMapActivity.class, quiz).setup().get().mapFragment;
+        waitFor(() -> map.game != null && map.gamePanel.getVisibility() == View.VISIBLE);
+        QuestionGenerator question = map.game.generator;
+        assertTrue(question.questionText.contains("whose CAPITAL is"));
+        question.targetNames.addAll(question.answeredNames);
+        map.finishRound();
+        for (int i = 0; i < 30; i++) {
+            map.nextButton.performClick();
+        }
+        ScoreDao_Impl mapScores = (ScoreDao_Impl) AppDB.getDatabase().getScoreDao();
+        waitFor(() -> mapScores.findScore("Map Game", "Ghana - capital") != null && mapScores.findScore("Map Game", "Ghana - capital").score > 0);
+        assertEquals(1.0, mapScores.findScore("Map Game", "Ghana - capital").score, 0);
+        // The leaderboard's Map Game list names the same set and mode (no study).
+        Robolectric.buildActivity(LeaderboardActivity.class).setup();
+        assertEquals(List.of("Ghana - Regions", "Ghana - capital"), AppData.lectureMap.get("Map Game"));
 
         // Fame game in English Language: one right answer, then the minute runs out.
         Intent play = new Intent(RuntimeEnvironment.getApplication(), GameFameActivity.class).putExtra("subject", 0);

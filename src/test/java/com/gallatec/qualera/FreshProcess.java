@@ -15,7 +15,8 @@ final class FreshProcess {
 
     static void reset() throws Exception {
         for (Object[] slot : new Object[][] {{AppDB.class, "INSTANCE"}, {UserTable.class, "instance"},
-                {PreferenceStore.class, "instance"}, {AppData.class, "currentLecture"}}) {
+                {PreferenceStore.class, "instance"}, {AppData.class, "currentLecture"},
+                {AppData.class, "lectureMap"}}) {
             Field field = ((Class<?>) slot[0]).getDeclaredField((String) slot[1]);
             field.setAccessible(true);
             field.set(null, null);
