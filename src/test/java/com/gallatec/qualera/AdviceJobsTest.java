@@ -26,7 +26,6 @@ import com.gallatec.examsprep.bece.R;
 import com.zenvotro.nicev.DrawInputView;
 
 import org.joda.time.DateTime;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,11 +49,6 @@ import unnamed.ScoreRange;
 /** Jobs 12 and 19 to 22: science note, course and school advice, career guide, study plan. */
 @RunWith(RobolectricTestRunner.class)
 public class AdviceJobsTest {
-
-    @Before
-    public void freshInstall() throws Exception {
-        FreshProcess.reset();
-    }
 
     /** Idles the main looper until the work of a background thread has come back. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -34,7 +34,6 @@ import com.qualera.db.TutorChatTable;
 import com.zenvotro.nicev.RoundIndicator;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -67,11 +66,6 @@ public class ClassroomJobsTest {
 
     private BackendServer server;
     private final String configuredServer = AppConfig.apiServer;
-
-    @Before
-    public void freshInstall() throws Exception {
-        FreshProcess.reset();
-    }
 
     @After
     public void stopServer() {

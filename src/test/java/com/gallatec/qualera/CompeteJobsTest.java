@@ -55,7 +55,6 @@ public class CompeteJobsTest {
 
     @Before
     public void freshInstall() throws Exception {
-        FreshProcess.reset();
         server = BackendServer.start(0);
         AppConfig.apiServer = server.url();
     }

@@ -34,7 +34,6 @@ import com.qualera.db.ResultDao_Impl;
 import com.qualera.db.ResultTable;
 import com.qualera.db.ScoreDao_Impl;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,11 +58,6 @@ import unnamed.SubjectSelectFragment;
 /** Jobs 6 and 15 to 18: practice exam, question search, result history, analysis, bookmarks. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamJobsTest {
-
-    @Before
-    public void freshInstall() throws Exception {
-        FreshProcess.reset();
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

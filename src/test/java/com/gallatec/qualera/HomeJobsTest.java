@@ -36,7 +36,6 @@ import unnamed.AppConfig;
 import unnamed.PreferenceStore;
 import unnamed.NotifyViewHolder;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,11 +52,6 @@ import java.util.List;
 /** Jobs 3, 4, 5, 13, 14 and 27: the home screen, its drawer and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
-
-    @Before
-    public void freshInstall() throws Exception {
-        FreshProcess.reset();
-    }
 
     private static StartActivity openHome() {
         StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.gallatec.examsprep.bece.R;
 import com.qualera.db.UserTable;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,11 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** One short test a job, each from the screen where the job starts. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
-
-    @Before
-    public void freshInstall() throws Exception {
-        FreshProcess.reset();
-    }
 
     private static String latestDialogMessage() {
         shadowOf(Looper.getMainLooper()).idle();
