@@ -5,14 +5,17 @@ import android.content.Context;
 /**
  * Provides the application context that a component graph was created with.
  */
-public final class AppContextHolder implements ValueProvider {
-    public final Context context;
+public final class AppContextHolder extends ContextHolder implements ValueProvider {
 
     public AppContextHolder(Context context) {
+        super(checkNotNull(context));
+    }
+
+    private static Context checkNotNull(Context context) {
         if (context == null) {
             throw new NullPointerException("context cannot be null");
         }
-        this.context = context;
+        return context;
     }
 
     @Override

@@ -23,7 +23,8 @@ import java.util.concurrent.Executors;
  * Kind 7 is the client of the app's backend: every request is a JSON POST to
  * AppConfig.apiServer + endpoint carrying the product and user identity, and the JSON reply
  * becomes an ActivationResponse handed to the listener on the main thread. Other kinds are plain
- * holders: kind 11 a lock, kind 13 a context key, and a value provider for what it was built with.
+ * holders: kind 11 a lock, kind 13 a context key, kind 6 the provider of the event store's limits,
+ * and a value provider for what it was built with.
  */
 public final class BillingRequest implements ValueProvider, ContextKey {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
@@ -49,6 +50,9 @@ public final class BillingRequest implements ValueProvider, ContextKey {
 
     @Override
     public Object get() {
+        if (kind == 6) {
+            return StoreConfig.DEFAULT;
+        }
         return target;
     }
 

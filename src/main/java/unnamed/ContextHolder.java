@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The application context with the app's identity (package name and version); unusable once deleted. */
-public final class ContextHolder {
+public class ContextHolder {
     public final Context context;
     public final Identity identity;
     public final AtomicBoolean deleted = new AtomicBoolean();

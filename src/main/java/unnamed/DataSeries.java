@@ -88,6 +88,15 @@ public final class DataSeries implements BillingListener {
     }
 
     /** A script scope run by the interpreter, inside parent (null for the global scope). */
+    /** The event transport's work initializer: its executor, event store, scheduler and guard. */
+    public DataSeries(Object first, Object second, Object third, Object fourth, byte kind) {
+        this(kind, false);
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
     public DataSeries(Object interpreter, DataSeries parent) {
         this(KIND_SCOPE, false);
         this.context = interpreter;

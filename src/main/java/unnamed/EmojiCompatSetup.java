@@ -57,7 +57,7 @@ public final class EmojiCompatSetup implements ResultCallback5 {
         // registry, graph and subscriber below, so they all read through the same instance.
         ValueProvider effectiveConfigProvider = Providers.of(new PreferenceStore(throttled, prefs, (byte) 27));
         config.dataProvider = effectiveConfigProvider;
-        DbHelper dbHelper = new DbHelper((byte) 6);
+        BillingRequest dbHelper = new BillingRequest((byte) 6);
         AppContextHolder holder3 = config.holder;
         DbRecord ridProvider1 = new DbRecord(holder3, effectiveConfigProvider, dbHelper, (byte) 4, false);
         ValueProvider timestampProvider = config.clockProvider;
@@ -69,7 +69,7 @@ public final class EmojiCompatSetup implements ResultCallback5 {
         traceNameLimit.dataProvider = effectiveConfigProvider;
         traceNameLimit.secondaryProvider = effectiveConfigProvider;
         ComponentGraph downloadFlowHelper = new ComponentGraph(holder3, samplingIntervalProvider, effectiveConfigProvider, ridProvider1, timestampProvider, effectiveConfigProvider, effectiveConfigProvider);
-        EffectiveConfigSubscriber flowProvider = new EffectiveConfigSubscriber(timestampProvider, effectiveConfigProvider, ridProvider1, effectiveConfigProvider, (byte) 24);
+        DataSeries flowProvider = new DataSeries(timestampProvider, effectiveConfigProvider, ridProvider1, effectiveConfigProvider, (byte) 24);
         // recordProvider is assigned last because it depends on every part built above.
         config.recordProvider = Providers.of(new DbRecord(traceNameLimit, downloadFlowHelper, flowProvider, (byte) 9, false));
         return config;

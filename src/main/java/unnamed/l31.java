@@ -33,9 +33,9 @@ public final class l31 {
                     return null;
                 }
                 DefaultEntry defaultEntry = this.components;
-                Context applicationContext = (Context)defaultEntry.context;
-                ValueProvider wallClock = (ValueProvider)defaultEntry.clock;
-                ValueProvider monotonicClock = (ValueProvider)defaultEntry.uptimeClock;
+                Context applicationContext = (Context)defaultEntry.secondary;
+                ValueProvider wallClock = (ValueProvider)defaultEntry.primary;
+                ValueProvider monotonicClock = (ValueProvider)defaultEntry.tertiary;
                 // Each backend receives the shared context, both clocks and its own name.
                 TransportBackend fresh = factory.create(CreationContext.create(applicationContext, () -> (Long) wallClock.get(), () -> (Long) monotonicClock.get(), backendFqcn));
                 this.backendCache.put(backendFqcn, fresh);
