@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -36,7 +35,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -50,37 +48,10 @@ import unnamed.ScoreRange;
 @RunWith(RobolectricTestRunner.class)
 public class AdviceJobsTest {
 
-    /** Idles the main looper until the work of a background thread has come back. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int wait = 0; wait < 100 && !done.getAsBoolean(); wait++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static <T extends View> List<T> viewsOf(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                viewsOf(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
-        return found;
-    }
-
-    private static String latestMessage() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
     private static String snackbarText(RecommendCoursesActivity advice) {
         shadowOf(Looper.getMainLooper()).idle();
         List<TextView> shown = new ArrayList<>();
-        for (TextView text : viewsOf(advice.getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
+        for (TextView text : Screens.all(advice.getWindow().getDecorView(), TextView.class)) {
             if (text.getId() == com.google.android.material.R.id.snackbar_text) {
                 shown.add(text);
             }
@@ -93,7 +64,7 @@ public class AdviceJobsTest {
         advice.findViewById(R.id.select_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog grades = (AlertDialog) ShadowDialog.getLatestDialog();
-        List<Spinner> boxes = viewsOf(grades.getWindow().getDecorView(), Spinner.class, new ArrayList<>());
+        List<Spinner> boxes = Screens.all(grades.getWindow().getDecorView(), Spinner.class);
         for (int i = 0; i < rows.length; i++) {
             Spinner box = boxes.get(i);
             for (int item = 0; item < box.getCount(); item++) {
@@ -115,14 +86,14 @@ public class AdviceJobsTest {
         actions.performItemClick(actions.getChildAt(action), action, action);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog page = ShadowDialog.getLatestDialog();
-        WebView view = viewsOf(page.getWindow().getDecorView(), WebView.class, new ArrayList<>()).get(0);
+        WebView view = Screens.all(page.getWindow().getDecorView(), WebView.class).get(0);
         return shadowOf(view).getLastLoadDataWithBaseURL().data;
     }
 
     /** Picks the first subject in the open subject picker and opens the plan form; gives the form. */
     private static AlertDialog pickFirstSubject() {
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView subjects = viewsOf(picker.getWindow().getDecorView(), ListView.class, new ArrayList<>()).get(0);
+        ListView subjects = Screens.all(picker.getWindow().getDecorView(), ListView.class).get(0);
         subjects.performItemClick(subjects.getChildAt(0), 0, 0);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -165,7 +136,7 @@ public class AdviceJobsTest {
         assertEquals("{English Language=A, Mathematics=B, Biology=A, Chemistry=C, Physics=D}",
                 advice.recommendation.layers.toString());
         advice.findViewById(R.id.recommend_btn).performClick();
-        waitFor(() -> advice.courses != null);
+        Screens.waitFor(() -> advice.courses != null);
 
         // Only Medicine at UNILAG takes a pass in Physics; the other courses need more credits.
         assertEquals("[Degree]", advice.courses.keySet().toString());
@@ -204,12 +175,12 @@ public class AdviceJobsTest {
         // UTME set without Chemistry or Biology.
         utme.add("Geography");
         recommend.performClick();
-        waitFor(recommend::isEnabled);
+        Screens.waitFor(recommend::isEnabled);
         assertEquals("No course is found that match the information provided. Consider updating your information.",
-                latestMessage());
+                Screens.latestDialogMessage());
         utme.set(2, "Chemistry");
         recommend.performClick();
-        waitFor(() -> advice.courses != null);
+        Screens.waitFor(() -> advice.courses != null);
         assertEquals("[Degree]", advice.courses.keySet().toString());
         List ranges = (List) ((LinkedHashMap) ((LinkedHashMap) advice.courses.get("Degree")).get("Sciences"))
                 .get("Computer Science");
@@ -222,14 +193,14 @@ public class AdviceJobsTest {
         RecommendCoursesActivity advice = Robolectric.buildActivity(RecommendCoursesActivity.class).setup().get();
         enterGrades(advice, "English Language", "A", "Mathematics", "A", "Physics", "B", "Chemistry", "C", "Biology", "C");
         advice.findViewById(R.id.recommend_btn).performClick();
-        waitFor(() -> advice.courses != null);
+        Screens.waitFor(() -> advice.courses != null);
         assertEquals("[Degree, OND, NCE]", advice.courses.keySet().toString());
         assertEquals("[Medical Sciences, Sciences]", ((LinkedHashMap) advice.courses.get("Degree")).keySet().toString());
         TextView course = (TextView) advice.findViewById(R.id.current_course_box);
         assertEquals("Medicine and Surgery", course.getText().toString());
 
         Dialog choices = ShadowDialog.getLatestDialog();
-        List<Spinner> boxes = viewsOf(choices.getWindow().getDecorView(), Spinner.class, new ArrayList<>());
+        List<Spinner> boxes = Screens.all(choices.getWindow().getDecorView(), Spinner.class);
         boxes.get(1).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Computer Science", course.getText().toString());
@@ -246,7 +217,7 @@ public class AdviceJobsTest {
     @Test
     public void schoolAdviceListsTheInstitutionsOfferingACourse() throws Exception {
         SchoolAdviserActivity adviser = Robolectric.buildActivity(SchoolAdviserActivity.class).setup().get();
-        waitFor(() -> adviser.schoolMap != null);
+        Screens.waitFor(() -> adviser.schoolMap != null);
         assertEquals("[Degree, OND, NCE, IEI]", adviser.schoolMap.keySet().toString());
 
         Spinner letters = (Spinner) adviser.page1View.findViewById(R.id.filter_select);
@@ -279,7 +250,7 @@ public class AdviceJobsTest {
 
             guide.inputField.setText("Which courses lead to nursing?");
             guide.askButton.performClick();
-            waitFor(() -> guide.askButton.isEnabled());
+            Screens.waitFor(() -> guide.askButton.isEnabled());
             String answer = guide.outputField.getText().toString();
             assertTrue(answer, answer.contains("\"Which courses lead to nursing?\" could not be answered"));
 
@@ -305,14 +276,14 @@ public class AdviceJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         String saved = PreferenceStore.getInstance().prefs.getString("__usertimetable__", "");
         assertTrue(saved, saved.startsWith("[{"));
-        waitFor(() -> plan.eventDurationView.getText().toString().startsWith("Estimated Study Time: "));
+        Screens.waitFor(() -> plan.eventDurationView.getText().toString().startsWith("Estimated Study Time: "));
         assertTrue(plan.tasksContainer.getChildCount() > 0);
 
         plan.createButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         form = pickFirstSubject();
         List<TextView> dates = new ArrayList<>();
-        for (TextView box : viewsOf(form.getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
+        for (TextView box : Screens.all(form.getWindow().getDecorView(), TextView.class)) {
             if (box.getTag() instanceof Long) {
                 dates.add(box);
             }
@@ -323,7 +294,7 @@ public class AdviceJobsTest {
         picker.updateDate(tomorrow.getYear(), tomorrow.getMonthOfYear() - 1, tomorrow.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("You cannot generate time table that span less than 3 days", latestMessage());
+        assertEquals("You cannot generate time table that span less than 3 days", Screens.latestDialogMessage());
     }
 
     @Test
@@ -331,21 +302,21 @@ public class AdviceJobsTest {
         StudyPlanActivity plan = Robolectric.buildActivity(StudyPlanActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog form = pickFirstSubject();
-        for (CheckBox day : viewsOf(form.getWindow().getDecorView(), CheckBox.class, new ArrayList<>())) {
+        for (CheckBox day : Screens.all(form.getWindow().getDecorView(), CheckBox.class)) {
             day.setChecked(false);
         }
         form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("You did not select any day in a week.", latestMessage());
+        assertEquals("You did not select any day in a week.", Screens.latestDialogMessage());
         assertEquals("", PreferenceStore.getInstance().prefs.getString("__usertimetable__", ""));
 
         plan.createButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         pickFirstSubject().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> plan.eventDurationView.getText().toString().startsWith("Estimated Study Time: "));
+        Screens.waitFor(() -> plan.eventDurationView.getText().toString().startsWith("Estimated Study Time: "));
         shadowOf(plan).clickMenuItem(R.id.printMenu);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog printout = ShadowDialog.getLatestDialog();
-        String table = shadowOf(viewsOf(printout.getWindow().getDecorView(), WebView.class, new ArrayList<>()).get(0))
+        String table = shadowOf(Screens.all(printout.getWindow().getDecorView(), WebView.class).get(0))
                 .getLastLoadDataWithBaseURL().data;
         String subject = (String) ((AppConfig2) plan.subjectPicker.config).getSubjects().get(0);
         assertTrue(table, table.contains("<th>Status</th>"));

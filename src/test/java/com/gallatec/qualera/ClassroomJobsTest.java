@@ -13,7 +13,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -48,7 +47,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipFile;
 
 import unnamed.AppConfig;
@@ -81,15 +79,6 @@ public class ClassroomJobsTest {
         return list;
     }
 
-    /** Runs the main looper until the condition holds, the background threads given time to post. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int wait = 0; wait < 200 && !condition.getAsBoolean(); wait++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void classroomListsSubjectsWithProgressAndDownloadsMissingMaterialsBeforeOpening() throws Exception {
         // The backend serves the one material the app does not ship (64 bytes, its FileSize).
@@ -100,7 +89,7 @@ public class ClassroomJobsTest {
         AppConfig.apiServer = server.url();
 
         ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class).setup().get();
-        waitFor(() -> classroom.subjectAdapter != null && classroom.subjectAdapter.progressByName.size() == 2);
+        Screens.waitFor(() -> classroom.subjectAdapter != null && classroom.subjectAdapter.progressByName.size() == 2);
         RecyclerView grid = laidOut(classroom.recyclerView);
         assertEquals(2, grid.getAdapter().getItemCount());
         View maths = grid.findViewHolderForAdapterPosition(0).itemView;
@@ -113,7 +102,7 @@ public class ClassroomJobsTest {
         science.performClick();
         assertEquals(null, shadowOf(classroom).getNextStartedActivity());
         File saved = new File(classroom.getFilesDir(), "lecture/material/states_of_matter.lem");
-        waitFor(() -> saved.length() == 64);
+        Screens.waitFor(() -> saved.length() == 64);
         science.performClick();
         assertEquals(ClassroomSubjectActivity.class.getName(),
                 shadowOf(classroom).getNextStartedActivity().getComponent().getClassName());
@@ -141,9 +130,9 @@ public class ClassroomJobsTest {
         server = BackendServer.start(0, folder.getRoot().toPath(), null);
         AppConfig.apiServer = server.url();
         ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class).setup().get();
-        waitFor(() -> classroom.subjectAdapter != null && classroom.subjectAdapter.progressByName.size() == 2);
+        Screens.waitFor(() -> classroom.subjectAdapter != null && classroom.subjectAdapter.progressByName.size() == 2);
         laidOut(classroom.recyclerView).findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog failed = ShadowDialog.getLatestDialog();
         assertEquals("These files are not available for download: lecture/material/states_of_matter.lem",
                 ((TextView) failed.findViewById(android.R.id.message)).getText().toString());
@@ -154,15 +143,15 @@ public class ClassroomJobsTest {
     @Test
     public void theSubjectsPickedAreTheOnesTheClassroomShows() throws Exception {
         ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class).setup().get();
-        waitFor(() -> classroom.subjectAdapter != null && classroom.subjectAdapter.progressByName.size() == 2);
+        Screens.waitFor(() -> classroom.subjectAdapter != null && classroom.subjectAdapter.progressByName.size() == 2);
         shadowOf(classroom).clickMenuItem(R.id.subjectMenu);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView subjects = firstListView(picker.getWindow().getDecorView());
+        ListView subjects = Screens.first(picker.getWindow().getDecorView(), ListView.class);
         assertEquals(2, subjects.getCheckedItemCount());
         subjects.performItemClick(null, 1, 1);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> classroom.subjectAdapter.progressByName.size() == 1);
+        Screens.waitFor(() -> classroom.subjectAdapter.progressByName.size() == 1);
         assertEquals(1, classroom.recyclerView.getAdapter().getItemCount());
         assertEquals("[\"Mathematics\"]", ((SharedPreferences) PreferenceStore.getInstance().prefs).getString("_classroom_subjects_", ""));
     }
@@ -170,7 +159,7 @@ public class ClassroomJobsTest {
     @Test
     public void exportedMaterialsImportBackIntoTheLectureFolder() throws Exception {
         ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class).setup().get();
-        waitFor(() -> classroom.subjectAdapter != null && classroom.subjectAdapter.progressByName.size() == 2);
+        Screens.waitFor(() -> classroom.subjectAdapter != null && classroom.subjectAdapter.progressByName.size() == 2);
         File zip = new File(folder.getRoot(), "Mathematics materials.zip");
 
         shadowOf(classroom).clickMenuItem(R.id.exportMaterialsActionMenu);
@@ -179,7 +168,7 @@ public class ClassroomJobsTest {
         Intent create = shadowOf(classroom).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
         shadowOf(classroom).receiveResult(create, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(zip)));
-        waitFor(() -> "Successfully exported Mathematics class materials.".equals(messageOf(ShadowDialog.getLatestDialog())));
+        Screens.waitFor(() -> "Successfully exported Mathematics class materials.".equals(messageOf(ShadowDialog.getLatestDialog())));
         List<String> entries = new ArrayList<>();
         try (ZipFile file = new ZipFile(zip)) {
             file.stream().forEach(entry -> entries.add(entry.getName()));
@@ -193,7 +182,7 @@ public class ClassroomJobsTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.getAction());
         shadowOf(classroom).receiveResult(open, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(zip)));
         File imported = new File(classroom.getFilesDir(), "lecture/material/fractions.lem");
-        waitFor(() -> imported.length() == 128);
+        Screens.waitFor(() -> imported.length() == 128);
     }
 
     private static String messageOf(Dialog dialog) {
@@ -201,25 +190,10 @@ public class ClassroomJobsTest {
         return message == null ? null : message.getText().toString();
     }
 
-    private static ListView firstListView(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = firstListView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void subjectShowsTheFirstMaterialLocksTheNextAndRecordsTheLessonTest() throws Exception {
         ClassroomSubjectActivity subject = Robolectric.buildActivity(ClassroomSubjectActivity.class).setup().get();
-        waitFor(() -> subject.getSupportFragmentManager().findFragmentByTag("lc_mat") != null);
+        Screens.waitFor(() -> subject.getSupportFragmentManager().findFragmentByTag("lc_mat") != null);
         shadowOf(Looper.getMainLooper()).idle();
         LectureMaterialFragment materials = (LectureMaterialFragment) subject.getSupportFragmentManager().findFragmentByTag("lc_mat");
         assertEquals("Whole Numbers", materials.topicLabel.getText().toString());
@@ -239,7 +213,7 @@ public class ClassroomJobsTest {
         assertSame(materials.quizLoader, materials.currentView);
         TopicItem test = subject.lectureController.subject.currentItem();
         ((View) materials.quizLoader.view).findViewById(R.id.take_test_button).performClick();
-        waitFor(() -> subject.getSupportFragmentManager().findFragmentByTag("test") != null);
+        Screens.waitFor(() -> subject.getSupportFragmentManager().findFragmentByTag("test") != null);
         shadowOf(Looper.getMainLooper()).idle();
         ClassroomSubjectFragment lesson = (ClassroomSubjectFragment) subject.getSupportFragmentManager().findFragmentByTag("test");
         assertEquals(2, subject.getSubjectState().currentSet().questions.size());
@@ -256,10 +230,10 @@ public class ClassroomJobsTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         LectureTestDao_Impl tests = (LectureTestDao_Impl) AppDB.getDatabase().getLectureTestDao();
-        waitFor(() -> tests.getByMaterialCode(test.getCacheName()) != null);
+        Screens.waitFor(() -> tests.getByMaterialCode(test.getCacheName()) != null);
         assertEquals(1, tests.getByMaterialCode(test.getCacheName()).attemptCount);
         LectureActivityDao_Impl activities = (LectureActivityDao_Impl) AppDB.getDatabase().getLectureActivityDao();
-        waitFor(() -> activities.getByMaterialCodes(Arrays.asList(first.getCacheName())).size() == 1);
+        Screens.waitFor(() -> activities.getByMaterialCodes(Arrays.asList(first.getCacheName())).size() == 1);
         assertEquals(1, activities.getByMaterialCodes(Arrays.asList(first.getCacheName())).get(0).viewCount);
     }
 
@@ -275,7 +249,7 @@ public class ClassroomJobsTest {
         tutor.findViewById(R.id.send_button).performClick();
 
         TutorChatDao_Impl chats = (TutorChatDao_Impl) AppDB.getDatabase().getTutorChatDao();
-        waitFor(() -> chats.getThreadMessages("ai_tutor").size() == 2);
+        Screens.waitFor(() -> chats.getThreadMessages("ai_tutor").size() == 2);
         List<TutorChatTable> rows = chats.getThreadMessages("ai_tutor");
         assertEquals("user", rows.get(0).role);
         assertTrue(rows.get(0).data, rows.get(0).data.contains("What is a prime number?"));
@@ -295,14 +269,14 @@ public class ClassroomJobsTest {
         ((TextView) first.findViewById(R.id.text_box)).setText("Define a fraction.");
         first.findViewById(R.id.send_button).performClick();
         TutorChatDao_Impl chats = (TutorChatDao_Impl) AppDB.getDatabase().getTutorChatDao();
-        waitFor(() -> chats.getThreadMessages("ai_tutor").size() == 2);
+        Screens.waitFor(() -> chats.getThreadMessages("ai_tutor").size() == 2);
         first.dismiss();
 
         home.findViewById(R.id.aitutorButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog again = ShadowDialog.getLatestDialog();
         WebView page = again.findViewById(R.id.webview);
-        waitFor(() -> {
+        Screens.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             String script = shadowOf(page).getLastEvaluatedJavascript();
             return script != null && script.contains("Define+a+fraction.") && script.contains("The+tutor+is+offline");
@@ -314,7 +288,7 @@ public class ClassroomJobsTest {
         server = BackendServer.start(0);
         AppConfig.apiServer = server.url();
         ClassroomSubjectActivity subject = Robolectric.buildActivity(ClassroomSubjectActivity.class).setup().get();
-        waitFor(() -> subject.getSupportFragmentManager().findFragmentByTag("lc_mat") != null);
+        Screens.waitFor(() -> subject.getSupportFragmentManager().findFragmentByTag("lc_mat") != null);
         shadowOf(Looper.getMainLooper()).idle();
         LectureMaterialFragment materials = (LectureMaterialFragment) subject.getSupportFragmentManager().findFragmentByTag("lc_mat");
         materials.chatButton.performClick();
@@ -325,7 +299,7 @@ public class ClassroomJobsTest {
 
         String thread = subject.lectureController.hashKey("");
         TutorChatDao_Impl chats = (TutorChatDao_Impl) AppDB.getDatabase().getTutorChatDao();
-        waitFor(() -> chats.getThreadMessages(thread).size() == 2);
+        Screens.waitFor(() -> chats.getThreadMessages(thread).size() == 2);
         assertTrue(chats.getThreadMessages(thread).get(1).data.contains("The tutor is offline at the moment"));
     }
 
@@ -342,9 +316,9 @@ public class ClassroomJobsTest {
         assertEquals("2023", next.getStringExtra("year"));
 
         ExaminerContentActivity report = Robolectric.buildActivity(ExaminerContentActivity.class, next).setup().get();
-        waitFor(() -> report.examinerReport != null && report.questionSpinner.getAdapter() != null);
+        Screens.waitFor(() -> report.examinerReport != null && report.questionSpinner.getAdapter() != null);
         assertEquals(2, report.questionSpinner.getAdapter().getCount());
-        waitFor(() -> shadowOf(report.webView).getLastLoadDataWithBaseURL() != null);
+        Screens.waitFor(() -> shadowOf(report.webView).getLastLoadDataWithBaseURL() != null);
         String shown = shadowOf(report.webView).getLastLoadDataWithBaseURL().data;
         assertTrue(shown, shown.contains("Please activate this app to view question"));
         assertFalse(shown, shown.contains("OBSERVATION"));

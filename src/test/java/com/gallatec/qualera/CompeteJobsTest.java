@@ -37,7 +37,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import unnamed.AppConfig;
@@ -63,18 +62,6 @@ public class CompeteJobsTest {
     public void stopServer() {
         server.stop();
         DateTimeUtils.setCurrentMillisSystem();
-    }
-
-    /** Idles the main looper until the condition holds (the backend answers on its own threads). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean() || System.currentTimeMillis() > end) {
-                return;
-            }
-            Thread.sleep(20);
-        }
     }
 
     /** What other users sent the backend before: a profile with scores. */
@@ -117,31 +104,13 @@ public class CompeteJobsTest {
         return found;
     }
 
-    private static String latestDialogMessage() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = first(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void leaderboardListsTheServersRowsBestFirst() throws Exception {
         otherUser("k1", "kofi@mail.com", "Exam Practice", "__ALL__", 40);
         otherUser("k2", "ama@mail.com", "Exam Practice", "__ALL__", 70);
         LeaderboardActivity board = Robolectric.buildActivity(LeaderboardActivity.class).setup().get();
         RecyclerView list = board.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals(List.of("ama", "kofi"), texts(list, R.id.name_view));
@@ -152,7 +121,7 @@ public class CompeteJobsTest {
         // Ten minutes into round 1 of app/duc.txt (it starts at 1798761600 and lasts an hour).
         DateTimeUtils.setCurrentMillisFixed(1798761600000L + 600000L);
         ChallengeActivity challenge = Robolectric.buildActivity(ChallengeActivity.class).setup().get();
-        waitFor(() -> challenge.getSupportFragmentManager().findFragmentByTag("MAIN") != null);
+        Screens.waitFor(() -> challenge.getSupportFragmentManager().findFragmentByTag("MAIN") != null);
         RecyclerView rounds = (RecyclerView) ((ViewGroup) challenge.getSupportFragmentManager().findFragmentByTag("MAIN").getView()).getChildAt(0);
         rounds.measure(0, 0);
         rounds.layout(0, 0, 1000, 2000);
@@ -166,7 +135,7 @@ public class CompeteJobsTest {
 
         round.findViewById(R.id.edit_subject_btn).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView choices = first(picker.getWindow().getDecorView(), ListView.class);
+        ListView choices = Screens.first(picker.getWindow().getDecorView(), ListView.class);
         shadowOf(choices).performItemClick(2);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -174,7 +143,7 @@ public class CompeteJobsTest {
 
         round.findViewById(R.id.action_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("You have not activated this product. The core features have been disabled.", latestDialogMessage());
+        assertEquals("You have not activated this product. The core features have been disabled.", Screens.latestDialogMessage());
     }
 
     @Test
@@ -184,13 +153,13 @@ public class CompeteJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChallengeScoreboardActivity.class).putExtra("round", 1);
         ChallengeScoreboardActivity board = Robolectric.buildActivity(ChallengeScoreboardActivity.class, intent).setup().get();
         RecyclerView list = board.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals(List.of("ama", "kofi"), texts(list, R.id.name_view));
 
         Robolectric.buildActivity(ChallengeScoreboardActivity.class).setup();
-        assertEquals("Scoreboard cannot be viewed due to invalid round.", latestDialogMessage());
+        assertEquals("Scoreboard cannot be viewed due to invalid round.", Screens.latestDialogMessage());
     }
 
     @Test
@@ -214,7 +183,7 @@ public class CompeteJobsTest {
         Intent quiz = shadowOf(maps).getNextStartedActivity();
         assertEquals("capital", quiz.getStringExtra("mode"));
         MapGameFragment map = Robolectric.buildActivity(GameMapActivity.class, quiz).setup().get().mapFragment;
-        waitFor(() -> map.game != null && map.gamePanel.getVisibility() == View.VISIBLE);
+        Screens.waitFor(() -> map.game != null && map.gamePanel.getVisibility() == View.VISIBLE);
         QuestionGenerator question = map.game.generator;
         assertTrue(question.questionText.contains("whose CAPITAL is"));
         question.targetNames.addAll(question.answeredNames);
@@ -223,7 +192,7 @@ public class CompeteJobsTest {
             map.nextButton.performClick();
         }
         ScoreDao_Impl mapScores = (ScoreDao_Impl) AppDB.getDatabase().getScoreDao();
-        waitFor(() -> mapScores.findScore("Map Game", "Ghana - capital") != null && mapScores.findScore("Map Game", "Ghana - capital").score > 0);
+        Screens.waitFor(() -> mapScores.findScore("Map Game", "Ghana - capital") != null && mapScores.findScore("Map Game", "Ghana - capital").score > 0);
         assertEquals(1.0, mapScores.findScore("Map Game", "Ghana - capital").score, 0);
         // The leaderboard's Map Game list names the same set and mode (no study).
         Robolectric.buildActivity(LeaderboardActivity.class).setup();
@@ -233,14 +202,14 @@ public class CompeteJobsTest {
         Intent play = new Intent(RuntimeEnvironment.getApplication(), GameFameActivity.class).putExtra("subject", 0);
         GameFameActivity fame = Robolectric.buildActivity(GameFameActivity.class, play).setup().get();
         SlideInPanel panel = fame.mainFragment;
-        waitFor(() -> panel.answerViews != null);
+        Screens.waitFor(() -> panel.answerViews != null);
         String first = panel.questionView.getText().toString();
         ((OptionView) panel.answerViews.get(panel.quizGame.selector.getCurrentId() - 1)).view.performClick();
         assertNotEquals(first, panel.questionView.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         ScoreDao_Impl scores = (ScoreDao_Impl) AppDB.getDatabase().getScoreDao();
         // saveIfBetter makes the row, then writes the score into it
-        waitFor(() -> scores.findScore("Fame Game", "English Language") != null && scores.findScore("Fame Game", "English Language").score > 0);
+        Screens.waitFor(() -> scores.findScore("Fame Game", "English Language") != null && scores.findScore("Fame Game", "English Language").score > 0);
         assertEquals(1.0, scores.findScore("Fame Game", "English Language").score, 0);
     }
 
@@ -249,14 +218,14 @@ public class CompeteJobsTest {
         Intent play = new Intent(RuntimeEnvironment.getApplication(), GameMillionActivity.class).putExtra("subject", 0);
         GameMillionActivity million = Robolectric.buildActivity(GameMillionActivity.class, play).setup().get();
         MillionGameFragment game = million.millionFragment;
-        waitFor(() -> game.options != null && game.dialogContainer.getChildCount() > 0);
+        Screens.waitFor(() -> game.options != null && game.dialogContainer.getChildCount() > 0);
         game.dialogContainer.findViewById(R.id.start_btn).performClick();
         ((OptionView) game.options.get(game.lifelines.selector.getCurrentId() - 1)).view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertEquals(2, game.lifelines.level);
         game.rootView.findViewById(R.id.walk_box).performClick();
         ScoreDao_Impl scores = (ScoreDao_Impl) AppDB.getDatabase().getScoreDao();
-        waitFor(() -> scores.findScore("Millionaire Game", "English Language") != null && scores.findScore("Millionaire Game", "English Language").score > 0);
+        Screens.waitFor(() -> scores.findScore("Millionaire Game", "English Language") != null && scores.findScore("Millionaire Game", "English Language").score > 0);
         assertEquals(100.0, scores.findScore("Millionaire Game", "English Language").score, 0);
     }
 }

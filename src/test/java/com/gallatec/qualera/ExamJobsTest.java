@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import unnamed.AttemptScoreSaver;
 import unnamed.AttemptState;
@@ -61,20 +60,6 @@ public class ExamJobsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper until the condition holds (background work posts back to it). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int wait = 0; wait < 200 && !condition.getAsBoolean(); wait++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static String latestMessage() {
-        idle();
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static void press(Dialog dialog, int button) {
@@ -95,7 +80,7 @@ public class ExamJobsTest {
         select.findViewById(R.id.selectSubjectButton).performClick();
         idle();
         Dialog picker = ShadowDialog.getLatestDialog();
-        ListView subjects = findList(picker.getWindow().getDecorView());
+        ListView subjects = Screens.first(picker.getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < subjects.getCount(); i++) {
             if (subjects.isItemChecked(i)) {
                 subjects.performItemClick(subjects.getChildAt(i), i, i);
@@ -104,14 +89,14 @@ public class ExamJobsTest {
         press(picker, DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, cards.getChildCount());
         select.findViewById(R.id.startButton).performClick();
-        assertEquals("You have not selected any subject", latestMessage());
+        assertEquals("You have not selected any subject", Screens.latestDialogMessage());
 
         // The picker starts again from the compulsory subjects: untick Mathematics, keep English;
         // then a zero duration from the time picker.
         select.findViewById(R.id.selectSubjectButton).performClick();
         idle();
         picker = ShadowDialog.getLatestDialog();
-        subjects = findList(picker.getWindow().getDecorView());
+        subjects = Screens.first(picker.getWindow().getDecorView(), ListView.class);
         subjects.performItemClick(subjects.getChildAt(1), 1, 1);
         press(picker, DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, cards.getChildCount());
@@ -122,7 +107,7 @@ public class ExamJobsTest {
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         select.findViewById(R.id.startButton).performClick();
-        assertEquals("Invalid time. Time must be greater than 0.", latestMessage());
+        assertEquals("Invalid time. Time must be greater than 0.", Screens.latestDialogMessage());
 
         // The user asks for 2022 and ten questions; unactivated, the test takes the defaults
         // (2023, five asked, three in the bank).
@@ -139,7 +124,7 @@ public class ExamJobsTest {
         assertEquals(0, english.width);
         assertEquals(1, english.height);
         select.findViewById(R.id.startButton).performClick();
-        await(() -> select.getSupportFragmentManager().findFragmentByTag("PExam") != null);
+        Screens.waitFor(() -> select.getSupportFragmentManager().findFragmentByTag("PExam") != null);
         AttemptScoreSaver saver = (AttemptScoreSaver) select.getSupportFragmentManager().findFragmentByTag("PExam");
         assertEquals(1800, saver.examConfig.totalTime);
         QuestionSet questions = saver.examConfig.sets.get("English Language");
@@ -151,32 +136,17 @@ public class ExamJobsTest {
         assertNull(saver.activeDialog);
     }
 
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void questionSearchAsksForAQuestionListsHitsAndSaysWhenNone() throws Exception {
         QuestionSearchActivity search = Robolectric.buildActivity(QuestionSearchActivity.class).setup().get();
         TextView box = search.findViewById(R.id.question_box);
         box.setText("   ");
         search.findViewById(R.id.search_button).performClick();
-        assertEquals("Provide a question", latestMessage());
+        assertEquals("Provide a question", Screens.latestDialogMessage());
 
         box.setText("enormous");
         search.findViewById(R.id.search_button).performClick();
-        await(() -> search.progressDialog == null);
+        Screens.waitFor(() -> search.progressDialog == null);
         assertEquals(1, search.resultAdapter.items.size());
         SearchResultItem hit = (SearchResultItem) search.resultAdapter.items.get(0);
         assertEquals("English Language", hit.question.subject);
@@ -185,14 +155,14 @@ public class ExamJobsTest {
         search.resultList.measure(0, 0);
         search.resultList.layout(0, 0, 1000, 1000);
         search.resultList.getChildAt(0).findViewById(R.id.parentView).performClick();
-        assertEquals("Please activate this app to view question", latestMessage());
+        assertEquals("Please activate this app to view question", Screens.latestDialogMessage());
 
         box.setText("zebra crossing");
         search.findViewById(R.id.search_button).performClick();
-        await(() -> search.progressDialog == null);
+        Screens.waitFor(() -> search.progressDialog == null);
         assertEquals(0, search.resultAdapter.items.size());
         assertEquals("No question has the search terms provided. Change the mode or question and try again.",
-                latestMessage());
+                Screens.latestDialogMessage());
     }
 
     private static void saveResults(double... totalScores) {
@@ -222,7 +192,7 @@ public class ExamJobsTest {
     public void resultHistoryListsSortsAnalysesAndClearsTheResults() throws Exception {
         saveResults(4, 9, 6);
         ResultHistoryActivity history = Robolectric.buildActivity(ResultHistoryActivity.class).setup().get();
-        await(() -> history.resultAdapter.items.size() == 3);
+        Screens.waitFor(() -> history.resultAdapter.items.size() == 3);
 
         shadowOf(history).clickMenuItem(R.id.sortByScoreMenu);
         assertEquals(9.0, ((ResultTable) history.resultAdapter.items.get(0)).totalScore, 0);
@@ -231,37 +201,22 @@ public class ExamJobsTest {
         assertEquals(6.0, ((ResultTable) history.resultAdapter.items.get(0)).totalScore, 0);
 
         shadowOf(history).clickMenuItem(R.id.resultAnalysisMenu);
-        await(() -> ShadowDialog.getLatestDialog() != null && findWeb(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
-        String page = shadowOf(findWeb(ShadowDialog.getLatestDialog().getWindow().getDecorView())).getLastLoadDataWithBaseURL().data;
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class) != null);
+        String page = shadowOf(Screens.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class)).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("Aggregate Analysis"));
         assertTrue(page.contains("Subject Analysis"));
 
         shadowOf(history).clickMenuItem(R.id.deleteAllMenu);
         press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
-        await(() -> history.resultAdapter.items.isEmpty());
+        Screens.waitFor(() -> history.resultAdapter.items.isEmpty());
         assertEquals(0, ((ResultDao_Impl) AppDB.getDatabase().getResultDao()).getAll().size());
-    }
-
-    private static WebView findWeb(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWeb(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
     public void analysisShowsTheTrendsAndStatisticsOfScoreAndSpeed() throws Exception {
         saveResults(4, 9, 6);
         AnalysisActivity analysis = Robolectric.buildActivity(AnalysisActivity.class).setup().get();
-        await(() -> analysis.results.size() == 3);
+        Screens.waitFor(() -> analysis.results.size() == 3);
         assertEquals(View.VISIBLE, analysis.contentView.getVisibility());
         assertEquals("Practice Score Trend", analysis.practiceTitle.getText().toString());
         assertEquals(2, ((java.util.List) analysis.subjectChartHolder.graphState.layers).size());
@@ -272,7 +227,7 @@ public class ExamJobsTest {
 
         // Speed is marks a minute: each result took 130 s for its total score.
         analysis.spinner.setSelection(1);
-        await(() -> analysis.practiceTitle.getText().toString().equals("Practice Speed Trend"));
+        Screens.waitFor(() -> analysis.practiceTitle.getText().toString().equals("Practice Speed Trend"));
         page = shadowOf(analysis.webView).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("<td>Highest Speed</td><td>4.2</td>"));
         assertTrue(page.contains("<td>Lowest Speed</td><td>1.8</td>"));
@@ -299,7 +254,7 @@ public class ExamJobsTest {
         rows.add(bookmark("Mathematics", "2023", "1"));
         ((BookmarkDao_Impl) AppDB.getDatabase().getBookmarkDao()).insertAndReturnIds(rows);
         BookmarkActivity bookmarks = Robolectric.buildActivity(BookmarkActivity.class).setup().get();
-        await(() -> bookmarks.bookmarkAdapter.items.size() == 2);
+        Screens.waitFor(() -> bookmarks.bookmarkAdapter.items.size() == 2);
         assertEquals("Mathematics", bookmarks.subjectSpinner.getItemAtPosition(2));
 
         bookmarks.subjectSpinner.setSelection(1);
@@ -315,16 +270,16 @@ public class ExamJobsTest {
         row.findViewById(R.id.menu_button).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(0));
-        await(() -> ShadowDialog.getLatestDialog() != null && findWeb(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
-        assertTrue(shadowOf(findWeb(ShadowDialog.getLatestDialog().getWindow().getDecorView()))
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class) != null);
+        assertTrue(shadowOf(Screens.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class))
                 .getLastLoadDataWithBaseURL().data.contains("nearest in meaning to HUGE"));
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
         Intent share = shadowOf(bookmarks).getNextStartedActivity();
         assertEquals("English Language > 2022 > 2",
                 ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2));
-        await(() -> bookmarks.bookmarks.size() == 1);
-        assertEquals("English Language/2022/2 has been successfully removed from your bookmark list.", latestMessage());
+        Screens.waitFor(() -> bookmarks.bookmarks.size() == 1);
+        assertEquals("English Language/2022/2 has been successfully removed from your bookmark list.", Screens.latestDialogMessage());
         // The table's observer reloads the list with every subject shown again.
         assertEquals(1, bookmarks.bookmarkAdapter.items.size());
         assertEquals("Mathematics", ((BookmarkTable) bookmarks.bookmarkAdapter.items.get(0)).subject);
@@ -341,7 +296,7 @@ public class ExamJobsTest {
         SelectExamActivity select = Robolectric.buildActivity(SelectExamActivity.class).setup().get();
         idle();
         select.findViewById(R.id.startButton).performClick();
-        await(() -> select.getSupportFragmentManager().findFragmentByTag("PExam") != null);
+        Screens.waitFor(() -> select.getSupportFragmentManager().findFragmentByTag("PExam") != null);
         AttemptScoreSaver saver = (AttemptScoreSaver) select.getSupportFragmentManager().findFragmentByTag("PExam");
         saver.hostActivity = select;
         LinearLayout sheet = new LinearLayout(select);
@@ -365,23 +320,23 @@ public class ExamJobsTest {
         quiz.bookmarkButton.performClick();
         LiveData<List<BookmarkTable>> bookmarks = ((BookmarkDao_Impl) AppDB.getDatabase().getBookmarkDao()).observeAll();
         bookmarks.observeForever(rows -> { });
-        await(() -> bookmarks.getValue() != null && bookmarks.getValue().size() == 1);
+        Screens.waitFor(() -> bookmarks.getValue() != null && bookmarks.getValue().size() == 1);
         assertEquals("Mathematics", bookmarks.getValue().get(0).subject);
         quiz.submitButton.performClick();
-        assertEquals("Do you really want to submit and end this exam?", latestMessage());
+        assertEquals("Do you really want to submit and end this exam?", Screens.latestDialogMessage());
         press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
 
         ResultDao_Impl results = (ResultDao_Impl) AppDB.getDatabase().getResultDao();
-        await(() -> results.getAll().size() == 1);
+        Screens.waitFor(() -> results.getAll().size() == 1);
         ResultTable result = (ResultTable) results.getAll().get(0);
         assertEquals("English Language,Mathematics", result.subjects);
         assertEquals(6.0, result.totalScore, 0);
         ScoreDao_Impl scores = (ScoreDao_Impl) AppDB.getDatabase().getScoreDao();
-        await(() -> scores.findScore("Exam Practice", "__ALL__") != null
+        Screens.waitFor(() -> scores.findScore("Exam Practice", "__ALL__") != null
                 && scores.findScore("Exam Practice", "__ALL__").score == 6.0);
         LiveData<List<NotifyTable>> notes = ((NotifyDao_Impl) AppDB.getDatabase().getNotifyDao()).observeAll();
         notes.observeForever(rows -> { });
-        await(() -> notes.getValue() != null
+        Screens.waitFor(() -> notes.getValue() != null
                 && notes.getValue().stream().anyMatch(note -> "New Exam Practice Best Score".equals(note.title)));
     }
 
@@ -399,7 +354,7 @@ public class ExamJobsTest {
             final boolean right = run == 0;
             final int saved = run + 1;
             select.findViewById(R.id.startButton).performClick();
-            await(() -> select.getSupportFragmentManager().findFragmentByTag("PExam") != null);
+            Screens.waitFor(() -> select.getSupportFragmentManager().findFragmentByTag("PExam") != null);
             AttemptScoreSaver saver = (AttemptScoreSaver) select.getSupportFragmentManager().findFragmentByTag("PExam");
             for (QuestionSet set : saver.examConfig.sets.values()) {
                 for (Object question : set.questions) {
@@ -408,18 +363,18 @@ public class ExamJobsTest {
             }
             saver.examConfig.finish();
             ResultTable.saveResult(new AttemptState(saver.examConfig), "Objective", "Practice", value -> { });
-            await(() -> results.getAll().size() == saved);
+            Screens.waitFor(() -> results.getAll().size() == saved);
         }
         ResultHistoryActivity history = Robolectric.buildActivity(ResultHistoryActivity.class).setup().get();
-        await(() -> history.resultAdapter.items.size() == 2);
+        Screens.waitFor(() -> history.resultAdapter.items.size() == 2);
         shadowOf(history).clickMenuItem(R.id.topicAnalysisMenu);
         idle();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("English Language", picker.getListView().getAdapter().getItem(0));
         picker.getListView().performItemClick(null, 0, 0);
-        await(() -> ShadowDialog.getLatestDialog() != picker
-                && findWeb(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
-        String page = shadowOf(findWeb(ShadowDialog.getLatestDialog().getWindow().getDecorView()))
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != picker
+                && Screens.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class) != null);
+        String page = shadowOf(Screens.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class))
                 .getLastLoadDataWithBaseURL().data;
         // English 2023 has two grammar questions and one vocabulary question; option 1 is right in none.
         assertTrue(page.contains("<tr><td>Grammar</td><td>4</td><td>2</td><td>4</td></tr>"));
@@ -429,9 +384,9 @@ public class ExamJobsTest {
         idle();
         AlertDialog seasons = (AlertDialog) ShadowDialog.getLatestDialog();
         seasons.getListView().performItemClick(null, 1, 1);
-        await(() -> ShadowDialog.getLatestDialog() != seasons
-                && findWeb(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
-        page = shadowOf(findWeb(ShadowDialog.getLatestDialog().getWindow().getDecorView())).getLastLoadDataWithBaseURL().data;
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != seasons
+                && Screens.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class) != null);
+        page = shadowOf(Screens.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class)).getLastLoadDataWithBaseURL().data;
         // The question analysis goes by season: Mathematics 2023 three times two questions, each
         // answered right at least once, so none failed.
         assertTrue(page.contains("<h3>Mathematics Question Analysis</h3>"));

@@ -65,12 +65,6 @@ public class HomeJobsTest {
         return next == null || next.getComponent() == null ? null : next.getComponent().getShortClassName();
     }
 
-    private static String latestDialogMessage() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
     private static EditText firstEditText(View root) {
         for (View view : root.getTouchables()) {
             if (view instanceof EditText) {
@@ -82,7 +76,7 @@ public class HomeJobsTest {
 
     private static String drawer(StartActivity home, int itemId) {
         home.onNavigationItemSelected(home.navigationView.getMenu().findItem(itemId));
-        return latestDialogMessage();
+        return Screens.latestDialogMessage();
     }
 
     @Test
@@ -143,7 +137,7 @@ public class HomeJobsTest {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            assertEquals("Thank you for your feedback. We have received it.", latestDialogMessage());
+            assertEquals("Thank you for your feedback. We have received it.", Screens.latestDialogMessage());
         } finally {
             server.stop();
         }
@@ -154,13 +148,6 @@ public class HomeJobsTest {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertFalse(AppConfig.aboutText.isEmpty());
         assertEquals(android.text.Html.fromHtml(AppConfig.aboutText).toString(), about.aboutView.getText().toString());
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int wait = 0; wait < 100 && !done.getAsBoolean(); wait++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static UserTable savedUser() {
@@ -179,7 +166,7 @@ public class HomeJobsTest {
             ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
             profile.findViewById(R.id.create_username_btn).performClick();
             TextView username = profile.findViewById(R.id.username);
-            waitFor(() -> username.getText().length() > 0);
+            Screens.waitFor(() -> username.getText().length() > 0);
             assertEquals("adaobi", username.getText().toString());
             // The form's blank country entry stays in its own list.
             assertFalse(AppConfig.countryList.contains(""));
@@ -195,8 +182,8 @@ public class HomeJobsTest {
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
             shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
             profile.saveButton.performClick();
-            assertEquals("Your profile has been saved.", latestDialogMessage());
-            waitFor(() -> "Ada Mensah".equals(savedUser().name));
+            assertEquals("Your profile has been saved.", Screens.latestDialogMessage());
+            Screens.waitFor(() -> "Ada Mensah".equals(savedUser().name));
             UserTable saved = savedUser();
             assertEquals("Ada Mensah", saved.name);
             assertEquals("adaobi", saved.username);
@@ -230,7 +217,7 @@ public class HomeJobsTest {
             }
             return -1;
         };
-        waitFor(() -> find.getAsInt() >= 0);
+        Screens.waitFor(() -> find.getAsInt() >= 0);
         return find.getAsInt();
     }
 
@@ -273,14 +260,14 @@ public class HomeJobsTest {
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        waitFor(() -> unreadNotifications() == 0);
+        Screens.waitFor(() -> unreadNotifications() == 0);
         assertEquals(0, unreadNotifications());
 
         shadowOf(screen).clickMenuItem(R.id.deleteAllMenu);
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TextView empty = screen.findViewById(R.id.empty_message_text);
-        waitFor(empty::isShown);
+        Screens.waitFor(empty::isShown);
         assertEquals(screen.getString(R.string.no_notification), empty.getText().toString());
         assertEquals(0, list.getAdapter().getItemCount());
     }
@@ -314,15 +301,15 @@ public class HomeJobsTest {
             EditText key = (EditText) withHint(root, "Activation Key");
             key.setText("0123456789ABCDEF");
             nextTo(key, 1).performClick();
-            assertEquals("You provided an invalid activation key.", latestDialogMessage());
+            assertEquals("You provided an invalid activation key.", Screens.latestDialogMessage());
 
             EditText pin = (EditText) withHint(root, "PIN");
             pin.setText("ABCD1234EFGH");
             ((EditText) withHint(root, "Phone Number")).setText("08012345678");
             android.widget.Button send = (android.widget.Button) nextTo(pin, 2);
             send.performClick();
-            waitFor(send::isEnabled);
-            assertEquals("Your PIN could not be accepted. PIN activation is not available.", latestDialogMessage());
+            Screens.waitFor(send::isEnabled);
+            assertEquals("Your PIN could not be accepted. PIN activation is not available.", Screens.latestDialogMessage());
 
             Dialog pinAnswer = ShadowDialog.getLatestDialog();
             screen.buyButton.performClick();
@@ -331,7 +318,7 @@ public class HomeJobsTest {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             }
-            assertEquals("In-app purchase is not available at the moment.", latestDialogMessage());
+            assertEquals("In-app purchase is not available at the moment.", Screens.latestDialogMessage());
             assertFalse(AppConfig.activated);
             assertEquals("", PreferenceStore.getInstance().getString("act_key"));
         } finally {
@@ -369,7 +356,7 @@ public class HomeJobsTest {
             screen.findViewById(R.id.proceed).performClick();
             View root = screen.getWindow().getDecorView();
             String unpaid = "Online payment is not available. No payment has been made.";
-            waitFor(() -> showsText(root, unpaid));
+            Screens.waitFor(() -> showsText(root, unpaid));
             assertTrue(showsText(root, unpaid));
             assertFalse(AppConfig.activated);
         } finally {
@@ -435,8 +422,8 @@ public class HomeJobsTest {
             firstEditText(form.getWindow().getDecorView()).setText("Hilltop Academy");
             form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             String reply = "Thank you. Your submission has been received.";
-            waitFor(() -> showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), reply));
-            assertEquals(reply, latestDialogMessage());
+            Screens.waitFor(() -> showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), reply));
+            assertEquals(reply, Screens.latestDialogMessage());
         } finally {
             server.stop();
         }
@@ -452,7 +439,7 @@ public class HomeJobsTest {
         ViewGroup form = profile.findViewById(R.id.item_container);
         ((EditText) form.getChildAt(1).findViewById(R.id.text_edit_box)).setText("ada.obi");
         profile.saveButton.performClick();
-        assertEquals("Incomplete Registration", latestDialogMessage());
+        assertEquals("Incomplete Registration", Screens.latestDialogMessage());
         assertEquals("ada.obi", UserTable.getInstance().email);
         assertFalse(UserTable.getInstance().isProfileComplete());
         assertFalse("ada.obi".equals(savedUser().email));
