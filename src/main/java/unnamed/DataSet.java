@@ -17,7 +17,7 @@ public final class DataSet {
     public String itemPluralName = "";
     public final ArrayList items = new ArrayList();
     public final ArrayList itemNames = new ArrayList();
-    /** The game modes: the main group (the places themselves) and each attribute. */
+    /** The game modes: the main group (the places themselves), each attribute, Facts and "Group of". */
     public final ArrayList modes = new ArrayList();
     public final LinkedHashMap groups = new LinkedHashMap();
     public final HashMap types = new HashMap();

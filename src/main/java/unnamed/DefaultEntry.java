@@ -1508,8 +1508,10 @@ public final class DefaultEntry implements MenuItemView,
 
     /**
      * The map at that index of the kind 25 map index as a DataSet: named as the index names it,
-     * with its modes (main group, then attributes), its items (keyed by their 1-based index, with
-     * their attributes and facts) and item names in file order.
+     * with its modes (main group, attributes, Facts when the items have facts, then a "Group of" mode
+     * when the map has group attributes), its items (keyed by their 1-based index, with their
+     * attributes, and their facts also as the values Facts questions ask), its groups (the group
+     * attributes: a group's text to the names of its items) and item names in file order.
      */
     public DataSet subsetAt(int index) {
         DataSet set = new DataSet((String) ((ArrayList) this.secondary).get(index));
@@ -1530,8 +1532,16 @@ public final class DefaultEntry implements MenuItemView,
                 item.attributes.putAll(mapItem.unique);
             }
             item.facts.addAll(mapItem.facts);
+            item.values.addAll(mapItem.facts);
+            if (!mapItem.facts.isEmpty() && !set.modes.contains("Facts")) {
+                set.modes.add("Facts");
+            }
             set.items.add(item);
             set.itemNames.add(mapItem.name);
+        }
+        if (mapData.groupAttributes != null && !mapData.groupAttributes.isEmpty()) {
+            set.groups.putAll(mapData.groupAttributes);
+            set.modes.add("Group of " + set.label);
         }
         return set;
     }

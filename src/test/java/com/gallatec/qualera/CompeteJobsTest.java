@@ -37,6 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 import unnamed.AppConfig;
@@ -172,11 +173,11 @@ public class CompeteJobsTest {
         rows.getChildAt(2).performClick();
         assertEquals(GameFameSelectActivity.class.getName(), shadowOf(games).getNextStartedActivity().getComponent().getClassName());
 
-        // The map chooser lists the modes of map/map.conf's first map: study, the places, each attribute.
+        // The map chooser lists the modes of map/map.conf's first map: study, the places, each attribute, facts, its group.
         GameMapSelectActivity maps = Robolectric.buildActivity(GameMapSelectActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup tiles = maps.findViewById(R.id.item_container);
-        assertEquals(List.of("Study", "Regions", "capital"), texts(tiles, R.id.map_title));
+        assertEquals(List.of("Study", "Regions", "capital", "Facts", "Group of Regions"), texts(tiles, R.id.map_title));
 
         // The capital tile opens a quiz; the first question is answered right, the rest skipped.
         tiles.getChildAt(2).performClick();
@@ -196,7 +197,7 @@ public class CompeteJobsTest {
         assertEquals(1.0, mapScores.findScore("Map Game", "Ghana - capital").score, 0);
         // The leaderboard's Map Game list names the same set and mode (no study).
         Robolectric.buildActivity(LeaderboardActivity.class).setup();
-        assertEquals(List.of("Ghana - Regions", "Ghana - capital"), AppData.lectureMap.get("Map Game"));
+        assertEquals(List.of("Ghana - Regions", "Ghana - capital", "Ghana - Facts", "Ghana - Group of Regions"), AppData.lectureMap.get("Map Game"));
 
         // Fame game in English Language: one right answer, then the minute runs out.
         Intent play = new Intent(RuntimeEnvironment.getApplication(), GameFameActivity.class).putExtra("subject", 0);
@@ -211,6 +212,30 @@ public class CompeteJobsTest {
         // saveIfBetter makes the row, then writes the score into it
         Screens.waitFor(() -> scores.findScore("Fame Game", "English Language") != null && scores.findScore("Fame Game", "English Language").score > 0);
         assertEquals(1.0, scores.findScore("Fame Game", "English Language").score, 0);
+    }
+
+    @Test
+    public void mapFactsAndGroupModesAskQuestionsTheShippedMapAnswers() throws Exception {
+        GameMapSelectActivity maps = Robolectric.buildActivity(GameMapSelectActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup tiles = maps.findViewById(R.id.item_container);
+        // Facts: the fact asked does not name its place, and the place it tells of is the answer.
+        QuestionGenerator facts = mapQuiz(maps, tiles.getChildAt(3));
+        Map<String, String> places = Map.of("is the smallest region by area.", "GREATER ACCRA",
+                "is known for its cocoa and gold.", "ASHANTI", "is crossed by the White Volta.", "NORTHERN");
+        assertEquals(List.of(places.get(facts.questionText.split("Click the REGION which ")[1])), facts.answeredNames);
+        // The group: Greater Accra is the one region on the coast.
+        QuestionGenerator group = mapQuiz(maps, tiles.getChildAt(4));
+        assertTrue(group.questionText.endsWith("Click 1 REGION on the coast"));
+        assertEquals(List.of("GREATER ACCRA"), group.answeredNames);
+    }
+
+    private static QuestionGenerator mapQuiz(GameMapSelectActivity maps, View tile) throws Exception {
+        tile.performClick();
+        Intent quiz = shadowOf(maps).getNextStartedActivity();
+        MapGameFragment map = Robolectric.buildActivity(GameMapActivity.class, quiz).setup().get().mapFragment;
+        Screens.waitFor(() -> map.game != null && map.gamePanel.getVisibility() == View.VISIBLE);
+        return map.game.generator;
     }
 
     @Test
