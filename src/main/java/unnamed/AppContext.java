@@ -43,6 +43,7 @@ public final class AppContext {
     public final BaseActivity2 context;
     public final ResultCallback2 listener;
     public String lastQuery = "";
+    public String materialCode = "";
     public final Runnable onClose;
     public final ChatRequestBuilder chat;
     public final ImageButton attachButton;
@@ -363,9 +364,9 @@ public final class AppContext {
         webView.evaluateJavascript(finalHistory, null);
     }
 
-    /** Stores messages of this conversation (thread lastQuery) in tutor_chat_table. */
+    /** Stores messages of this conversation (thread lastQuery, material materialCode) in tutor_chat_table. */
     public void saveMessages(List<ChatMessage> messages) {
-        new TaskDispatcher(lastQuery, "", (byte) 15).onResult(new ArrayList<>(messages));
+        new TaskDispatcher(lastQuery, materialCode, (byte) 15).onResult(new ArrayList<>(messages));
     }
 
     public void addAgentMessage(String message) {

@@ -44,6 +44,7 @@ public final class SubjectFragment implements View.OnClickListener {
                 AppContext chat = fragment.pagerController;
                 // The chat is stored (tutor_chat_table) under the material on screen.
                 chat.lastQuery = activity.lectureController.hashKey("");
+                chat.materialCode = activity.lectureController.subject.currentItem().getCacheName();
                 if (chat.root.getParent() != null) {
                     ((ViewGroup) chat.root.getParent()).removeView(chat.root);
                 }

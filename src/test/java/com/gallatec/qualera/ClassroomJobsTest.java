@@ -301,6 +301,7 @@ public class ClassroomJobsTest {
         TutorChatDao_Impl chats = (TutorChatDao_Impl) AppDB.getDatabase().getTutorChatDao();
         Screens.waitFor(() -> chats.getThreadMessages(thread).size() == 2);
         assertTrue(chats.getThreadMessages(thread).get(1).data.contains("The tutor is offline at the moment"));
+        assertEquals(subject.lectureController.subject.currentItem().getCacheName(), chats.getThreadMessages(thread).get(0).materialCode);
     }
 
     @Test
