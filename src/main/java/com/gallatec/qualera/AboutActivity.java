@@ -3,10 +3,12 @@ package com.gallatec.qualera;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
+import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import unnamed.AppConfig;
 
@@ -26,11 +28,15 @@ public class AboutActivity extends AppCompatActivity {
         aboutView.setMovementMethod(LinkMovementMethod.getInstance());
         ScrollView scrollView = new ScrollView(this);
         scrollView.addView(aboutView);
-        setContentView(scrollView);
+        Toolbar toolbar = new Toolbar(this);
+        LinearLayout page = new LinearLayout(this);
+        page.setOrientation(LinearLayout.VERTICAL);
+        page.addView(toolbar);
+        page.addView(scrollView);
+        setContentView(page);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("About " + AppConfig.productName);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        }
     }
 
     @Override

@@ -148,6 +148,9 @@ public class HomeJobsTest {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertFalse(AppConfig.aboutText.isEmpty());
         assertEquals(android.text.Html.fromHtml(AppConfig.aboutText).toString(), about.aboutView.getText().toString());
+        androidx.appcompat.widget.Toolbar bar = Screens.first(about.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class);
+        assertEquals("About BECE", bar.getTitle().toString());
+        assertTrue(bar.getNavigationIcon() != null);
     }
 
     private static UserTable savedUser() {
