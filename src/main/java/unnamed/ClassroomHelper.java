@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -9,8 +8,6 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.util.DisplayMetrics;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import androidx.gridlayout.widget.GridLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -283,17 +280,9 @@ public final class ClassroomHelper {
         context.startActivity(chooser);
     }
 
-    /** Shows a page inside the app, in a dialog with a web view. */
-    public static void launch(Context context, String url, String title) {
-        WebView webView = new WebView(context);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(url);
-        new AlertDialog.Builder(context)
-                .setTitle(title)
-                .setView(webView)
-                .setPositiveButton("Close", null)
-                .show();
+    /** Shares the text (a notification's Share action), titled with the given title. */
+    public static void launch(Context context, String text, String title) {
+        shareText(context, text, title);
     }
 
     /** Opens the classroom of a subject, at the named material when one is given. */

@@ -433,6 +433,23 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void notificationShareActionSharesTheTextTitledWithTheProduct() throws Exception {
+        NotifyTable tip = new NotifyTable();
+        tip.title = "Tell a friend";
+        tip.hash = "tip";
+        tip.body = "Share the app";
+        tip.category = "general";
+        tip.entryDate = System.currentTimeMillis() / 1000L + 60;
+        tip.action = "[{\"type\": \"SHARE\", \"data\": \"Practise for the BECE with me\", \"label\": \"Share\"}]";
+        ((NotifyDao_Impl) AppDB.getDatabase().getNotifyDao()).insertAll(new ArrayList<>(Arrays.asList(tip)));
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        rowShown(screen.notificationList, listedAt(screen, "Tell a friend")).firstButton.performClick();
+        Intent shared = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals("Practise for the BECE with me", shared.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(AppConfig.productName, shared.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
     public void profileWithoutAValidEmailIsNotSaved() {
         UserTable user = UserTable.getInstance();
         user.name = "Ada Obi";
