@@ -96,6 +96,10 @@ public class BaseTextHelper implements ChipListListener, BackgroundTask {
             return;
         }
         panel.progressBar.setVisibility(View.GONE);
+        if (panel.quizGame.selector.allBuffers.isEmpty()) {
+            AppUtils.showSimpleAlert(panel.getHostContext(), "There are no questions for this subject.", panel.getString(R.string.fame));
+            return;
+        }
         LinearLayout container = (LinearLayout) root.findViewById(R.id.options_container);
         String optionSvg = FileUtils.readAsset(panel.getContext(), "millionaire/option_box.svg");
         // the amount box shows the count of questions and of right answers, as the millionaire board's grade box
