@@ -127,8 +127,9 @@ public class BaseTextHelper implements ChipListListener, BackgroundTask {
             panel.advanceQuestion();
             return;
         }
-        panel.countdownTimer.setRunning(false);
         panel.skipButton.setVisibility(View.INVISIBLE);
-        ((OptionView) panel.answerViews.get(answer - 1)).markCorrect();
+        // the clock's last second runs out: it marks the right option, saves the score and shows game over
+        panel.initialTimeLimit = 1;
+        panel.countdownTimer.tick.run();
     }
 }

@@ -214,6 +214,20 @@ public class CompeteJobsTest {
     }
 
     @Test
+    public void fameGameEndsOnAWrongAnswerAndSavesItsScore() throws Exception {
+        // Mathematics, the second quiz subject: one right answer, then a wrong one.
+        Intent play = new Intent(RuntimeEnvironment.getApplication(), GameFameActivity.class).putExtra("subject", 1);
+        SlideInPanel panel = Robolectric.buildActivity(GameFameActivity.class, play).setup().get().mainFragment;
+        Screens.waitFor(() -> panel.answerViews != null);
+        ((OptionView) panel.answerViews.get(panel.quizGame.selector.getCurrentId() - 1)).view.performClick();
+        ((OptionView) panel.answerViews.get(panel.quizGame.selector.getCurrentId() % 4)).view.performClick();
+        assertEquals("Game over!\n\nYou correctly answered 1 out of 3.", ((TextView) panel.notifyContainer.findViewById(R.id.display_text)).getText().toString());
+        ScoreDao_Impl scores = (ScoreDao_Impl) AppDB.getDatabase().getScoreDao();
+        Screens.waitFor(() -> scores.findScore("Fame Game", "Mathematics") != null && scores.findScore("Fame Game", "Mathematics").score > 0);
+        assertEquals(1.0, scores.findScore("Fame Game", "Mathematics").score, 0);
+    }
+
+    @Test
     public void millionaireWalkAwayKeepsThePrizeOfTheLevelPassed() throws Exception {
         Intent play = new Intent(RuntimeEnvironment.getApplication(), GameMillionActivity.class).putExtra("subject", 0);
         GameMillionActivity million = Robolectric.buildActivity(GameMillionActivity.class, play).setup().get();
