@@ -96,6 +96,10 @@ public class BaseTextHelper implements ChipListListener, BackgroundTask {
             return;
         }
         panel.progressBar.setVisibility(View.GONE);
+        if (panel.quizGame.selector.allBuffers.isEmpty()) {
+            AppUtils.showSimpleAlert(panel.getHostContext(), "There are no questions for this subject.", panel.getString(R.string.fame));
+            return;
+        }
         LinearLayout container = (LinearLayout) root.findViewById(R.id.options_container);
         String optionSvg = FileUtils.readAsset(panel.getContext(), "millionaire/option_box.svg");
         // the amount box shows the count of questions and of right answers, as the millionaire board's grade box
@@ -123,8 +127,9 @@ public class BaseTextHelper implements ChipListListener, BackgroundTask {
             panel.advanceQuestion();
             return;
         }
-        panel.countdownTimer.setRunning(false);
         panel.skipButton.setVisibility(View.INVISIBLE);
-        ((OptionView) panel.answerViews.get(answer - 1)).markCorrect();
+        // the clock's last second runs out: it marks the right option, saves the score and shows game over
+        panel.initialTimeLimit = 1;
+        panel.countdownTimer.tick.run();
     }
 }
