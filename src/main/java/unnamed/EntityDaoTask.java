@@ -59,6 +59,9 @@ public final class EntityDaoTask implements Transformer {
                 return ((TutorChatDao_Impl) dao).insertMessagesTx(connection, (ArrayList) data);
             case 9:
                 return ((UserDao_Impl) dao).insertUserOn((UserTable) data, connection);
+            case 11:
+                ((QuestionAttemptDao_Impl) dao).updateAttemptWithConnection((QuestionAttemptTable) data, connection);
+                return null;
             default:
                 ((UserDao_Impl) dao).updateUsers(connection, (ArrayList) data);
                 return null;

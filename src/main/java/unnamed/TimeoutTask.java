@@ -328,6 +328,7 @@ public final class TimeoutTask implements Runnable, java.util.function.Supplier 
                                 existingAttempt.AttemptCount++;
                                 existingAttempt.PassCount += questionAttemptTable.PassCount;
                                 existingAttempt.UpdateDate = ClassroomHelper.today();
+                                ((QuestionAttemptDao_Impl) questionAttemptDao).updateAttempt(existingAttempt);
                             } else {
                                 ((QuestionAttemptDao_Impl) db.getQuestionAttemptDao()).insertAttempt(questionAttemptTable);
                             }

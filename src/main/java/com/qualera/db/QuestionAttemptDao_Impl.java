@@ -40,6 +40,14 @@ public final class QuestionAttemptDao_Impl implements QuestionAttemptDao {
       return this.__insertAdapterOfQuestionAttemptTable.insertAndReturnId(connection, attempt);
    }
 
+   public final void updateAttempt(QuestionAttemptTable attempt) {
+      FileUtils.performBlocking(this.__db, false, true, new EntityDaoTask(this, attempt, (byte)11));
+   }
+
+   public final void updateAttemptWithConnection(QuestionAttemptTable attempt, SQLiteConnection connection) {
+      this.__updateAdapterOfQuestionAttemptTable.handle(connection, attempt);
+   }
+
    public final List findByContentAndTopic(String examType, String topic) {
       // Read-only query; the results are a list, which may be empty when nothing matches both the
       // exam type and the topic.

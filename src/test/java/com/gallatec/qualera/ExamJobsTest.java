@@ -30,6 +30,8 @@ import com.qualera.db.BookmarkDao_Impl;
 import com.qualera.db.BookmarkTable;
 import com.qualera.db.NotifyDao_Impl;
 import com.qualera.db.NotifyTable;
+import com.qualera.db.QuestionAttemptDao_Impl;
+import com.qualera.db.QuestionAttemptTable;
 import com.qualera.db.ResultDao_Impl;
 import com.qualera.db.ResultTable;
 import com.qualera.db.ScoreDao_Impl;
@@ -342,14 +344,14 @@ public class ExamJobsTest {
 
     /**
      * Two English and Mathematics practices (all right, then all option 1) saved as the quiz saves
-     * them; the topic analysis of English totals each topic over both, the question analysis of
-     * Mathematics each season.
+     * them; each question's attempt row counts both, the topic analysis of English totals each topic
+     * over both, the question analysis of Mathematics each season.
      */
     @Test
     public void topicAndQuestionAnalysesOfTheSubjectPicked() throws Exception {
         SelectExamActivity select = Robolectric.buildActivity(SelectExamActivity.class).setup().get();
         idle();
-        ResultDao_Impl results = (ResultDao_Impl) AppDB.getDatabase().getResultDao();
+        int[] recorded = {0};
         for (int run = 0; run < 2; run++) {
             final boolean right = run == 0;
             final int saved = run + 1;
@@ -362,8 +364,13 @@ public class ExamJobsTest {
                 }
             }
             saver.examConfig.finish();
-            ResultTable.saveResult(new AttemptState(saver.examConfig), "Objective", "Practice", value -> { });
-            Screens.waitFor(() -> results.getAll().size() == saved);
+            ResultTable.saveResult(new AttemptState(saver.examConfig), "Objective", "Practice", value -> recorded[0]++);
+            Screens.waitFor(() -> recorded[0] == saved);
+        }
+        List<?> attempts = ((QuestionAttemptDao_Impl) AppDB.getDatabase().getQuestionAttemptDao()).getAllAttempts();
+        assertEquals(6, attempts.size());
+        for (Object attempt : attempts) {
+            assertEquals(2, ((QuestionAttemptTable) attempt).AttemptCount);
         }
         ResultHistoryActivity history = Robolectric.buildActivity(ResultHistoryActivity.class).setup().get();
         Screens.waitFor(() -> history.resultAdapter.items.size() == 2);
