@@ -12,6 +12,10 @@ import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.zenvotro.nicev.RoundButton;
 import com.zenvotro.nicev.WrappedInputBox;
 import com.google.gson.Gson;
@@ -366,6 +370,26 @@ public final class AppContext {
     /** Stores messages of this conversation (thread lastQuery) in tutor_chat_table. */
     public void saveMessages(List<ChatMessage> messages) {
         new TaskDispatcher(lastQuery, "", (byte) 15).onResult(new ArrayList<>(messages));
+    }
+
+    /**
+     * Opens the test a tool prepared as the practice exam opens one: its fragment ("PExam") joins
+     * the activity and starts the test (TimeoutTask case 25, only when activated).
+     */
+    public void runAction(UiAction action) {
+        ResultSaveOptions options = (ResultSaveOptions) action;
+        AttemptScoreSaver scoreSaver = new AttemptScoreSaver();
+        scoreSaver.examConfig = options.attemptResult;
+        scoreSaver.navigator = options.valueProvider;
+        scoreSaver.scoreTable = options.scoreTable;
+        FragmentManager manager = context.getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        Fragment previous = manager.findFragmentByTag("PExam");
+        if (previous != null) {
+            transaction.remove(previous);
+        }
+        transaction.add(scoreSaver, "PExam").commitNow();
+        new TimeoutTask(this, scoreSaver, (byte) 25).run();
     }
 
     public void addAgentMessage(String message) {

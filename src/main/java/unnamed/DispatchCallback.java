@@ -83,7 +83,10 @@ public final class DispatchCallback implements BillingListener {
         }
     }
 
-    /** Adds the function answers to the history and sends the request again. */
+    /**
+     * Adds the function answers to the history, runs the UI actions the functions left in the
+     * chat and sends the request again.
+     */
     public static final class FunctionReplies implements Consumer {
         public final ChatRequestBuilder request;
 
@@ -96,6 +99,10 @@ public final class DispatchCallback implements BillingListener {
             if (replies instanceof ArrayList) {
                 request.messages.addAll((ArrayList) replies);
             }
+            for (UiAction action : request.toolSet.handler.actions) {
+                request.primaryModel.window.runAction(action);
+            }
+            request.toolSet.handler.actions.clear();
             request.sendChatCompletion();
         }
     }

@@ -7,6 +7,8 @@ import java.util.List;
 
 /** Runs the function calls of a tutor reply with the AI function of each call's name. */
 public final class ToolHandler {
+    /** The UI actions of the functions run, for the chat to run once the tools have answered. */
+    public final ArrayList<UiAction> actions = new ArrayList<>();
 
     /** One tool reply per call, carrying the call's id; a name no function answers to gets an error reply. */
     public final ArrayList<ChatMessage> run(List<ToolCall> calls) {
@@ -21,6 +23,9 @@ public final class ToolHandler {
             } else {
                 function.SetParameters(call);
                 reply = function.GetResponse();
+                if (function.UIAction != null) {
+                    actions.add(function.UIAction);
+                }
             }
             replies.add(reply);
         }

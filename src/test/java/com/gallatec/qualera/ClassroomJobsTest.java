@@ -12,9 +12,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 
 import com.gallatec.examsprep.bece.R;
+import com.qualera.ai.function.BaseAIFunction;
 import com.qualera.db.AppDB;
 import com.qualera.db.LectureActivityDao_Impl;
 import com.qualera.db.LectureActivityTable;
@@ -49,10 +52,15 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.zip.ZipFile;
 
+import unnamed.ActionClickListener2;
 import unnamed.AppConfig;
+import unnamed.AppContext;
+import unnamed.AttemptScoreSaver;
 import unnamed.ClassroomSubjectFragment;
 import unnamed.LectureMaterialFragment;
 import unnamed.PreferenceStore;
+import unnamed.QuizPresenter;
+import unnamed.ToolCall;
 import unnamed.TopicItem;
 
 /** Jobs 7 to 11: classroom, a subject's materials, the tutor, examiners' report, literature. */
@@ -281,6 +289,38 @@ public class ClassroomJobsTest {
             String script = shadowOf(page).getLastEvaluatedJavascript();
             return script != null && script.contains("Define+a+fraction.") && script.contains("The+tutor+is+offline");
         });
+    }
+
+    /**
+     * The tutor's tools run behind the licence check, so Take Test is made and executed as the chat
+     * makes it; the chat opens the prepared test as the practice exam does: unactivated no sheet
+     * shows, and the quiz built behind the check asks the prepared questions.
+     */
+    @Test
+    public void tutorOpensTheTestItsTakeTestToolPrepared() throws Exception {
+        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
+        home.findViewById(R.id.aitutorButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog tutor = ShadowDialog.getLatestDialog();
+        AppContext chat = ((ActionClickListener2) shadowOf((View) tutor.findViewById(R.id.send_button)).getOnClickListener()).owner;
+        BaseAIFunction take = BaseAIFunction.InstantiateFromString("Take Test");
+        ToolCall call = new ToolCall();
+        call.arguments = "{\"username\": \"Ama\", \"content\": \"BECE\", \"exam_type\": \"Objective\", \"time\": 600,"
+                + " \"data\": [{\"subject\": \"Mathematics\", \"question_count\": 2, \"source_type\": \"season\", \"source_value\": \"2023\"}]}";
+        take.SetParameters(call);
+        assertTrue(take.Execute().success);
+        chat.runAction(take.UIAction);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(tutor, ShadowDialog.getLatestDialog());
+        AttemptScoreSaver saver = (AttemptScoreSaver) home.getSupportFragmentManager().findFragmentByTag("PExam");
+        saver.hostActivity = home;
+        LinearLayout sheet = new LinearLayout(home);
+        QuizPresenter quiz = new QuizPresenter(saver, LayoutInflater.from(home), sheet);
+        sheet.addView(quiz.layout);
+        quiz.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Mathematics", saver.examConfig.currentSubject);
+        assertEquals("Question 1 of 2", quiz.questionNoView.getText().toString());
     }
 
     @Test
