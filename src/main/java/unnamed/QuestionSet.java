@@ -358,6 +358,12 @@ public final class QuestionSet {
              final String selection = quizRequest.getSelection();
              final String path = quizRequest.resolvePath(selection);
              final String content = quizRequest.readContent(path);
+             // A season with no file leaves the set empty.
+             if (content.isEmpty()) {
+                 this.questions = new ArrayList();
+                 this.empty = true;
+                 return;
+             }
              Document documentElement = ListShuffler.parseXml(content);
              element2 = documentElement.getDocumentElement();
         }

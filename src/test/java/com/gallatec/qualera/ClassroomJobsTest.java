@@ -57,6 +57,7 @@ import unnamed.AppConfig;
 import unnamed.AppContext;
 import unnamed.AttemptScoreSaver;
 import unnamed.ClassroomSubjectFragment;
+import unnamed.FunctionResult;
 import unnamed.LectureMaterialFragment;
 import unnamed.PreferenceStore;
 import unnamed.QuizPresenter;
@@ -294,10 +295,11 @@ public class ClassroomJobsTest {
     /**
      * The tutor's tools run behind the licence check, so Take Test is made and executed as the chat
      * makes it; the chat opens the prepared test as the practice exam does: unactivated no sheet
-     * shows, and the quiz built behind the check asks the prepared questions.
+     * shows, and the quiz built behind the check asks the prepared questions. Past Question with a
+     * season that has no file answers with the valid seasons.
      */
     @Test
-    public void tutorOpensTheTestItsTakeTestToolPrepared() throws Exception {
+    public void tutorOpensTheTestItsTakeTestToolPreparedAndNamesTheValidSeasons() throws Exception {
         StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
         home.findViewById(R.id.aitutorButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -321,6 +323,13 @@ public class ClassroomJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Mathematics", saver.examConfig.currentSubject);
         assertEquals("Question 1 of 2", quiz.questionNoView.getText().toString());
+
+        BaseAIFunction past = BaseAIFunction.InstantiateFromString("Past Question");
+        call.arguments = "{\"subject\": \"Mathematics\", \"season\": \"2019\", \"question_indices\": \"0\"}";
+        past.SetParameters(call);
+        FunctionResult answer = past.Execute();
+        assertFalse(answer.success);
+        assertTrue(answer.message, answer.message.endsWith("Here is a list of valid seasons: [\"2022\",\"2023\"]"));
     }
 
     @Test
