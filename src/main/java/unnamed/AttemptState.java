@@ -28,6 +28,7 @@ public final class AttemptState {
     public String user = "";
     public int totalTime = 0;
     public int answerTime = 0;
+    public int timeAllowed = 0;
     public double answerMark = 0.0d;
     public double totalMark = 0.0d;
     public int questionCount = 0;
@@ -61,6 +62,7 @@ public final class AttemptState {
             this.date = (int) (System.currentTimeMillis() / 1000);
         }
         this.answerTime = selection.usedTime;
+        this.timeAllowed = selection.totalTime;
         this.subjectStats = new LinkedHashMap();
         this.subjectOrder = selection.subjects;
         Iterator<String> subject_iterator = this.subjectOrder.iterator();

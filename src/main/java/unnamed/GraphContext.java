@@ -399,7 +399,7 @@ public final class GraphContext {
         int i = attemptState.answerTime;
         textView2.setText("Time\n".concat(Clock.formatClock(i)));
         RoundIndicator viewById2 = (RoundIndicator) ((ViewGroup) this.items).findViewById(R.id.time_spent_view);
-        int i2 = attemptState.totalTime;
+        int i2 = attemptState.timeAllowed;
         // Time used as an integer percent of the time allowed, and 0 when no limit is set; for
         // example, 1350 of 1800 s gives 75.
         viewById2.setCompletionLevel((float) (double) (i2 == 0 ? 0 : i * 100 / i2) / 100.0f);

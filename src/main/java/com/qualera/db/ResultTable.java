@@ -79,7 +79,7 @@ public class ResultTable {
       table.examType = examType;
       table.examMode = examMode;
       table.totalTimeSpent = result.answerTime;
-      table.timeProvided = result.totalTime;
+      table.timeProvided = result.timeAllowed;
       table.totalScore = result.totalMark;
       table.totalMark = result.answerMark;
       table.totalAttempted = result.totalAttempts;

@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -338,6 +339,46 @@ public class ExamJobsTest {
         notes.observeForever(rows -> { });
         Screens.waitFor(() -> notes.getValue() != null
                 && notes.getValue().stream().anyMatch(note -> "New Exam Practice Best Score".equals(note.title)));
+    }
+
+    /** The quiz of a practice of the given duration, built past the licence check as above. */
+    private static QuizPresenter startQuiz(int hours, int minutes) throws Exception {
+        SelectExamActivity select = Robolectric.buildActivity(SelectExamActivity.class).setup().get();
+        idle();
+        select.findViewById(R.id.test_duration_value).performClick();
+        idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hours, minutes);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        select.findViewById(R.id.startButton).performClick();
+        Screens.waitFor(() -> select.getSupportFragmentManager().findFragmentByTag("PExam") != null);
+        AttemptScoreSaver saver = (AttemptScoreSaver) select.getSupportFragmentManager().findFragmentByTag("PExam");
+        saver.hostActivity = select;
+        LinearLayout sheet = new LinearLayout(select);
+        QuizPresenter quiz = new QuizPresenter(saver, LayoutInflater.from(select), sheet);
+        sheet.addView(quiz.layout);
+        quiz.resume();
+        idle();
+        return quiz;
+    }
+
+    private static String timeRing() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.time_spent_view)).getText().toString();
+    }
+
+    /** A practice of an hour submitted after 135 s: the Time ring shows 3% of the hour, and the hour is the time provided. */
+    @Test
+    public void practiceResultShowsTheTimeSpentOfTheTimeAllowed() throws Exception {
+        QuizPresenter quiz = startQuiz(1, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(135));
+        quiz.submitButton.performClick();
+        press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("3%", timeRing());
+        ResultDao_Impl results = (ResultDao_Impl) AppDB.getDatabase().getResultDao();
+        Screens.waitFor(() -> results.getAll().size() == 1);
+        assertEquals(135, ((ResultTable) results.getAll().get(0)).totalTimeSpent);
+        assertEquals(3600, ((ResultTable) results.getAll().get(0)).timeProvided);
     }
 
     /**
