@@ -183,7 +183,7 @@ public abstract class MathParser {
          // For 123.456 with digits 5, floor(log10) is 2, giving 3 integer digits and 2 decimals:
          // "123.46".
          int decimals = Math.max(0, digits - ((int)Math.floor(Math.log10(Math.abs(value))) + 1));
-         return String.format(StringFormatter.buildFormat(decimals, "%.", "f"), value).replaceAll("0+$", "").replaceAll("\\.$", "");
+         return String.format(StringFormatter.buildFormat(decimals, "%.", "f"), value).replaceAll("(\\.\\d*?)0+$", "$1").replaceAll("\\.$", "");
       }
    }
 

@@ -381,6 +381,14 @@ public class ExamJobsTest {
         assertEquals(3600, ((ResultTable) results.getAll().get(0)).timeProvided);
     }
 
+    /** A practice of a minute whose time runs out is submitted by its clock: all the time was used. */
+    @Test
+    public void practiceResultShowsAllTheTimeUsedAs100Percent() throws Exception {
+        startQuiz(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("100%", timeRing());
+    }
+
     /**
      * Two English and Mathematics practices (all right, then all option 1) saved as the quiz saves
      * them; the topic analysis of English totals each topic over both, the question analysis of
