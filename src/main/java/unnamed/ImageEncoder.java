@@ -1022,9 +1022,9 @@ public final class ImageEncoder {
     public static LinkedHashMap buildSubjectTable(List results, String label, boolean wholeNumbers) {
         LinkedHashMap scoresBySubject = new LinkedHashMap();
         for (ResultTable resultTable : (List<ResultTable>) results) {
-            HashMap subjectScores = resultTable.getSubjectScores();
+            HashMap subjectScores = collectSubjectScores(Collections.singletonList(resultTable), label.equals("Score"));
             for (String subject : (Set<String>) subjectScores.keySet()) {
-                Double score = (Double) subjectScores.get(subject);
+                Double score = (Double) ((Map.Entry) ((List) subjectScores.get(subject)).get(0)).getValue();
                 score.getClass();
                 if (!scoresBySubject.containsKey(subject)) {
                     scoresBySubject.put(subject, new ArrayList());

@@ -233,6 +233,8 @@ public class ExamJobsTest {
         assertTrue(page.contains("<td>Highest Speed</td><td>4.2</td>"));
         assertTrue(page.contains("<td>Lowest Speed</td><td>1.8</td>"));
         assertTrue(page.contains("<td>Total Time Spent</td><td>00:06:30</td>"));
+        // The subject table too: Mathematics scored 2, 4 and 3 in 70 s each.
+        assertTrue(page.contains("<td>Mathematics</td><td>3</td><td>15</td><td>3.4</td><td>1.7</td>"));
     }
 
     private static BookmarkTable bookmark(String subject, String season, String number) {
