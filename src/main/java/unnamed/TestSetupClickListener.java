@@ -87,7 +87,7 @@ public final class TestSetupClickListener implements View.OnClickListener {
                     final int duration2 = (timeValues[0]*60*60)+(timeValues[1]*60)+(timeValues[2]);
                     final String subject = host.testMode;
 
-                    if (duration2 <= 0) {
+                    if (duration2 <= 0 && !"Study".equals(subject)) {
                         AppUtils.showMessage(host.requireContext(), "Invalid time. Time must be greater than 0.", "Start Test");
                     } else {
                         final AlertDialog progressDialog = AppUtils.createLoadingDialog(host.requireContext());

@@ -137,6 +137,24 @@ public class ExamJobsTest {
         assertNull(saver.activeDialog);
     }
 
+    /** Study has no timing: the duration hides when it is picked, and the zero duration left there does not stop it. */
+    @Test
+    public void studyModeStartsWhateverTheHiddenDuration() throws Exception {
+        SelectExamActivity select = Robolectric.buildActivity(SelectExamActivity.class).setup().get();
+        idle();
+        select.findViewById(R.id.test_duration_value).performClick();
+        idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(0, 0);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((Spinner) select.findViewById(R.id.testModeSpinner)).setSelection(2);
+        idle();
+        assertEquals(View.GONE, select.findViewById(R.id.test_duration_value).getVisibility());
+        select.findViewById(R.id.startButton).performClick();
+        Screens.waitFor(() -> select.getSupportFragmentManager().findFragmentByTag("PExam") != null);
+        assertEquals("Study", ((AttemptScoreSaver) select.getSupportFragmentManager().findFragmentByTag("PExam")).examConfig.mode);
+    }
+
     @Test
     public void questionSearchAsksForAQuestionListsHitsAndSaysWhenNone() throws Exception {
         QuestionSearchActivity search = Robolectric.buildActivity(QuestionSearchActivity.class).setup().get();
