@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import com.gallatec.qualera.AppController;
 import com.google.gson.Gson;
+import com.qualera.db.AppDB;
+import com.qualera.db.ScoreDao_Impl;
 import com.qualera.db.UserTable;
 
 import java.io.ByteArrayOutputStream;
@@ -56,7 +58,10 @@ public final class BillingRequest implements ValueProvider, ContextKey {
         return target;
     }
 
-    /** Sends the stored profile, product identity and messaging token; the reply may carry a username. */
+    /**
+     * Sends the stored profile, product identity, messaging token and the scores changed since the
+     * last sync; the reply may carry a username.
+     */
     public void send(BillingListener callback) {
         UserTable user = UserTable.getInstance();
         HashMap<String, Object> params = new HashMap<>();
@@ -69,7 +74,16 @@ public final class BillingRequest implements ValueProvider, ContextKey {
             params.put("username", user.username);
         }
         params.put("notify_token", PreferenceStore.getInstance().getString("_ntoken_"));
-        send("sync_user", params, callback);
+        long now = System.currentTimeMillis() / 1000L;
+        params.put("scores", ((ScoreDao_Impl) AppDB.getDatabase().getScoreDao()).getScores(PreferenceStore.getInstance().prefs.getLong("__last_sync_date__", 0L)));
+        send("sync_user", params, response -> {
+            if (response.success) {
+                PreferenceStore.getInstance().put("__last_sync_date__", now);
+            }
+            if (callback != null) {
+                callback.onResponse(response);
+            }
+        });
     }
 
     public void send(String endpoint, Map<String, ?> params, BillingListener callback) {

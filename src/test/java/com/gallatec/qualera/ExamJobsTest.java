@@ -41,10 +41,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.BackendServer;
+import unnamed.AppConfig;
 import unnamed.AttemptScoreSaver;
 import unnamed.AttemptState;
 import unnamed.JsBridge;
@@ -407,6 +413,37 @@ public class ExamJobsTest {
         startQuiz(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("100%", timeRing());
+    }
+
+    /** The Exam Practice aggregate rows of the backend stand-in's leaderboard, as JSON. */
+    private static String practiceLeaderboard(BackendServer server) {
+        try (InputStream in = new URL(server.url() + "leaderboard?category=Exam%20Practice&subject=Aggregate").openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    /** The sync after a practice carries the new scores: the backend ranks them and the leaderboard lists them. */
+    @Test
+    public void practiceScoresReachTheLeaderboard() throws Exception {
+        BackendServer server = BackendServer.start(0);
+        AppConfig.apiServer = server.url();
+        try {
+            QuizPresenter quiz = startQuiz(0, 30);
+            for (QuestionSet set : quiz.host.getAttempt().sets.values()) {
+                for (Object question : set.questions) {
+                    ((Question) question).response = ((Question) question).answer;
+                }
+            }
+            quiz.submit();
+            Screens.waitFor(() -> practiceLeaderboard(server).contains("\"score\":6.0"));
+            LeaderboardActivity board = Robolectric.buildActivity(LeaderboardActivity.class).setup().get();
+            RecyclerView list = board.findViewById(R.id.recyclerView);
+            Screens.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        } finally {
+            server.stop();
+        }
     }
 
     /**
