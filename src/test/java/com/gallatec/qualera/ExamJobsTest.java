@@ -43,9 +43,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.BackendServer;
+import unnamed.AppConfig;
 import unnamed.AttemptScoreSaver;
 import unnamed.AttemptState;
 import unnamed.JsBridge;
@@ -136,6 +143,24 @@ public class ExamJobsTest {
         }
         // The quiz sheet itself opens only once activated.
         assertNull(saver.activeDialog);
+    }
+
+    /** Study has no timing: the duration hides when it is picked, and the zero duration left there does not stop it. */
+    @Test
+    public void studyModeStartsWhateverTheHiddenDuration() throws Exception {
+        SelectExamActivity select = Robolectric.buildActivity(SelectExamActivity.class).setup().get();
+        idle();
+        select.findViewById(R.id.test_duration_value).performClick();
+        idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(0, 0);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((Spinner) select.findViewById(R.id.testModeSpinner)).setSelection(2);
+        idle();
+        assertEquals(View.GONE, select.findViewById(R.id.test_duration_value).getVisibility());
+        select.findViewById(R.id.startButton).performClick();
+        Screens.waitFor(() -> select.getSupportFragmentManager().findFragmentByTag("PExam") != null);
+        assertEquals("Study", ((AttemptScoreSaver) select.getSupportFragmentManager().findFragmentByTag("PExam")).examConfig.mode);
     }
 
     @Test
@@ -234,6 +259,8 @@ public class ExamJobsTest {
         assertTrue(page.contains("<td>Highest Speed</td><td>4.2</td>"));
         assertTrue(page.contains("<td>Lowest Speed</td><td>1.8</td>"));
         assertTrue(page.contains("<td>Total Time Spent</td><td>00:06:30</td>"));
+        // The subject table too: Mathematics scored 2, 4 and 3 in 70 s each.
+        assertTrue(page.contains("<td>Mathematics</td><td>3</td><td>15</td><td>3.4</td><td>1.7</td>"));
     }
 
     private static BookmarkTable bookmark(String subject, String season, String number) {
@@ -340,6 +367,85 @@ public class ExamJobsTest {
         notes.observeForever(rows -> { });
         Screens.waitFor(() -> notes.getValue() != null
                 && notes.getValue().stream().anyMatch(note -> "New Exam Practice Best Score".equals(note.title)));
+    }
+
+    /** The quiz of a practice of the given duration, built past the licence check as above. */
+    private static QuizPresenter startQuiz(int hours, int minutes) throws Exception {
+        SelectExamActivity select = Robolectric.buildActivity(SelectExamActivity.class).setup().get();
+        idle();
+        select.findViewById(R.id.test_duration_value).performClick();
+        idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hours, minutes);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        select.findViewById(R.id.startButton).performClick();
+        Screens.waitFor(() -> select.getSupportFragmentManager().findFragmentByTag("PExam") != null);
+        AttemptScoreSaver saver = (AttemptScoreSaver) select.getSupportFragmentManager().findFragmentByTag("PExam");
+        saver.hostActivity = select;
+        LinearLayout sheet = new LinearLayout(select);
+        QuizPresenter quiz = new QuizPresenter(saver, LayoutInflater.from(select), sheet);
+        sheet.addView(quiz.layout);
+        quiz.resume();
+        idle();
+        return quiz;
+    }
+
+    private static String timeRing() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.time_spent_view)).getText().toString();
+    }
+
+    /** A practice of an hour submitted after 135 s: the Time ring shows 3% of the hour, and the hour is the time provided. */
+    @Test
+    public void practiceResultShowsTheTimeSpentOfTheTimeAllowed() throws Exception {
+        QuizPresenter quiz = startQuiz(1, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(135));
+        quiz.submitButton.performClick();
+        press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("3%", timeRing());
+        ResultDao_Impl results = (ResultDao_Impl) AppDB.getDatabase().getResultDao();
+        Screens.waitFor(() -> results.getAll().size() == 1);
+        assertEquals(135, ((ResultTable) results.getAll().get(0)).totalTimeSpent);
+        assertEquals(3600, ((ResultTable) results.getAll().get(0)).timeProvided);
+    }
+
+    /** A practice of a minute whose time runs out is submitted by its clock: all the time was used. */
+    @Test
+    public void practiceResultShowsAllTheTimeUsedAs100Percent() throws Exception {
+        startQuiz(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("100%", timeRing());
+    }
+
+    /** The Exam Practice aggregate rows of the backend stand-in's leaderboard, as JSON. */
+    private static String practiceLeaderboard(BackendServer server) {
+        try (InputStream in = new URL(server.url() + "leaderboard?category=Exam%20Practice&subject=Aggregate").openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    /** The sync after a practice carries the new scores: the backend ranks them and the leaderboard lists them. */
+    @Test
+    public void practiceScoresReachTheLeaderboard() throws Exception {
+        BackendServer server = BackendServer.start(0);
+        AppConfig.apiServer = server.url();
+        try {
+            QuizPresenter quiz = startQuiz(0, 30);
+            for (QuestionSet set : quiz.host.getAttempt().sets.values()) {
+                for (Object question : set.questions) {
+                    ((Question) question).response = ((Question) question).answer;
+                }
+            }
+            quiz.submit();
+            Screens.waitFor(() -> practiceLeaderboard(server).contains("\"score\":6.0"));
+            LeaderboardActivity board = Robolectric.buildActivity(LeaderboardActivity.class).setup().get();
+            RecyclerView list = board.findViewById(R.id.recyclerView);
+            Screens.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        } finally {
+            server.stop();
+        }
     }
 
     /**
