@@ -8,7 +8,8 @@ import com.qualera.db.UserTable;
 
 /**
  * The country spinner of the profile form (a DbRecord of kind 12): the chosen country is kept as
- * the user's country, as the state spinner keeps the state.
+ * the user's country, as the state spinner keeps the state. The state row (the form's tertiary)
+ * lists Nigeria's states, so it shows for Nigeria only; any other country leaves no state.
  */
 public final class CountrySelectListener implements AdapterView.OnItemSelectedListener {
     public final byte kind;
@@ -25,6 +26,14 @@ public final class CountrySelectListener implements AdapterView.OnItemSelectedLi
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         Object selected = spinner.getSelectedItem();
         UserTable.getInstance().country = selected == null ? "" : selected.toString();
+        boolean listed = "NIGERIA".equalsIgnoreCase(UserTable.getInstance().country);
+        // A selection made while the form is built comes before the state row exists.
+        if (form.tertiary != null) {
+            ((View) form.tertiary).setVisibility(listed ? View.VISIBLE : View.GONE);
+        }
+        if (!listed) {
+            UserTable.getInstance().state = "";
+        }
     }
 
     @Override

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
 
 import com.gallatec.examsprep.bece.R;
 import com.qualera.db.UserTable;
@@ -30,5 +35,24 @@ public class JobsTest {
         register.findViewById(R.id.register_btn).performClick();
         Intent next = shadowOf(register).getNextStartedActivity();
         assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void registerShowsTheStateRowForNigeriaOnlyAndLeavesNoStateForAnotherCountry() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ViewGroup form = register.findViewById(R.id.item_container);
+        Spinner country = form.getChildAt(3).findViewById(R.id.spinner_edit_box);
+        View stateRow = form.getChildAt(4);
+        country.setSelection(((ArrayAdapter<String>) country.getAdapter()).getPosition("NIGERIA"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, stateRow.getVisibility());
+        ((Spinner) stateRow.findViewById(R.id.spinner_edit_box)).setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Akwa Ibom", UserTable.getInstance().state);
+
+        country.setSelection(((ArrayAdapter<String>) country.getAdapter()).getPosition("GHANA"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, stateRow.getVisibility());
+        assertEquals("", UserTable.getInstance().state);
     }
 }
