@@ -681,7 +681,7 @@ public final class DispatchHolder
                                 if (!ListShuffler.containsIgnoreCase(gradeLabel, (List) chartRenderer.yAxis))
                                     continue;
 
-                            String gradeType = parent.ownership;
+                            String gradeType = parent.state;
                             if (((List) chartRenderer.scale).size() != 0)
                                 if (!ListShuffler.containsIgnoreCase(gradeType, (List) chartRenderer.scale))
                                     continue;

@@ -215,6 +215,20 @@ public class AdviceJobsTest {
     }
 
     @Test
+    public void courseAdviceStateFilterKeepsTheInstitutionsOfThatState() throws Exception {
+        RecommendCoursesActivity advice = Robolectric.buildActivity(RecommendCoursesActivity.class).setup().get();
+        enterGrades(advice, "English Language", "A", "Mathematics", "A", "Physics", "B", "Chemistry", "C", "Biology", "C");
+        ((List) advice.recommendation.scale).add("OYO");
+        advice.findViewById(R.id.recommend_btn).performClick();
+        Screens.waitFor(() -> advice.courses != null);
+        LinkedHashMap degree = (LinkedHashMap) advice.courses.get("Degree");
+        assertEquals("[Degree]", advice.courses.keySet().toString());
+        assertEquals("[Sciences]", degree.keySet().toString());
+        List ranges = (List) ((LinkedHashMap) degree.get("Sciences")).get("Computer Science");
+        assertEquals("Ladoke Akintola University of Technology", ((ScoreRange) ranges.get(0)).source.name);
+    }
+
+    @Test
     public void schoolAdviceListsTheInstitutionsOfferingACourse() throws Exception {
         SchoolAdviserActivity adviser = Robolectric.buildActivity(SchoolAdviserActivity.class).setup().get();
         Screens.waitFor(() -> adviser.schoolMap != null);
