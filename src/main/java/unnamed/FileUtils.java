@@ -148,9 +148,10 @@ public final class FileUtils {
         }
     }
 
+    /** The downloaded file at path when there is one, else the asset of that path, else null. */
     public static InputStream openAsset(String path) {
         try {
-            return appContext().getAssets().open(path);
+            return new File(path).isFile() ? new FileInputStream(path) : appContext().getAssets().open(path);
         } catch (IOException e) {
             return null;
         }

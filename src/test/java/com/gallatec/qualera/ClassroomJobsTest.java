@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -51,6 +52,7 @@ import java.util.zip.ZipFile;
 
 import unnamed.AppConfig;
 import unnamed.ClassroomSubjectFragment;
+import unnamed.Conversions;
 import unnamed.LectureMaterialFragment;
 import unnamed.PreferenceStore;
 import unnamed.TopicItem;
@@ -235,6 +237,27 @@ public class ClassroomJobsTest {
         LectureActivityDao_Impl activities = (LectureActivityDao_Impl) AppDB.getDatabase().getLectureActivityDao();
         Screens.waitFor(() -> activities.getByMaterialCodes(Arrays.asList(first.getCacheName())).size() == 1);
         assertEquals(1, activities.getByMaterialCodes(Arrays.asList(first.getCacheName())).get(0).viewCount);
+    }
+
+    @Test
+    public void aDownloadedMaterialIsReadAloudAsAShippedOneIs() throws Exception {
+        // Basic Science's one material is not shipped; its download here holds a shipped material's bytes.
+        Activity app = Robolectric.buildActivity(Activity.class).get();
+        File downloaded = new File(app.getFilesDir(), "lecture/material/states_of_matter.lem");
+        downloaded.getParentFile().mkdirs();
+        Files.copy(app.getAssets().open("lecture/material/whole_numbers.lem"), downloaded.toPath());
+        Conversions.speak(" ", null);
+        shadowOf(Conversions.textToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+
+        Intent open = new Intent().putExtra("subject", "Basic Science");
+        ClassroomSubjectActivity subject = Robolectric.buildActivity(ClassroomSubjectActivity.class, open).setup().get();
+        Screens.waitFor(() -> subject.getSupportFragmentManager().findFragmentByTag("lc_mat") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Basic Science", subject.lectureController.subject.title);
+        ((LectureMaterialFragment) subject.getSupportFragmentManager().findFragmentByTag("lc_mat")).pagerController.onClose.run();
+        Screens.waitFor(() -> shadowOf(Conversions.textToSpeech).getLastSpokenText() != null);
+        String spoken = shadowOf(Conversions.textToSpeech).getLastSpokenText();
+        assertTrue(spoken, spoken.contains("7 + 8 = 15."));
     }
 
     @Test
