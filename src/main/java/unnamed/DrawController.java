@@ -59,6 +59,8 @@ public final class DrawController implements InputChangeListener {
             view.setPenColor(drawGroup.penColor);
             view.setOnPenUpEvent(drawGroup.onPenUpEvent);
             view.setOnMenuClickEvent(drawGroup.onMenuClickEvent);
+            // A touch on a row, a stroke or its menu, makes it the active row: the one Plot plots.
+            view.setOnFirstPenDownEvent(touched -> drawGroup.activeView = touched);
             LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, drawGroup.inputViewHeight);
             params.topMargin = drawGroup.drawViews.isEmpty() ? topMargin : drawGroup.spacing;

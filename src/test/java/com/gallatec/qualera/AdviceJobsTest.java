@@ -15,6 +15,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -30,9 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -123,6 +126,21 @@ public class AdviceJobsTest {
         assertEquals(7, rows.size());
         note.findViewById(R.id.clear_all_button).performClick();
         assertEquals(0, row.strokes.size());
+    }
+
+    @Test
+    public void scienceNotePlotsTheRowWhoseMenuWasOpened() throws Exception {
+        NoteActivity note = Robolectric.buildActivity(NoteActivity.class).setup().get();
+        note.findViewById(R.id.add_button).performClick();
+        DrawInputView row = (DrawInputView) note.drawGroupView.drawViews.get(6);
+        row.layout(0, 0, 600, 160);
+        float icon = row.iconOffset + row.iconSize / 2;
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, icon, icon, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down + 10, MotionEvent.ACTION_UP, icon, icon, 0));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_note_plot));
+        assertEquals(Arrays.asList(note.drawController.inputs.get(6)), note.drawController.graph.items);
     }
 
     @Test
