@@ -58,7 +58,8 @@ public final class DrawController implements InputChangeListener {
             view.setFillColor(drawGroup.fillColor);
             view.setPenColor(drawGroup.penColor);
             view.setOnPenUpEvent(drawGroup.onPenUpEvent);
-            view.setOnMenuClickEvent(drawGroup.onMenuClickEvent);
+            // Looked up on each click: the note sets the group's menu handler after its first rows.
+            view.setOnMenuClickEvent(touched -> drawGroup.onMenuClickEvent.onResult(touched));
             // A touch on a row, a stroke or its menu, makes it the active row: the one Plot plots.
             view.setOnFirstPenDownEvent(touched -> drawGroup.activeView = touched);
             LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(

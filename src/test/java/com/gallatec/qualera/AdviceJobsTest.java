@@ -131,8 +131,7 @@ public class AdviceJobsTest {
     @Test
     public void scienceNotePlotsTheRowWhoseMenuWasOpened() throws Exception {
         NoteActivity note = Robolectric.buildActivity(NoteActivity.class).setup().get();
-        note.findViewById(R.id.add_button).performClick();
-        DrawInputView row = (DrawInputView) note.drawGroupView.drawViews.get(6);
+        DrawInputView row = (DrawInputView) note.drawGroupView.drawViews.get(1);
         row.layout(0, 0, 600, 160);
         float icon = row.iconOffset + row.iconSize / 2;
         long down = SystemClock.uptimeMillis();
@@ -140,7 +139,7 @@ public class AdviceJobsTest {
         row.dispatchTouchEvent(MotionEvent.obtain(down, down + 10, MotionEvent.ACTION_UP, icon, icon, 0));
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_note_plot));
-        assertEquals(Arrays.asList(note.drawController.inputs.get(6)), note.drawController.graph.items);
+        assertEquals(Arrays.asList(note.drawController.inputs.get(1)), note.drawController.graph.items);
     }
 
     @Test
