@@ -15,6 +15,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -30,9 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -126,6 +129,20 @@ public class AdviceJobsTest {
     }
 
     @Test
+    public void scienceNotePlotsTheRowWhoseMenuWasOpened() throws Exception {
+        NoteActivity note = Robolectric.buildActivity(NoteActivity.class).setup().get();
+        DrawInputView row = (DrawInputView) note.drawGroupView.drawViews.get(1);
+        row.layout(0, 0, 600, 160);
+        float icon = row.iconOffset + row.iconSize / 2;
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, icon, icon, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down + 10, MotionEvent.ACTION_UP, icon, icon, 0));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_note_plot));
+        assertEquals(Arrays.asList(note.drawController.inputs.get(1)), note.drawController.graph.items);
+    }
+
+    @Test
     public void courseAdviceMatchesGradesToCoursesAndGatesTheRequirement() throws Exception {
         CareerInstitutionActivity tiles = Robolectric.buildActivity(CareerInstitutionActivity.class).setup().get();
         tiles.findViewById(R.id.course_advice_tile).performClick();
@@ -212,6 +229,20 @@ public class AdviceJobsTest {
         rows.layout(0, 0, 1000, 2000);
         assertEquals("Federal College of Education Akoka",
                 ((TextView) rows.getChildAt(0).findViewById(R.id.source_view)).getText().toString());
+    }
+
+    @Test
+    public void courseAdviceStateFilterKeepsTheInstitutionsOfThatState() throws Exception {
+        RecommendCoursesActivity advice = Robolectric.buildActivity(RecommendCoursesActivity.class).setup().get();
+        enterGrades(advice, "English Language", "A", "Mathematics", "A", "Physics", "B", "Chemistry", "C", "Biology", "C");
+        ((List) advice.recommendation.scale).add("OYO");
+        advice.findViewById(R.id.recommend_btn).performClick();
+        Screens.waitFor(() -> advice.courses != null);
+        LinkedHashMap degree = (LinkedHashMap) advice.courses.get("Degree");
+        assertEquals("[Degree]", advice.courses.keySet().toString());
+        assertEquals("[Sciences]", degree.keySet().toString());
+        List ranges = (List) ((LinkedHashMap) degree.get("Sciences")).get("Computer Science");
+        assertEquals("Ladoke Akintola University of Technology", ((ScoreRange) ranges.get(0)).source.name);
     }
 
     @Test
