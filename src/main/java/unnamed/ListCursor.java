@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /** A link row of the home screen's list; a tap opens its link or page (ClickDispatchListener 0x03). */
-public final class ListCursor extends RecyclerViewHolder {
+public class ListCursor extends RecyclerViewHolder {
     public final ClassListAdapter adapter;
 
     public ListCursor(ClassListAdapter adapter, View view) {

@@ -109,6 +109,16 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void homeBannerOpensItsLink() {
+        StartActivity home = openHome();
+        RecyclerView banners = home.findViewById(R.id.recycler_view_images);
+        banners.getChildAt(0).performClick();
+        Intent link = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals(AppConfig.advertisements.get(0).get("link"), link.getDataString());
+    }
+
+    @Test
     public void drawerShowsKeysLicenceSharesAndSendsFeedback() throws Exception {
         BackendServer server = BackendServer.start(0);
         try {
