@@ -82,7 +82,7 @@ public final class AttemptResult {
     }
 
     public boolean isReviewMode() {
-        return "REVIEW".equalsIgnoreCase(mode);
+        return "Study".equalsIgnoreCase(mode);
     }
 
     /** A result exists once the attempt is submitted; a review has none of its own. */

@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -145,7 +146,7 @@ public class ExamJobsTest {
         assertNull(saver.activeDialog);
     }
 
-    /** Study has no timing: the duration hides when it is picked, and the zero duration left there does not stop it. */
+    /** Study has no timing: the duration hides when it is picked, the zero duration left there does not stop it, and its quiz shows the answers. */
     @Test
     public void studyModeStartsWhateverTheHiddenDuration() throws Exception {
         SelectExamActivity select = Robolectric.buildActivity(SelectExamActivity.class).setup().get();
@@ -160,7 +161,27 @@ public class ExamJobsTest {
         assertEquals(View.GONE, select.findViewById(R.id.test_duration_value).getVisibility());
         select.findViewById(R.id.startButton).performClick();
         Screens.waitFor(() -> select.getSupportFragmentManager().findFragmentByTag("PExam") != null);
-        assertEquals("Study", ((AttemptScoreSaver) select.getSupportFragmentManager().findFragmentByTag("PExam")).examConfig.mode);
+        AttemptScoreSaver saver = (AttemptScoreSaver) select.getSupportFragmentManager().findFragmentByTag("PExam");
+        assertEquals("Study", saver.examConfig.mode);
+        // Its quiz, built past the licence check as below, has no clock and no result: the button shows the answers.
+        saver.hostActivity = select;
+        LinearLayout sheet = new LinearLayout(select);
+        QuizPresenter quiz = new QuizPresenter(saver, LayoutInflater.from(select), sheet);
+        sheet.addView(quiz.layout);
+        quiz.resume();
+        idle();
+        assertEquals(View.GONE, quiz.timerView.getVisibility());
+        assertEquals("Show", quiz.submitButton.getText().toString());
+        quiz.submitButton.performClick();
+        press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Hide", quiz.submitButton.getText().toString());
+        assertTrue(questionPage(quiz).contains("<h3>Explanation</h3>"));
+    }
+
+    /** The question page the quiz last sent to its web view (posted 700 ms after the page is made). */
+    private static String questionPage(QuizPresenter quiz) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        return URLDecoder.decode(shadowOf((WebView) quiz.layout.findViewById(R.id.question_box)).getLastEvaluatedJavascript(), "UTF-8");
     }
 
     @Test
