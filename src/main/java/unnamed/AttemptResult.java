@@ -106,7 +106,7 @@ public final class AttemptResult {
         return count;
     }
 
-    /** Submits the attempt: totals are recomputed and it counts as submitted. */
+    /** Submits the attempt: totals are recomputed, it counts as submitted, and a practice shows its solutions. */
     public void submit() {
         for (QuestionSet set : sets.values()) {
             if (set.questions != null) {
@@ -114,6 +114,7 @@ public final class AttemptResult {
             }
         }
         attemptedCount = countAttempted();
+        showSolutions = "Practice".equalsIgnoreCase(mode);
         submitted = true;
     }
 

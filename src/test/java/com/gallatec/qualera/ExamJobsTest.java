@@ -375,6 +375,8 @@ public class ExamJobsTest {
         quiz.submitButton.performClick();
         assertEquals("Do you really want to submit and end this exam?", Screens.latestDialogMessage());
         press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        // A practice shows its correction once submitted.
+        assertTrue(questionPage(quiz).contains("<h3>Explanation</h3>"));
 
         ResultDao_Impl results = (ResultDao_Impl) AppDB.getDatabase().getResultDao();
         Screens.waitFor(() -> results.getAll().size() == 1);
