@@ -44,6 +44,10 @@ public final class AttemptScoreSaver extends BaseFragment implements QuizHost {
 
     @Override
     public final void onAttemptSubmitted(AttemptState sessionState) {
+        // The quiz reports its attempt again each time its result is shown; it is saved once.
+        if (sessionState == practiceSession) {
+            return;
+        }
         practiceSession = sessionState;
         // The exam type comes only from the first subject in subjectOrder, so subjectOrder must
         // not be empty; a TaskDispatcher of type 14 is passed along with the session.

@@ -390,6 +390,12 @@ public class ExamJobsTest {
         notes.observeForever(rows -> { });
         Screens.waitFor(() -> notes.getValue() != null
                 && notes.getValue().stream().anyMatch(note -> "New Exam Practice Best Score".equals(note.title)));
+        // Its Result button shows the result again and records nothing more.
+        assertEquals("Result", quiz.submitButton.getText().toString());
+        quiz.submitButton.performClick();
+        Thread.sleep(500);
+        idle();
+        assertEquals(1, results.getAll().size());
     }
 
     /** The quiz of a practice of the given duration, built past the licence check as above. */
