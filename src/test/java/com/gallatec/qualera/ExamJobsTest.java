@@ -343,17 +343,8 @@ public class ExamJobsTest {
      */
     @Test
     public void practiceQuizSavesTheResultAndTheBestScore() throws Exception {
-        SelectExamActivity select = Robolectric.buildActivity(SelectExamActivity.class).setup().get();
-        idle();
-        select.findViewById(R.id.startButton).performClick();
-        Screens.waitFor(() -> select.getSupportFragmentManager().findFragmentByTag("PExam") != null);
-        AttemptScoreSaver saver = (AttemptScoreSaver) select.getSupportFragmentManager().findFragmentByTag("PExam");
-        saver.hostActivity = select;
-        LinearLayout sheet = new LinearLayout(select);
-        QuizPresenter quiz = new QuizPresenter(saver, LayoutInflater.from(select), sheet);
-        sheet.addView(quiz.layout);
-        quiz.resume();
-        idle();
+        QuizPresenter quiz = startQuiz(2, 0);
+        AttemptScoreSaver saver = (AttemptScoreSaver) quiz.host;
         assertEquals("Question 1 of 3", quiz.questionNoView.getText().toString());
         JsBridge page = (JsBridge) shadowOf((WebView) quiz.layout.findViewById(R.id.question_box))
                 .getJavascriptInterface("AppBridge");
@@ -398,7 +389,7 @@ public class ExamJobsTest {
         assertEquals(1, results.getAll().size());
     }
 
-    /** The quiz of a practice of the given duration, built past the licence check as above. */
+    /** The quiz of a practice of the given duration, built past the licence check (see practiceQuizSavesTheResultAndTheBestScore). */
     private static QuizPresenter startQuiz(int hours, int minutes) throws Exception {
         SelectExamActivity select = Robolectric.buildActivity(SelectExamActivity.class).setup().get();
         idle();
