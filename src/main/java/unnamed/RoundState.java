@@ -30,12 +30,12 @@ public final class RoundState {
 
     /** Started and not yet ended. */
     public final boolean isOngoing() {
-        return !isUpcoming() && !isClosed();
+        return !isUpcoming() && DateTime.now().isBefore(getEndTime());
     }
 
-    /** Ended. */
+    /** Ended and its scoreboard open (as isFinished); until then the round shows when it opens. */
     public final boolean isClosed() {
-        return !DateTime.now().isBefore(getEndTime());
+        return isFinished();
     }
 
     /** Ended more than 30 minutes ago: the scoreboard and corrections are open. */

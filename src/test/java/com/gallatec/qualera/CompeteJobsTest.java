@@ -145,6 +145,12 @@ public class CompeteJobsTest {
         round.findViewById(R.id.action_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("You have not activated this product. The core features have been disabled.", Screens.latestDialogMessage());
+
+        // Ten minutes after the round ends, the round tells when its scoreboard opens.
+        DateTimeUtils.setCurrentMillisFixed(1798761600000L + 4200000L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String ended = ((TextView) round.findViewById(R.id.count_down_view)).getText().toString();
+        assertTrue(ended, ended.contains("\nView scoreboard after "));
     }
 
     @Test
