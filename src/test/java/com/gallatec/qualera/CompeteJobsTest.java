@@ -268,6 +268,9 @@ public class CompeteJobsTest {
         ((OptionView) game.options.get(game.lifelines.selector.getCurrentId() - 1)).view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertEquals(2, game.lifelines.level);
+        // Asking the audience shows its votes over the board.
+        game.rootView.findViewById(R.id.audience_life_line_box).performClick();
+        assertTrue(game.lifelineContainer.findViewById(R.id.graph_view).isShown());
         game.rootView.findViewById(R.id.walk_box).performClick();
         ScoreDao_Impl scores = (ScoreDao_Impl) AppDB.getDatabase().getScoreDao();
         Screens.waitFor(() -> scores.findScore("Millionaire Game", "English Language") != null && scores.findScore("Millionaire Game", "English Language").score > 0);
