@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 
+import com.gallatec.examsprep.bece.R;
 import com.gallatec.qualera.SchoolAdviserActivity;
 
 import java.util.ArrayList;
@@ -48,6 +49,8 @@ public final class SchoolFilterListener implements AdapterView.OnItemSelectedLis
             }
         }
         activity.locationSpinner.setAdapter(AppUtils.createSpinnerAdapter(activity, names, true));
+        // Advice needs a course: with none listed (no course starts with the letter) it is off.
+        activity.page1View.findViewById(R.id.get_advice).setEnabled(!names.isEmpty());
     }
 
     @Override

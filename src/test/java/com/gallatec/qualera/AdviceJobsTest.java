@@ -1,6 +1,7 @@
 package com.gallatec.qualera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -252,6 +253,9 @@ public class AdviceJobsTest {
         assertEquals("[Degree, OND, NCE, IEI]", adviser.schoolMap.keySet().toString());
 
         Spinner letters = (Spinner) adviser.page1View.findViewById(R.id.filter_select);
+        letters.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(adviser.page1View.findViewById(R.id.get_advice).isEnabled()); // no course starts with A
         letters.setSelection(3);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("C", letters.getSelectedItem().toString());
