@@ -69,8 +69,8 @@ public final class DayEntryIndex {
             int len = dayActivityItems.size();
             for (int k = 0; k < len; k++) {
                 ActivityItem ai = (ActivityItem) dayActivityItems.get(k);
-                if (!materialCodes.contains(ai.materialCode)) {
-                    materialCodes.add(ai.materialCode);
+                if (!materialCodes.contains(ai.subject)) {
+                    materialCodes.add(ai.subject);
                 }
                 allActivityItems.add(ai);
             }
@@ -220,10 +220,10 @@ public final class DayEntryIndex {
             int elen = dayEntries.size();
             for (int k = 0; k < elen; k++) {
                 ActivityItem item = (ActivityItem) dayEntries.get(k);
-                if (this.materialCodes.contains(item.materialCode)) {
+                if (this.materialCodes.contains(item.subject)) {
                     continue;
                 }
-                this.materialCodes.add(item.materialCode);
+                this.materialCodes.add(item.subject);
             }
         }
     }

@@ -313,6 +313,8 @@ public class AdviceJobsTest {
         assertTrue(saved, saved.startsWith("[{"));
         Screens.waitFor(() -> plan.eventDurationView.getText().toString().startsWith("Estimated Study Time: "));
         assertTrue(plan.tasksContainer.getChildCount() > 0);
+        // The day's task is labelled from its subject's material (the plan's subjects are found).
+        assertEquals("Text Doc", ((TextView) plan.tasksContainer.getChildAt(0).findViewById(R.id.title_box)).getText().toString());
 
         plan.createButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
