@@ -1,6 +1,7 @@
 package com.gallatec.qualera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -252,6 +253,9 @@ public class AdviceJobsTest {
         assertEquals("[Degree, OND, NCE, IEI]", adviser.schoolMap.keySet().toString());
 
         Spinner letters = (Spinner) adviser.page1View.findViewById(R.id.filter_select);
+        letters.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(adviser.page1View.findViewById(R.id.get_advice).isEnabled()); // no course starts with A
         letters.setSelection(3);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("C", letters.getSelectedItem().toString());
@@ -309,6 +313,8 @@ public class AdviceJobsTest {
         assertTrue(saved, saved.startsWith("[{"));
         Screens.waitFor(() -> plan.eventDurationView.getText().toString().startsWith("Estimated Study Time: "));
         assertTrue(plan.tasksContainer.getChildCount() > 0);
+        // The day's task is labelled from its subject's material (the plan's subjects are found).
+        assertEquals("Text Doc", ((TextView) plan.tasksContainer.getChildAt(0).findViewById(R.id.title_box)).getText().toString());
 
         plan.createButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();

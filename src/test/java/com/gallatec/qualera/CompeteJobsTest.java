@@ -145,6 +145,12 @@ public class CompeteJobsTest {
         round.findViewById(R.id.action_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("You have not activated this product. The core features have been disabled.", Screens.latestDialogMessage());
+
+        // Ten minutes after the round ends, the round tells when its scoreboard opens.
+        DateTimeUtils.setCurrentMillisFixed(1798761600000L + 4200000L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String ended = ((TextView) round.findViewById(R.id.count_down_view)).getText().toString();
+        assertTrue(ended, ended.contains("\nView scoreboard after "));
     }
 
     @Test
@@ -262,6 +268,9 @@ public class CompeteJobsTest {
         ((OptionView) game.options.get(game.lifelines.selector.getCurrentId() - 1)).view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertEquals(2, game.lifelines.level);
+        // Asking the audience shows its votes over the board.
+        game.rootView.findViewById(R.id.audience_life_line_box).performClick();
+        assertTrue(game.lifelineContainer.findViewById(R.id.graph_view).isShown());
         game.rootView.findViewById(R.id.walk_box).performClick();
         ScoreDao_Impl scores = (ScoreDao_Impl) AppDB.getDatabase().getScoreDao();
         Screens.waitFor(() -> scores.findScore("Millionaire Game", "English Language") != null && scores.findScore("Millionaire Game", "English Language").score > 0);
