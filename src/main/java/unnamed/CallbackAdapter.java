@@ -91,8 +91,9 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
       switch (this.kind) {
          case 5:
             // The activity rows of a subject's materials (ItemListTask kind 0) go to the
-            // classroom controller, then the waiting step runs.
+            // classroom controller, which groups the materials by topic, then the waiting step runs.
             ((ClassroomViewModel) this.marker).tables = (Map) listener;
+            ((ClassroomViewModel) this.marker).rebuildTopics();
             ((Runnable) this.target).run();
             return;
          case 8:

@@ -58,7 +58,7 @@ public final class InputListener implements Runnable, Consumer, Supplier {
                         shown.add(topic);
                     }
                 }
-                fragment.topicAdapter.items = shown;
+                fragment.topicAdapter.icons = shown;
                 fragment.topicAdapter.notifyDataSetChanged();
                 return;
             }

@@ -249,6 +249,23 @@ public class ClassroomJobsTest {
     }
 
     @Test
+    public void theTopicMenuListsTheSubjectsTopicsAndItsSearchFiltersThem() throws Exception {
+        ClassroomSubjectActivity subject = Robolectric.buildActivity(ClassroomSubjectActivity.class).setup().get();
+        Screens.waitFor(() -> subject.getSupportFragmentManager().findFragmentByTag("lc_mat") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        LectureMaterialFragment materials = (LectureMaterialFragment) subject.getSupportFragmentManager().findFragmentByTag("lc_mat");
+        materials.showMenuButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView topics = laidOut(materials.topicRecyclerView);
+        assertEquals(1, topics.getAdapter().getItemCount());
+        assertEquals("Number", ((TextView) topics.getChildAt(0).findViewById(R.id.title_view)).getText().toString());
+
+        materials.searchView.setQuery("Algebra", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, topics.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aDownloadedMaterialIsReadAloudAsAShippedOneIs() throws Exception {
         // Basic Science's one material is not shipped; its download here holds a shipped material's bytes.
         Activity app = Robolectric.buildActivity(Activity.class).get();
