@@ -201,7 +201,7 @@ public final class ActionSaver implements Saveable {
         sheet.addView(headerView, 1f, true, "");
         headerView.setTextSize(18);
         headerView.setTypeface(headerView.getTypeface(), Typeface.BOLD);
-        headerView.setTextColor(((BaseActivity) this.transforms).getColor(R.color.colorPrimaryDark));
+        headerView.setTextColor(((BaseActivity2) this.transforms).getColor(R.color.colorPrimaryDark));
     }
 
     /**
@@ -209,7 +209,7 @@ public final class ActionSaver implements Saveable {
      * pixels, so 48.9 becomes 48. AppUtils.styleButton then applies the two colours.
      */
     public RoundButton createRoundButton(int firstColor, int secondColor, String text) {
-        Context context = (BaseActivity) this.transforms;
+        Context context = (BaseActivity2) this.transforms;
         int width = (int) context.getResources().getDimension(R.dimen.medium_button_width);
         int height = (int) context.getResources().getDimension(R.dimen.button_height);
         RoundButton button = new RoundButton(context);
@@ -239,7 +239,7 @@ public final class ActionSaver implements Saveable {
      * gets that box with byte 0, while the code dialog uses byte 1.
      */
     public void onEmailVerifyClicked() {
-        BaseActivity activity = (BaseActivity) transforms;
+        BaseActivity2 activity = (BaseActivity2) transforms;
         UserProfile profile = (UserProfile) tempPoint;
 
         // A null or an empty pendingVerification both count as nothing pending.
@@ -262,7 +262,7 @@ public final class ActionSaver implements Saveable {
      * email prompt, and progress is hidden before the dialog shows.
      */
     public void showVerificationCodeDialog() {
-        BaseActivity activity = (BaseActivity) transforms;
+        BaseActivity2 activity = (BaseActivity2) transforms;
         int inputHeight = (int) activity.getResources().getDimension(R.dimen.wrapped_view_height);
         SettingsDialog dialog = AppUtils.createPopupWindow(activity);
         dialog.addLabel("A verification code has been sent to your email address. Please provide it below.", "");
@@ -278,7 +278,7 @@ public final class ActionSaver implements Saveable {
      * through the store billing flow on a separately built instance.
      */
     public void onBuyTokensClicked() {
-        BaseActivity activity = (BaseActivity) this.transforms;
+        BaseActivity2 activity = (BaseActivity2) this.transforms;
         UserTable table = UserTable.getInstance();
 
         if (table.isCountryValid()) {
@@ -338,7 +338,7 @@ public final class ActionSaver implements Saveable {
         TouchCancelDialog dialog = (TouchCancelDialog) inverseTransforms;
         if (showLoading) {
             if (dialog == null) {
-                inverseTransforms = AppUtils.showBottomSheet((BaseActivity) this.transforms, (ScrollView) edges, false, new InputListener(this, (byte) 29));
+                inverseTransforms = AppUtils.showBottomSheet((BaseActivity2) this.transforms, (ScrollView) edges, false, new InputListener(this, (byte) 29));
             }
         } else if (dialog != null) {
             dialog.dismiss();

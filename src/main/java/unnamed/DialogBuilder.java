@@ -39,8 +39,8 @@ public class DialogBuilder {
     public final View rootView;
     public final LinkedHashMap<String, WrappedInputBox> inputBoxes = new LinkedHashMap<>();
     public final LinkedHashMap<String, View> fields = new LinkedHashMap<>();
-    /** The dialog that shows rootView, when one was made for it. */
-    public Dialog dialog;
+    /** The scroll view that holds the form (rootView), as the settings sheet shows it. */
+    public ScrollView dialog;
 
     public int headerColor;
     public int foregroundColor;
@@ -68,6 +68,7 @@ public class DialogBuilder {
         ScrollView scroll = new ScrollView(context);
         scroll.addView(this.container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.rootView = scroll;
+        this.dialog = scroll;
     }
 
     /** Layout params that keep the view's own height, or wrap its content. */

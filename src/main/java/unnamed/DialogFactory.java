@@ -3,8 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Shows a dialog whose view is a new, empty form; the caller fills builder while it shows, and
- * builder.dialog is the dialog shown.
+ * Makes a new, empty form; the caller fills builder and shows builder.dialog, its scroll view.
  */
 public final class DialogFactory {
     public final DialogBuilder builder;
@@ -14,11 +13,6 @@ public final class DialogFactory {
     }
 
     public static DialogFactory with(Context context) {
-        DialogFactory factory = new DialogFactory(context);
-        SettingsDialog dialog = new SettingsDialog(context);
-        dialog.content = factory.builder;
-        dialog.setView(factory.builder.rootView);
-        dialog.show();
-        return factory;
+        return new DialogFactory(context);
     }
 }

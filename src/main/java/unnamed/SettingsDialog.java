@@ -39,7 +39,6 @@ public class SettingsDialog extends AlertDialog.Builder {
     @Override
     public AlertDialog show() {
         AlertDialog dialog = super.show();
-        content.dialog = dialog;
         if (!autoDismiss) {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
                 if (positiveListener != null) {

@@ -332,6 +332,23 @@ public class ClassroomJobsTest {
         });
     }
 
+    @Test
+    public void tutorSettingsOpenTheAccountAndTokenSheet() throws Exception {
+        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
+        home.findViewById(R.id.aitutorButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog tutor = ShadowDialog.getLatestDialog();
+        tutor.findViewById(R.id.settings_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertTrue(settings.isShowing());
+        List<String> labels = new ArrayList<>();
+        for (TextView text : Screens.all(settings.getWindow().getDecorView(), TextView.class)) {
+            labels.add(text.getText().toString());
+        }
+        assertTrue(labels.toString(), labels.containsAll(Arrays.asList("Account", "AI Tokens", "Preference")));
+    }
+
     /**
      * The tutor's tools run behind the licence check, so Take Test is made and executed as the chat
      * makes it; the chat opens the prepared test as the practice exam does: unactivated no sheet
