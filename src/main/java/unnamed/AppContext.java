@@ -108,6 +108,7 @@ public final class AppContext {
         speechButton = root.findViewById(R.id.speech_button);
         attachButton = root.findViewById(R.id.attach_button);
         voiceButton = root.findViewById(R.id.voice_btn);
+        voiceButton.setIcon(Checks2.loadBitmap(context, android.R.drawable.ic_lock_silent_mode_off));
         RoundButton restartButton = root.findViewById(R.id.restart_button);
         RoundButton settingsButton = root.findViewById(R.id.settings_btn);
         statusView = root.findViewById(R.id.status_view);

@@ -333,7 +333,7 @@ public class ClassroomJobsTest {
     }
 
     @Test
-    public void tutorSettingsOpenTheAccountAndTokenSheet() throws Exception {
+    public void tutorSettingsOpenTheAccountAndTokenSheetAndVoiceTurnsOn() throws Exception {
         StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
         home.findViewById(R.id.aitutorButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -347,6 +347,9 @@ public class ClassroomJobsTest {
             labels.add(text.getText().toString());
         }
         assertTrue(labels.toString(), labels.containsAll(Arrays.asList("Account", "AI Tokens", "Preference")));
+        // Voice turns reading aloud on: its icon is tinted.
+        tutor.findViewById(R.id.voice_btn).performClick();
+        assertTrue(((ActionClickListener2) shadowOf((View) tutor.findViewById(R.id.send_button)).getOnClickListener()).owner.busy);
     }
 
     /**
