@@ -17,6 +17,7 @@ public final class MaterialResult {
     public int firstScore;
     public int firstTimeSpent;
     public int bestScore;
+    public int bestTimeSpent;
     public int attemptCount;
     public int lastDate;
 }

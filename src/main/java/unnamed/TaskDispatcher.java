@@ -514,7 +514,7 @@ public final class TaskDispatcher implements ResultCallback2 {
                     row.append("</td><td>");
                     row.append(result.bestScore);
                     row.append("</td><td>");
-                    row.append(ClassroomHelper.formatDuration(result.bestScore));
+                    row.append(ClassroomHelper.formatDuration(result.bestTimeSpent));
                     row.append("</td><td>");
                     row.append(result.attemptCount);
                     row.append("</td>");

@@ -141,6 +141,7 @@ public class LectureActivityTable {
                 stats.firstScore = tempTest.firstScore;
                 stats.firstTimeSpent = tempTest.firstTimeSpent;
                 stats.bestScore = tempTest.bestScore;
+                stats.bestTimeSpent = tempTest.bestTimeSpent;
                 // lastDate is a long and is narrowed to int here, so values above
                 // Integer.MAX_VALUE wrap around.
                 stats.lastDate = (int)tempTest.lastDate;

@@ -32,6 +32,7 @@ import com.qualera.db.AppDB;
 import com.qualera.db.LectureActivityDao_Impl;
 import com.qualera.db.LectureActivityTable;
 import com.qualera.db.LectureTestDao_Impl;
+import com.qualera.db.LectureTestTable;
 import com.qualera.db.TutorChatDao_Impl;
 import com.qualera.db.TutorChatTable;
 import com.zenvotro.nicev.RoundIndicator;
@@ -263,6 +264,23 @@ public class ClassroomJobsTest {
         materials.searchView.setQuery("Algebra", false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, topics.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theDetailedReportGivesTheBestAttemptsTime() throws Exception {
+        ClassroomSubjectActivity subject = Robolectric.buildActivity(ClassroomSubjectActivity.class).setup().get();
+        Screens.waitFor(() -> subject.getSupportFragmentManager().findFragmentByTag("lc_mat") != null);
+        LectureTestTable test = new LectureTestTable();
+        test.materialCode = ((TopicItem) subject.lectureController.subject.items.get(2)).getCacheName();
+        test.attemptCount = 1;
+        test.bestScore = 50;
+        test.bestTimeSpent = 90;
+        ((LectureTestDao_Impl) AppDB.getDatabase().getLectureTestDao()).insertTest(test);
+        shadowOf(subject).clickMenuItem(R.id.detailedReportMenu);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        String report = shadowOf(Screens.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class))
+                .getLastLoadDataWithBaseURL().data;
+        assertTrue(report, report.contains("<td>50</td><td>00:01:30</td><td>1</td>"));
     }
 
     @Test
