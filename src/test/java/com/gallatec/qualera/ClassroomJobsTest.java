@@ -32,6 +32,7 @@ import com.qualera.db.AppDB;
 import com.qualera.db.LectureActivityDao_Impl;
 import com.qualera.db.LectureActivityTable;
 import com.qualera.db.LectureTestDao_Impl;
+import com.qualera.db.LectureTestTable;
 import com.qualera.db.TutorChatDao_Impl;
 import com.qualera.db.TutorChatTable;
 import com.zenvotro.nicev.RoundIndicator;
@@ -249,6 +250,40 @@ public class ClassroomJobsTest {
     }
 
     @Test
+    public void theTopicMenuListsTheSubjectsTopicsAndItsSearchFiltersThem() throws Exception {
+        ClassroomSubjectActivity subject = Robolectric.buildActivity(ClassroomSubjectActivity.class).setup().get();
+        Screens.waitFor(() -> subject.getSupportFragmentManager().findFragmentByTag("lc_mat") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        LectureMaterialFragment materials = (LectureMaterialFragment) subject.getSupportFragmentManager().findFragmentByTag("lc_mat");
+        materials.showMenuButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView topics = laidOut(materials.topicRecyclerView);
+        assertEquals(1, topics.getAdapter().getItemCount());
+        assertEquals("Number", ((TextView) topics.getChildAt(0).findViewById(R.id.title_view)).getText().toString());
+
+        materials.searchView.setQuery("Algebra", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, topics.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theDetailedReportGivesTheBestAttemptsTime() throws Exception {
+        ClassroomSubjectActivity subject = Robolectric.buildActivity(ClassroomSubjectActivity.class).setup().get();
+        Screens.waitFor(() -> subject.getSupportFragmentManager().findFragmentByTag("lc_mat") != null);
+        LectureTestTable test = new LectureTestTable();
+        test.materialCode = ((TopicItem) subject.lectureController.subject.items.get(2)).getCacheName();
+        test.attemptCount = 1;
+        test.bestScore = 50;
+        test.bestTimeSpent = 90;
+        ((LectureTestDao_Impl) AppDB.getDatabase().getLectureTestDao()).insertTest(test);
+        shadowOf(subject).clickMenuItem(R.id.detailedReportMenu);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        String report = shadowOf(Screens.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class))
+                .getLastLoadDataWithBaseURL().data;
+        assertTrue(report, report.contains("<td>50</td><td>00:01:30</td><td>1</td>"));
+    }
+
+    @Test
     public void aDownloadedMaterialIsReadAloudAsAShippedOneIs() throws Exception {
         // Basic Science's one material is not shipped; its download here holds a shipped material's bytes.
         Activity app = Robolectric.buildActivity(Activity.class).get();
@@ -313,6 +348,26 @@ public class ClassroomJobsTest {
             String script = shadowOf(page).getLastEvaluatedJavascript();
             return script != null && script.contains("Define+a+fraction.") && script.contains("The+tutor+is+offline");
         });
+    }
+
+    @Test
+    public void tutorSettingsOpenTheAccountAndTokenSheetAndVoiceTurnsOn() throws Exception {
+        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
+        home.findViewById(R.id.aitutorButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog tutor = ShadowDialog.getLatestDialog();
+        tutor.findViewById(R.id.settings_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertTrue(settings.isShowing());
+        List<String> labels = new ArrayList<>();
+        for (TextView text : Screens.all(settings.getWindow().getDecorView(), TextView.class)) {
+            labels.add(text.getText().toString());
+        }
+        assertTrue(labels.toString(), labels.containsAll(Arrays.asList("Account", "AI Tokens", "Preference")));
+        // Voice turns reading aloud on: its icon is tinted.
+        tutor.findViewById(R.id.voice_btn).performClick();
+        assertTrue(((ActionClickListener2) shadowOf((View) tutor.findViewById(R.id.send_button)).getOnClickListener()).owner.busy);
     }
 
     /**
