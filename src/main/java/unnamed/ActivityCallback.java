@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Runs after a background step of a classroom screen, by kind: 0 builds the detailed report of the
  * subject's materials and tests and shows it, 1 shows the lecture material list again (after an
- * import), 27 redraws the study plan calendar and the selected day.
+ * import), 27 shows the study plan's progress and redraws its calendar and the selected day.
  */
 public final class ActivityCallback implements Runnable {
     public final byte kind;
@@ -36,6 +36,8 @@ public final class ActivityCallback implements Runnable {
                 return;
             default: {
                 StudyPlanActivity activity = (StudyPlanActivity) target;
+                activity.completionBar.setCompletionLevel(activity.currentPlan.progress);
+                activity.completionBar.invalidate();
                 activity.refreshCalendar();
                 activity.selectDay(activity.findDayView(activity.selectedDate));
             }

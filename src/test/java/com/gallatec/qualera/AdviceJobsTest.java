@@ -315,6 +315,8 @@ public class AdviceJobsTest {
         assertTrue(plan.tasksContainer.getChildCount() > 0);
         // The day's task is labelled from its subject's material (the plan's subjects are found).
         assertEquals("Text Doc", ((TextView) plan.tasksContainer.getChildAt(0).findViewById(R.id.title_box)).getText().toString());
+        // The progress ring shows the plan's share of completed tasks: none yet.
+        assertEquals(0f, plan.completionBar.getCompletionLevel(), 0f);
 
         plan.createButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
