@@ -8,8 +8,8 @@ import java.util.List;
 /**
  * A named set of map items read from the map data: the items with their keys in the same order,
  * the groups (group name to member item keys) with their label, main group and group types, the
- * extra groups, the attribute types (attribute name to type, e.g. FILE) and the singular and
- * plural words for an item.
+ * extra groups (each item under its name, listed after the groups in study mode), the attribute
+ * types (attribute name to type, e.g. FILE) and the singular and plural words for an item.
  */
 public final class DataSet {
     public final String name;

@@ -1509,9 +1509,10 @@ public final class DefaultEntry implements MenuItemView,
     /**
      * The map at that index of the kind 25 map index as a DataSet: named as the index names it,
      * with its modes (main group, attributes, Facts when the items have facts, then a "Group of" mode
-     * when the map has group attributes), its items (keyed by their 1-based index, with their
-     * attributes, and their facts also as the values Facts questions ask), its groups (the group
-     * attributes: a group's text to the names of its items) and item names in file order.
+     * when the map has group attributes), its items (keyed by their names, as the groups list them,
+     * with their attributes, and their facts also as the values Facts questions ask), its groups
+     * (the group attributes: a group's text to the names of its items), item names in file order
+     * and each item under its name in the extra groups, which study mode lists after the groups.
      */
     public DataSet subsetAt(int index) {
         DataSet set = new DataSet((String) ((ArrayList) this.secondary).get(index));
@@ -1527,7 +1528,7 @@ public final class DefaultEntry implements MenuItemView,
         }
         for (Object element : mapData.items) {
             MapItem mapItem = (MapItem) element;
-            Item item = new Item(set, String.valueOf(mapItem.index), mapItem.name);
+            Item item = new Item(set, mapItem.name, mapItem.name);
             if (mapItem.unique != null) {
                 item.attributes.putAll(mapItem.unique);
             }
@@ -1538,6 +1539,7 @@ public final class DefaultEntry implements MenuItemView,
             }
             set.items.add(item);
             set.itemNames.add(mapItem.name);
+            set.extraGroups.put(mapItem.name, item);
         }
         if (mapData.groupAttributes != null && !mapData.groupAttributes.isEmpty()) {
             set.groups.putAll(mapData.groupAttributes);

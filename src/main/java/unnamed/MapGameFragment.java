@@ -250,7 +250,7 @@ public final class MapGameFragment extends BaseFragment {
 
     /** Study mode: the place tapped is shown in the group list, or marked when it is not listed. */
     public final void showItem(String name) {
-        int index = upperNames.indexOf(name.toUpperCase());
+        int index = upperNames.indexOf(name.replace("_", " ").toUpperCase());
         if (index >= 0) {
             groupSpinner.setSelection(index);
             return;

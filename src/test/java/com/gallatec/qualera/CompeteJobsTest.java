@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -234,6 +236,24 @@ public class CompeteJobsTest {
         QuestionGenerator group = mapQuiz(maps, tiles.getChildAt(4));
         assertTrue(group.questionText.endsWith("Click 1 REGION on the coast"));
         assertEquals(List.of("GREATER ACCRA"), group.answeredNames);
+    }
+
+    @Test
+    public void mapStudyTapOnAPlaceShowsItsFactsAndGroup() throws Exception {
+        GameMapSelectActivity maps = Robolectric.buildActivity(GameMapSelectActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) maps.findViewById(R.id.item_container)).getChildAt(0).performClick();
+        MapGameFragment map = Robolectric.buildActivity(GameMapActivity.class, shadowOf(maps).getNextStartedActivity()).setup().visible().get().mapFragment;
+        Screens.waitFor(() -> map.mapPanel.getVisibility() == View.VISIBLE);
+        // A tap on Greater Accra, the map's lower right square.
+        float[] point = {225, 225};
+        map.mapView.getDrawMatrix().mapPoints(point);
+        long down = SystemClock.uptimeMillis();
+        map.mapView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
+        map.mapView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, point[0], point[1], 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Greater Accra", map.groupSpinner.getSelectedItem());
+        assertTrue(map.infoText.getText().toString().contains("2. Greater Accra is among regions on the coast"));
     }
 
     private static QuestionGenerator mapQuiz(GameMapSelectActivity maps, View tile) throws Exception {
