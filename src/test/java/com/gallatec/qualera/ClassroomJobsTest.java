@@ -33,6 +33,8 @@ import com.qualera.db.LectureActivityDao_Impl;
 import com.qualera.db.LectureActivityTable;
 import com.qualera.db.LectureTestDao_Impl;
 import com.qualera.db.LectureTestTable;
+import com.qualera.db.QuestionAttemptDao_Impl;
+import com.qualera.db.QuestionAttemptTable;
 import com.qualera.db.TutorChatDao_Impl;
 import com.qualera.db.TutorChatTable;
 import com.zenvotro.nicev.RoundIndicator;
@@ -52,6 +54,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.zip.ZipFile;
 
 import unnamed.ActionClickListener2;
@@ -408,6 +411,35 @@ public class ClassroomJobsTest {
         FunctionResult answer = past.Execute();
         assertFalse(answer.success);
         assertTrue(answer.message, answer.message.endsWith("Here is a list of valid seasons: [\"2022\",\"2023\"]"));
+    }
+
+    /** The tutor's topic analysis tool totals the practised questions of the subject, as the practice stores them, per topic. */
+    @Test
+    public void tutorsTopicAnalysisToolTotalsEachTopicOfTheSubject() throws Exception {
+        QuestionAttemptDao_Impl attempts = (QuestionAttemptDao_Impl) AppDB.getDatabase().getQuestionAttemptDao();
+        for (int n = 0; n < 3; n++) {
+            QuestionAttemptTable row = new QuestionAttemptTable();
+            row.Code = "q" + n;
+            row.ContentName = "BECE 2026";
+            row.Subject = "Mathematics";
+            row.Topic = n < 2 ? "Algebra" : "Number";
+            row.PassCount = n;
+            row.TotalTime = 10 * (n + 1);
+            attempts.insertAttempt(row);
+        }
+        BaseAIFunction analysis = BaseAIFunction.InstantiateFromString("PracticeTopicAnalysis");
+        ToolCall call = new ToolCall();
+        call.arguments = "{\"content\": \"BECE 2026\", \"subject\": \"Mathematics\"}";
+        analysis.SetParameters(call);
+        FunctionResult answer = analysis.Execute();
+        assertTrue(answer.message, answer.success);
+        List<String> topics = new ArrayList<>();
+        for (Object topic : (List<?>) answer.data) {
+            Map<?, ?> stat = (Map<?, ?>) topic;
+            topics.add(stat.get("topic") + " " + stat.get("question_count") + " " + stat.get("score") + " " + stat.get("time_spent_in_sec"));
+        }
+        topics.sort(null);
+        assertEquals(Arrays.asList("Algebra 2 1/2 30", "Number 1 1/1 30"), topics);
     }
 
     @Test

@@ -21,10 +21,9 @@ public class PracticeTopicAnalysisAIFunction extends BaseAIFunction {
     @Override
     public FunctionResult Execute() {
         String subject = ParameterData.get("subject").toString();
-        // Both content and subject are upper-cased before the lookup, and both parameters are
-        // required.
+        // The content is upper-cased before the lookup; the subject is matched as the attempts
+        // store it. Both parameters are required.
         String contentName = ParameterData.get("content").toString().toUpperCase();
-        subject = subject.toUpperCase();
 
         HashMap resultMap = new HashMap();
 
