@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -117,6 +118,9 @@ public class CompeteJobsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals(List.of("ama", "kofi"), texts(list, R.id.name_view));
+        // The app's users are on Android: their rows show the phone icon.
+        ImageView icon = list.getChildAt(0).findViewById(R.id.platform_icon);
+        assertEquals(R.drawable.ic_phone, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
