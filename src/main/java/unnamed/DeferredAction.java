@@ -52,7 +52,7 @@ public final class DeferredAction implements ResultCallback2 {
         // carries this attempt's score, time and result id.
         RoundTable roundTable = fetcher.session.roundTable;
         roundTable.totalScore = attempt.scaledTotalMark;
-        roundTable.totalMark = attempt.totalMark;
+        roundTable.totalMark = attempt.scaledAnswerMark;
         roundTable.totalTimeSpent = attempt.answerTime;
         roundTable.submitDate = ClassroomHelper.currentDate();
         roundTable.resultId = resultTable.id;

@@ -45,10 +45,13 @@ import java.util.Map;
 import backend.BackendServer;
 import unnamed.AppConfig;
 import unnamed.AppData;
+import unnamed.AttemptScoreSaver;
 import unnamed.MapGameFragment;
 import unnamed.MillionGameFragment;
 import unnamed.OptionView;
 import unnamed.QuestionGenerator;
+import unnamed.RoundState;
+import unnamed.ScoreFetcher;
 import unnamed.SlideInPanel;
 
 /** Leaderboard, exam challenge, round scoreboard and games: one short test a job. */
@@ -157,6 +160,32 @@ public class CompeteJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         String ended = ((TextView) round.findViewById(R.id.count_down_view)).getText().toString();
         assertTrue(ended, ended.contains("\nView scoreboard after "));
+    }
+
+    /** The round's test (behind the check, built here with a practice's attempt) submitted blank: the round shows 0 of its 100 marks. */
+    @Test
+    public void challengeRoundShowsTheSubmittedTestsScoreOfItsMark() throws Exception {
+        SelectExamActivity select = Robolectric.buildActivity(SelectExamActivity.class).setup().get();
+        select.findViewById(R.id.startButton).performClick();
+        Screens.waitFor(() -> select.getSupportFragmentManager().findFragmentByTag("PExam") != null);
+        DateTimeUtils.setCurrentMillisFixed(1798761600000L + 600000L);
+        ChallengeActivity challenge = Robolectric.buildActivity(ChallengeActivity.class).setup().get();
+        Screens.waitFor(() -> challenge.getSupportFragmentManager().findFragmentByTag("MAIN") != null);
+        RecyclerView rounds = (RecyclerView) ((ViewGroup) challenge.getSupportFragmentManager().findFragmentByTag("MAIN").getView()).getChildAt(0);
+        rounds.measure(0, 0);
+        rounds.layout(0, 0, 1000, 2000);
+        rounds.getChildAt(0).performClick();
+        challenge.viewModel.settings.attemptResult = ((AttemptScoreSaver) select.getSupportFragmentManager().findFragmentByTag("PExam")).examConfig;
+        ScoreFetcher test = new ScoreFetcher();
+        challenge.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentView, test, "Test").addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        test.quiz.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitFor(() -> ((RoundState) challenge.getChallenge().rounds.get(0)).roundTable.isSubmitted());
+        challenge.getSupportFragmentManager().popBackStackImmediate();
+        View round = challenge.getSupportFragmentManager().findFragmentByTag("ROUND").getView();
+        assertTrue(((TextView) round.findViewById(R.id.result_view)).getText().toString().startsWith("Score: 0/100\n"));
     }
 
     @Test
