@@ -160,16 +160,9 @@ public class ExamJobsTest {
         idle();
         assertEquals(View.GONE, select.findViewById(R.id.test_duration_value).getVisibility());
         select.findViewById(R.id.startButton).performClick();
-        Screens.waitFor(() -> select.getSupportFragmentManager().findFragmentByTag("PExam") != null);
-        AttemptScoreSaver saver = (AttemptScoreSaver) select.getSupportFragmentManager().findFragmentByTag("PExam");
-        assertEquals("Study", saver.examConfig.mode);
         // Its quiz, built past the licence check as below, has no clock and no result: the button shows the answers.
-        saver.hostActivity = select;
-        LinearLayout sheet = new LinearLayout(select);
-        QuizPresenter quiz = new QuizPresenter(saver, LayoutInflater.from(select), sheet);
-        sheet.addView(quiz.layout);
-        quiz.resume();
-        idle();
+        QuizPresenter quiz = quizOf(select);
+        assertEquals("Study", ((AttemptScoreSaver) quiz.host).examConfig.mode);
         assertEquals(View.GONE, quiz.timerView.getVisibility());
         assertEquals("Show", quiz.submitButton.getText().toString());
         quiz.submitButton.performClick();
@@ -400,6 +393,11 @@ public class ExamJobsTest {
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         select.findViewById(R.id.startButton).performClick();
+        return quizOf(select);
+    }
+
+    /** The quiz of the practice the select screen started, built past the licence check. */
+    private static QuizPresenter quizOf(SelectExamActivity select) throws Exception {
         Screens.waitFor(() -> select.getSupportFragmentManager().findFragmentByTag("PExam") != null);
         AttemptScoreSaver saver = (AttemptScoreSaver) select.getSupportFragmentManager().findFragmentByTag("PExam");
         saver.hostActivity = select;
