@@ -405,12 +405,6 @@ public class HomeJobsTest {
 
     @Test
     public void notificationFormActionPostsTheFormAndShowsTheReply() throws Exception {
-        NotifyTable survey = new NotifyTable();
-        survey.title = "Tell us your school";
-        survey.hash = "survey";
-        survey.body = "Help us plan the next challenge";
-        survey.category = "general";
-        survey.entryDate = System.currentTimeMillis() / 1000L + 60;
         java.util.Map<String, Object> field = new java.util.HashMap<>();
         field.put("type", "text");
         field.put("name", "school");
@@ -420,8 +414,7 @@ public class HomeJobsTest {
         action.put("label", "Answer");
         action.put("target", "survey");
         action.put("data", new com.google.gson.Gson().toJson(Arrays.asList(field)));
-        survey.action = new com.google.gson.Gson().toJson(Arrays.asList(action));
-        ((NotifyDao_Impl) AppDB.getDatabase().getNotifyDao()).insertAll(new ArrayList<>(Arrays.asList(survey)));
+        notice("Tell us your school", "Help us plan the next challenge", new com.google.gson.Gson().toJson(Arrays.asList(action)));
         BackendServer server = BackendServer.start(0);
         try {
             AppConfig.apiServer = server.url();
@@ -442,16 +435,21 @@ public class HomeJobsTest {
         }
     }
 
+    /** A notice of the backend, newer than the welcome notices, with its actions. */
+    private static void notice(String title, String body, String action) {
+        NotifyTable notice = new NotifyTable();
+        notice.title = title;
+        notice.hash = title;
+        notice.body = body;
+        notice.category = "general";
+        notice.entryDate = System.currentTimeMillis() / 1000L + 60;
+        notice.action = action;
+        ((NotifyDao_Impl) AppDB.getDatabase().getNotifyDao()).insertAll(new ArrayList<>(Arrays.asList(notice)));
+    }
+
     @Test
     public void notificationShareActionSharesTheTextTitledWithTheProduct() throws Exception {
-        NotifyTable tip = new NotifyTable();
-        tip.title = "Tell a friend";
-        tip.hash = "tip";
-        tip.body = "Share the app";
-        tip.category = "general";
-        tip.entryDate = System.currentTimeMillis() / 1000L + 60;
-        tip.action = "[{\"type\": \"SHARE\", \"data\": \"Practise for the BECE with me\", \"label\": \"Share\"}]";
-        ((NotifyDao_Impl) AppDB.getDatabase().getNotifyDao()).insertAll(new ArrayList<>(Arrays.asList(tip)));
+        notice("Tell a friend", "Share the app", "[{\"type\": \"SHARE\", \"data\": \"Practise for the BECE with me\", \"label\": \"Share\"}]");
         NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         rowShown(screen.notificationList, listedAt(screen, "Tell a friend")).firstButton.performClick();
         Intent shared = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
