@@ -6,7 +6,8 @@ import org.joda.time.DateTime;
 
 /**
  * One round of the exam challenge: its number, start (timeline, Unix seconds), length in seconds,
- * competition name and the saved row of the user's entry.
+ * competition (a JSON object whose "questions" text lists each subject's question ids) and the
+ * saved row of the user's entry.
  */
 public final class RoundState {
     public int roundNumber;

@@ -45,11 +45,16 @@ import java.util.Map;
 import backend.BackendServer;
 import unnamed.AppConfig;
 import unnamed.AppData;
+import unnamed.AttemptResult;
 import unnamed.AttemptScoreSaver;
+import unnamed.ChallengeRoundFragment;
+import unnamed.DeferredComputation;
 import unnamed.MapGameFragment;
 import unnamed.MillionGameFragment;
 import unnamed.OptionView;
+import unnamed.Question;
 import unnamed.QuestionGenerator;
+import unnamed.RoundStartHandler;
 import unnamed.RoundState;
 import unnamed.ScoreFetcher;
 import unnamed.SlideInPanel;
@@ -154,6 +159,10 @@ public class CompeteJobsTest {
         round.findViewById(R.id.action_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("You have not activated this product. The core features have been disabled.", Screens.latestDialogMessage());
+        // Behind the check the round starts with its questions of app/duc.txt: round 1 asks each subject's first three.
+        ChallengeRoundFragment screen = (ChallengeRoundFragment) challenge.getSupportFragmentManager().findFragmentByTag("ROUND");
+        AttemptResult test = (AttemptResult) new DeferredComputation(new RoundStartHandler(screen, screen.round.roundTable), (byte) 7).get();
+        assertEquals("Basic Science/2022/3", ((Question) test.sets.get("Basic Science").questions.get(2)).questionId);
 
         // Ten minutes after the round ends, the round tells when its scoreboard opens.
         DateTimeUtils.setCurrentMillisFixed(1798761600000L + 4200000L);
