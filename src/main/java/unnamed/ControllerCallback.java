@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Re-evaluates a note row when one of its sliders moves: the shared variable values go into the
- * row and its result is shown again.
+ * Re-evaluates the note when a row's slider moves: the slider's value, kept in the shared variable
+ * values, goes into every row and the plotted rows are drawn again.
  */
 public final class ControllerCallback implements SliderChangeListener {
     public final DrawController controller;
@@ -18,7 +18,6 @@ public final class ControllerCallback implements SliderChangeListener {
         if (input == null) {
             return;
         }
-        input.setVariables(controller.values);
-        input.updateDisplay(true);
+        controller.onInputChanged(input);
     }
 }

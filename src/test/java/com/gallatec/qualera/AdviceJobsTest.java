@@ -45,6 +45,7 @@ import backend.BackendServer;
 import unnamed.AppConfig;
 import unnamed.AppConfig2;
 import unnamed.MathInputController;
+import unnamed.NoteSlider;
 import unnamed.PreferenceStore;
 import unnamed.ScoreRange;
 
@@ -129,18 +130,38 @@ public class AdviceJobsTest {
         assertEquals(0, row.strokes.size());
     }
 
-    @Test
-    public void scienceNotePlotsTheRowWhoseMenuWasOpened() throws Exception {
-        NoteActivity note = Robolectric.buildActivity(NoteActivity.class).setup().get();
-        DrawInputView row = (DrawInputView) note.drawGroupView.drawViews.get(1);
+    /** Taps the menu icon of a note row and picks the item. */
+    private static void rowMenu(NoteActivity note, int index, int item) {
+        DrawInputView row = (DrawInputView) note.drawGroupView.drawViews.get(index);
         row.layout(0, 0, 600, 160);
         float icon = row.iconOffset + row.iconSize / 2;
         long down = SystemClock.uptimeMillis();
         row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, icon, icon, 0));
         row.dispatchTouchEvent(MotionEvent.obtain(down, down + 10, MotionEvent.ACTION_UP, icon, icon, 0));
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_note_plot));
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+    }
+
+    @Test
+    public void scienceNotePlotsTheRowWhoseMenuWasOpened() throws Exception {
+        NoteActivity note = Robolectric.buildActivity(NoteActivity.class).setup().get();
+        rowMenu(note, 1, R.id.menu_note_plot);
         assertEquals(Arrays.asList(note.drawController.inputs.get(1)), note.drawController.graph.items);
+    }
+
+    @Test
+    public void scienceNoteSliderFeedsItsValueToTheOtherRows() throws Exception {
+        NoteActivity note = Robolectric.buildActivity(NoteActivity.class).setup().get();
+        MathInputController variable = (MathInputController) note.drawController.inputs.get(0);
+        MathInputController product = (MathInputController) note.drawController.inputs.get(1);
+        note.drawController.setInput(variable, "a = 2"); // as the recogniser hands it: tokens spaced
+        note.drawController.setInput(product, "a * 3");
+        assertEquals(" = 6", product.result);
+        rowMenu(note, 0, R.id.menu_note_slider);
+        NoteSlider slider = (NoteSlider) NoteSlider.registry.get(NoteSlider.registry.size() - 1);
+        slider.seekBar.setProgress(75); // -8 to 12: a = 7
+        shadowOf(slider.seekBar).getOnSeekBarChangeListener().onProgressChanged(slider.seekBar, 75, true);
+        assertEquals(" = 21", product.result);
     }
 
     @Test
