@@ -32,7 +32,7 @@ public final class ListPickerDialog {
     public List selectedItems = new ArrayList();
     public List fixedItems = new ArrayList();
     public String key = "";
-    public boolean multiSelect;
+    public boolean multiSelect = true;
     public boolean searchable;
     public int maxSelection;
     public int mode;

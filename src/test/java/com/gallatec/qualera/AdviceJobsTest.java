@@ -247,6 +247,23 @@ public class AdviceJobsTest {
     }
 
     @Test
+    public void courseAdviceOwnershipPickerKeepsSeveralOwners() throws Exception {
+        RecommendCoursesActivity advice = Robolectric.buildActivity(RecommendCoursesActivity.class).setup().get();
+        enterGrades(advice, "English Language", "A", "Mathematics", "A", "Physics", "B", "Chemistry", "C", "Biology", "C");
+        advice.resultFragment.itemContainer.getChildAt(3).findViewById(R.id.select_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog owners = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = Screens.first(owners.getWindow().getDecorView(), ListView.class);
+        list.performItemClick(list.getChildAt(0), 0, 0); // Federal off; State and Private stay
+        owners.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[State, Private]", advice.recommendation.legend.toString());
+        advice.findViewById(R.id.recommend_btn).performClick();
+        Screens.waitFor(() -> advice.courses != null);
+        assertEquals("[Degree]", advice.courses.keySet().toString()); // the State-owned LAUTECH only
+    }
+
+    @Test
     public void schoolAdviceListsTheInstitutionsOfferingACourse() throws Exception {
         SchoolAdviserActivity adviser = Robolectric.buildActivity(SchoolAdviserActivity.class).setup().get();
         Screens.waitFor(() -> adviser.schoolMap != null);
