@@ -134,7 +134,7 @@ public final class GraphContext {
         // these values with subjects by index, so both must list the subjects in the same order.
         for (String str : (Set<String>) map.keySet()) {
             SubjectResult result = (SubjectResult) map.get(str);
-            ((Double[]) ((ArrayList) summary.fourth).get(0))[i2] = (double) result.totalMark;
+            ((Double[]) ((ArrayList) summary.fourth).get(0))[i2] = (double) result.scaledTotalMark;
             ((Double[]) ((ArrayList) summary.fourth).get(1))[i2] = (double) result.correctCount;
             // Speed is raw score per minute, rounded to one decimal, and is 0 when the subject
             // took under one second. For example, rawScore 30 in 600 s gives 30*60/600 = 3.0, and

@@ -66,6 +66,7 @@ import unnamed.Conversions;
 import unnamed.FunctionResult;
 import unnamed.LectureMaterialFragment;
 import unnamed.PreferenceStore;
+import unnamed.Question;
 import unnamed.QuizPresenter;
 import unnamed.ToolCall;
 import unnamed.TopicItem;
@@ -239,6 +240,8 @@ public class ClassroomJobsTest {
         assertEquals("You are about to log out. Do you want to go ahead?",
                 ((TextView) leave.findViewById(android.R.id.message)).getText().toString());
         leave.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Question right = (Question) subject.getSubjectState().currentSet().questions.get(0);
+        right.response = right.answer;
 
         lesson.chatView.submitButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -250,6 +253,18 @@ public class ClassroomJobsTest {
         LectureActivityDao_Impl activities = (LectureActivityDao_Impl) AppDB.getDatabase().getLectureActivityDao();
         Screens.waitFor(() -> activities.getByMaterialCodes(Arrays.asList(first.getCacheName())).size() == 1);
         assertEquals(1, activities.getByMaterialCodes(Arrays.asList(first.getCacheName())).get(0).viewCount);
+
+        // One of two right: the attempt's details give the subject 50 of the obtainable 100, as its total.
+        subject.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View result = (View) ((LectureMaterialFragment) subject.getSupportFragmentManager().findFragmentByTag("lc_mat")).quizLoader.view;
+        Screens.waitFor(() -> result.findViewById(R.id.detail_button) != null);
+        result.findViewById(R.id.detail_button).performClick();
+        String slip = shadowOf(Screens.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class))
+                .getLastLoadDataWithBaseURL().data;
+        assertTrue(slip, slip.contains("<td>Mathematics</td><td>50</td>") && slip.contains("Total: 50/100"));
     }
 
     @Test
