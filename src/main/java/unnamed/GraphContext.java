@@ -218,6 +218,8 @@ public final class GraphContext {
         try {
             AttemptState attemptState = new AttemptState(result.parseData());
             attemptState.scaleToCount(100);
+            // The saved attempt holds no time allowed; the row keeps it.
+            attemptState.timeAllowed = result.timeProvided;
             new GraphContext(attemptState, "").showResult(context);
         } catch (Exception unused) {
             AppUtils.showMessage(context, "Result not found", "Result");

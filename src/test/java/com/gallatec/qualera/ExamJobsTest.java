@@ -56,6 +56,7 @@ import backend.BackendServer;
 import unnamed.AppConfig;
 import unnamed.AttemptScoreSaver;
 import unnamed.AttemptState;
+import unnamed.GraphContext;
 import unnamed.JsBridge;
 import unnamed.LabelItem;
 import unnamed.Question;
@@ -425,6 +426,9 @@ public class ExamJobsTest {
         Screens.waitFor(() -> results.getAll().size() == 1);
         assertEquals(135, ((ResultTable) results.getAll().get(0)).totalTimeSpent);
         assertEquals(3600, ((ResultTable) results.getAll().get(0)).timeProvided);
+        // Reopened from the history, the result keeps the time allowed.
+        GraphContext.openResult((ResultTable) results.getAll().get(0), quiz.layout.getContext());
+        assertEquals("3%", timeRing());
     }
 
     /** A practice of a minute whose time runs out is submitted by its clock: all the time was used. */
