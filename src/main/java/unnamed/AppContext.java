@@ -12,10 +12,6 @@ import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
-
 import com.zenvotro.nicev.RoundButton;
 import com.zenvotro.nicev.WrappedInputBox;
 import com.google.gson.Gson;
@@ -380,17 +376,7 @@ public final class AppContext {
      */
     public void runAction(UiAction action) {
         ResultSaveOptions options = (ResultSaveOptions) action;
-        AttemptScoreSaver scoreSaver = new AttemptScoreSaver();
-        scoreSaver.examConfig = options.attemptResult;
-        scoreSaver.navigator = options.valueProvider;
-        scoreSaver.scoreTable = options.scoreTable;
-        FragmentManager manager = context.getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        Fragment previous = manager.findFragmentByTag("PExam");
-        if (previous != null) {
-            transaction.remove(previous);
-        }
-        transaction.add(scoreSaver, "PExam").commitNow();
+        AttemptScoreSaver scoreSaver = AttemptScoreSaver.attach(context, options.attemptResult, options.valueProvider, options.scoreTable);
         new TimeoutTask(this, scoreSaver, (byte) 25).run();
     }
 

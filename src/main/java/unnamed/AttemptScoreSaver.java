@@ -11,6 +11,11 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.qualera.db.BookmarkTable;
 import com.qualera.db.ResultTable;
 import com.qualera.db.ScoreTable;
@@ -41,6 +46,25 @@ public final class AttemptScoreSaver extends BaseFragment implements QuizHost {
      * skips the dismiss.
      */
     public TouchCancelDialog activeDialog;
+
+    /**
+     * The practice fragment ("PExam", which Back asks about) of the attempt, joined to the activity
+     * in place of an earlier one.
+     */
+    public static AttemptScoreSaver attach(FragmentActivity activity, AttemptResult attempt, FixedValueProvider navigator, ScoreTable scoreTable) {
+        AttemptScoreSaver scoreSaver = new AttemptScoreSaver();
+        scoreSaver.examConfig = attempt;
+        scoreSaver.navigator = navigator;
+        scoreSaver.scoreTable = scoreTable;
+        FragmentManager manager = activity.getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        Fragment previous = manager.findFragmentByTag("PExam");
+        if (previous != null) {
+            transaction.remove(previous);
+        }
+        transaction.add(scoreSaver, "PExam").commitNow();
+        return scoreSaver;
+    }
 
     @Override
     public final void onAttemptSubmitted(AttemptState sessionState) {

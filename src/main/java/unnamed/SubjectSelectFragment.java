@@ -30,10 +30,6 @@ import com.gallatec.examsprep.bece.R;
 import com.gallatec.qualera.SelectExamActivity;
 import com.qualera.db.ScoreTable;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -342,17 +338,7 @@ public class SubjectSelectFragment extends BaseFragment implements ResultCallbac
      */
     @Override
     public final void onResult(Object result) {
-        AttemptScoreSaver scoreSaver = new AttemptScoreSaver();
-        scoreSaver.examConfig = (AttemptResult) result;
-        scoreSaver.navigator = new FixedValueProvider();
-        scoreSaver.scoreTable = new ScoreTable();
-        FragmentManager manager = examActivity.getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        Fragment previous = manager.findFragmentByTag("PExam");
-        if (previous != null) {
-            transaction.remove(previous);
-        }
-        transaction.add(scoreSaver, "PExam").commitNow();
+        AttemptScoreSaver scoreSaver = AttemptScoreSaver.attach(examActivity, (AttemptResult) result, new FixedValueProvider(), new ScoreTable());
         scoreSaver.startTest(examActivity);
     }
 }

@@ -13,11 +13,9 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -410,13 +408,8 @@ public class ClassroomJobsTest {
         chat.runAction(take.UIAction);
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(tutor, ShadowDialog.getLatestDialog());
-        AttemptScoreSaver saver = (AttemptScoreSaver) home.getSupportFragmentManager().findFragmentByTag("PExam");
-        saver.hostActivity = home;
-        LinearLayout sheet = new LinearLayout(home);
-        QuizPresenter quiz = new QuizPresenter(saver, LayoutInflater.from(home), sheet);
-        sheet.addView(quiz.layout);
-        quiz.resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        QuizPresenter quiz = ExamJobsTest.quizOf(home);
+        AttemptScoreSaver saver = (AttemptScoreSaver) quiz.host;
         assertEquals("Mathematics", saver.examConfig.currentSubject);
         assertEquals("Question 1 of 2", quiz.questionNoView.getText().toString());
 

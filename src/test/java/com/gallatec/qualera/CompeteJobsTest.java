@@ -131,15 +131,21 @@ public class CompeteJobsTest {
         assertEquals(R.drawable.ic_phone, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
+    /** The challenge's round list, laid out. */
+    private static RecyclerView rounds(ChallengeActivity challenge) throws Exception {
+        Screens.waitFor(() -> challenge.getSupportFragmentManager().findFragmentByTag("MAIN") != null);
+        RecyclerView rounds = (RecyclerView) ((ViewGroup) challenge.getSupportFragmentManager().findFragmentByTag("MAIN").getView()).getChildAt(0);
+        rounds.measure(0, 0);
+        rounds.layout(0, 0, 1000, 2000);
+        return rounds;
+    }
+
     @Test
     public void challengeListsItsRoundsAndCompetingIsGated() throws Exception {
         // Ten minutes into round 1 of app/duc.txt (it starts at 1798761600 and lasts an hour).
         DateTimeUtils.setCurrentMillisFixed(1798761600000L + 600000L);
         ChallengeActivity challenge = Robolectric.buildActivity(ChallengeActivity.class).setup().get();
-        Screens.waitFor(() -> challenge.getSupportFragmentManager().findFragmentByTag("MAIN") != null);
-        RecyclerView rounds = (RecyclerView) ((ViewGroup) challenge.getSupportFragmentManager().findFragmentByTag("MAIN").getView()).getChildAt(0);
-        rounds.measure(0, 0);
-        rounds.layout(0, 0, 1000, 2000);
+        RecyclerView rounds = rounds(challenge);
         assertEquals(List.of("Round 1", "Round 2"), texts(rounds, R.id.round_title));
 
         rounds.getChildAt(0).performClick();
@@ -179,10 +185,7 @@ public class CompeteJobsTest {
         Screens.waitFor(() -> select.getSupportFragmentManager().findFragmentByTag("PExam") != null);
         DateTimeUtils.setCurrentMillisFixed(1798761600000L + 600000L);
         ChallengeActivity challenge = Robolectric.buildActivity(ChallengeActivity.class).setup().get();
-        Screens.waitFor(() -> challenge.getSupportFragmentManager().findFragmentByTag("MAIN") != null);
-        RecyclerView rounds = (RecyclerView) ((ViewGroup) challenge.getSupportFragmentManager().findFragmentByTag("MAIN").getView()).getChildAt(0);
-        rounds.measure(0, 0);
-        rounds.layout(0, 0, 1000, 2000);
+        RecyclerView rounds = rounds(challenge);
         rounds.getChildAt(0).performClick();
         challenge.viewModel.settings.attemptResult = ((AttemptScoreSaver) select.getSupportFragmentManager().findFragmentByTag("PExam")).examConfig;
         ScoreFetcher test = new ScoreFetcher();

@@ -56,6 +56,7 @@ import backend.BackendServer;
 import unnamed.AppConfig;
 import unnamed.AttemptScoreSaver;
 import unnamed.AttemptState;
+import unnamed.BaseActivity2;
 import unnamed.GraphContext;
 import unnamed.JsBridge;
 import unnamed.LabelItem;
@@ -397,8 +398,8 @@ public class ExamJobsTest {
         return quizOf(select);
     }
 
-    /** The quiz of the practice the select screen started, built past the licence check. */
-    private static QuizPresenter quizOf(SelectExamActivity select) throws Exception {
+    /** The quiz of the practice a screen started ("PExam"), built past the licence check. */
+    static QuizPresenter quizOf(BaseActivity2 select) throws Exception {
         Screens.waitFor(() -> select.getSupportFragmentManager().findFragmentByTag("PExam") != null);
         AttemptScoreSaver saver = (AttemptScoreSaver) select.getSupportFragmentManager().findFragmentByTag("PExam");
         saver.hostActivity = select;
