@@ -110,11 +110,11 @@ public final class AppUtils2 {
 
     /**
      * A tutor chat in a bottom sheet over the activity: the conversation chatKey under title,
-     * started with the system prompt.
+     * started with the system prompt. Restart deletes the stored conversation.
      */
     public static void openTutorChat(BaseActivity2 activity, String chatKey, String title, String prompt) {
         TouchCancelDialog dialog = new TouchCancelDialog(activity);
-        AppContext chat = new AppContext(activity, null, dialog::dismiss);
+        AppContext chat = new AppContext(activity, null, () -> TaskRunner.run(new StringTask(chatKey, (byte) 1), new ClassroomCallback((byte) 3)));
         chat.chat.systemPrompt = prompt;
         // The conversation goes on from its stored messages (tutor_chat_table), saved under chatKey.
         chat.lastQuery = chatKey;

@@ -32,14 +32,6 @@ public final class ClassroomViewModel {
 
   // A null topic means the subject's current item. Returns null when no table exists for that
   // item.
-  /** Plain text of the current topic's material, for reading aloud; fallback when it has none. */
-  public final String readText(String fallback) {
-    TopicItem topic = subject.currentItem();
-    String content = topic == null ? null : topic.getContent();
-    if (content == null || content.isEmpty()) return fallback;
-    return android.text.Html.fromHtml(content, android.text.Html.FROM_HTML_MODE_LEGACY).toString();
-  }
-
   public final PageState getState(TopicItem topic) {
 
     if (topic == null) topic = subject.currentItem();

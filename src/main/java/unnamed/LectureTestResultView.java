@@ -118,6 +118,7 @@ public final class LectureTestResultView extends ContentView {
 		try {
 			Map map = (Map) gson.fromJson(stateEncoded, new HashMap().getClass());
 			attemptState = new AttemptState(map);
+			attemptState.timeAllowed = lectureTestAttribute.Duration;
 			attemptState.scaleToQuestions(lectureTestAttribute.ObtainableMark);
 		} catch (Exception unused) {
 			// Unreadable attempt data: keep the row without a summary

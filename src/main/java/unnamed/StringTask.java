@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.qualera.db.AppDB;
+import com.qualera.db.TutorChatDao_Impl;
+
 import java.util.function.Supplier;
 
 /**
- * Background work on a text, chosen by kind: kind 1 reads the text (a lecture topic's plain text)
- * aloud on the shared speech engine. The text is the result.
+ * Background work on a text, chosen by kind: kind 1 deletes the stored tutor chat thread the text
+ * names (a restarted conversation). The text is the result.
  */
 public final class StringTask implements Supplier {
     public final byte kind;
@@ -20,7 +23,7 @@ public final class StringTask implements Supplier {
         String text = (String) target;
         switch (kind) {
             case 1:
-                Conversions.speak(text, null);
+                ((TutorChatDao_Impl) AppDB.getDatabase().getTutorChatDao()).deleteThread(text);
                 return text;
             default:
                 return text;

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.gallatec.qualera.AppController;
-
 /**
  * The tutor window's toolbar: kind 0 restarts the conversation, kind 1 turns voice output on or
  * off, kind 2 opens the settings dialog.
@@ -22,11 +20,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
         AppContext window = this.window;
         switch (kind) {
             case 0: {
-                // The earlier messages leave the request's context and the page starts empty.
-                window.chat.messages.clear();
-                window.lastQuery = "";
-                String htmlContent = FileUtils.decodeAsset(FileUtils.readAsset(AppController.getInstance().getApplicationContext(), AppConfig.aiChatHtmlPath));
-                ListShuffler.loadHtml(window.webView, htmlContent);
+                // The page returns the images it showed; the callback clears the conversation.
+                window.webView.evaluateJavascript("GetImages()", new ClearDataCallback(window));
                 return;
             }
             case 1:

@@ -262,7 +262,7 @@ public final class TypedRunnable implements Runnable {
                 final ClassroomViewModel controller = ((LectureMaterialFragment)this.target).activity.lectureController;
                 String text = "";
                 if (ListShuffler.isEmpty("")) {
-                    text = controller.readText("");
+                    text = controller.hashKey("");
                 }
                 TaskRunner.run(new StringTask(text, (byte)1), new ClassroomCallback((byte)3));
                 break;

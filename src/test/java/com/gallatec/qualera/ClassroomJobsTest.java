@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
-import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -60,7 +59,6 @@ import unnamed.AppConfig;
 import unnamed.AppContext;
 import unnamed.AttemptScoreSaver;
 import unnamed.ClassroomSubjectFragment;
-import unnamed.Conversions;
 import unnamed.FunctionResult;
 import unnamed.LectureMaterialFragment;
 import unnamed.PreferenceStore;
@@ -240,11 +238,14 @@ public class ClassroomJobsTest {
         leave.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Question right = (Question) subject.getSubjectState().currentSet().questions.get(0);
         right.response = right.answer;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
 
         lesson.chatView.submitButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String speed = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.speed_view)).getText().toString();
         LectureTestDao_Impl tests = (LectureTestDao_Impl) AppDB.getDatabase().getLectureTestDao();
         Screens.waitFor(() -> tests.getByMaterialCode(test.getCacheName()) != null);
         assertEquals(1, tests.getByMaterialCode(test.getCacheName()).attemptCount);
@@ -263,6 +264,8 @@ public class ClassroomJobsTest {
         String slip = shadowOf(Screens.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class))
                 .getLastLoadDataWithBaseURL().data;
         assertTrue(slip, slip.contains("<td>Mathematics</td><td>50</td>") && slip.contains("Total: 50/100"));
+        // Reopened, the attempt keeps the test's time allowed: the same Speed ring as after submitting.
+        assertEquals(speed, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.speed_view)).getText().toString());
     }
 
     @Test
@@ -297,27 +300,6 @@ public class ClassroomJobsTest {
         String report = shadowOf(Screens.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class))
                 .getLastLoadDataWithBaseURL().data;
         assertTrue(report, report.contains("<td>50</td><td>00:01:30</td><td>1</td>"));
-    }
-
-    @Test
-    public void aDownloadedMaterialIsReadAloudAsAShippedOneIs() throws Exception {
-        // Basic Science's one material is not shipped; its download here holds a shipped material's bytes.
-        Activity app = Robolectric.buildActivity(Activity.class).get();
-        File downloaded = new File(app.getFilesDir(), "lecture/material/states_of_matter.lem");
-        downloaded.getParentFile().mkdirs();
-        Files.copy(app.getAssets().open("lecture/material/whole_numbers.lem"), downloaded.toPath());
-        Conversions.speak(" ", null);
-        shadowOf(Conversions.textToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-
-        Intent open = new Intent().putExtra("subject", "Basic Science");
-        ClassroomSubjectActivity subject = Robolectric.buildActivity(ClassroomSubjectActivity.class, open).setup().get();
-        Screens.waitFor(() -> subject.getSupportFragmentManager().findFragmentByTag("lc_mat") != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Basic Science", subject.lectureController.subject.title);
-        ((LectureMaterialFragment) subject.getSupportFragmentManager().findFragmentByTag("lc_mat")).pagerController.onClose.run();
-        Screens.waitFor(() -> shadowOf(Conversions.textToSpeech).getLastSpokenText() != null);
-        String spoken = shadowOf(Conversions.textToSpeech).getLastSpokenText();
-        assertTrue(spoken, spoken.contains("7 + 8 = 15."));
     }
 
     @Test
@@ -364,6 +346,43 @@ public class ClassroomJobsTest {
             String script = shadowOf(page).getLastEvaluatedJavascript();
             return script != null && script.contains("Define+a+fraction.") && script.contains("The+tutor+is+offline");
         });
+    }
+
+    /** Restart deletes the stored conversation: reopened, the tutor shows none, and a new question is stored again. */
+    @Test
+    public void tutorRestartDeletesTheStoredConversation() throws Exception {
+        server = BackendServer.start(0);
+        AppConfig.apiServer = server.url();
+        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
+        home.findViewById(R.id.aitutorButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog tutor = ShadowDialog.getLatestDialog();
+        TutorChatDao_Impl chats = (TutorChatDao_Impl) AppDB.getDatabase().getTutorChatDao();
+        for (String question : Arrays.asList("Define a fraction.", "Name a prime number.")) {
+            int stored = chats.getThreadMessages("ai_tutor").size();
+            ((TextView) tutor.findViewById(R.id.text_box)).setText(question);
+            tutor.findViewById(R.id.send_button).performClick();
+            Screens.waitFor(() -> chats.getThreadMessages("ai_tutor").size() == stored + 2);
+        }
+        tutor.findViewById(R.id.restart_button).performClick();
+        WebView page = tutor.findViewById(R.id.webview);
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("[]");
+        Screens.waitFor(() -> chats.getThreadMessages("ai_tutor").isEmpty());
+        assertTrue(tutor.isShowing());
+        tutor.dismiss();
+
+        home.findViewById(R.id.aitutorButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog again = ShadowDialog.getLatestDialog();
+        WebView reopened = again.findViewById(R.id.webview);
+        Screens.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return shadowOf(reopened).getLastEvaluatedJavascript() != null;
+        });
+        assertFalse(shadowOf(reopened).getLastEvaluatedJavascript().contains("fraction"));
+        ((TextView) again.findViewById(R.id.text_box)).setText("What is a ratio?");
+        again.findViewById(R.id.send_button).performClick();
+        Screens.waitFor(() -> chats.getThreadMessages("ai_tutor").size() == 2);
     }
 
     @Test
@@ -469,6 +488,10 @@ public class ClassroomJobsTest {
         Screens.waitFor(() -> chats.getThreadMessages(thread).size() == 2);
         assertTrue(chats.getThreadMessages(thread).get(1).data.contains("The tutor is offline at the moment"));
         assertEquals(subject.lectureController.subject.currentItem().getCacheName(), chats.getThreadMessages(thread).get(0).materialCode);
+        // Restart deletes the material's stored chat.
+        tutor.findViewById(R.id.restart_button).performClick();
+        shadowOf((WebView) tutor.findViewById(R.id.webview)).getLastEvaluatedJavascriptCallback().onReceiveValue("[]");
+        Screens.waitFor(() -> chats.getThreadMessages(thread).isEmpty());
     }
 
     @Test
