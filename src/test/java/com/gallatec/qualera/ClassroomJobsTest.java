@@ -307,14 +307,9 @@ public class ClassroomJobsTest {
         server = BackendServer.start(0);
         AppConfig.apiServer = server.url();
         StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
-        home.findViewById(R.id.aitutorButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog tutor = ShadowDialog.getLatestDialog();
-        ((TextView) tutor.findViewById(R.id.text_box)).setText("What is a prime number?");
-        tutor.findViewById(R.id.send_button).performClick();
-
+        Dialog tutor = openTutor(home);
         TutorChatDao_Impl chats = (TutorChatDao_Impl) AppDB.getDatabase().getTutorChatDao();
-        Screens.waitFor(() -> chats.getThreadMessages("ai_tutor").size() == 2);
+        ask(tutor, "What is a prime number?", chats, 2);
         List<TutorChatTable> rows = chats.getThreadMessages("ai_tutor");
         assertEquals("user", rows.get(0).role);
         assertTrue(rows.get(0).data, rows.get(0).data.contains("What is a prime number?"));
@@ -323,74 +318,59 @@ public class ClassroomJobsTest {
         assertTrue(tutor.findViewById(R.id.send_button).isEnabled());
     }
 
+    /** Reopened, the tutor shows the stored conversation; Restart deletes it, and a new question is stored again. */
     @Test
-    public void tutorReopensWithTheStoredConversation() throws Exception {
+    public void tutorReopensWithTheStoredConversationUntilRestarted() throws Exception {
         server = BackendServer.start(0);
         AppConfig.apiServer = server.url();
         StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
-        home.findViewById(R.id.aitutorButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog first = ShadowDialog.getLatestDialog();
-        ((TextView) first.findViewById(R.id.text_box)).setText("Define a fraction.");
-        first.findViewById(R.id.send_button).performClick();
         TutorChatDao_Impl chats = (TutorChatDao_Impl) AppDB.getDatabase().getTutorChatDao();
-        Screens.waitFor(() -> chats.getThreadMessages("ai_tutor").size() == 2);
+        Dialog first = openTutor(home);
+        ask(first, "Define a fraction.", chats, 2);
+        ask(first, "Name a prime number.", chats, 4);
         first.dismiss();
 
-        home.findViewById(R.id.aitutorButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog again = ShadowDialog.getLatestDialog();
-        WebView page = again.findViewById(R.id.webview);
-        Screens.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            String script = shadowOf(page).getLastEvaluatedJavascript();
-            return script != null && script.contains("Define+a+fraction.") && script.contains("The+tutor+is+offline");
-        });
+        Dialog again = openTutor(home);
+        String history = historyShown(again);
+        assertTrue(history, history.contains("Define+a+fraction.") && history.contains("The+tutor+is+offline"));
+        again.findViewById(R.id.restart_button).performClick();
+        shadowOf((WebView) again.findViewById(R.id.webview)).getLastEvaluatedJavascriptCallback().onReceiveValue("[]");
+        Screens.waitFor(() -> chats.getThreadMessages("ai_tutor").isEmpty());
+        assertTrue(again.isShowing());
+        again.dismiss();
+
+        Dialog cleared = openTutor(home);
+        assertFalse(historyShown(cleared).contains("fraction"));
+        ask(cleared, "What is a ratio?", chats, 2);
     }
 
-    /** Restart deletes the stored conversation: reopened, the tutor shows none, and a new question is stored again. */
-    @Test
-    public void tutorRestartDeletesTheStoredConversation() throws Exception {
-        server = BackendServer.start(0);
-        AppConfig.apiServer = server.url();
-        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
+    private static Dialog openTutor(StartActivity home) {
         home.findViewById(R.id.aitutorButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog tutor = ShadowDialog.getLatestDialog();
-        TutorChatDao_Impl chats = (TutorChatDao_Impl) AppDB.getDatabase().getTutorChatDao();
-        for (String question : Arrays.asList("Define a fraction.", "Name a prime number.")) {
-            int stored = chats.getThreadMessages("ai_tutor").size();
-            ((TextView) tutor.findViewById(R.id.text_box)).setText(question);
-            tutor.findViewById(R.id.send_button).performClick();
-            Screens.waitFor(() -> chats.getThreadMessages("ai_tutor").size() == stored + 2);
-        }
-        tutor.findViewById(R.id.restart_button).performClick();
-        WebView page = tutor.findViewById(R.id.webview);
-        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("[]");
-        Screens.waitFor(() -> chats.getThreadMessages("ai_tutor").isEmpty());
-        assertTrue(tutor.isShowing());
-        tutor.dismiss();
+        return ShadowDialog.getLatestDialog();
+    }
 
-        home.findViewById(R.id.aitutorButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog again = ShadowDialog.getLatestDialog();
-        WebView reopened = again.findViewById(R.id.webview);
+    /** Sends the question and waits until the thread holds stored rows. */
+    private static void ask(Dialog tutor, String question, TutorChatDao_Impl chats, int stored) throws Exception {
+        ((TextView) tutor.findViewById(R.id.text_box)).setText(question);
+        tutor.findViewById(R.id.send_button).performClick();
+        Screens.waitFor(() -> chats.getThreadMessages("ai_tutor").size() == stored);
+    }
+
+    /** The stored conversation's script that the tutor's page was given on opening. */
+    private static String historyShown(Dialog tutor) throws Exception {
+        WebView page = tutor.findViewById(R.id.webview);
         Screens.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return shadowOf(reopened).getLastEvaluatedJavascript() != null;
+            return shadowOf(page).getLastEvaluatedJavascript() != null;
         });
-        assertFalse(shadowOf(reopened).getLastEvaluatedJavascript().contains("fraction"));
-        ((TextView) again.findViewById(R.id.text_box)).setText("What is a ratio?");
-        again.findViewById(R.id.send_button).performClick();
-        Screens.waitFor(() -> chats.getThreadMessages("ai_tutor").size() == 2);
+        return shadowOf(page).getLastEvaluatedJavascript();
     }
 
     @Test
     public void tutorSettingsOpenTheAccountAndTokenSheetAndVoiceTurnsOn() throws Exception {
         StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
-        home.findViewById(R.id.aitutorButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog tutor = ShadowDialog.getLatestDialog();
+        Dialog tutor = openTutor(home);
         tutor.findViewById(R.id.settings_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog settings = ShadowDialog.getLatestDialog();
@@ -414,9 +394,7 @@ public class ClassroomJobsTest {
     @Test
     public void tutorOpensTheTestItsTakeTestToolPreparedAndNamesTheValidSeasons() throws Exception {
         StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
-        home.findViewById(R.id.aitutorButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog tutor = ShadowDialog.getLatestDialog();
+        Dialog tutor = openTutor(home);
         AppContext chat = ((ActionClickListener2) shadowOf((View) tutor.findViewById(R.id.send_button)).getOnClickListener()).owner;
         BaseAIFunction take = BaseAIFunction.InstantiateFromString("Take Test");
         ToolCall call = new ToolCall();
