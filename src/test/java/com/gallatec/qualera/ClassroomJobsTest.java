@@ -193,8 +193,8 @@ public class ClassroomJobsTest {
         Intent open = shadowOf(classroom).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.getAction());
         shadowOf(classroom).receiveResult(open, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(zip)));
-        File imported = new File(classroom.getFilesDir(), "lecture/material/fractions.lem");
-        Screens.waitFor(() -> imported.length() == 128);
+        Screens.waitFor(() -> String.valueOf(messageOf(ShadowDialog.getLatestDialog())).startsWith("Successfully imported"));
+        assertEquals(128, new File(classroom.getFilesDir(), "lecture/material/fractions.lem").length());
     }
 
     private static String messageOf(Dialog dialog) {
