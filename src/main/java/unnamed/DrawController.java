@@ -123,11 +123,12 @@ public final class DrawController implements InputChangeListener {
     /** A row changed: the variables the rows define are gathered and every row is shown again. */
     @Override
     public final void onInputChanged(MathInputController changed) {
+        // Gathered afresh (the sliders' own kept): a cleared, deleted or rewritten row defines nothing.
+        values.keySet().removeIf(key -> !isSliderVariable((String) key));
         for (Object item : inputs) {
             MathInputController input = (MathInputController) item;
-            if (input.secondaryBuffer.symbols.isEmpty()) {
-                continue;
-            }
+            input.secondaryBuffer.symbols.clear();
+            input.secondaryBuffer.parse(input.input);
             for (Object key : input.secondaryBuffer.symbols.keySet()) {
                 if (!isSliderVariable((String) key)) {
                     values.put(key, input.secondaryBuffer.symbols.get(key));

@@ -165,6 +165,16 @@ public class AdviceJobsTest {
     }
 
     @Test
+    public void scienceNoteClearedRowNoLongerDefinesItsVariable() throws Exception {
+        NoteActivity note = Robolectric.buildActivity(NoteActivity.class).setup().get();
+        MathInputController product = (MathInputController) note.drawController.inputs.get(1);
+        note.drawController.setInput((MathInputController) note.drawController.inputs.get(0), "a = 2");
+        note.drawController.setInput(product, "a * 3");
+        rowMenu(note, 0, R.id.menu_note_clear);
+        assertEquals(" = NaN", product.result); // as a row with an undefined variable shows
+    }
+
+    @Test
     public void courseAdviceMatchesGradesToCoursesAndGatesTheRequirement() throws Exception {
         CareerInstitutionActivity tiles = Robolectric.buildActivity(CareerInstitutionActivity.class).setup().get();
         tiles.findViewById(R.id.course_advice_tile).performClick();
