@@ -3,7 +3,6 @@ package unnamed;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.gallatec.qualera.NotificationActivity;
@@ -14,7 +13,7 @@ import com.gallatec.qualera.StartActivity;
  * Buttons of the start screen and of the quiz screen; the target's type tells which. Start
  * screen: 0 the bell (notifications), 1 help (contact sheet), 2 activate. Quiz: 0 the calculator,
  * 1 back (log out of the test), 2 bookmark the question, 3 ask the AI tutor, 4 report an error in
- * the question by mail to support.
+ * the question, as its host reports it (setSink).
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final byte kind;
@@ -66,17 +65,9 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 3:
                 host.sendAiPrompt(host.getAttempt());
                 break;
-            default: {
-                Question question = host.getAttempt().currentSet().currentQuestion();
-                Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + AppConfig.supportEmail));
-                mail.putExtra(Intent.EXTRA_SUBJECT, "Error in question " + question.subject + " " + question.questionId);
-                try {
-                    context.startActivity(mail);
-                } catch (ActivityNotFoundException e) {
-                    ListShuffler.showMessage(context, "No mail app is installed.", "Report Error");
-                }
+            default:
+                host.setSink(host.getAttempt().currentSet().currentQuestion());
                 break;
-            }
         }
     }
 }

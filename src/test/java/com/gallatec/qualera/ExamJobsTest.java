@@ -358,6 +358,10 @@ public class ExamJobsTest {
         bookmarks.observeForever(rows -> { });
         Screens.waitFor(() -> bookmarks.getValue() != null && bookmarks.getValue().size() == 1);
         assertEquals("Mathematics", bookmarks.getValue().get(0).subject);
+        // Report Error reports the question as the practice does (its setSink): by mail, with its type and place.
+        quiz.reportErrorButton.performClick();
+        assertEquals("Error in question: Objective Mathematics > 2023 > " + saver.examConfig.currentSet().currentQuestion().subtopic,
+                shadowOf(saver.requireActivity()).getNextStartedActivity().getStringExtra(Intent.EXTRA_SUBJECT));
         quiz.submitButton.performClick();
         assertEquals("Do you really want to submit and end this exam?", Screens.latestDialogMessage());
         press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
