@@ -572,7 +572,8 @@ public final class DispatchHolder
                 if (!a.game.finished) {
                     SvgNode circleNode = a.nodeView.findNodeAt(f, f0);
                     if (circleNode != null) {
-                        String s = circleNode.id;
+                        // Map ids spell a name's spaces as underscores (Greater_Accra).
+                        String s = circleNode.id == null ? null : circleNode.id.replace("_", " ");
                         if (s != null) {
                             QuestionGenerator builder = a.game.generator;
                             ArrayList arrayList = builder.targetNames;

@@ -301,6 +301,24 @@ public class CompeteJobsTest {
         assertTrue(map.infoText.getText().toString().contains("2. Greater Accra is among regions on the coast"));
     }
 
+    @Test
+    public void mapQuizTapOnTheRightPlaceScoresIt() throws Exception {
+        GameMapSelectActivity maps = Robolectric.buildActivity(GameMapSelectActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The group mode asks for the one region on the coast, Greater Accra (its map id Greater_Accra).
+        ((ViewGroup) maps.findViewById(R.id.item_container)).getChildAt(4).performClick();
+        MapGameFragment map = Robolectric.buildActivity(GameMapActivity.class, shadowOf(maps).getNextStartedActivity()).setup().visible().get().mapFragment;
+        Screens.waitFor(() -> map.game != null && map.gamePanel.getVisibility() == View.VISIBLE);
+        float[] point = {225, 225};
+        map.mapView.getDrawMatrix().mapPoints(point);
+        long down = SystemClock.uptimeMillis();
+        map.mapView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
+        map.mapView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, point[0], point[1], 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, map.game.correctCount);
+        assertTrue(map.headerText.getText().toString().startsWith("Correct!"));
+    }
+
     private static QuestionGenerator mapQuiz(GameMapSelectActivity maps, View tile) throws Exception {
         tile.performClick();
         Intent quiz = shadowOf(maps).getNextStartedActivity();
