@@ -11,6 +11,8 @@ import com.gallatec.qualera.ChallengeScoreboardActivity;
 import com.gallatec.qualera.LiteratureContentActivity;
 import com.gallatec.qualera.ProActActivity;
 import com.google.android.material.snackbar.Snackbar;
+import com.qualera.db.AppDB;
+import com.qualera.db.ChallengeResultDao_Impl;
 
 /**
  * Dialog buttons and list picks; kind picks what target is: 0 the round scoreboard to load again,
@@ -29,9 +31,15 @@ public final class ShareClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
-            case 0:
-                ((ChallengeScoreboardActivity) target).reloadScores();
+            case 0: {
+                // Downloaded again: the stored results go first, so the reload fetches them anew.
+                ChallengeScoreboardActivity activity = (ChallengeScoreboardActivity) target;
+                TaskRunner.runBatch(() -> {
+                    ((ChallengeResultDao_Impl) AppDB.getDatabase().getChallengeResultDao()).deleteAll();
+                    return null;
+                }, cleared -> activity.reloadScores());
                 break;
+            }
             case 4: {
                 // The activation screen opens from the dialog's own context.
                 Context context = ((android.app.Dialog) dialog).getContext();

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -211,6 +212,15 @@ public class CompeteJobsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals(List.of("ama", "kofi"), texts(list, R.id.name_view));
+
+        // Update downloads the scoreboard again, with the results sent since.
+        otherRound("k3", "yaw@mail.com", 1, 90);
+        board.onOptionsItemSelected(new RoboMenuItem(R.id.updateMenu));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(List.of("yaw", "ama", "kofi"), texts(list, R.id.name_view));
 
         Robolectric.buildActivity(ChallengeScoreboardActivity.class).setup();
         assertEquals("Scoreboard cannot be viewed due to invalid round.", Screens.latestDialogMessage());
