@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -212,6 +213,15 @@ public class CompeteJobsTest {
         list.layout(0, 0, 1000, 2000);
         assertEquals(List.of("ama", "kofi"), texts(list, R.id.name_view));
 
+        // Update downloads the scoreboard again, with the results sent since.
+        otherRound("k3", "yaw@mail.com", 1, 90);
+        board.onOptionsItemSelected(new RoboMenuItem(R.id.updateMenu));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(List.of("yaw", "ama", "kofi"), texts(list, R.id.name_view));
+
         Robolectric.buildActivity(ChallengeScoreboardActivity.class).setup();
         assertEquals("Scoreboard cannot be viewed due to invalid round.", Screens.latestDialogMessage());
     }
@@ -299,6 +309,24 @@ public class CompeteJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Greater Accra", map.groupSpinner.getSelectedItem());
         assertTrue(map.infoText.getText().toString().contains("2. Greater Accra is among regions on the coast"));
+    }
+
+    @Test
+    public void mapQuizTapOnTheRightPlaceScoresIt() throws Exception {
+        GameMapSelectActivity maps = Robolectric.buildActivity(GameMapSelectActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The group mode asks for the one region on the coast, Greater Accra (its map id Greater_Accra).
+        ((ViewGroup) maps.findViewById(R.id.item_container)).getChildAt(4).performClick();
+        MapGameFragment map = Robolectric.buildActivity(GameMapActivity.class, shadowOf(maps).getNextStartedActivity()).setup().visible().get().mapFragment;
+        Screens.waitFor(() -> map.game != null && map.gamePanel.getVisibility() == View.VISIBLE);
+        float[] point = {225, 225};
+        map.mapView.getDrawMatrix().mapPoints(point);
+        long down = SystemClock.uptimeMillis();
+        map.mapView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
+        map.mapView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, point[0], point[1], 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, map.game.correctCount);
+        assertTrue(map.headerText.getText().toString().startsWith("Correct!"));
     }
 
     private static QuestionGenerator mapQuiz(GameMapSelectActivity maps, View tile) throws Exception {
