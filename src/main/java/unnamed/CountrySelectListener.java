@@ -27,12 +27,13 @@ public final class CountrySelectListener implements AdapterView.OnItemSelectedLi
         Object selected = spinner.getSelectedItem();
         UserTable.getInstance().country = selected == null ? "" : selected.toString();
         boolean listed = "NIGERIA".equalsIgnoreCase(UserTable.getInstance().country);
-        // A selection made while the form is built comes before the state row exists.
+        // A selection made while the form is built (its blank first pick) comes before the state
+        // row exists and before the stored state is read, so it leaves the state alone.
         if (form.tertiary != null) {
             ((View) form.tertiary).setVisibility(listed ? View.VISIBLE : View.GONE);
-        }
-        if (!listed) {
-            UserTable.getInstance().state = "";
+            if (!listed) {
+                UserTable.getInstance().state = "";
+            }
         }
     }
 

@@ -474,6 +474,19 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void profileOfNigeriaKeepsItsStoredState() {
+        UserTable user = UserTable.getInstance();
+        user.name = "Ada Obi";
+        user.email = "ada.obi@mail.com";
+        user.country = "NIGERIA";
+        user.state = "Lagos";
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ViewGroup form = profile.findViewById(R.id.item_container);
+        assertEquals("Lagos", ((android.widget.Spinner) form.getChildAt(4).findViewById(R.id.spinner_edit_box)).getSelectedItem());
+        assertEquals("Lagos", UserTable.getInstance().state);
+    }
+
+    @Test
     public void bankDepositDetailsGoBySmsToSupportOnceAfterEachHomeVisit() {
         openHome();
         UserTable user = UserTable.getInstance();
