@@ -40,7 +40,7 @@ public final class PinActivationFragment extends BaseFragment {
         layout.addView(phoneInput);
 
         Button activate = new Button(requireContext());
-        activate.setText("Activate");
+        activate.setText("Proceed");
         activate.setOnClickListener(new ButtonClickListener2(pinInput, phoneInput, activate));
         layout.addView(activate);
         return layout;

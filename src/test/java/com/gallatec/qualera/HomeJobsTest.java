@@ -320,9 +320,12 @@ public class HomeJobsTest {
             pin.setText("ABCD1234EFGH");
             ((EditText) withHint(root, "Phone Number")).setText("08012345678");
             android.widget.Button send = (android.widget.Button) nextTo(pin, 2);
+            String label = send.getText().toString();
             send.performClick();
             Screens.waitFor(send::isEnabled);
             assertEquals("Your PIN could not be accepted. PIN activation is not available.", Screens.latestDialogMessage());
+            // The button is given back its own label once the server has answered.
+            assertEquals(label, send.getText().toString());
 
             Dialog pinAnswer = ShadowDialog.getLatestDialog();
             screen.buyButton.performClick();
