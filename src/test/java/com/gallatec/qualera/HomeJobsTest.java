@@ -320,9 +320,12 @@ public class HomeJobsTest {
             pin.setText("ABCD1234EFGH");
             ((EditText) withHint(root, "Phone Number")).setText("08012345678");
             android.widget.Button send = (android.widget.Button) nextTo(pin, 2);
+            String label = send.getText().toString();
             send.performClick();
             Screens.waitFor(send::isEnabled);
             assertEquals("Your PIN could not be accepted. PIN activation is not available.", Screens.latestDialogMessage());
+            // The button is given back its own label once the server has answered.
+            assertEquals(label, send.getText().toString());
 
             Dialog pinAnswer = ShadowDialog.getLatestDialog();
             screen.buyButton.performClick();
@@ -471,6 +474,19 @@ public class HomeJobsTest {
         assertEquals("ada.obi", UserTable.getInstance().email);
         assertFalse(UserTable.getInstance().isProfileComplete());
         assertFalse("ada.obi".equals(savedUser().email));
+    }
+
+    @Test
+    public void profileOfNigeriaKeepsItsStoredState() {
+        UserTable user = UserTable.getInstance();
+        user.name = "Ada Obi";
+        user.email = "ada.obi@mail.com";
+        user.country = "NIGERIA";
+        user.state = "Lagos";
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ViewGroup form = profile.findViewById(R.id.item_container);
+        assertEquals("Lagos", ((android.widget.Spinner) form.getChildAt(4).findViewById(R.id.spinner_edit_box)).getSelectedItem());
+        assertEquals("Lagos", UserTable.getInstance().state);
     }
 
     @Test
