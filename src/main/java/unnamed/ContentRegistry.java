@@ -55,14 +55,15 @@ public final class ContentRegistry {
         return getDefaultContent();
     }
 
-    /** The content of that name, compared without case, or null. */
+    /** The content of that name, compared without case, or the classroom's once loaded (its lesson tests' attempts), or null. */
     public final ContentConfig findContent(String name) {
         for (ContentConfig content : products) {
             if (content.contentName != null && content.contentName.equalsIgnoreCase(name)) {
                 return content;
             }
         }
-        return null;
+        ContentConfig lecture = AppData.currentLecture;
+        return lecture != null && lecture.contentName != null && lecture.contentName.equalsIgnoreCase(name) ? lecture : null;
     }
 
     /** A new list of the subject names, free for the caller to change. */

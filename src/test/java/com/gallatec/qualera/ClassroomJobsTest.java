@@ -266,6 +266,17 @@ public class ClassroomJobsTest {
         assertTrue(slip, slip.contains("<td>Mathematics</td><td>50</td>") && slip.contains("Total: 50/100"));
         // Reopened, the attempt keeps the test's time allowed: the same Speed ring as after submitting.
         assertEquals(speed, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.speed_view)).getText().toString());
+        // The best attempt's correction rebuilds the lesson test's own questions from the classroom content.
+        Dialog details = ShadowDialog.getLatestDialog();
+        View correction = null;
+        for (View button : Screens.all(result, View.class)) {
+            correction = button.getId() == R.id.correction_button ? button : correction;
+        }
+        correction.performClick();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != details);
+        WebView corrected = Screens.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class);
+        String shown = corrected == null ? Screens.latestDialogMessage() : shadowOf(corrected).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown, shown.contains("What is 7 + 8?") && shown.contains("Correct Option: <b>B</b> | Selected Option: <b>B</b>"));
     }
 
     @Test
