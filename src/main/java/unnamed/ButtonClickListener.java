@@ -66,17 +66,10 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 3:
                 host.sendAiPrompt(host.getAttempt());
                 break;
-            default: {
-                Question question = host.getAttempt().currentSet().currentQuestion();
-                Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + AppConfig.supportEmail));
-                mail.putExtra(Intent.EXTRA_SUBJECT, "Error in question " + question.subject + " " + question.questionId);
-                try {
-                    context.startActivity(mail);
-                } catch (ActivityNotFoundException e) {
-                    ListShuffler.showMessage(context, "No mail app is installed.", "Report Error");
-                }
+            default:
+                // The host reports the question in its own form (QuizHost.setSink).
+                host.setSink(host.getAttempt().currentSet().currentQuestion());
                 break;
-            }
         }
     }
 }

@@ -229,6 +229,10 @@ public class ClassroomJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ClassroomSubjectFragment lesson = (ClassroomSubjectFragment) subject.getSupportFragmentManager().findFragmentByTag("test");
         assertEquals(2, subject.getSubjectState().currentSet().questions.size());
+        // Report mails the question as the classroom names it.
+        lesson.chatView.reportErrorButton.performClick();
+        assertEquals("Error in question: OBJECTIVE Classroom Mathematics > lesson1 > 1",
+                shadowOf(subject).getNextStartedActivity().getStringExtra(Intent.EXTRA_SUBJECT));
         // The back key on the test asks before leaving it.
         subject.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
