@@ -338,6 +338,10 @@ public final class ActionSaver implements Saveable {
         TouchCancelDialog dialog = (TouchCancelDialog) inverseTransforms;
         if (showLoading) {
             if (dialog == null) {
+                // The settings view leaves the sheet it was last shown in before a new sheet holds it.
+                if (((View) edges).getParent() != null) {
+                    ((ViewGroup) ((View) edges).getParent()).removeView((View) edges);
+                }
                 inverseTransforms = AppUtils.showBottomSheet((BaseActivity2) this.transforms, (ScrollView) edges, false, new InputListener(this, (byte) 29));
             }
         } else if (dialog != null) {

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -418,6 +419,31 @@ public class ClassroomJobsTest {
         // Voice turns reading aloud on: its icon is tinted.
         tutor.findViewById(R.id.voice_btn).performClick();
         assertTrue(((ActionClickListener2) shadowOf((View) tutor.findViewById(R.id.send_button)).getOnClickListener()).owner.busy);
+    }
+
+    /** Verify in the tutor's settings: the server's answer shows over the settings sheet, shown again. */
+    @Test
+    public void tutorSettingsVerifyReturnsToTheSheetWithTheServersAnswer() throws Exception {
+        server = BackendServer.start(0);
+        AppConfig.apiServer = server.url();
+        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
+        home.findViewById(R.id.aitutorButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.settings_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (TextView text : Screens.all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
+            if ("Verify".equals(text.getText().toString())) {
+                text.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        Screens.first(prompt.getWindow().getDecorView(), EditText.class).setText("ama.mensah@example.com");
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != prompt);
+        assertEquals("No paid token account was found for this user.", Screens.latestDialogMessage());
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        assertTrue(shown.get(shown.size() - 2).isShowing());
     }
 
     /**
