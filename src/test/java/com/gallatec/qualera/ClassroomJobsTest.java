@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -229,6 +230,10 @@ public class ClassroomJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ClassroomSubjectFragment lesson = (ClassroomSubjectFragment) subject.getSupportFragmentManager().findFragmentByTag("test");
         assertEquals(2, subject.getSubjectState().currentSet().questions.size());
+        // Report mails the question as the classroom names it.
+        lesson.chatView.reportErrorButton.performClick();
+        assertEquals("Error in question: OBJECTIVE Classroom Mathematics > lesson1 > 1",
+                shadowOf(subject).getNextStartedActivity().getStringExtra(Intent.EXTRA_SUBJECT));
         // The back key on the test asks before leaving it.
         subject.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -266,6 +271,17 @@ public class ClassroomJobsTest {
         assertTrue(slip, slip.contains("<td>Mathematics</td><td>50</td>") && slip.contains("Total: 50/100"));
         // Reopened, the attempt keeps the test's time allowed: the same Speed ring as after submitting.
         assertEquals(speed, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.speed_view)).getText().toString());
+        // The best attempt's correction rebuilds the lesson test's own questions from the classroom content.
+        Dialog details = ShadowDialog.getLatestDialog();
+        View correction = null;
+        for (View button : Screens.all(result, View.class)) {
+            correction = button.getId() == R.id.correction_button ? button : correction;
+        }
+        correction.performClick();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != details);
+        WebView corrected = Screens.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class);
+        String shown = corrected == null ? Screens.latestDialogMessage() : shadowOf(corrected).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown, shown.contains("What is 7 + 8?") && shown.contains("Correct Option: <b>B</b> | Selected Option: <b>B</b>"));
     }
 
     @Test
@@ -383,6 +399,31 @@ public class ClassroomJobsTest {
         // Voice turns reading aloud on: its icon is tinted.
         tutor.findViewById(R.id.voice_btn).performClick();
         assertTrue(((ActionClickListener2) shadowOf((View) tutor.findViewById(R.id.send_button)).getOnClickListener()).owner.busy);
+    }
+
+    /** Verify in the tutor's settings: the server's answer shows over the settings sheet, shown again. */
+    @Test
+    public void tutorSettingsVerifyReturnsToTheSheetWithTheServersAnswer() throws Exception {
+        server = BackendServer.start(0);
+        AppConfig.apiServer = server.url();
+        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
+        home.findViewById(R.id.aitutorButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.settings_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (TextView text : Screens.all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
+            if ("Verify".equals(text.getText().toString())) {
+                text.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        Screens.first(prompt.getWindow().getDecorView(), EditText.class).setText("ama.mensah@example.com");
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != prompt);
+        assertEquals("No paid token account was found for this user.", Screens.latestDialogMessage());
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        assertTrue(shown.get(shown.size() - 2).isShowing());
     }
 
     /**
