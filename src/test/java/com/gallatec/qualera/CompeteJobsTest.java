@@ -300,13 +300,7 @@ public class CompeteJobsTest {
         ((ViewGroup) maps.findViewById(R.id.item_container)).getChildAt(0).performClick();
         MapGameFragment map = Robolectric.buildActivity(GameMapActivity.class, shadowOf(maps).getNextStartedActivity()).setup().visible().get().mapFragment;
         Screens.waitFor(() -> map.mapPanel.getVisibility() == View.VISIBLE);
-        // A tap on Greater Accra, the map's lower right square.
-        float[] point = {225, 225};
-        map.mapView.getDrawMatrix().mapPoints(point);
-        long down = SystemClock.uptimeMillis();
-        map.mapView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
-        map.mapView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, point[0], point[1], 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        tapGreaterAccra(map);
         assertEquals("Greater Accra", map.groupSpinner.getSelectedItem());
         assertTrue(map.infoText.getText().toString().contains("2. Greater Accra is among regions on the coast"));
     }
@@ -319,14 +313,19 @@ public class CompeteJobsTest {
         ((ViewGroup) maps.findViewById(R.id.item_container)).getChildAt(4).performClick();
         MapGameFragment map = Robolectric.buildActivity(GameMapActivity.class, shadowOf(maps).getNextStartedActivity()).setup().visible().get().mapFragment;
         Screens.waitFor(() -> map.game != null && map.gamePanel.getVisibility() == View.VISIBLE);
+        tapGreaterAccra(map);
+        assertEquals(1, map.game.correctCount);
+        assertTrue(map.headerText.getText().toString().startsWith("Correct!"));
+    }
+
+    /** A tap on Greater Accra, the map's lower right square. */
+    private static void tapGreaterAccra(MapGameFragment map) {
         float[] point = {225, 225};
         map.mapView.getDrawMatrix().mapPoints(point);
         long down = SystemClock.uptimeMillis();
         map.mapView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
         map.mapView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, point[0], point[1], 0));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, map.game.correctCount);
-        assertTrue(map.headerText.getText().toString().startsWith("Correct!"));
     }
 
     private static QuestionGenerator mapQuiz(GameMapSelectActivity maps, View tile) throws Exception {
