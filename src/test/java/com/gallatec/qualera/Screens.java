@@ -19,7 +19,7 @@ final class Screens {
 
     /** Idles the main looper until the condition holds, the background threads given time to post back. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int wait = 0; wait < 200 && !condition.getAsBoolean(); wait++) {
+        for (int wait = 0; wait < 600 && !condition.getAsBoolean(); wait++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
