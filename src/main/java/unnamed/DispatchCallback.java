@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.qualera.ai.function.BaseAIFunction;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -64,6 +66,11 @@ public final class DispatchCallback implements BillingListener {
         // to the model with the history.
         ToolHandler handler = request.toolSet.handler;
         List calls = reply.toolCalls;
+        // Meanwhile the status line says what the (first) function does.
+        BaseAIFunction first = BaseAIFunction.InstantiateFromString(((ToolCall) calls.get(0)).name);
+        if (first != null) {
+            request.primaryModel.window.statusView.setText(first.GetBusyMessage());
+        }
         TaskRunner.run(new FunctionCalls(handler, calls), new FunctionReplies(request));
     }
 

@@ -56,10 +56,13 @@ import java.util.Map;
 import java.util.zip.ZipFile;
 
 import unnamed.ActionClickListener2;
+import unnamed.ActivationResponse;
 import unnamed.AppConfig;
 import unnamed.AppContext;
 import unnamed.AttemptScoreSaver;
+import unnamed.ChatMessage;
 import unnamed.ClassroomSubjectFragment;
+import unnamed.DispatchCallback;
 import unnamed.FunctionResult;
 import unnamed.LectureMaterialFragment;
 import unnamed.PreferenceStore;
@@ -486,6 +489,31 @@ public class ClassroomJobsTest {
         }
         topics.sort(null);
         assertEquals(Arrays.asList("Algebra 2 1/2 30", "Number 1 1/1 30"), topics);
+    }
+
+    /**
+     * A reply asking for a function call: while the function runs, the status line shows its busy
+     * message; its answer (unactivated, the activation notice) goes back with the call's id, and the
+     * backend's next reply ends the turn.
+     */
+    @Test
+    public void tutorShowsTheToolsBusyMessageAndSendsItsAnswerBack() throws Exception {
+        server = BackendServer.start(0);
+        AppConfig.apiServer = server.url();
+        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Dialog tutor = openTutor(home);
+        AppContext chat = ((ActionClickListener2) shadowOf((View) tutor.findViewById(R.id.send_button)).getOnClickListener()).owner;
+        Map<String, Object> call = Map.of("id", "call_1", "type", "function",
+                "function", Map.of("name", "PracticeResult", "arguments", "{\"username\": \"Ama\"}"));
+        Map<String, Object> reply = Map.of("role", "assistant", "tool_calls", List.of(call));
+        new DispatchCallback(chat.chat, (byte) 13).onResponse(new ActivationResponse(
+                Map.of("status", true, "message", "", "data", Map.of("chat_message", reply))));
+        assertEquals("Fetching Practice Result", ((TextView) tutor.findViewById(R.id.status_view)).getText().toString());
+        Screens.waitFor(() -> chat.chat.messages.size() == 3);
+        ChatMessage answer = (ChatMessage) chat.chat.messages.get(1);
+        assertEquals("call_1", answer.toolCallId);
+        assertEquals("You need to activate this app to use AI tools.", answer.content);
+        assertTrue(((ChatMessage) chat.chat.messages.get(2)).content.contains("The tutor is offline at the moment"));
     }
 
     @Test
