@@ -46,7 +46,7 @@ public final class TypedRunnable implements Runnable {
                 ((ActionBarContextView)this.target).showOverflowMenu();
                 break;
             case 1:
-                ((BaseActivity)this.target).finish();
+                ((android.app.Activity)this.target).finish();
                 break;
             case 2:
                 final ListAutoScroller autoScroller = (ListAutoScroller)this.target;

@@ -285,6 +285,14 @@ public class HomeJobsTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
+    /** Up in the toolbar of the screens built by setupToolbarWithBack closes the screen. */
+    @Test
+    public void notificationsUpButtonClosesTheScreen() {
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        Screens.first(screen.findViewById(R.id.toolbar), android.widget.ImageButton.class).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
     private static View withHint(View root, String hint) {
         if (root instanceof EditText && hint.equals(String.valueOf(((EditText) root).getHint()))) {
             return root;
