@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -146,6 +147,23 @@ public class ExamJobsTest {
         }
         // The quiz sheet itself opens only once activated.
         assertNull(saver.activeDialog);
+    }
+
+    /** The subject cards are rebuilt from the saved selection when the screen is recreated: each keeps its own year and count. */
+    @Test
+    public void recreatedSubjectSelectionKeepsEachCardsYear() {
+        ActivityController<SelectExamActivity> controller = Robolectric.buildActivity(SelectExamActivity.class).setup();
+        idle();
+        ViewGroup cards = controller.get().findViewById(R.id.selectedItemsContainer);
+        ((Spinner) cards.getChildAt(0).findViewById(R.id.spinner_year)).setSelection(0);
+        idle();
+        controller.recreate();
+        idle();
+        SubjectSelectFragment setup = (SubjectSelectFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("SelectSubject");
+        cards = controller.get().findViewById(R.id.selectedItemsContainer);
+        assertEquals(0, ((LabelItem) setup.selectedSubjects.get(0)).width);
+        assertEquals(0, ((Spinner) cards.getChildAt(0).findViewById(R.id.spinner_year)).getSelectedItemPosition());
     }
 
     /** Study has no timing: the duration hides when it is picked, the zero duration left there does not stop it, and its quiz shows the answers. */
