@@ -484,6 +484,22 @@ public class HomeJobsTest {
         assertFalse("ada.obi".equals(savedUser().email));
     }
 
+    /** The form's boxes share their ids: recreated, each shows its own stored field again, not the last box's. */
+    @Test
+    public void recreatedProfileShowsEachStoredField() {
+        UserTable user = UserTable.getInstance();
+        user.name = "Ada Obi";
+        user.email = "ada.obi@mail.com";
+        user.country = "GHANA";
+        user.phone = "0244000000";
+        org.robolectric.android.controller.ActivityController<ProfileActivity> controller =
+                Robolectric.buildActivity(ProfileActivity.class).setup();
+        controller.recreate();
+        ViewGroup form = controller.get().findViewById(R.id.item_container);
+        assertEquals("Ada Obi", ((EditText) form.getChildAt(0).findViewById(R.id.text_edit_box)).getText().toString());
+        assertEquals("GHANA", ((android.widget.Spinner) form.getChildAt(3).findViewById(R.id.spinner_edit_box)).getSelectedItem());
+    }
+
     @Test
     public void profileOfNigeriaKeepsItsStoredState() {
         UserTable user = UserTable.getInstance();
