@@ -285,6 +285,14 @@ public class HomeJobsTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
+    /** Up in the toolbar of the screens built by setupToolbarWithBack closes the screen. */
+    @Test
+    public void notificationsUpButtonClosesTheScreen() {
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        Screens.first(screen.findViewById(R.id.toolbar), android.widget.ImageButton.class).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
     private static View withHint(View root, String hint) {
         if (root instanceof EditText && hint.equals(String.valueOf(((EditText) root).getHint()))) {
             return root;
@@ -474,6 +482,22 @@ public class HomeJobsTest {
         assertEquals("ada.obi", UserTable.getInstance().email);
         assertFalse(UserTable.getInstance().isProfileComplete());
         assertFalse("ada.obi".equals(savedUser().email));
+    }
+
+    /** The form's boxes share their ids: recreated, each shows its own stored field again, not the last box's. */
+    @Test
+    public void recreatedProfileShowsEachStoredField() {
+        UserTable user = UserTable.getInstance();
+        user.name = "Ada Obi";
+        user.email = "ada.obi@mail.com";
+        user.country = "GHANA";
+        user.phone = "0244000000";
+        org.robolectric.android.controller.ActivityController<ProfileActivity> controller =
+                Robolectric.buildActivity(ProfileActivity.class).setup();
+        controller.recreate();
+        ViewGroup form = controller.get().findViewById(R.id.item_container);
+        assertEquals("Ada Obi", ((EditText) form.getChildAt(0).findViewById(R.id.text_edit_box)).getText().toString());
+        assertEquals("GHANA", ((android.widget.Spinner) form.getChildAt(3).findViewById(R.id.spinner_edit_box)).getSelectedItem());
     }
 
     @Test
