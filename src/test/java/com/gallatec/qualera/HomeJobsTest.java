@@ -169,10 +169,7 @@ public class HomeJobsTest {
 
     @Test
     public void profileEditSavesFieldsAndPhotoAndTakesTheServersUsername() throws Exception {
-        UserTable user = UserTable.getInstance();
-        user.name = "Ada Obi";
-        user.email = "ada.obi@mail.com";
-        user.country = "GHANA";
+        profileOfAdaObi("GHANA");
         BackendServer server = BackendServer.start(0);
         try {
             AppConfig.apiServer = server.url();
@@ -468,12 +465,18 @@ public class HomeJobsTest {
         assertEquals(AppConfig.productName, shared.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
-    @Test
-    public void profileWithoutAValidEmailIsNotSaved() {
+    /** The stored profile the profile tests open: Ada Obi of that country. */
+    private static UserTable profileOfAdaObi(String country) {
         UserTable user = UserTable.getInstance();
         user.name = "Ada Obi";
         user.email = "ada.obi@mail.com";
-        user.country = "GHANA";
+        user.country = country;
+        return user;
+    }
+
+    @Test
+    public void profileWithoutAValidEmailIsNotSaved() {
+        profileOfAdaObi("GHANA");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         ViewGroup form = profile.findViewById(R.id.item_container);
         ((EditText) form.getChildAt(1).findViewById(R.id.text_edit_box)).setText("ada.obi");
@@ -487,10 +490,7 @@ public class HomeJobsTest {
     /** The form's boxes share their ids: recreated, each shows its own stored field again, not the last box's. */
     @Test
     public void recreatedProfileShowsEachStoredField() {
-        UserTable user = UserTable.getInstance();
-        user.name = "Ada Obi";
-        user.email = "ada.obi@mail.com";
-        user.country = "GHANA";
+        UserTable user = profileOfAdaObi("GHANA");
         user.phone = "0244000000";
         org.robolectric.android.controller.ActivityController<ProfileActivity> controller =
                 Robolectric.buildActivity(ProfileActivity.class).setup();
@@ -502,10 +502,7 @@ public class HomeJobsTest {
 
     @Test
     public void profileOfNigeriaKeepsItsStoredState() {
-        UserTable user = UserTable.getInstance();
-        user.name = "Ada Obi";
-        user.email = "ada.obi@mail.com";
-        user.country = "NIGERIA";
+        UserTable user = profileOfAdaObi("NIGERIA");
         user.state = "Lagos";
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         ViewGroup form = profile.findViewById(R.id.item_container);
