@@ -134,7 +134,7 @@ implements DialogInterface.OnClickListener {
                     // quoted in the message.
                     int dailyMinutes = (int) Math.ceil((float) totalMinutes / dayCount);
                     if (dailyMinutes <= 960) {
-                        int perGroup = dailyMinutes / groups.size();
+                        int perGroup = dailyMinutes / Math.max(1, groups.size());
                         ArrayList<DayEntry> plannedDays = new ArrayList<DayEntry>();
                         Integer[] order = null;
                         int orderIndex = 0;

@@ -384,6 +384,20 @@ public class AdviceJobsTest {
         assertEquals("You cannot generate time table that span less than 3 days", Screens.latestDialogMessage());
     }
 
+    /** With no subject picked, Create makes an empty plan and the screen offers to create one again. */
+    @Test
+    public void studyPlanWithoutASubjectIsEmptyAndTheScreenStaysOpen() throws Exception {
+        StudyPlanActivity plan = Robolectric.buildActivity(StudyPlanActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[]", PreferenceStore.getInstance().prefs.getString("__usertimetable__", ""));
+        assertEquals(0, plan.tasksContainer.getChildCount());
+        assertTrue(plan.createButton.isShown());
+    }
+
     @Test
     public void studyPlanNeedsAStudyDayAndPrintsItsTable() throws Exception {
         StudyPlanActivity plan = Robolectric.buildActivity(StudyPlanActivity.class).setup().get();
