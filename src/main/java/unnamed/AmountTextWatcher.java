@@ -8,8 +8,9 @@ import android.widget.TextView;
 import com.zenvotro.nicev.WrappedInputBox;
 
 /**
- * Checks the token quantity as it is typed: a whole number above zero clears the error, anything
- * else marks the box in error and says why in the message view.
+ * Checks the token quantity as it is typed: a whole number above zero that fits the int Buy reads
+ * (QuantityClickListener) clears the error, anything else marks the box in error and says why in
+ * the message view.
  */
 public final class AmountTextWatcher implements TextWatcher {
     public final EditText input;
@@ -29,7 +30,7 @@ public final class AmountTextWatcher implements TextWatcher {
         if (text.matches("^[0-9]{1,12}$")) {
             quantity = Long.parseLong(text);
         }
-        if (quantity <= 0) {
+        if (quantity <= 0 || quantity > Integer.MAX_VALUE) {
             box.setInputError(true);
             errorView.setText("Provide a valid token quantity");
         } else {

@@ -429,6 +429,25 @@ public class ClassroomJobsTest {
         assertTrue(shown.get(shown.size() - 2).isShowing());
     }
 
+    /** Buy Tokens in the tutor's settings: a quantity beyond what Buy reads is marked invalid and not bought. */
+    @Test
+    public void tutorBuyTokensRefusesAQuantityTooLargeToRead() throws Exception {
+        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
+        openTutor(home).findViewById(R.id.settings_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (TextView text : Screens.all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
+            if ("Buy".equals(text.getText().toString())) {
+                text.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog buy = (AlertDialog) ShadowDialog.getLatestDialog();
+        Screens.first(buy.getWindow().getDecorView(), EditText.class).setText("3000000000");
+        buy.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("Invalid quantity", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(buy.isShowing());
+    }
+
     /**
      * The tutor's tools run behind the licence check, so Take Test is made and executed as the chat
      * makes it; the chat opens the prepared test as the practice exam does: unactivated no sheet
