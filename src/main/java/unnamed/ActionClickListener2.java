@@ -48,7 +48,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             final ReportViewBuilder builder = app.settingsPanel;
             final View attachButton = app.attachButton;
             // The callback is set before the menu is shown, so a menu choice can reach it.
-            builder.choiceCallback = new ChoiceCallback(this, (byte)20);
+            builder.callback = new ChoiceCallback(this, (byte)20);
             final PopupMenu popup = new PopupMenu(attachButton.getContext(), attachButton);
             popup.getMenuInflater().inflate(R.menu.attach_menu, popup.getMenu());
             // The listener gets the builder and the anchor button to act on the item that is

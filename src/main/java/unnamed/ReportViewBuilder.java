@@ -35,7 +35,6 @@ public final class ReportViewBuilder {
     public Object callback;
     public Object pendingUri;
     public Object drawHelper;
-    public Object choiceCallback;
 
     public String functionName;
     public String description;

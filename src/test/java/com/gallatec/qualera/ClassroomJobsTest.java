@@ -10,12 +10,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -45,8 +50,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -402,6 +409,32 @@ public class ClassroomJobsTest {
         // Voice turns reading aloud on: its icon is tinted.
         tutor.findViewById(R.id.voice_btn).performClick();
         assertTrue(((ActionClickListener2) shadowOf((View) tutor.findViewById(R.id.send_button)).getOnClickListener()).owner.busy);
+    }
+
+    /** Attach > Camera in the tutor: the photo taken is offered in the Add Message sheet, to send with a message. */
+    @Test
+    public void tutorAttachCameraOffersThePhotoToSendWithAMessage() throws Exception {
+        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Dialog tutor = openTutor(home);
+        tutor.findViewById(R.id.attach_button).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_file_camera));
+        Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File photo = folder.newFile("photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet != tutor && sheet.isShowing());
+        List<String> labels = new ArrayList<>();
+        for (TextView text : Screens.all(sheet.getWindow().getDecorView(), TextView.class)) {
+            labels.add(text.getText().toString());
+        }
+        assertTrue(labels.toString(), labels.containsAll(Arrays.asList("Add Message", "Send")));
+        assertTrue(Screens.all(sheet.getWindow().getDecorView(), ImageView.class).stream().anyMatch(view -> view.getDrawable() instanceof BitmapDrawable));
     }
 
     /** Verify in the tutor's settings: the server's answer shows over the settings sheet, shown again. */
