@@ -267,7 +267,11 @@ public final class DataSeries implements BillingListener {
         }
     }
 
-    /** The uploaded image's reply: the user's message and the tutor's answer go into the chat. */
+    /**
+     * The uploaded image's reply: the image, cached as image/<name>.png under the name the server
+     * gave it, and the user's message go into the chat as its image[<name>] reference and text, so
+     * they are shown, stored and sent for the tutor's answer as typed messages are.
+     */
     private void onUploadReply(ActivationResponse response) {
         DialogClickListener owner = (DialogClickListener) primary;
         AlertDialog dialog = (AlertDialog) secondary;
@@ -278,11 +282,12 @@ public final class DataSeries implements BillingListener {
             AppUtils.showDialog(chat.context, String.valueOf(response.message), "Upload File", "", null, "Close");
             return;
         }
-        chat.renderMessages(new ArrayList(Arrays.asList(message)), false);
         Object reply = response.data instanceof Map ? ((Map) response.data).get("data") : null;
-        Object chatMessage = reply instanceof Map ? ((Map) reply).get("chat_message") : null;
-        if (chatMessage instanceof Map && ((Map) chatMessage).get("content") != null) {
-            chat.addAgentMessage(((Map) chatMessage).get("content").toString());
-        }
+        String url = reply instanceof Map ? String.valueOf(((Map) reply).get("url")) : "";
+        String name = url.substring(url.lastIndexOf('/') + 1);
+        File directory = FileUtils.fileFor("image");
+        if (!directory.exists()) directory.mkdir();
+        FileUtils.writeStream(ImageRequests.toPngStream((Bitmap) tertiary), "image/" + name + ".png");
+        chat.addUserMessages(new ArrayList(Arrays.asList("image[" + name + "]", message)));
     }
 }

@@ -70,6 +70,7 @@ import unnamed.AttemptScoreSaver;
 import unnamed.ChatMessage;
 import unnamed.ClassroomSubjectFragment;
 import unnamed.DispatchCallback;
+import unnamed.FileUtils;
 import unnamed.FunctionResult;
 import unnamed.LectureMaterialFragment;
 import unnamed.PreferenceStore;
@@ -411,9 +412,14 @@ public class ClassroomJobsTest {
         assertTrue(((ActionClickListener2) shadowOf((View) tutor.findViewById(R.id.send_button)).getOnClickListener()).owner.busy);
     }
 
-    /** Attach > Camera in the tutor: the photo taken is offered in the Add Message sheet, to send with a message. */
+    /**
+     * Attach > Camera in the tutor: the photo taken is offered in the Add Message sheet; sent with a
+     * message, both are stored and asked as typed messages are, and reopened the photo shows again.
+     */
     @Test
-    public void tutorAttachCameraOffersThePhotoToSendWithAMessage() throws Exception {
+    public void tutorAttachCameraSendsThePhotoWithAMessageAndKeepsThem() throws Exception {
+        server = BackendServer.start(0);
+        AppConfig.apiServer = server.url();
         StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
         Dialog tutor = openTutor(home);
         tutor.findViewById(R.id.attach_button).performClick();
@@ -435,6 +441,19 @@ public class ClassroomJobsTest {
         }
         assertTrue(labels.toString(), labels.containsAll(Arrays.asList("Add Message", "Send")));
         assertTrue(Screens.all(sheet.getWindow().getDecorView(), ImageView.class).stream().anyMatch(view -> view.getDrawable() instanceof BitmapDrawable));
+
+        Screens.first(sheet.getWindow().getDecorView(), EditText.class).setText("What is this shape?");
+        ((AlertDialog) sheet).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TutorChatDao_Impl chats = (TutorChatDao_Impl) AppDB.getDatabase().getTutorChatDao();
+        Screens.waitFor(() -> chats.getThreadMessages("ai_tutor").size() == 3);
+        List<TutorChatTable> rows = chats.getThreadMessages("ai_tutor");
+        assertEquals("image[m1.png]", new ChatMessage(new com.google.gson.Gson().fromJson(rows.get(0).data, Map.class)).content);
+        assertEquals("assistant", rows.get(2).role);
+        assertTrue(rows.get(2).data, rows.get(2).data.contains("What is this shape?"));
+        tutor.dismiss();
+        String history = historyShown(openTutor(home));
+        assertTrue(history, history.contains("custom%3A%2F%2Fimage%2Fm1.png"));
+        assertTrue(FileUtils.fileFor("image/m1.png.png").length() > 0);
     }
 
     /** Verify in the tutor's settings: the server's answer shows over the settings sheet, shown again. */
