@@ -456,6 +456,28 @@ public class ClassroomJobsTest {
         assertTrue(FileUtils.fileFor("image/m1.png.png").length() > 0);
     }
 
+    /** A question spoken into the tutor is sent, and turns voice on: the answer is read aloud. */
+    @Test
+    public void tutorReadsTheAnswerToASpokenQuestionAloud() throws Exception {
+        server = BackendServer.start(0);
+        AppConfig.apiServer = server.url();
+        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Dialog tutor = openTutor(home);
+        tutor.findViewById(R.id.speech_button).performClick();
+        // The device's speech engine reports it is ready.
+        android.speech.tts.TextToSpeech engine = (android.speech.tts.TextToSpeech) ActivationResponse.getInstance().message;
+        shadowOf(engine).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+        Intent speech = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals("android.speech.action.RECOGNIZE_SPEECH", speech.getAction());
+        shadowOf(home).receiveResult(speech, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("android.speech.extra.RESULTS", new ArrayList<>(Arrays.asList("What is a prime number?"))));
+        TutorChatDao_Impl chats = (TutorChatDao_Impl) AppDB.getDatabase().getTutorChatDao();
+        Screens.waitFor(() -> chats.getThreadMessages("ai_tutor").size() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        String spoken = shadowOf(engine).getLastSpokenText();
+        assertTrue(spoken, spoken.contains("your message \"What is a prime number?\" could not be answered"));
+    }
+
     /** Verify in the tutor's settings: the server's answer shows over the settings sheet, shown again. */
     @Test
     public void tutorSettingsVerifyReturnsToTheSheetWithTheServersAnswer() throws Exception {
