@@ -31,7 +31,7 @@ public final class DownloadItem
         {
             // The flag is cleared before checking, so it stays false while a download is queued.
             downloaded = false;
-            if (item.isUnavailable())
+            if (item.isUnavailable() || !item.isLocalFileMissing() && item.isOutdated())
             {
                 DownloadRequest request = new DownloadRequest();
                 request.title = name;

@@ -294,6 +294,32 @@ public class ClassroomJobsTest {
         assertTrue(shown, shown.contains("What is 7 + 8?") && shown.contains("Correct Option: <b>B</b> | Selected Option: <b>B</b>"));
     }
 
+    /** An outdated copy of the first material: the outdated viewer's Download fetches it again and the material opens. */
+    @Test
+    public void theOutdatedViewersDownloadFetchesTheMaterialAgain() throws Exception {
+        File served = new File(folder.getRoot(), "lecture/material/whole_numbers.lem");
+        served.getParentFile().mkdirs();
+        Files.write(served.toPath(), new byte[144]);
+        server = BackendServer.start(0, folder.getRoot().toPath(), null);
+        AppConfig.apiServer = server.url();
+        ClassroomSubjectActivity subject = Robolectric.buildActivity(ClassroomSubjectActivity.class).setup().get();
+        Screens.waitFor(() -> subject.getSupportFragmentManager().findFragmentByTag("lc_mat") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        LectureMaterialFragment materials = (LectureMaterialFragment) subject.getSupportFragmentManager().findFragmentByTag("lc_mat");
+        TopicItem first = subject.lectureController.subject.currentItem();
+        File stale = new File(first.getLectureFilePath());
+        stale.getParentFile().mkdirs();
+        Files.write(stale.toPath(), new byte[10]);
+        subject.showMaterial(first);
+        assertSame(materials.topicLoaderTwo, materials.currentView);
+
+        RecyclerView rows = laidOut(Screens.first((View) materials.topicLoaderTwo.view, RecyclerView.class));
+        rows.getChildAt(0).findViewById(R.id.download_button).performClick();
+        Screens.waitFor(() -> stale.length() == 144);
+        Screens.waitFor(() -> materials.currentView == materials.lectureLoader);
+        assertEquals("Whole Numbers downloaded successfully.", Screens.latestDialogMessage());
+    }
+
     @Test
     public void theTopicMenuListsTheSubjectsTopicsAndItsSearchFiltersThem() throws Exception {
         ClassroomSubjectActivity subject = Robolectric.buildActivity(ClassroomSubjectActivity.class).setup().get();
