@@ -1,15 +1,11 @@
 package unnamed;
 
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.gallatec.qualera.ClassroomSubjectActivity;
 import com.zenvotro.nicev.NicePdfViewer;
-
-import java.io.File;
 
 /** Shows a PDF material page by page, from its decrypted copy in the cache. */
 public final class PageLoader extends ContentView {
@@ -25,6 +21,7 @@ public final class PageLoader extends ContentView {
         ClassroomSubjectActivity host = (ClassroomSubjectActivity) activity;
         FrameLayout layout = new FrameLayout(host);
         pdfViewer = new NicePdfViewer(host);
+        pdfViewer.setOnPageChangedEvent(new PageChangeRecorder(host, pdfViewer));
         layout.addView(pdfViewer, new FrameLayout.LayoutParams(-1, -1));
         errorView = new TextView(host);
         errorView.setText("The material could not be opened.");
@@ -36,16 +33,10 @@ public final class PageLoader extends ContentView {
     @Override
     public final void bind(TopicItem item) {
         release();
-        File file = item.getCachedFile();
-        try {
-            pdfViewer.renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-            errorView.setVisibility(View.GONE);
-            pdfViewer.setVisibility(View.VISIBLE);
-            pdfViewer.renderPages(true);
-        } catch (Exception e) {
-            pdfViewer.setVisibility(View.GONE);
-            errorView.setVisibility(View.VISIBLE);
-        }
+        new ResultDispatcher(new LectureNoteLoader((ClassroomSubjectActivity) activity, pdfViewer, item), (byte) 12).accept(item.getCachedFile());
+        boolean opened = pdfViewer.renderer != null;
+        pdfViewer.setVisibility(opened ? View.VISIBLE : View.GONE);
+        errorView.setVisibility(opened ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -11,9 +11,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.pdf.PdfRenderer;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
@@ -49,8 +53,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,6 +80,7 @@ import unnamed.ClassroomSubjectFragment;
 import unnamed.DispatchCallback;
 import unnamed.FunctionResult;
 import unnamed.LectureMaterialFragment;
+import unnamed.PageState;
 import unnamed.PreferenceStore;
 import unnamed.Question;
 import unnamed.QuizPresenter;
@@ -318,6 +327,83 @@ public class ClassroomJobsTest {
         Screens.waitFor(() -> stale.length() == 144);
         Screens.waitFor(() -> materials.currentView == materials.lectureLoader);
         assertEquals("Whole Numbers downloaded successfully.", Screens.latestDialogMessage());
+    }
+
+    /** PdfRenderer cannot open a file on this host: a three-page document of letter-size pages stands in for it. */
+    @Implements(PdfRenderer.class)
+    public static class ThreePagePdf {
+        @Implementation
+        protected void __constructor__(ParcelFileDescriptor file) {
+        }
+
+        @Implementation
+        protected int getPageCount() {
+            return 3;
+        }
+
+        @Implementation
+        protected PdfRenderer.Page openPage(int index) {
+            return ReflectionHelpers.callConstructor(PdfRenderer.Page.class,
+                    ReflectionHelpers.ClassParameter.from(PdfRenderer.class, null), ReflectionHelpers.ClassParameter.from(int.class, index));
+        }
+
+        @Implementation
+        protected void close() {
+        }
+    }
+
+    @Implements(PdfRenderer.Page.class)
+    public static class LetterPage {
+        @Implementation
+        protected void __constructor__(PdfRenderer renderer, int index) {
+        }
+
+        @Implementation
+        protected int getWidth() {
+            return 612;
+        }
+
+        @Implementation
+        protected int getHeight() {
+            return 792;
+        }
+
+        @Implementation
+        protected void render(Bitmap bitmap, Rect clip, Matrix transform, int mode) {
+        }
+
+        @Implementation
+        protected void close() {
+        }
+    }
+
+    /** A PDF first material opens at page 1 of 3; scrolling on records the page and the progress reached. */
+    @Test
+    @Config(shadows = {ThreePagePdf.class, LetterPage.class})
+    public void aPdfMaterialRecordsThePageReachedAndItsProgress() throws Exception {
+        ClassroomSubjectActivity subject = Robolectric.buildActivity(ClassroomSubjectActivity.class).setup().get();
+        Screens.waitFor(() -> subject.getSupportFragmentManager().findFragmentByTag("lc_mat") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        LectureMaterialFragment materials = (LectureMaterialFragment) subject.getSupportFragmentManager().findFragmentByTag("lc_mat");
+        TopicItem first = subject.lectureController.subject.currentItem();
+        first.fileAttribute.FileType = "PDF";
+        subject.showMaterial(first);
+        assertSame(materials.pageLoader, materials.currentView);
+        LectureActivityTable progress = (LectureActivityTable) subject.lectureController.tables.get(first);
+        assertEquals(33, progress.completionLevel);
+
+        View viewer = (View) materials.pageLoader.view;
+        viewer.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        viewer.layout(0, 0, 480, 800);
+        // Dragged up until a later page is the first one shown.
+        for (int drag = 0; drag < 100 && materials.pageLoader.pdfViewer.firstVisiblePage < 1; drag++) {
+            materials.pageLoader.pdfViewer.translateView(0, -20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        int reached = materials.pageLoader.pdfViewer.firstVisiblePage + 1;
+        assertTrue(reached > 1);
+        assertEquals(reached, new PageState(progress.stateData).pageNumber);
+        assertEquals(reached * 100 / 3, progress.completionLevel);
     }
 
     @Test
