@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Shows the tutor's replies and errors in its chat window: a reply's text is added to the page
- * (and read aloud while voice is on), and the inputs are enabled again once the reply is final or an error ends the request.
+ * (and read aloud while voice is on), and the inputs are enabled again once the reply is final or
+ * an error ends the request.
  */
 public final class ChatEventHandler implements LectureChat.MessageListener, LectureChat.ErrorListener {
     public final AppContext window;
