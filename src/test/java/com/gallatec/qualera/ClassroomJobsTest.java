@@ -595,18 +595,7 @@ public class ClassroomJobsTest {
     public void tutorSettingsVerifyReturnsToTheSheetWithTheServersAnswer() throws Exception {
         server = BackendServer.start(0);
         AppConfig.apiServer = server.url();
-        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
-        home.findViewById(R.id.aitutorButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.settings_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (TextView text : Screens.all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
-            if ("Verify".equals(text.getText().toString())) {
-                text.performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog prompt = tapTutorSetting(Robolectric.buildActivity(StartActivity.class).setup().get(), "Verify");
         Screens.first(prompt.getWindow().getDecorView(), EditText.class).setText("ama.mensah@example.com");
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != prompt);
@@ -618,20 +607,24 @@ public class ClassroomJobsTest {
     /** Buy Tokens in the tutor's settings: a quantity beyond what Buy reads is marked invalid and not bought. */
     @Test
     public void tutorBuyTokensRefusesAQuantityTooLargeToRead() throws Exception {
-        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
-        openTutor(home).findViewById(R.id.settings_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (TextView text : Screens.all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
-            if ("Buy".equals(text.getText().toString())) {
-                text.performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog buy = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog buy = tapTutorSetting(Robolectric.buildActivity(StartActivity.class).setup().get(), "Buy");
         Screens.first(buy.getWindow().getDecorView(), EditText.class).setText("3000000000");
         buy.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("Invalid quantity", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(buy.isShowing());
+    }
+
+    /** Opens the home tutor's settings and taps the control of that label: the dialog it opens. */
+    private static AlertDialog tapTutorSetting(StartActivity home, String label) {
+        openTutor(home).findViewById(R.id.settings_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (TextView text : Screens.all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
+            if (label.equals(text.getText().toString())) {
+                text.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     /**
