@@ -110,7 +110,7 @@ public final class LifelineState {
         table.tag = SCORE_TAG;
         table.subject = subject;
         table.score = winnings;
-        table.percent = 100.0 * (ended && winnings == prizes[prizes.length - 1] ? prizes.length : level - 1) / prizes.length;
+        table.percent = 1.0 * (ended && winnings == prizes[prizes.length - 1] ? prizes.length : level - 1) / prizes.length;
         table.time = elapsedTicks;
         table.updateDate = System.currentTimeMillis() / 1000L;
         ScoreTable.saveIfBetter(table);

@@ -148,7 +148,7 @@ public final class MapGameFragment extends BaseFragment {
                 table.tag = SCORE_TAG;
                 table.subject = game.tableName;
                 table.score = game.correctCount;
-                table.percent = game.questionCount == 0 ? 0 : game.correctCount * 100.0 / game.questionCount;
+                table.percent = game.questionCount == 0 ? 0 : game.correctCount * 1.0 / game.questionCount;
                 table.updateDate = System.currentTimeMillis() / 1000L;
                 ScoreTable.saveIfBetter(table);
                 game.scoreRecorded = true;

@@ -26,7 +26,7 @@ public final class QuizGame {
         table.tag = "Fame Game";
         table.subject = new FameGameConfig().subjects.get(subjectId);
         table.score = currentAmount;
-        table.percent = totalAmount == 0 ? 0.0 : 100.0 * currentAmount / totalAmount;
+        table.percent = totalAmount == 0 ? 0.0 : 1.0 * currentAmount / totalAmount;
         table.time = elapsedTicks;
         table.updateDate = System.currentTimeMillis() / 1000L;
         ScoreTable.saveIfBetter(table);

@@ -348,6 +348,8 @@ public class CompeteJobsTest {
         ScoreDao_Impl scores = (ScoreDao_Impl) AppDB.getDatabase().getScoreDao();
         Screens.waitFor(() -> scores.findScore("Fame Game", "Mathematics") != null && scores.findScore("Fame Game", "Mathematics").score > 0);
         assertEquals(1.0, scores.findScore("Fame Game", "Mathematics").score, 0);
+        // Its share is kept as a fraction, as the practice's (the leaderboard shows it as 33.3%).
+        assertEquals(1 / 3.0, scores.findScore("Fame Game", "Mathematics").percent, 1e-9);
     }
 
     @Test
@@ -367,5 +369,6 @@ public class CompeteJobsTest {
         ScoreDao_Impl scores = (ScoreDao_Impl) AppDB.getDatabase().getScoreDao();
         Screens.waitFor(() -> scores.findScore("Millionaire Game", "English Language") != null && scores.findScore("Millionaire Game", "English Language").score > 0);
         assertEquals(100.0, scores.findScore("Millionaire Game", "English Language").score, 0);
+        assertEquals(1 / 15.0, scores.findScore("Millionaire Game", "English Language").percent, 1e-9);
     }
 }
