@@ -375,7 +375,7 @@ public class StudyPlanActivity extends BaseActivity2 {
         // Leading cells belong to the previous month, trailing cells to the next
         if (dispDay > day) {
             month--;
-        } else if (day - dispDay > 28) {
+        } else if (day - dispDay >= 28) {
             month++;
         }
         // The month may have stepped outside 1 to 12 above, so it wraps into the neighbouring

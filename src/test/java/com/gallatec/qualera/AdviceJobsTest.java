@@ -27,6 +27,7 @@ import com.gallatec.examsprep.bece.R;
 import com.zenvotro.nicev.DrawInputView;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -382,6 +383,22 @@ public class AdviceJobsTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("You cannot generate time table that span less than 3 days", Screens.latestDialogMessage());
+    }
+
+    /** March 2026 starts on a Sunday after a 28-day February: its 1st is February's 29th cell. */
+    @Test
+    public void studyPlanKeepsTheSelectedDayAcrossAShortFebruary() throws Exception {
+        DateTimeUtils.setCurrentMillisFixed(new DateTime(2026, 3, 1, 10, 0).getMillis());
+        try {
+            StudyPlanActivity plan = Robolectric.buildActivity(StudyPlanActivity.class).setup().get();
+            plan.findViewById(R.id.previous_button).performClick();
+            assertEquals("February 2026", plan.monthNameView.getText().toString());
+            plan.findViewById(R.id.next_button).performClick();
+            assertEquals(new DateTime(2026, 3, 1, 0, 0), plan.selectedDate);
+            assertTrue(plan.selectedDay.getIsFocused());
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
     }
 
     /** With no subject picked, Create makes an empty plan and the screen offers to create one again. */
