@@ -347,6 +347,17 @@ public class HomeJobsTest {
         }
     }
 
+    /** The T & C tab shows the app's nine terms, as the drawer's licence item does. */
+    @Test
+    public void activationTermsTabShowsTheLicenceTerms() {
+        ProActActivity screen = Robolectric.buildActivity(ProActActivity.class).setup().get();
+        int last = screen.pager.getAdapter().getCount() - 1;
+        assertEquals("T & C", String.valueOf(screen.pager.getAdapter().getPageTitle(last)));
+        screen.pager.setCurrentItem(last);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(showsText(screen.getWindow().getDecorView(), AppConfig.replacePlaceholders("[TermsAndConditions]")));
+    }
+
     private static boolean showsText(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
             return true;
