@@ -112,14 +112,26 @@ public class ClassroomJobsTest {
         return list;
     }
 
+    /** The backend stand-in serves the material of that name, size bytes long. */
+    private void serveMaterial(String name, int size) throws Exception {
+        File served = new File(folder.getRoot(), "lecture/material/" + name);
+        served.getParentFile().mkdirs();
+        Files.write(served.toPath(), new byte[size]);
+        server = BackendServer.start(0, folder.getRoot().toPath(), null);
+        AppConfig.apiServer = server.url();
+    }
+
+    /** The subject screen's materials fragment, once shown. */
+    private static LectureMaterialFragment materialsOf(ClassroomSubjectActivity subject) throws Exception {
+        Screens.waitFor(() -> subject.getSupportFragmentManager().findFragmentByTag("lc_mat") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (LectureMaterialFragment) subject.getSupportFragmentManager().findFragmentByTag("lc_mat");
+    }
+
     @Test
     public void classroomListsSubjectsWithProgressAndDownloadsMissingMaterialsBeforeOpening() throws Exception {
         // The backend serves the one material the app does not ship (64 bytes, its FileSize).
-        File served = new File(folder.getRoot(), "lecture/material/states_of_matter.lem");
-        served.getParentFile().mkdirs();
-        Files.write(served.toPath(), new byte[64]);
-        server = BackendServer.start(0, folder.getRoot().toPath(), null);
-        AppConfig.apiServer = server.url();
+        serveMaterial("states_of_matter.lem", 64);
 
         ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class).setup().get();
         Screens.waitFor(() -> classroom.subjectAdapter != null && classroom.subjectAdapter.progressByName.size() == 2);
@@ -226,9 +238,7 @@ public class ClassroomJobsTest {
     @Test
     public void subjectShowsTheFirstMaterialLocksTheNextAndRecordsTheLessonTest() throws Exception {
         ClassroomSubjectActivity subject = Robolectric.buildActivity(ClassroomSubjectActivity.class).setup().get();
-        Screens.waitFor(() -> subject.getSupportFragmentManager().findFragmentByTag("lc_mat") != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        LectureMaterialFragment materials = (LectureMaterialFragment) subject.getSupportFragmentManager().findFragmentByTag("lc_mat");
+        LectureMaterialFragment materials = materialsOf(subject);
         assertEquals("Whole Numbers", materials.topicLabel.getText().toString());
         assertSame(materials.lectureLoader, materials.currentView);
         String page = shadowOf(materials.lectureLoader.webView).getLastLoadDataWithBaseURL().data;
@@ -307,15 +317,9 @@ public class ClassroomJobsTest {
     /** An outdated copy of the first material: the outdated viewer's Download fetches it again and the material opens. */
     @Test
     public void theOutdatedViewersDownloadFetchesTheMaterialAgain() throws Exception {
-        File served = new File(folder.getRoot(), "lecture/material/whole_numbers.lem");
-        served.getParentFile().mkdirs();
-        Files.write(served.toPath(), new byte[144]);
-        server = BackendServer.start(0, folder.getRoot().toPath(), null);
-        AppConfig.apiServer = server.url();
+        serveMaterial("whole_numbers.lem", 144);
         ClassroomSubjectActivity subject = Robolectric.buildActivity(ClassroomSubjectActivity.class).setup().get();
-        Screens.waitFor(() -> subject.getSupportFragmentManager().findFragmentByTag("lc_mat") != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        LectureMaterialFragment materials = (LectureMaterialFragment) subject.getSupportFragmentManager().findFragmentByTag("lc_mat");
+        LectureMaterialFragment materials = materialsOf(subject);
         TopicItem first = subject.lectureController.subject.currentItem();
         File stale = new File(first.getLectureFilePath());
         stale.getParentFile().mkdirs();
@@ -383,9 +387,7 @@ public class ClassroomJobsTest {
     @Config(shadows = {ThreePagePdf.class, LetterPage.class})
     public void aPdfMaterialRecordsThePageReachedAndItsProgress() throws Exception {
         ClassroomSubjectActivity subject = Robolectric.buildActivity(ClassroomSubjectActivity.class).setup().get();
-        Screens.waitFor(() -> subject.getSupportFragmentManager().findFragmentByTag("lc_mat") != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        LectureMaterialFragment materials = (LectureMaterialFragment) subject.getSupportFragmentManager().findFragmentByTag("lc_mat");
+        LectureMaterialFragment materials = materialsOf(subject);
         TopicItem first = subject.lectureController.subject.currentItem();
         first.fileAttribute.FileType = "PDF";
         subject.showMaterial(first);
@@ -410,9 +412,7 @@ public class ClassroomJobsTest {
     @Test
     public void theTopicMenuListsTheSubjectsTopicsAndItsSearchFiltersThem() throws Exception {
         ClassroomSubjectActivity subject = Robolectric.buildActivity(ClassroomSubjectActivity.class).setup().get();
-        Screens.waitFor(() -> subject.getSupportFragmentManager().findFragmentByTag("lc_mat") != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        LectureMaterialFragment materials = (LectureMaterialFragment) subject.getSupportFragmentManager().findFragmentByTag("lc_mat");
+        LectureMaterialFragment materials = materialsOf(subject);
         materials.showMenuButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView topics = laidOut(materials.topicRecyclerView);
@@ -719,9 +719,7 @@ public class ClassroomJobsTest {
         server = BackendServer.start(0);
         AppConfig.apiServer = server.url();
         ClassroomSubjectActivity subject = Robolectric.buildActivity(ClassroomSubjectActivity.class).setup().get();
-        Screens.waitFor(() -> subject.getSupportFragmentManager().findFragmentByTag("lc_mat") != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        LectureMaterialFragment materials = (LectureMaterialFragment) subject.getSupportFragmentManager().findFragmentByTag("lc_mat");
+        LectureMaterialFragment materials = materialsOf(subject);
         materials.chatButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog tutor = ShadowDialog.getLatestDialog();
