@@ -142,7 +142,7 @@ public class ChallengeActivity extends BaseActivity2 {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         final int itemId = item.getItemId();
-        if (itemId == R.id.aboutMenu) {
+        if (itemId == R.id.aboutMenu && getChallenge() != null) {
             // Reads the about text straight from the challenge, so the challenge must already be
             // loaded.
             ListShuffler.showDialog(this, ((SubjectList) this.viewModel.settings.subjectList).about, "About Challenge");
