@@ -142,6 +142,10 @@ public class ClassroomActivity extends BaseActivity2 {
         } else if (itemId == R.id.importMaterialsActionMenu) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.export_materials);
+            if (this.selectedSubject == null) {
+                Snackbar.make(recyclerView, getString(R.string.no_subject_selected), 0).show();
+                return true;
+            }
             ArrayList<String> topics = selectedSubject.classroomSubject.getSubjects();
 
             // The array of choices and the list given to the listener come from the same topics,
@@ -152,6 +156,10 @@ public class ClassroomActivity extends BaseActivity2 {
         } else if (itemId == R.id.exportMaterialsActionMenu) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.export_materials);
+            if (this.selectedSubject == null) {
+                Snackbar.make(recyclerView, getString(R.string.no_subject_selected), 0).show();
+                return true;
+            }
             ArrayList<String> topics = selectedSubject.classroomSubject.getSubjects();
 
             builder.setItems(topics.toArray(new String[0]), new ClassItemDialogListener(this, topics, (byte) 1));
