@@ -133,7 +133,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
                 if(!allClassroomSubjects.contains((String) obj)) {
                     sharedPreferencesEditor.putString("_classroom_subjects_", "");
                     sharedPreferencesEditor.commit();
-                    clear = false;
+                    clear = true;
                     break;
                 }
                 clear = false;
@@ -488,11 +488,15 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
     @Override
     public final void onNewIntent(Intent data) {
         super.onNewIntent(data);
+        TopicItem previousItem = lectureController.subject.currentItem();
         TopicItem material = findMaterialFromIntent(data);
         if(material != null) {
             ItemCollection newSubject = dataStore.classroomSubject.currentSubject();
-            if(lectureController.subject.title.equals(newSubject.title))
+            if(lectureController.subject.title.equals(newSubject.title)) {
+                if(previousItem != null)
+                    previousItem.selectThis();
                 showMaterial(material);
+            }
             else {
                 ClassroomViewModel controller = lectureController;
                 controller.subjectCode = "";
