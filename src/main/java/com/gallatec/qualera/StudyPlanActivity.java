@@ -142,7 +142,7 @@ public class StudyPlanActivity extends BaseActivity2 {
             view.setGravity(CENTER);
             view.setTypeface(Typeface.create(view.getTypeface(), Typeface.BOLD));
             view.setLayoutParams(daysLabelLayoutParams);
-            calendarContainer.addView(view, daysLabelLayoutParams);
+            calendarContainer.addView(view, new FlexboxLayout.LayoutParams(daysLabelLayoutParams));
         }
 
         // From here on, cells are square. The header labels used the shorter 30dp height.
