@@ -53,7 +53,8 @@ public class PracticeResultAIFunction extends BaseAIFunction {
             if (date_start != null && !date_start.isEmpty() && currentDate.compareTo(date_start) < 0) {
                 continue;
             }
-            if (date_end != null && !date_end.isEmpty() && currentDate.compareTo(date_end) > 0) {
+            if (date_end != null && !date_end.isEmpty()
+                    && currentDate.substring(0, Math.min(currentDate.length(), date_end.length())).compareTo(date_end) > 0) {
                 continue;
             }
 
