@@ -40,13 +40,13 @@ public abstract class AppDB extends RoomDatabase {
     public abstract QuestionAttemptDao getQuestionAttemptDao();
     public abstract TutorChatDao getTutorChatDao();
 
-    static AppDB INSTANCE;
+    static volatile AppDB INSTANCE;
 
     /**
-     * Builds the singleton lazily without locking, so two threads racing on first use can each
-     * create an instance; the last assignment wins.
+     * Builds the singleton lazily under the class lock, so only one instance is ever created and
+     * every thread sees it once built.
      */
-    public static AppDB getDatabase() {
+    public static synchronized AppDB getDatabase() {
         try {
             Context context = AppController.getInstance().getApplicationContext();
             AppDB db = INSTANCE;
