@@ -115,6 +115,7 @@ public class ScoreTable {
                 ((ScoreDao_Impl) AppDB.getDatabase().getScoreDao()).updateScore(score);
             }
         });
+        executor.shutdown();
     }
     /**
      * A zero score never wins; anything beats an untouched zero row, and ties go to the shorter
