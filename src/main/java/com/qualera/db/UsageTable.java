@@ -19,12 +19,13 @@ public class UsageTable {
 
     }
 
+    private static final ExecutorService USAGE_EXECUTOR = Executors.newSingleThreadExecutor();
+
     /**
-     * Runs on a new single-thread executor, since the DAO calls block.
+     * Runs on a shared single-thread executor, since the DAO calls block.
      */
     static public void recordUsage(String key){
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> {
+        USAGE_EXECUTOR.execute(() -> {
             AppDB db = AppDB.getDatabase();
             UsageTable score = ((UsageDao_Impl) db.getUsageDao()).findUsage(key);
             if (score == null) {
