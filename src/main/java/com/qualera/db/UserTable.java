@@ -99,7 +99,7 @@ public class UserTable {
 	}
 	
 	public boolean isProfileComplete() {
-		if (name == null || name.length() <= 1 || email == null || !email.matches("^([\\w\\.]{2,})(@)(\\w+)(\\.\\w+)$")) {
+		if (name == null || name.length() <= 1 || email == null || !email.matches("^([\\w\\.]{2,})(@)([\\w-]+)((\\.[\\w-]+)+)$")) {
 			return false;
 		}
 
