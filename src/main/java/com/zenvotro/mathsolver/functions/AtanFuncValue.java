@@ -44,8 +44,9 @@ public class AtanFuncValue extends MathBaseFuncValue {
 
 	@Override
 	public double BaseToDouble() {
-		// The no-variable form always uses only the first input, never atan2.
-		return Math.atan(getInputs().get(0).constantValue());
+		// With two inputs the no-variable form also uses atan2(first, second).
+		if (getInputs().size() == 2) return Math.atan2(getInputs().get(0).constantValue(), getInputs().get(1).constantValue());
+			else return Math.atan(getInputs().get(0).constantValue());
 	}
 
 	@Override
