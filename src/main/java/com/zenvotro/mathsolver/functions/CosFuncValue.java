@@ -35,11 +35,14 @@ public class CosFuncValue extends TrigBaseFuncValue {
 		f.sign = "-";
 		// The input is cloned so the new sine does not share the cosine's expression.
 		f.factors.add(new SinFuncValue(new ArrayList<>(Arrays.asList(theta.clone()))));
+		if (this.IsAngleDegree()) {
+			f.factors.add(new NumberFactor(Math.PI / 180.0));
+		}
 
 		Expression f1 = new Expression(f);
 
 		Expression dtheta = theta.differentiate(var);
-		// The symbolic -sin(u) times du does not scale for degree mode, though evaluation does.
+		// The symbolic -sin(u) times du carries the pi/180 factor in degree mode, as evaluation does.
 		Expression dfdx = f1.multiply(dtheta, false);
 		return new ExpressionTerm(dfdx);
 	}
