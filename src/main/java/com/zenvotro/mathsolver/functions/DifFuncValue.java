@@ -23,7 +23,10 @@ public class DifFuncValue extends MathBaseFuncValue {
 
 	@Override
 	public Factor BaseDerivative(String var) {
-		return new DifFuncValue(this.InputsDerivative(var));
+		DifFuncValue d = new DifFuncValue(this.InputsDerivative(var));
+		if (this.HasSubscript()) d.Subscript = this.Subscript.clone();
+		if (this.HasSuperscript()) d.Superscript = this.Superscript.clone();
+		return d;
 	}
 
 	@Override
