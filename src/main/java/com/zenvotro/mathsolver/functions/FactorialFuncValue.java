@@ -79,8 +79,8 @@ public class FactorialFuncValue extends MathBaseFuncValue {
     }
 
     /**
-     * Uses d/dx x! = x! * psi(x+1) * x'. Here psi is approximated by log(x) - 1/(2x) - 1/(12x^2),
-     * the asymptotic series of the digamma function. The series is most accurate for large x.
+     * Uses d/dx x! = x! * psi(x+1) * x'. Here psi(x+1) is approximated by log(x) + 1/(2x) - 1/(12x^2),
+     * from the asymptotic series of the digamma function. The series is most accurate for large x.
      */
     @Override
     public Factor BaseDerivative(String variable) {
@@ -96,8 +96,8 @@ public class FactorialFuncValue extends MathBaseFuncValue {
         t.getFactors().add(new FactorialFuncValue(new ArrayList<>(List.of(x.clone()))));
 
         // MessageFormat repeats {0}, so x is written three times. For x = n this gives
-        // "log(n)-1/(2*n)-1/(12*(n)^(2))".
-        String st = MessageFormat.format("log({0})-1/(2*{0})-1/(12*({0})^(2))", x.toString());
+        // "\log(n)+1/(2*(n))-1/(12*(n)^(2))"; the backslash makes log parse as the function.
+        String st = MessageFormat.format("\\log({0})+1/(2*({0}))-1/(12*({0})^(2))", x.toString());
         f1 = new Expression(st);
         t.getFactors().add(new ExpressionTerm(f1));
 
