@@ -95,8 +95,8 @@ public class IntFuncValue extends WrapFuncValue {
 
         List<String> vars = f.variableNames();
         Map<String, Double> map = new HashMap<String, Double>();
-        // Returns NaN when more than one environment entry is supplied.
-        if (env.size() > 1) {
+        // Returns NaN when more than one variable is left free after substitution.
+        if (vars.size() > 1) {
             return Double.NaN;
         }
 
