@@ -29,9 +29,8 @@ public class LogFuncValue extends MathBaseFuncValue{
     @Override
     public double BaseToDouble()
     {
-        // Without a subscript the base is 10 here but e in the env overload below; the two
-        // overloads differ for the same expression.
-        double a = this.HasSubscript() ? this.getSubscript().constantValue() : 10;
+        // Without a subscript the base is e, as in the env overload below.
+        double a = this.HasSubscript() ? this.getSubscript().constantValue() : Math.E;
         double x = this.getInputs().get(0).constantValue();
         // Change of base: log_a x = ln x / ln a. For a=10, x=1000 the result is 3.
         return Math.log(x) / Math.log(a);
@@ -62,10 +61,12 @@ public class LogFuncValue extends MathBaseFuncValue{
         Expression dx = x.differentiate(variable);
         t.getFactors().add(new ExpressionTerm(dx));
 
-        // The subscript is appended as a plain multiplying factor.
+        // With a subscript base a, the term is divided by ln a.
         if (this.HasSubscript())
         {
-            t.getFactors().add(new ExpressionTerm(this.Subscript));
+            Factor lnBase = new NumberFactor(Math.log(this.getSubscript().constantValue()));
+            lnBase.setDivision(true);
+            t.getFactors().add(lnBase);
         }
 
         return new ExpressionTerm(new Expression(t));
