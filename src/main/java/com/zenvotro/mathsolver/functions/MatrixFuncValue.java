@@ -1,5 +1,6 @@
 package com.zenvotro.mathsolver.functions;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -61,11 +62,16 @@ public class MatrixFuncValue extends MathBaseFuncValue {
     }
 
     /**
-     * Each element is differentiated on its own, including the first two inputs.
+     * Each element is differentiated on its own; integer dimensions in the first two inputs are kept.
      */
     @Override
     public Factor BaseDerivative(String variable) {
 
-        return new MatrixFuncValue(this.InputsDerivative(variable));
+        List<Expression> derived = new ArrayList<>(this.InputsDerivative(variable));
+        if (this.getInputs().size() >= 3 && this.getInputs().get(0).isPositiveInteger() && this.getInputs().get(1).isPositiveInteger()) {
+            derived.set(0, this.getInputs().get(0).clone());
+            derived.set(1, this.getInputs().get(1).clone());
+        }
+        return new MatrixFuncValue(derived);
     }
 }
