@@ -61,6 +61,9 @@ public class SinFuncValue extends TrigBaseFuncValue {
         Term t = new Term();
         // The clone keeps the cos factor from sharing this input's tree.
         t.getFactors().add(new CosFuncValue(new ArrayList<>(List.of(x.clone()))));
+        if (this.IsAngleDegree()) {
+            t.getFactors().add(new NumberFactor(Math.PI / 180));
+        }
 
         Expression a = new Expression(t).multiply(x.differentiate(variable), false);
         return new ExpressionTerm(a);
