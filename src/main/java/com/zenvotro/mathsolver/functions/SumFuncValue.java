@@ -75,9 +75,12 @@ public class SumFuncValue extends MathBaseFuncValue
 	@Override
 	public Factor BaseDerivative(String var)
 	{
-		// Differentiation is term-wise: the sum of the inputs' derivatives keeps the same bounds
-		// only through this new object, which carries no subscript or superscript.
-		return new SumFuncValue(InputsDerivative(var));
+		// Differentiation is term-wise: the sum of the inputs' derivatives keeps the same bounds,
+		// which are copied onto the new object.
+		SumFuncValue derivative = new SumFuncValue(InputsDerivative(var));
+		derivative.Subscript = Subscript == null ? null : Subscript.clone();
+		derivative.Superscript = Superscript == null ? null : Superscript.clone();
+		return derivative;
 	}
 
 	@Override
@@ -238,8 +241,8 @@ public class SumFuncValue extends MathBaseFuncValue
 	{
 		Expression input = Inputs.get(0);
 
-		// A constant input returns its value once, not multiplied by the number of steps.
-		if (input.isNumeric())
+		// A constant input without both bounds returns its value once.
+		if (input.isNumeric() && !(HasSubscript() && HasSuperscript()))
 		{
 			return input.constantValue();
 		}
@@ -253,8 +256,8 @@ public class SumFuncValue extends MathBaseFuncValue
 			if (Subscript.isNumeric())
 			{
 				// As in IsConvertibleToDouble, a numeric subscript binds the input's first
-				// variable; vars.get(0) assumes at least one variable.
-				inputMap.put(vars.get(0), Subscript.clone());
+				// variable; a constant input has none, so an unnamed index is used.
+				inputMap.put(vars.isEmpty() ? "" : vars.get(0), Subscript.clone());
 			}
 		}
 
