@@ -124,7 +124,7 @@ public class BulbProgressBar extends AppCompatTextView {
 
                 // The tube's straight part stops half a tube width before the right edge, leaving
                 // room for the rounded cap drawn in tubeRectRound.
-                tubeRect = new RectF(bulbBorder, tubeTopY, sizeX - tubeWidth / 2.0f - stroke_2, tubeTopY + tubeWidth);
+                tubeRect = new RectF(bulbBorder, tubeTopY, stroke_2 + sizeX - tubeWidth / 2.0f, tubeTopY + tubeWidth);
                 tubeRectRound = new RectF(tubeRect.right - tubeWidth / 2.0f, tubeTopY, stroke_2 + sizeX, tubeRect.bottom);
 
                 // The angle the arc will start at (relative to the middle of the bulb).
