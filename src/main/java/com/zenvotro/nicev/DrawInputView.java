@@ -110,8 +110,8 @@ public class DrawInputView extends View {
         // MessageFormat takes {0} for x and y, {1} for stroke-width and {2} for the radius.
         strokeRect = (RectNode) drawDocument.document.root.appendSvg(MessageFormat.format("<rect width=\"200\" height=\"100\" x=\"{0}\" y=\"{0}\" rx=\"{2}\" ry=\"{2}\" stroke=\"blue\" stroke-width=\"{1}\" />",
             new Object[] {
-                strokeWidth / 2,
-                strokeWidth,
+                String.valueOf(strokeWidth / 2),
+                String.valueOf(strokeWidth),
                 borderRadius,
             }
         ));
@@ -138,7 +138,7 @@ public class DrawInputView extends View {
 
     /**
      * Rebuilds the path from strokes, with an M for the first point of each stroke and an L for
-     * the rest. If hasStroke is false the path is left empty, even when later strokes have points.
+     * the rest. If hasStroke is false, no stroke has more than one point and the path is left empty.
      */
     public final void buildPath(PathNode path) {
         path.segments.clear();
@@ -304,8 +304,9 @@ public class DrawInputView extends View {
     }
 
     public final boolean hasStroke() {
-        // Looks only at the first stroke, so a lone first point does not count as a stroke.
-        return (strokes.size() > 0 && strokes.get(0).size() > 1);
+        // Looks at every stroke; a lone point does not count as a stroke.
+        for(List<Point> stroke : strokes) if(stroke.size() > 1) return true;
+        return false;
     }
 
     public final void clearStrokes() {
