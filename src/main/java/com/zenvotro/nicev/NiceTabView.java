@@ -234,8 +234,10 @@ public class NiceTabView extends AppCompatTextView {
 	}
 
 	public void setCurrentTabIndex(int index){
-		// The index is clamped into range. With no items it becomes 0 and items.get throws.
+		// The index is clamped into range. With no items it becomes 0 and nothing is scrolled.
 		currentTabIndex = Math.max(0, Math.min(index, items.size() - 1));
+
+		if (items.isEmpty()) return;
 
 		if (!layoutValid) layoutTabs();
 
