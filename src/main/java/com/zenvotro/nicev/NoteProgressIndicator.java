@@ -81,12 +81,12 @@ public class NoteProgressIndicator extends androidx.appcompat.widget.AppCompatIm
     }
 
     public NoteProgressIndicator(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor builds paint, path and bounds; onDraw uses all three, so a view made
-     * with the one-argument constructor has them still null when drawn.
+     * Only this constructor builds paint, path and bounds; onDraw uses all three, so the
+     * one-argument constructor delegates here.
      */
     public NoteProgressIndicator(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -426,9 +426,9 @@ public class NoteProgressIndicator extends androidx.appcompat.widget.AppCompatIm
             // not shown here.
             Matrix uiMatrix = StringFormatter.fitMatrix(source, targetArea, 4);
             uiMatrix.mapRect(sourceBound);
-            // setMatrix replaces the whole canvas matrix, not adds to it, and the save and restore
+            // concat adds to the canvas matrix rather than replacing it, and the save and restore
             // around this put the earlier matrix back for the icon.
-            canvas.setMatrix(uiMatrix);
+            canvas.concat(uiMatrix);
 
             canvas.drawPath(path, paint);
             canvas.restore();
