@@ -178,11 +178,11 @@ public class RoundButton extends androidx.appcompat.widget.AppCompatTextView {
         paint.setStyle(Paint.Style.FILL);
         canvas.drawRoundRect(rect, rx, ry, paint);
 
-        // The stroke width is never set on this paint, so the edge is drawn at the paint's default
-        // width whatever edgeWidth is.
+        // The edge is stroked at edgeWidth on the inset rectangle, so it fills the border.
         if (edgeWidth> 0) {
             paint.setColor(getEdgeColor());
             paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(edgeWidth);
             canvas.drawRoundRect(rect, rx, ry, paint);
         }
 
