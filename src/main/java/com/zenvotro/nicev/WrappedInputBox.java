@@ -105,9 +105,10 @@ public class WrappedInputBox extends RelativeLayout {
             relativeRadius = a.getFloat(32, relativeRadius);
             addOutline = a.getBoolean(1, addOutline);
             addFeedback = a.getBoolean(0, addFeedback);
-            // getDimension already returns pixels, yet initialize multiplies by density again, so
-            // an attribute value is scaled twice.
-            outlineWidth = a.getDimension(26, outlineWidth);
+            // getDimension returns pixels, so the value is turned back into dp here and
+            // initialize converts it to pixels once.
+            float density = Resources.getSystem().getDisplayMetrics().density;
+            outlineWidth = a.getDimension(26, outlineWidth * density) / density;
 
         } finally {
             a.recycle();
@@ -235,6 +236,7 @@ public class WrappedInputBox extends RelativeLayout {
             return;
         }
         Rect bounds = new Rect();
+        textPaint.setTextSize(getTextSize());
         textPaint.getTextBounds(text, 0, text.length(), bounds);
         // 16 px is added to the width so the outline gap leaves space around the label.
         textBounds = new Size(bounds.width() + 16, bounds.height());
@@ -371,6 +373,7 @@ public class WrappedInputBox extends RelativeLayout {
 
     public void setFeedbackText(String feedbackText) {
         this.feedbackText = feedbackText;
+        invalidate();
     }
 
     public void setFocusColor(int focusColor) {
