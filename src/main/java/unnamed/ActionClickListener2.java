@@ -38,7 +38,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             activity.resultCallbacks.put(1915, dispatcher);
             Intent speechRecognitionIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
             speechRecognitionIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-            speechRecognitionIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "android.speech.extra.LANGUAGE_PREFERENCE");
             speechRecognitionIntent.putExtra("android.speech.extra.PROMPT", "Speak Now");
             // Sets 2000 ms as the silence length after which input may be treated as complete.
             speechRecognitionIntent.putExtra("android.speech.extras.SPEECH_INPUT_POSSIBLY_COMPLETE_SILENCE_LENGTH_MILLIS", 2000);
