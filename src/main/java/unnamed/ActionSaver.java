@@ -346,6 +346,7 @@ public final class ActionSaver implements Saveable {
             }
         } else if (dialog != null) {
             dialog.dismiss();
+            inverseTransforms = null;
         }
     }
 
