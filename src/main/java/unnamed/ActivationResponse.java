@@ -471,7 +471,9 @@ public class ActivationResponse {
             Trace.endSection();
             Surface surface = (Surface) graphContext.graph;
             if (surface == null
-                    && ((MediaCodecInfo)graphContext.source).secure
+                    && ((MediaCodecInfo)graphContext.source).capabilities != null
+                    && ((MediaCodecInfo)graphContext.source).capabilities.isFeatureSupported(
+                            android.media.MediaCodecInfo.CodecCapabilities.FEATURE_DetachedSurface)
                     && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 flags |= MediaCodec.CONFIGURE_FLAG_DETACHED_SURFACE;
             }
