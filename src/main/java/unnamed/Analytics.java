@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
+import java.util.Locale;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /** Records an app event with Firebase Analytics: the name as an event name, the detail as its message. */
@@ -10,7 +12,7 @@ public final class Analytics {
     private Analytics() {}
 
     public static void logEvent(Context context, String name, String detail) {
-        String event = name.trim().toLowerCase().replaceAll("[^a-z0-9_]+", "_");
+        String event = name.trim().toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9_]+", "_");
         if (event.length() > 40) {
             event = event.substring(0, 40);
         }
