@@ -22,7 +22,7 @@ public abstract class AppBarHeaderBehavior extends ViewOffsetBehavior {
     public VelocityTracker velocityTracker;
 
     public AnimationRunnable flingRunnable;
-    public int touchSlop;
+    public int touchSlop = -1;
     public boolean isDragging;
     public int lastMotionY;
     public int activePointerId;
