@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
 import android.util.Pair;
 
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -413,6 +414,7 @@ public abstract class AppConfig {
                 subscribeToTopics();
                 configLoaded = true;
             } catch (Exception e) {
+                Log.e(appTag, "Failed to load configuration", e);
             }
         }
     }
