@@ -68,6 +68,7 @@ import com.gallatec.qualera.StudyPlanActivity;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -934,7 +935,7 @@ public abstract class AppUtils {
         float rectY = 0;
         float rectWidth = width;
         float rectHeight = height;
-        rect = String.format("<rect fill=\"%s\" x=\"%f\" y=\"%f\" width=\"%f\" height=\"%f\" stroke=\"#FFFFFF\" stroke-width=\"4\" rx=\"10\" ry=\"10\" />",
+        rect = String.format(Locale.US, "<rect fill=\"%s\" x=\"%f\" y=\"%f\" width=\"%f\" height=\"%f\" stroke=\"#FFFFFF\" stroke-width=\"4\" rx=\"10\" ry=\"10\" />",
                 "#0D1435",
                 rectX,
                 rectY,
@@ -942,7 +943,7 @@ public abstract class AppUtils {
                 rectHeight
         );
 
-        return String.format("<svg width=\"%f\" height=\"%f\">%s %s</svg>",
+        return String.format(Locale.US, "<svg width=\"%f\" height=\"%f\">%s %s</svg>",
                 rectWidth,
                 rectHeight,
                 rect,
