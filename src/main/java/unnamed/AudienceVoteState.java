@@ -101,7 +101,7 @@ public final class AudienceVoteState implements RequestFactory {
         long initialInputPosition = extractorInput.getPosition();
         int bytesToSearch = (int) Math.min(this.position, extractorInput.getLength() - initialInputPosition);
         ByteBuffer2 sampleBuffer = (ByteBuffer2)this.buffer;
-        sampleBuffer.setLimit(bytesToSearch);
+        sampleBuffer.reset(bytesToSearch);
         extractorInput.read(sampleBuffer.data, 0, bytesToSearch);
         int dataLimit = sampleBuffer.limit;
         long tsLocation = -1;
