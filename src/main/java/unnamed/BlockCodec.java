@@ -176,7 +176,7 @@ public final class BlockCodec {
       timeData[0] = 0x00;
       timeData[1] = 0x01;
 
-      timeData[2] = 0x00;
+      timeData[2] = (byte) ((clearBytes >> 8) & 0xFF);
       timeData[3] = (byte) (clearBytes & 0xFF);
 
       timeData[4] = (byte)((sampleSize >> 24) & 0xFF);
