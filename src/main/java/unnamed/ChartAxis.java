@@ -88,7 +88,7 @@ public final class ChartAxis {
             int reqDecimals = Math.max(0, numDecimals - numDigits);
             char[] tempArr = new char[reqDecimals];
             Arrays.fill(tempArr, '#');
-            pattern = "0." + new String(tempArr);
+            pattern = reqDecimals > 0 ? "0." + new String(tempArr) : "0";
             DecimalFormat format = new DecimalFormat(pattern);
             return format.format(num);
         }
@@ -314,7 +314,7 @@ public final class ChartAxis {
             // Deal with label at the origin point (where x = 0 or y = 0)
             PointF topLeft = new PointF(
                 plot.bounds.left - tickWidth - textSize.getWidth() - 2,
-                origin.y - textSize.getHeight() / 2
+                origin.y + textSize.getHeight() / 2
             );
             // Only draw this label inside the clip region
             if(clipRect.contains(zeroPoint.x, topLeft.y)) {
@@ -369,9 +369,9 @@ public final class ChartAxis {
     }
 
     /**
-     * Factor < 1 narrows the span and zooms in; factor > 1 widens it. For example, span 10 with
-     * factor 0.8 gives dSpan -1, which becomes -0.5 per side after halving. So min grows by 0.5
-     * and max shrinks by 0.5.
+     * Factor > 1 (a pinch spreading out) narrows the span and zooms in; factor < 1 widens it.
+     * For example, span 10 with factor 1.2 gives dSpan 2, which becomes 1 per side after
+     * halving. So min grows by 1 and max shrinks by 1.
      */
     public final void zoom(float factor, final int maxSizeOfKeyList) {
         AxisScale plotBounds = computeRange();
