@@ -87,19 +87,28 @@ public final class ChartDataSet extends ChartLayer {
             boolean drawing = false;
             PointF first = null;
             PointF last = null;
+            float edge = StringFormatter.matches(fillMode, 2) ? axisStyle.bounds.bottom : axisStyle.bounds.top;
+            Path fill = new Path();
             for (int i = 0; i <= samples; i++) {
                 float x = range.min + step * i;
                 float y = valueAt(x);
                 // A gap in the function (NaN or infinity) breaks the curve.
                 if (Float.isNaN(y) || Float.isInfinite(y)) {
+                    if (drawing) {
+                        fill.lineTo(last.x, edge);
+                        fill.close();
+                    }
                     drawing = false;
                     continue;
                 }
                 PointF point = ContourDrawable.lerpPoint(axisStyle, x, y);
                 if (drawing) {
                     path.lineTo(point.x, point.y);
+                    fill.lineTo(point.x, point.y);
                 } else {
                     path.moveTo(point.x, point.y);
+                    fill.moveTo(point.x, edge);
+                    fill.lineTo(point.x, point.y);
                     drawing = true;
                 }
                 if (first == null) {
@@ -108,11 +117,10 @@ public final class ChartDataSet extends ChartLayer {
                 last = point;
             }
             if (first != null && (StringFormatter.matches(fillMode, 2) || StringFormatter.matches(fillMode, 3))) {
-                float edge = StringFormatter.matches(fillMode, 2) ? axisStyle.bounds.bottom : axisStyle.bounds.top;
-                Path fill = new Path(path);
-                fill.lineTo(last.x, edge);
-                fill.lineTo(first.x, edge);
-                fill.close();
+                if (drawing) {
+                    fill.lineTo(last.x, edge);
+                    fill.close();
+                }
                 canvas.drawPath(fill, getFillPaint());
             }
             canvas.drawPath(path, getLinePaint());
