@@ -104,6 +104,9 @@ public final class ChartElement extends ChartLayer {
     * Resets and reuses the shared stroke Paint on every call instead of allocating a new one.
     */
    public final Paint getStrokePaint() {
+      if(this.strokeColor == null || this.strokeWidth == 0.0F) {
+         return null;
+      }
       Paint stroke = this.strokePaint;
       stroke.reset();
       stroke.setAntiAlias(true);
