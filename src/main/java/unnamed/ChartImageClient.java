@@ -368,11 +368,11 @@ public final class ChartImageClient extends WebViewClient {
                                                     Expression solved = entry.solveFor("x");
                                                     ArrayList varNames = (ArrayList) solved.variableNames();
                                                    
-                                                    // With more than one variable, the line is drawn at
+                                                    // With any variable, the line is drawn at
                                                     // a fixed value only if all variables are known
                                                     // constants; otherwise a symbolic vertical-line
                                                     // layer is used.
-                                                    if (varNames.size() > 1) 
+                                                    if (varNames.size() > 0) 
                                                     {
                                                         // a constant line needs every variable to be a known constant
                                                         boolean canPlot = !varNames.contains("x");
