@@ -401,11 +401,11 @@ public final class ChartRenderer {
             PointF offset = yAxisCopy.plot.origin;
             RectF rect2 = yAxisCopy.plot.bounds;
             if (size > 0) {
-                float start = rect2.left;
-                float defHeight = offset.y;
+                float start = offset.x;
+                float defHeight = rect2.top;
                 PointF leftPoint = new PointF(start, defHeight);
-                float endy = rect2.right;
-                float defH = offset.y;
+                float endy = offset.x;
+                float defH = rect2.bottom;
                 PointF rightPoint = new PointF(endy, defH);
                 Paint linePaint = yAxisCopy.getTickPaint();
                 Paint dotPaint = yAxisCopy.getGridPaint();
@@ -431,7 +431,7 @@ public final class ChartRenderer {
                 }
             } else {
                 // The y axis is vertical, so its line runs at origin.x from top to bottom. The
-                // categorical branch above instead draws a horizontal line at origin.y.
+                // categorical branch above draws the same vertical line.
                 float start = offset.x;
                 float defHeight = rect2.top;
                 PointF leftPoint = new PointF(start, defHeight);
