@@ -59,8 +59,8 @@ public final class ChoiceCallback implements ResultCallback2 {
                 break;
             }
             // Copies the lecture stream to the URI the user chose, 1024 bytes at a time. The entry
-            // is marked done only after the whole copy succeeds. Any exception is swallowed,
-            // leaving the entry not done.
+            // is marked done only after the whole copy succeeds. Any exception is reported to the
+            // user, leaving the entry not done.
             case 5: {
                 //handle download.
                 ExportHolder holder = (ExportHolder) target;
@@ -68,10 +68,8 @@ public final class ChoiceCallback implements ResultCallback2 {
                 Uri fileUri = data.getData();
                 //try to export
                 ClassroomSubjectActivity activity = (ClassroomSubjectActivity) holder.activity;
-                try {
-                    InputStream input = holder.lecture.openStream(true);
-
-                    OutputStream output = activity.getContentResolver().openOutputStream(fileUri);
+                try (InputStream input = holder.lecture.openStream(true);
+                     OutputStream output = activity.getContentResolver().openOutputStream(fileUri)) {
                     byte[] buffer = new byte[1024];
                     while (true) {
                         int rc = input.read(buffer);
@@ -80,7 +78,7 @@ public final class ChoiceCallback implements ResultCallback2 {
                     }
                     activity.lectureController.markFileSaved();
                 } catch (Exception e) {
-
+                    AppUtils.showMessage(activity, "Could not save the file");
                 }
                 break;
             }
