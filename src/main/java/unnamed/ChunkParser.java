@@ -22,7 +22,7 @@ public abstract class ChunkParser {
     public static ArrayList parseChunks(ByteBuffer2 byteBuffer2) {
         ByteBuffer2 input = byteBuffer2;
 
-        if (byteBuffer2.bytesLeft() != 0) {
+        if (byteBuffer2.readUnsignedByte() != 0) {
             return null;
         }
 
