@@ -370,6 +370,7 @@ public final class ClassroomHelper {
                 }
             }
             if (outDir == null) {
+                closeAndSuppress(input, null);
                 ListShuffler.showMessage(activity, StringFormatter.concatThree("No material is imported into ", collection.title, " class."), "Import Materials");
                 return;
             }
