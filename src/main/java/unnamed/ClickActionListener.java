@@ -205,7 +205,7 @@ public final  class ClickActionListener implements DialogInterface.OnClickListen
           String icon0 = String.format(templateStr, ReportAssets.assetUrl("app", "building.png"), "20px", category, " style='position:relative;top:-5px;left:2px;' ");
           String icon1 = String.format("<p><img src='%1$s' width='%2$s' height='%2$s' /><span %4$s >%3$s state</span></p>", ReportAssets.assetUrl("app", "place.png"), "20px", y, " style='position:relative;top:-5px;left:2px;' ");
           String icon2 = String.format("<p><img src='%1$s' width='%2$s' height='%2$s' /><span %4$s >%3$s</span></p>", ReportAssets.assetUrl("app", "email.png"), "20px", email, " style='position:relative;top:-5px;left:2px;' ");
-          String icon3 = String.format("<p'><img src='%1$s' width='%2$s' height='%2$s' /><span %4$s >%3$s</span></p>", ReportAssets.assetUrl("app", "phone.png"), "20px", phoneNumber, " style='position:relative;top:-5px;left:2px;' ");
+          String icon3 = String.format("<p><img src='%1$s' width='%2$s' height='%2$s' /><span %4$s >%3$s</span></p>", ReportAssets.assetUrl("app", "phone.png"), "20px", phoneNumber, " style='position:relative;top:-5px;left:2px;' ");
           String icon4 = String.format("<p><img src='%1$s' width='%2$s' height='%2$s' /><span %4$s >%3$s</span></p>", ReportAssets.assetUrl("app", "web.png"), "20px", x, " style='position:relative;top:-5px;left:2px;' ");
           // Each optional school-info line is added only when its value is longer than one
           // character. A single-character value is treated like an empty one and dropped.
