@@ -66,6 +66,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 10: {
                 ClassViewHolder holder = (ClassViewHolder) target;
                 int position = holder.getPosition();
+                if (position < 0) {
+                    return;
+                }
                 ClassListAdapter adapter = holder.adapter;
                 ((SelectExamActivity) adapter.source).setSelectedExam((AttemptSummary) adapter.items.get(position));
                 return;
