@@ -39,6 +39,7 @@ public final class ComplexColorValue {
     public static ComplexColorValue inflate(Resources resources, int id, Resources.Theme theme)
             throws IOException, XmlPullParserException {
         XmlResourceParser parser = resources.getXml(id);
+        try {
         AttributeSet attrs = Xml.asAttributeSet(parser);
         int type;
         while ((type = parser.next()) != XmlPullParser.START_TAG && type != XmlPullParser.END_DOCUMENT) {
@@ -56,5 +57,8 @@ public final class ComplexColorValue {
             return new ComplexColorValue(gradient.getShader(), null, 0);
         }
         throw new XmlPullParserException(parser.getPositionDescription() + ": unsupported complex color tag " + name);
+        } finally {
+            parser.close();
+        }
     }
 }
