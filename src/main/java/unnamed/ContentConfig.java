@@ -29,7 +29,7 @@ public final class ContentConfig{
         final Context context = AppController.getInstance().getApplicationContext();
         final Class<? extends LinkedHashMap> type = new LinkedHashMap<String, String>().getClass();
         final Map<String, String> cln_json = AppConfig.gson.fromJson(str_json, type);
-        if(cln_json.containsKey("icon") && cln_json.get("icon") != "") {
+        if(cln_json.containsKey("icon") && !"".equals(cln_json.get("icon"))) {
             final String iconPath = ListShuffler.joinPath(parent_dir, AppConfig.miscFolder, cln_json.get("icon"));
             final AssetManager assets = context.getAssets();
             try {
@@ -61,10 +61,10 @@ public final class ContentConfig{
         final String companyName = cln2_json.get("companyname");
         final String authorId = cln2_json.get("authorid");
         final String revision = cln2_json.get("revision");
-        boolean config_exammode = Boolean.getBoolean(cln2_json.get("enableexammode"));
-        boolean config_examtime = Boolean.getBoolean(cln2_json.get("enableexamtime"));
-        boolean config_shufflequestion = Boolean.getBoolean(cln2_json.get("enableshufflequestion"));
-        boolean config_shuffleoption = Boolean.getBoolean(cln2_json.get("enableshuffleoption"));
+        boolean config_exammode = Boolean.parseBoolean(cln2_json.get("enableexammode"));
+        boolean config_examtime = Boolean.parseBoolean(cln2_json.get("enableexamtime"));
+        boolean config_shufflequestion = Boolean.parseBoolean(cln2_json.get("enableshufflequestion"));
+        boolean config_shuffleoption = Boolean.parseBoolean(cln2_json.get("enableshuffleoption"));
         examMode = cln2_json.get("defaultexammode");
         defaultExamTime = cln2_json.get("defaultexamtime");
         defaultShuffleQuestion = Boolean.valueOf(cln2_json.get("defaultshufflequestion"));
