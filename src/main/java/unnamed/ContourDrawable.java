@@ -35,7 +35,7 @@ public final class ContourDrawable extends ChartLayer {
         float width = max - min;
         float height = extent - bottom;
         // Start from sentinel values; they remain when no contour cell was found
-        float[] bounds = {8.5070587E37f, 8.5070587E37f, 0.0f, 0.0f};
+        float[] bounds = {8.5070587E37f, 8.5070587E37f, -8.5070587E37f, -8.5070587E37f};
         // Large extents use a full quad-tree scan; smaller ones scan only the two diagonal strips,
         // which costs fewer samples.
         if (extent > 100.0f) {
