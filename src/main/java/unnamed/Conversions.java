@@ -97,6 +97,12 @@ public final class Conversions {
                 @Override
                 public void onInit(int status) {
                     speechReady = status == TextToSpeech.SUCCESS;
+                    if (speechReady && text.trim().length() > 0) {
+                        if (listener != null) {
+                            textToSpeech.setOnUtteranceProgressListener(listener);
+                        }
+                        textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, "speech_id");
+                    }
                 }
             });
         }
