@@ -123,11 +123,12 @@ public final class CoroutineLambda extends SuspendBlock implements SuspendFuncti
                         if (false) {
                             throw (InterruptedException) null;
                         }
-                        // Returns what runLoop produces on the first pass that is not interrupted.
-                        // An InterruptedException only sends control back to the state check.
+                        // Returns what runLoop produces. An InterruptedException restores the
+                        // thread's interrupt flag and ends the wait with an unchecked exception.
                         result = ComparatorUtils.runLoop(eventLoop, new BlockingSuspend(deferred, null, (byte) 3));
                     } catch (InterruptedException e) {
-                        continue;
+                        Thread.currentThread().interrupt();
+                        throw new RuntimeException(e);
                     }
                     return result;
                 }
