@@ -37,7 +37,7 @@ public final class CorruptionHandler implements DatabaseErrorHandler {
         }
         SQLiteDatabase dbObj2 = connection.database;
 
-        Log.e("SupportSQLite", "Corruption reported by sqlite on database: " + connection + ".path");
+        Log.e("SupportSQLite", "Corruption reported by sqlite on database: " + dbObj2.getPath());
         if (!dbObj2.isOpen()) {
             String dbPath = dbObj2.getPath();
             if (dbPath != null) {
