@@ -18,11 +18,13 @@ public final class DatabaseWriter {
 
     /** Stores value under name, replacing what was there. */
     public void write(String name, String value) {
+        checkNotFrozen();
         entries.put(new CacheKey(name), value);
     }
 
     /** Records the time (ms) from which the named table counts as updated. */
     public void update(String tableName, long since) {
+        checkNotFrozen();
         entries.put(new CacheKey(tableName), since);
     }
 
