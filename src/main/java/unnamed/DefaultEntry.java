@@ -56,6 +56,7 @@ import com.gallatec.examsprep.bece.R;
 import com.gallatec.qualera.AppController;
 import com.qualera.db.NotifyTable;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -1238,11 +1239,11 @@ public final class DefaultEntry implements MenuItemView,
                         FileInputStream fin = new FileInputStream(file);
                         byte[] inputBuffer = new byte[1024];
                         int len;
-                        StringBuilder data = new StringBuilder();
-                        // Reads in 1024-byte chunks, decoding each chunk with the platform default
-                        // charset.
+                        ByteArrayOutputStream data = new ByteArrayOutputStream();
+                        // Reads in 1024-byte chunks, then decodes the whole content once with the
+                        // platform default charset.
                         while ((len = fin.read(inputBuffer)) >= 0) {
-                            data.append(new String(inputBuffer, 0, len));
+                            data.write(inputBuffer, 0, len);
                         }
                         str = data.toString();
                         fin.close();
@@ -1425,9 +1426,9 @@ public final class DefaultEntry implements MenuItemView,
         String[] pathParts = new String[2];
         pathParts[0] = "map";
         Map entry = (Map) ((ArrayList) this.primary).get(index);
-        pathParts[1] = (String) entry.get("file");
+        pathParts[1] = (String) entry.get("map");
         String path = ListShuffler.joinPath(pathParts);
-        String baseName = ((String) entry.get("file")).split(Pattern.quote("."))[0];
+        String baseName = ((String) entry.get("map")).split(Pattern.quote("."))[0];
         // the file's key is derived from its base name
         String key = (baseName + baseName + baseName).toLowerCase().substring(0, 8);
         Map mapJson = new LinkedTreeMap<>();
@@ -1677,7 +1678,7 @@ public final class DefaultEntry implements MenuItemView,
             }
 
         } else if (((Expression) this.tertiary).isAtomic()
-                && ((Expression) this.tertiary).equals("y")) {
+                && ((Expression) this.tertiary).toString().equals("y")) {
 
             if (lhsChars.contains("y")) {
                 x = true;
