@@ -83,7 +83,8 @@ public final class DeferredComputation implements Supplier
                     StringBuilder output = new StringBuilder();
                     output.append("<h4>").append(bm.subject + " > " + bm.season + " > " + bm.questionNo).append("</h4>");
 
-                    // If no question matched, target is still null here and this call throws.
+                    // If no question matched, the preview is an empty string.
+                    if (target == null) return "";
                     output.append(target.toHtml());
                     return ReportHtml.renderTemplate(output.toString());
                 }
@@ -409,8 +410,8 @@ public final class DeferredComputation implements Supplier
                 Seconds consumed = Seconds.secondsBetween(s.getStartTime(), DateTime.now());
                 int seconds = consumed.getSeconds();
 
-                // Time used is passed as 0; the seconds computed above are not used.
-                AttemptResult output = new AttemptResult(sets, s.duration, "Mock", root.syllabus.contentName, 0);
+                // Time used is the seconds elapsed since the session started.
+                AttemptResult output = new AttemptResult(sets, s.duration, "Mock", root.syllabus.contentName, seconds);
                 output.candidateName = UserTable.getInstance().name;
                 return output;
             }
