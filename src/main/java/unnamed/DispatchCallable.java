@@ -279,7 +279,7 @@ public final class DispatchCallable implements Callable {
                     // next index by taking the highest score.
                     float[][] idxData = curResult[0];
                     int dataLen = idxData[idxData.length - 1].length;
-                    float nextWordProb = Float.MIN_VALUE;
+                    float nextWordProb = Float.NEGATIVE_INFINITY;
                     int nextWordIndices = -1;
 
                     for (int idx = 0; idx < dataLen; ++idx) {
