@@ -71,6 +71,7 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -727,7 +728,7 @@ public final class DispatchHolder
                                     gradeStatus = !lettergrade.equals("E") && !lettergrade.equals("D") ? "Credit" : "Pass";
                                 if (gradeStatus.equals("Credit")) {
                                     subjects0.add(subject);
-                                } else if (hasRequired && requiredSubjects.contains(subject)) {
+                                } else if (gradeStatus.equals("Pass") && hasRequired && requiredSubjects.contains(subject)) {
                                     subjects0.add(subject);
                                     hasRequired = false;
                                 }
@@ -1064,10 +1065,11 @@ public final class DispatchHolder
      * and the task posts back through a main-looper handler.
      */
     public void startBackgroundTask() {
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         ((BackgroundTask) target).clearResults();
         executor.execute(new SubscriptionAction(this, handler, (byte) 5, false));
+        executor.shutdown();
     }
 
     private void onFlingStart(float f, float f0) {
