@@ -159,7 +159,7 @@ public final class DispatchTask implements Runnable {
                      combined.preConcat(matrix);
                      combined.preConcat(entry.localTransform);
                      Matrix outer = new Matrix(entry.outerTransform);
-                     outer.postConcat(combined);
+                     outer.preConcat(combined);
                      node.properties.transform = outer;
                      // The secondary node gets the local transform applied after the outer result,
                      // unlike the primary node.
