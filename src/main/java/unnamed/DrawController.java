@@ -100,9 +100,13 @@ public final class DrawController implements InputChangeListener {
             try {
                 return task.call();
             } catch (Exception e) {
-                return "";
+                return e;
             }
-        }, text -> setInput(input, (String) text));
+        }, text -> {
+            if (!(text instanceof Exception)) {
+                setInput(input, (String) text);
+            }
+        });
     }
 
     /** Parses the text as the row's formula and evaluates all rows again. */
