@@ -27,6 +27,7 @@ public final class EdgeData extends Drawable {
     public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Path path = new Path();
     public final RectF boundsF = new RectF();
+    private int drawableAlpha = 255;
 
     public EdgeData(ShapeAppearanceModel shapeAppearanceModel) {
         state.shapeAppearanceModel = shapeAppearanceModel;
@@ -70,6 +71,7 @@ public final class EdgeData extends Drawable {
             return;
         }
         fillPaint.setColor(state.fillColor.getColorForState(getState(), state.fillColor.getDefaultColor()));
+        fillPaint.setAlpha(fillPaint.getAlpha() * drawableAlpha / 255);
         boundsF.set(getBounds());
         path.reset();
         ShapeAppearanceModel model = state.shapeAppearanceModel;
@@ -88,6 +90,7 @@ public final class EdgeData extends Drawable {
 
     @Override
     public final void setAlpha(int alpha) {
+        drawableAlpha = alpha;
         fillPaint.setAlpha(alpha);
         invalidateSelf();
     }
