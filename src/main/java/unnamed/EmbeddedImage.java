@@ -47,13 +47,16 @@ public final class  EmbeddedImage extends  SvgNode {
     RectF bounds2 = getBounds2();
     Bitmap bitmap = this.bitmap;
 
-    // The decoded bitmap is cached after the first successful decode. If decoding throws, a blank
-    // bitmap the size of the bounds is drawn instead and is not cached, so decoding is attempted
+    // The decoded bitmap is cached after the first successful decode. If decoding throws or yields
+    // no bitmap, a blank bitmap the size of the bounds is drawn instead and is not cached, so decoding is attempted
     // again on the next draw.
     if(bitmap == null) {
       try {
         byte[] blob = Base64.decode(properties.source, Base64.DEFAULT);
         bitmap = BitmapFactory.decodeByteArray(blob, 0, blob.length);
+        if (bitmap == null) {
+          throw new IllegalArgumentException("Image data could not be decoded");
+        }
         this.bitmap = bitmap;
       } catch (Exception e) {
         RectF r = getBounds2();
