@@ -37,6 +37,7 @@ public final class ExpressionParser {
         input = text == null ? "" : text;
         tokens.clear();
         lines.clear();
+        symbols.clear();
         for (String part : LINE_BREAK.split(input)) {
             String normalized = normalize(part);
             if (normalized.isEmpty()) {
