@@ -171,9 +171,9 @@ public abstract class Factor {
             return new ExpressionTerm(resultExpr1);
         }
 
-        // The exponent n is free of varName, so the result is n times BaseDerivative raised to n -
-        // 1.
-        Factor finalResult = BaseDerivative(varName);
+        // The exponent n is free of varName, so the result is n times the base raised to n - 1
+        // times BaseDerivative.
+        Factor finalResult = clone();
         Expression dervClone = Superscript.clone();
         List<Term> equ1Ret1 = new ArrayList<>();
         Term oneTerm = new Term();
@@ -197,6 +197,7 @@ public abstract class Factor {
         equ1Base.terms.addAll(baseTerms);
         finalResult.Superscript = equ1Base;
         Expression finalEquation = Superscript.clone().multiply(new Expression(new Term(finalResult)), false);
+        finalEquation = finalEquation.multiply(new Expression(new Term(BaseDerivative(varName))), false);
         return new ExpressionTerm(finalEquation);
     }
     /// 展开运算式
