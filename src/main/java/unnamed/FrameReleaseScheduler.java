@@ -16,6 +16,7 @@ public final class FrameReleaseScheduler {
 
     public final Renderer2 listener;
     public final short durationMs;
+    private final long joinTimeoutMs;
     public final FrameTimingHelper helper;
 
     public int mode;
@@ -36,6 +37,7 @@ public final class FrameReleaseScheduler {
         this.listener = listener;
         // Cast to short, so timeouts above 32767 ms wrap around.
         this.durationMs = (short) joinTimeoutMs;
+        this.joinTimeoutMs = joinTimeoutMs;
         helper = new FrameTimingHelper(context);
         mode = 0;
         // Long.MIN_VALUE + 1 marks an unset time throughout.
@@ -263,7 +265,7 @@ public final class FrameReleaseScheduler {
     public final void setSyncDelay(boolean requested) {
         long deadline;
         syncRequested = requested;
-        long delay = durationMs;
+        long delay = joinTimeoutMs;
         // A zero or negative timeout means no join deadline.
         if (delay > 0) {
             clock.getClass();
