@@ -55,8 +55,8 @@ public final class FrameRenderLoop {
   }
 
   /**
-   * Handles every buffer at the head of the queue until the scheduler answers 5 or the queue
-   * empties.
+   * Handles every buffer at the head of the queue until the scheduler answers 4 or 5 or the
+   * queue empties.
    */
   public void renderFrames(long positionUs, long startTimeUs) {
     PlayerState state = (PlayerState) source.playerState;
@@ -135,10 +135,10 @@ public final class FrameRenderLoop {
           PendingBuffer pending = (PendingBuffer) state.pendingBuffers.remove();
           pending.renderer.renderBuffer(pending.codec, pending.bufferIndex, finalTiming);
           break;
-        // Action 4 keeps the frame queued and moves on to the next loop pass without releasing it.
+        // Action 4 keeps the frame queued and stops the loop without releasing it.
         case 4:
           lastPositionUs = nextBufferTimeUs;
-          break;
+          return;
         case 2:
         case 3:
           lastPositionUs = nextBufferTimeUs;
