@@ -412,7 +412,7 @@ public final class GraphContext {
         // 3600 s needs 1.67; 50 marks in 900 s is 3.33, giving 200%.
         double d2 = i2 == 0 ? 0.0d : (attemptState.scaledAnswerMark * 60.0d) / i2;
         double d3 = i == 0 ? 0.0d : (attemptState.scaledTotalMark * 60.0d) / i;
-        int i3 = (int) ((d3 * 100.0d) / d2);
+        int i3 = d2 == 0.0d ? 0 : (int) ((d3 * 100.0d) / d2);
         textView3.setText("Speed\n" + MathParser.formatNumber(3, d3));
         RoundIndicator viewById3 = (RoundIndicator) ((ViewGroup) this.items).findViewById(R.id.speed_view);
         viewById3.setCompletionLevel(((float) i3) / 100.0f);
@@ -544,8 +544,8 @@ public final class GraphContext {
     /** Takes the note's variable values and redraws the open graph with them. */
     public void render(HashMap values) {
         this.metadata = values;
-        if (this.panel != null && this.graph != null) {
-            ((GraphView) this.graph).rebuildBitmap();
+        if (this.panel != null && this.graph != null && ((View) this.panel).getParent() != null) {
+            refreshGraph();
             ((GraphView) this.graph).invalidate();
         }
     }
