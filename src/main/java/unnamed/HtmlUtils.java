@@ -141,7 +141,7 @@ public abstract class HtmlUtils {
             text = out.toString();
         }
         //strip html tags
-        return text.replaceAll("(>|$)(\\W|\\n|\\r)+<", "><")
+        return text.replaceAll("(>|$)(\\s|\\n|\\r)+<", "><")
                 .replaceAll("<(br|BR)\\s{0,1}\\/{0,1}>", "\n")
                 .replaceAll("<[^>]*(>|$)", "");
 
