@@ -36,7 +36,7 @@ public final class InputTextWatcher implements TextWatcher {
                 break;
             case 1:
                 user.email = text;
-                valid = text.matches("^([\\w\\.]{2,})(@)(\\w+)(\\.\\w+)$");
+                valid = text.matches("^([\\w\\.]{2,})(@)([\\w-]+)((\\.[\\w-]+)+)$");
                 break;
             default:
                 user.phone = text;
