@@ -397,9 +397,12 @@ public final class ItemSelectListener
                             {
                                 match = null;
                             }
-                            // Members with no matching key are added as null, and reading .name
-                            // from them below would throw.
-                            matches.add(match);
+                            // Members with no matching key are skipped, so every entry below has
+                            // a name.
+                            if (match != null)
+                            {
+                                matches.add(match);
+                            }
                         }
                     }
                     // A name that is neither an item nor a group with members clears the info text
