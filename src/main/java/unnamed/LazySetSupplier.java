@@ -14,11 +14,12 @@ public final class LazySetSupplier implements ValueProvider {
         if (values == null) {
             synchronized (this) {
                 if (values == null) {
-                    values = Collections.newSetFromMap(new ConcurrentHashMap());
+                    Set result = Collections.newSetFromMap(new ConcurrentHashMap());
                     synchronized (this) {
                         for (ValueProvider supplier : (Set<ValueProvider>) suppliers) {
-                            values.add(supplier.get());
+                            result.add(supplier.get());
                         }
+                        values = result;
                         suppliers = null;
                     }
                 }
