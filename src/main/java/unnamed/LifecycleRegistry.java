@@ -13,6 +13,7 @@ public final class LifecycleRegistry {
     public final ObserverMap observers;
     public LifecycleState state;
     public boolean handlingEvent;
+    private boolean newEventOccurred;
 
     public LifecycleRegistry(ResultProvider owner) {
         this.owner = new WeakReference<>(owner);
@@ -66,10 +67,14 @@ public final class LifecycleRegistry {
         }
         state = next;
         if (handlingEvent) {
+            newEventOccurred = true;
             return;
         }
         handlingEvent = true;
-        sync();
+        do {
+            newEventOccurred = false;
+            sync();
+        } while (newEventOccurred);
         handlingEvent = false;
         if (state == LifecycleState.DESTROYED) {
             observers.clear();
