@@ -28,21 +28,25 @@ public class LinkedNode {
     public volatile Object prev = this;
     public volatile boolean removed;
 
+    private static final Object UNLINK_LOCK = new Object();
+
     public boolean isRemoved() {
         return removed;
     }
 
     /** Takes this node out of its list; false when it was already removed. */
     public synchronized boolean remove() {
-        if (removed) {
-            return false;
+        synchronized (UNLINK_LOCK) {
+            if (removed) {
+                return false;
+            }
+            removed = true;
+            LinkedNode before = (LinkedNode) prev;
+            LinkedNode after = (LinkedNode) next;
+            before.next = after;
+            after.prev = before;
+            return true;
         }
-        removed = true;
-        LinkedNode before = (LinkedNode) prev;
-        LinkedNode after = (LinkedNode) next;
-        before.next = after;
-        after.prev = before;
-        return true;
     }
 
     /** Adds node before this one, that is at the end of the list this node heads. */
