@@ -37,9 +37,9 @@ public final class LogEventRecord extends LogEventBase {
         if (o == this) {
             return true;
         }
-        // After the reference check, any LogEventBase is cast to LogEventRecord and compared field
+        // After the reference check, any LogEventRecord is compared field
         // by field. Nullable fields are equal when both are null or when equals holds.
-        if (o instanceof LogEventBase) {
+        if (o instanceof LogEventRecord) {
             LogEventBase that = (LogEventBase) o;
             LogEventRecord record = (LogEventRecord) that;
             return this.eventTimeMs == record.eventTimeMs
