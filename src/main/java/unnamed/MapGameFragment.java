@@ -23,6 +23,7 @@ import com.zenvotro.svggraphics.SVGView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -99,7 +100,8 @@ public final class MapGameFragment extends BaseFragment {
     /** Loads the set (and the game outside study mode) off the main thread, then shows it. */
     public final void load() {
         TypedDelegate job = new TypedDelegate(this, (byte) 0);
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             job.doWork();
             handler.post(() -> {
                 if (getView() != null) {
@@ -107,6 +109,7 @@ public final class MapGameFragment extends BaseFragment {
                 }
             });
         });
+        executor.shutdown();
     }
 
     /**
