@@ -80,14 +80,15 @@ public class MessageBuffer {
         long current;
         long status = cancel ? 3L : 1L;
         synchronized (this) {
-            current = senders;
-            if ((current >>> 60) != 0 && !(cancel && (current >>> 60) != 3)) {
-                return false;
-            }
-            if ((current >>> 60) == 0) {
-                closeCause = cause;
-            }
-            senders = (current & COUNTER_MASK) | (status << 60);
+            do {
+                current = senders;
+                if ((current >>> 60) != 0 && !(cancel && (current >>> 60) != 3)) {
+                    return false;
+                }
+                if ((current >>> 60) == 0) {
+                    closeCause = cause;
+                }
+            } while (!sendersUpdater.compareAndSet(this, current, (current & COUNTER_MASK) | (status << 60)));
         }
         return (current >>> 60) == 0;
     }
@@ -137,7 +138,7 @@ public class MessageBuffer {
             }
             current = (ChannelSegment) current.nextSegment;
         }
-        if (current.id > receiveSegment.id) {
+        if (current.id > receiveSegment.id && receivers > current.id * ChannelSymbols.SEGMENT_SIZE) {
             receiveSegment = current;
         }
         if (current.id != id) {
