@@ -95,7 +95,7 @@ public final class MessengerIpcClient
             --this.state;
             int remaining = this.state;
             if (remaining == 0) {
-                HandlerThread handlerThread = (HandlerThread) this.queue;
+                HandlerThread handlerThread = this.queue instanceof HandlerThread ? (HandlerThread) this.queue : null;
                 if (handlerThread != null) {
                     handlerThread.quit();
                     this.queue = null;
