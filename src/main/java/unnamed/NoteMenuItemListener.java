@@ -235,9 +235,9 @@ public final class NoteMenuItemListener implements PopupMenu.OnMenuItemClickList
                                 // capped at the screen width.
                                 int sliderWidth = Math.min(ClassroomHelper.getScreenWidth(), inputView.getWidth() - padding * 2);
                                 int leftMargin = (overlay.getWidth() - sliderWidth) / 2;
-                                // The top offset converts the input's screen Y into overlay
+                                // The top offset converts the input's bottom screen Y into overlay
                                 // coordinates and adds the padding below it.
-                                int topMargin = inputLocation[1] - overlayLocation[1] + padding;
+                                int topMargin = inputLocation[1] + inputView.getHeight() - overlayLocation[1] + padding;
                                 ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(sliderWidth, -2);
                                 params.leftMargin = leftMargin;
                                 params.topMargin = topMargin;
