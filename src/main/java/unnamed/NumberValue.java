@@ -78,7 +78,7 @@ public final class NumberValue implements ScriptValue {
       if (normalized.scale() > 0) {
          precision = normalized.precision();
       } else {
-         precision = normalized.scale();
+         precision = normalized.precision();
       }
       precision--;
       format.setMinimumFractionDigits(precision);
