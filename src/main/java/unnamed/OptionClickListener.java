@@ -268,7 +268,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     for (int p_rep = 0, n_rep = as_rep.length(); p_rep < n_rep; p_rep++) {
                         char plhr_rep = as_rep.charAt(p_rep);
                         //check if char is possibly an html code
-                        if ((((int) plhr_rep) > 256) && bind_rep.containsKey("&#" + ((int) plhr_rep) + ";")) {
+                        if ((((int) plhr_rep) > 127) && bind_rep.containsKey("&#" + ((int) plhr_rep) + ";")) {
                             String yaa_rep = bind_rep.get("&#" + ((int) plhr_rep) + ";");
                             origin_i_rep.append(yaa_rep);
                         } else {
