@@ -92,6 +92,13 @@ public final class PathNode extends SvgNode {
             String command = (String) pair.first;
             Float[] numbers = (Float[]) pair.second;
             new PointF(start01, end01);
+            // A smooth command that does not follow a curve of its own kind reflects the current
+            // point, so the last control point is reset to it.
+            String curveKind = command.equalsIgnoreCase("S") ? "CcSs" : "QqTt";
+            if (initCommand.isEmpty() || curveKind.indexOf(initCommand) < 0) {
+                startB0 = start01;
+                endB0 = end01;
+            }
             switch (command) {
                 case "M":
                     // moveto; starts a new subpath
@@ -190,12 +197,16 @@ public final class PathNode extends SvgNode {
                 }
                 case "Q":
                     // quadratic Bézier curveto
+                    startB0 = numbers[0];
+                    endB0 = numbers[1];
                     start01 = numbers[2];
                     end01 = numbers[3];
                     path.quadTo(numbers[0], numbers[1], numbers[2], numbers[3]);
                     break;
                 case "q":
                     // relative quadratic Bézier curveto
+                    startB0 = numbers[0] + start01;
+                    endB0 = numbers[1] + end01;
                     start01 += numbers[2];
                     end01 += numbers[3];
                     path.rQuadTo(numbers[0], numbers[1], numbers[2], numbers[3]);
@@ -365,19 +376,18 @@ public final class PathNode extends SvgNode {
         } else {
             // set up a matrix for rotating the ellipse
             Path oldPath = path;
-            // arcTo only takes an axis-aligned oval, so a rotated arc is drawn into a separate
-            // Path, rotated by angle about the oval's center (c_x, c_y), then added to the
-            // caller's Path. From here on, path is the temporary one and oldPath is the caller's.
-            path = new Path();
-            path.arcTo(bounds, data[2], data[3]);
-
+            // arcTo only takes an axis-aligned oval, so the caller's Path is rotated by -angle
+            // about the oval's center (c_x, c_y), the arc is appended to its current contour,
+            // and the Path is rotated back by angle.
             Matrix matrix = new Matrix();
             float pivot_x = bounds.left + bounds.width() / 2;
             float pivot_y = bounds.top + bounds.height() / 2;
             matrix.postRotate(angle, pivot_x, pivot_y);
-            path.transform(matrix);
-
-            oldPath.addPath(path);
+            Matrix inverse = new Matrix();
+            matrix.invert(inverse);
+            oldPath.transform(inverse);
+            oldPath.arcTo(bounds, data[2], data[3]);
+            oldPath.transform(matrix);
         }
     }
 
