@@ -95,7 +95,7 @@ public abstract class Pool implements FrameDecoder {
             availableInputBuffers.add(decoderInputBuffer);
         } else {
             decoderInputBuffer.queueIndex = queuedInputCount++;
-            queuedInputBuffers.add(decoderInputBuffer);
+            insertInTimeOrder(decoderInputBuffer);
         }
         // Clearing the handed-out slot lets dequeueInputBuffer give out the next buffer.
         this.inputBuffer = null;
@@ -160,6 +160,18 @@ public abstract class Pool implements FrameDecoder {
         }
         // Null here means no due input has produced output yet.
         return null;
+    }
+
+    // Keeps queued inputs ordered by time, then queue order, with flag-4 inputs last.
+    private void insertInTimeOrder(QueuedInputBuffer buffer) {
+        ArrayDeque<QueuedInputBuffer> later = new ArrayDeque<>();
+        while (!queuedInputBuffers.isEmpty() && !buffer.hasFlag(4)
+                && (queuedInputBuffers.peekLast().hasFlag(4)
+                        || queuedInputBuffers.peekLast().timeUs > buffer.timeUs)) {
+            later.addFirst(queuedInputBuffers.pollLast());
+        }
+        queuedInputBuffers.addLast(buffer);
+        queuedInputBuffers.addAll(later);
     }
 
     public abstract void decodeInputBuffer(QueuedInputBuffer inputBuffer);
