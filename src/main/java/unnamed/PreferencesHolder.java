@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -105,7 +106,8 @@ public final class PreferencesHolder implements BackgroundTask, BillingListener 
             try (FileOutputStream out = new FileOutputStream(file)) {
                 out.write(new Gson().toJson(map).getBytes(StandardCharsets.UTF_8));
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e("PreferencesHolder", "Could not save test result to " + file.getPath(), e);
         }
     }
 
