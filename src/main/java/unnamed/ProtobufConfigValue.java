@@ -45,6 +45,6 @@ public final class ProtobufConfigValue implements ProtoField {
 
     @Override
     public String toString() {
-        return "@" + ProtoField.class.getName() + "(tag=" + tag + "intEncoding=" + intEncoding() + ')';
+        return "@" + ProtoField.class.getName() + "(tag=" + tag + ", intEncoding=" + intEncoding() + ')';
     }
 }
