@@ -99,7 +99,7 @@ public final class Question {
             i++;
         }
         // The answer number maps to a letter, where 1 gives 'A'.
-        String withAnswer = objective ? TextBuilder.start(html, "<br>ANSWER: ").append((char) (NumberHelper.toInt(answer) + 64)).append("<br>").toString() : html;
+        String withAnswer = objective ? (isSingleOption() ? TextBuilder.start(html, "<br>ANSWER: ").append(answer).append("<br>").toString() : TextBuilder.start(html, "<br>ANSWER: ").append((char) (NumberHelper.toInt(answer) + 64)).append("<br>").toString()) : html;
         String text = TextBuilder.start(withAnswer, "<br>EXPLANATION <hr/>").append(explanation).toString();
         if (topic != null && topic.length() > 0) {
             text = TextBuilder.start(text, "<br>TOPIC: ").append(topic).toString();
