@@ -150,9 +150,6 @@ public final class QuestionSet {
         this.questions = new ArrayList();
         this.key = ListShuffler.joinPath(this.subject, this.season);
         if (this.showAnswers) {
-            // Throws NumberFormatException if totalgrp is missing or not numeric, even when the
-            // grouped path is not used.
-            final int groupCount = Integer.valueOf(ListShuffler.childText(root, "totalgrp"));
             final String[] selected = CollectionUtils.toStringArray(quizRequest.selectedTopics);
             final NodeList elementsByTagName = root.getElementsByTagName("queset");
             final int length = elementsByTagName.getLength();
@@ -216,6 +213,8 @@ public final class QuestionSet {
                 return;
             }
             // Grouped sets: walk the groups in shuffled order, taking every question of a group.
+            // Throws NumberFormatException if totalgrp is missing or not numeric.
+            final int groupCount = Integer.valueOf(ListShuffler.childText(root, "totalgrp"));
             final int[] groupNumbers = ListShuffler.range(1, groupCount);
             final Integer[] groupOrder = new Integer[groupNumbers.length];
             final int length5 = groupNumbers.length;
