@@ -150,6 +150,9 @@ public final class QuizRequest {
             try {
                 source = ListShuffler.parseXml(readContent(resolvePath(subset)).trim()).getDocumentElement();
             } catch (Exception e) {
+                if (hasPositions(ids)) {
+                    throw new IllegalStateException("Cannot read " + resolvePath(subset), e);
+                }
                 continue;
             }
             if (all.isEmpty()) {
@@ -185,6 +188,18 @@ public final class QuizRequest {
         appendText(doc, root, "totalgrp", "1");
         appendText(doc, root, "totalsubque", Integer.toString(count));
         return root;
+    }
+
+    private static boolean hasPositions(List ids) {
+        if (ids == null) {
+            return false;
+        }
+        for (Object id : ids) {
+            if (id instanceof Number || (id != null && id.toString().trim().matches("\\d+(\\.0+)?"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static Element find(List<Element> all, Object id) {
