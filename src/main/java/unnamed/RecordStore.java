@@ -72,6 +72,7 @@ public final class RecordStore extends GeneratedMessageBase {
         this.school = "";
         this.title = "";
         this.token = "";
+        this.device = "";
         this.count = 0;
         this.index = 0;
         this.level = 0;
