@@ -143,8 +143,8 @@ public final class ResultDispatcher implements java.util.function.Consumer {
                 TopicItem item = activity.lectureController.subject.currentItem();
 				PageState cmpCommit = activity.lectureController.getState(null);
 				cmpCommit.pageNumber = holder.pageView.getCurrentPageIndex() + 1;
-				// furthestPage grows by one on every turn, including backward turns and wraps.
-				cmpCommit.pageViewCount += 1;
+				// furthestPage keeps the highest page number reached.
+				cmpCommit.pageViewCount = Math.max(cmpCommit.pageViewCount, cmpCommit.pageNumber);
                 // Percent read, e.g. furthestPage 3 of 12 items gives 25; capped at 100 below.
                 // Empty contents would divide by zero.
                 int cmpLog = cmpCommit.pageViewCount * 100 / item.contents.size();
@@ -291,7 +291,7 @@ public final class ResultDispatcher implements java.util.function.Consumer {
                     }
                     else if (rem > 1) {
                         NicePdfViewer viewer = (NicePdfViewer)wrapper.viewer;
-                        int pageIndex = rem - 2;
+                        int pageIndex = rem - 1;
                         int nIndex = Math.max(0, pageIndex);
                         PdfRenderer renderer = viewer.renderer;
                         int nCount = (renderer == null ? 0 : renderer.getPageCount());
