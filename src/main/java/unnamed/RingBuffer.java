@@ -108,7 +108,7 @@ public class RingBuffer {
         }
         while (true) {
             Object value = flow.takeValue(slot, continuation);
-            if (value == NO_VALUE || value == ConfigUtils.EMPTY_SLOT && slot.index >= flow.tail()) {
+            if (value == NO_VALUE) {
                 return IntrinsicsKt.getCOROUTINE_SUSPENDED();
             }
             if (value == ConfigUtils.EMPTY_SLOT) {
