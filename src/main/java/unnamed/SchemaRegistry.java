@@ -187,6 +187,7 @@ public final class SchemaRegistry {
             int mapFieldPosition = checkInitializedCount;
             int checkInitializedPosition = 0;
             int bufferIndex = 0;
+            boolean[] oneofSeen = new boolean[oneofCount];
 
             while (index < infoLength) {
                int fieldNumber = info.charAt(index++);
@@ -261,6 +262,9 @@ public final class SchemaRegistry {
                   } else {
                      valueField = UnsafeSchema.findField(instanceClass, (String) valueRef);
                      messageObjects[valueIndex] = valueField;
+                  }
+                  if (!oneofSeen[oneofIndex]) {
+                     oneofSeen[oneofIndex] = true;
                      intArray[oneofPosition] = bufferIndex;
                      oneofPosition++;
                   }
