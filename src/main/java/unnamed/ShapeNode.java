@@ -201,6 +201,7 @@ public final class ShapeNode extends SvgNode {
             case 3: {
                 paint.reset();
                 paint.setFlags(Paint.ANTI_ALIAS_FLAG);
+                drawFillAndStroke(canvas, paint);
                 break;
             }
             case 5: {
