@@ -97,10 +97,9 @@ public class SlideInPanel extends BaseFragment {
         if (quizGame != null) {
             try {
                 MediaPlayer player = quizGame.player;
-                // The player is stopped, reset, released and dropped only while it is playing; a
-                // paused or stopped player is left as it is.
-                if (player != null && player.isPlaying()) {
-                    quizGame.player.stop();
+                // The player is reset, released and dropped whether it is playing, paused, finished
+                // or already reset at game over (stop() would throw there and skip the release).
+                if (player != null) {
                     quizGame.player.reset();
                     quizGame.player.release();
                     quizGame.player = null;
