@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /** Holds one string value; equal when the values are equal. */
 public class StringWrapper {
     public final String value;
@@ -10,7 +12,7 @@ public class StringWrapper {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof StringWrapper && String.valueOf(value).equals(String.valueOf(((StringWrapper) other).value));
+        return other instanceof StringWrapper && Objects.equals(value, ((StringWrapper) other).value);
     }
 
     @Override
