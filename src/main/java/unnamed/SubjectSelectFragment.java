@@ -183,7 +183,7 @@ public class SubjectSelectFragment extends BaseFragment implements ResultCallbac
         testModeSpinner.setOnItemSelectedListener(
                 new TestModeSelectedListener(this,testModeWrapper,h,testModeDuration)
         );
-        testModeSpinner.setSelection(0);
+        testModeSpinner.setSelection(Math.max(0, testModes.indexOf(testMode)));
         testModeDuration.setOnClickListener(new  CloseClickListener(this,testModeDuration,(byte) 1));
         button = v.findViewById(R.id.startButton);
         button.setOnClickListener(new TestSetupClickListener(this, (byte) 1));
