@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 class SuspendLambdaWrapper(@JvmField val target: Any?, @JvmField val kind: Byte) : ValueCollector {
     override fun emit(value: Any?, continuation: SuspendContinuation): Any? {
         val property = this.target
@@ -23,7 +25,10 @@ class SuspendLambdaWrapper(@JvmField val target: Any?, @JvmField val kind: Byte)
             1 -> {
                 val producer = property as Producer
                 if (producer.stateFlow.value !is PendingOutcome) {
-                    producer.produce(true, continuation)
+                    val result = producer.produce(true, continuation)
+                    if (result === COROUTINE_SUSPENDED) {
+                        return result
+                    }
                 }
             }
             else -> {
