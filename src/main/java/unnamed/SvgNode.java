@@ -15,6 +15,7 @@ import android.util.Pair;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -210,7 +211,7 @@ public abstract class SvgNode {
                 sciMatcher.appendReplacement(sciBuffer, "");
                 // %.5f keeps five decimals, so 1.5E-5 becomes 0.00002 and anything below 0.000005
                 // becomes 0.00000. Only negative exponents are matched.
-                sciBuffer.append(String.format("%.5f", Float.valueOf(sciMatcher.group(0))));
+                sciBuffer.append(String.format(Locale.US, "%.5f", Float.valueOf(sciMatcher.group(0))));
             }
             sciMatcher.appendTail(sciBuffer);
             style.pathData = sciBuffer.toString();
@@ -280,7 +281,7 @@ public abstract class SvgNode {
                         command = onlyPoints ? "l" : "L";
                     }
                     // Values past the last full group are dropped. "L1 2 3" gives a single L(1,2).
-                    int numofgroup = size / groupSize;
+                    int numofgroup = groupSize == 0 ? 0 : size / groupSize;
                     for (int s = 0; s < numofgroup; s++) {
                         Float[] group = points.subList(s * groupSize, (s + 1) * groupSize).toArray(new Float[0]);
                         cmds.add(new Pair(command, group));
@@ -608,8 +609,8 @@ public abstract class SvgNode {
                     StopNode stop = stops.get(i);
                     colors[i] = stop.resolveColor(style);
                     // The first stop is pinned to 0 and the last to 1, while middle stops keep
-                    // their raw offset. Offsets .2, .5, .9 become 0, .5, 1.
-                    positions[i] = (i == 0) ? 0 : (i == size - 1) ? 1 : stop.properties.offset;
+                    // their offset, with percentages divided by 100. Offsets .2, .5, .9 become 0, .5, 1.
+                    positions[i] = (i == 0) ? 0 : (i == size - 1) ? 1 : stop.properties.isPercent("offset") ? stop.properties.offset / 100f : stop.properties.offset;
                 }
                 shader = new LinearGradient(startX, startY, endX, endY, colors, positions, element.properties.getTileMode());
 
@@ -636,9 +637,9 @@ public abstract class SvgNode {
                 if (!ImageEncoder.isNullOrEmpty(element.properties.gradientUnits) && element.properties.gradientUnits.equals("userSpaceOnUse"))
                     rectF = rect;
 
-                float centerX = -rectF.left + (element.properties.isPercent("cx") ? rectF.width()
+                float centerX = rectF.left + (element.properties.isPercent("cx") ? rectF.width()
                         * element.properties.centerX / 100f : element.properties.centerX);
-                float centerY = -rectF.top + (element.properties.isPercent("cy") ? rectF.height()
+                float centerY = rectF.top + (element.properties.isPercent("cy") ? rectF.height()
                         * element.properties.centerY / 100f : element.properties.centerY);
 
                 // The focus point is read but RadialGradient takes no focal point
