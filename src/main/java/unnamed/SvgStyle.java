@@ -328,7 +328,7 @@ public final class SvgStyle {
         if (s.strokeMiterlimit <= 0) {
             s.strokeMiterlimit = parent.strokeMiterlimit;
         }
-        if (s.strokeDasharray == null && parent.strokeDasharray != null) {
+        if (s.strokeDasharray == null && parent.strokeDasharray != null && !s.attributes.containsKey("stroke-dasharray")) {
             s.strokeDasharray = parent.strokeDasharray.clone();
         }
         if (s.strokeDashoffset == null && parent.strokeDashoffset != null) {
