@@ -197,7 +197,7 @@ public class TaggedHolder implements Disposable, ProgressListener {
         // the write.
         if (sz == values.length) {
             // Storage increase: allocate a larger array and copy the current values over
-            values = Arrays.copyOf(values, sz * 2);
+            values = Arrays.copyOf(values, Math.max(sz * 2, 1));
             data = values;
         }
         values[index++] = value;
@@ -346,7 +346,7 @@ public class TaggedHolder implements Disposable, ProgressListener {
         input.readFully(
             scratch.data, /* offset= */ 1, /* length= */ length);
         // 读取指定长度的 vint 值。
-        int vint = firstByteValue;
+        long vint = firstByteValue;
         for (int j = 0; j < length; j++) {
             // Following bytes are appended big-endian: 0x41 then 0x23 gives 0x01 and then 0x123,
             // which is 291.
