@@ -243,9 +243,9 @@ public final class TaskDispatcher implements ResultCallback2 {
                 // An orientation of 1 is vertical, so the stat rows stack top to bottom.
                 layout.setOrientation(1);
                 ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-                // The density is truncated to an int before it is multiplied by 8. For example, a
-                // density of 2.75 gives 16 px, not 22 px.
-                int spacing = (int) Clock.getDensity() * 8;
+                // The density is multiplied by 8 and the product is then truncated to an int. For
+                // example, a density of 2.75 gives 22 px.
+                int spacing = (int) (Clock.getDensity() * 8);
                 layout.setPadding(spacing, spacing, spacing, spacing);
                 params.setMargins(spacing, spacing, spacing, spacing);
                 LayoutInflater inflater = LayoutInflater.from(activity);
