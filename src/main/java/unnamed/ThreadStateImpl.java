@@ -19,6 +19,9 @@ public final class ThreadStateImpl extends EventLoop {
             throw new java.util.concurrent.RejectedExecutionException("The event loop is shut down");
         }
         queue.add(block);
+        if (isCompleted && queue.remove(block)) {
+            throw new java.util.concurrent.RejectedExecutionException("The event loop is shut down");
+        }
         if (Thread.currentThread() != thread) {
             LockSupport.unpark(thread);
         }
