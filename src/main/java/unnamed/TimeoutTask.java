@@ -304,7 +304,9 @@ public final class TimeoutTask implements Runnable, java.util.function.Supplier 
                                     } catch (Exception e) {
                                     }
                                 }
-                                firstAnswer = answers.get(answerIndex - 1).toString();
+                                if (answerIndex > 0) {
+                                    firstAnswer = answers.get(answerIndex - 1).toString();
+                                }
                             }
                             questionAttemptTable.FirstAnswer = firstAnswer;
                             // A new row starts at one attempt, with both its first-attempt flag
