@@ -147,7 +147,9 @@ public final class TopicItem {
             // Syncs so the cached file is on disk before it is handed out.
             output.getFD().sync();
          } catch (Exception e) {
-            // a failed copy still returns the cache file
+            // a failed copy removes the partial cache file so a later call tries again
+            cached.delete();
+            return null;
          }
       }
 
@@ -218,7 +220,7 @@ public final class TopicItem {
                path = this.getMaterialFilePath();
             }
 
-            this.content = FileUtils.readStream(AndroidUtils.createDecryptStream(FileUtils.openAsset(path), (String)this.parent.selection.defaultKey));
+            this.content = FileUtils.readStream(AndroidUtils.createDecryptStream(FileUtils.openAsset(path), this.getKey()));
          } catch (Exception e) {
          }
 
