@@ -376,7 +376,9 @@ public final class UnsafeSchema implements Schema {
                 }
             } else if (type >= 51) {
                 if (isPresent(source, pos)) {
-                    unsafe.putObject(target, offset, unsafe.getObject(source, offset));
+                    Object sourceValue = unsafe.getObject(source, offset);
+                    Object targetValue = (type == 60 || type == 68) && isPresent(target, pos) ? unsafe.getObject(target, offset) : null;
+                    unsafe.putObject(target, offset, targetValue == null ? sourceValue : mergeMessages(targetValue, sourceValue));
                     setPresent(target, pos);
                 }
             }
