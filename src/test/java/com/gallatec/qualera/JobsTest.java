@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.gallatec.examsprep.bece.R;
@@ -54,5 +55,19 @@ public class JobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, stateRow.getVisibility());
         assertEquals("", UserTable.getInstance().state);
+    }
+
+    /** An address at a school's domain (several labels) completes the registration. */
+    @Test
+    public void registerTakesAnEmailAtASchoolsDomain() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ViewGroup form = register.findViewById(R.id.item_container);
+        ((EditText) form.getChildAt(0).findViewById(R.id.text_edit_box)).setText("Ada Obi");
+        ((EditText) form.getChildAt(1).findViewById(R.id.text_edit_box)).setText("ada.obi@ug.edu.gh");
+        Spinner country = form.getChildAt(3).findViewById(R.id.spinner_edit_box);
+        country.setSelection(((ArrayAdapter<String>) country.getAdapter()).getPosition("GHANA"));
+        shadowOf(Looper.getMainLooper()).idle();
+        register.findViewById(R.id.register_btn).performClick();
+        assertEquals(StartActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
     }
 }
