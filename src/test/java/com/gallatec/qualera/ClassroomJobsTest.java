@@ -779,4 +779,15 @@ public class ClassroomJobsTest {
         assertEquals("Sorry for interrupting your learning. You need to activate this app to view this content",
                 text.getText().toString());
     }
+
+    /** Subjects picked again after the classroom gained a subject stay picked on the next visit. */
+    @Test
+    public void theSubjectsPickedAfterTheClassroomGainedASubjectStayPicked() throws Exception {
+        SharedPreferences prefs = (SharedPreferences) PreferenceStore.getInstance().prefs;
+        prefs.edit().putString("_all_classroom_subjects_", "[\"Mathematics\"]").commit();
+        materialsOf(Robolectric.buildActivity(ClassroomSubjectActivity.class).setup().get());
+        prefs.edit().putString("_classroom_subjects_", "[\"Mathematics\"]").commit();
+        materialsOf(Robolectric.buildActivity(ClassroomSubjectActivity.class).setup().get());
+        assertEquals("[\"Mathematics\"]", prefs.getString("_classroom_subjects_", ""));
+    }
 }
