@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
@@ -225,15 +226,15 @@ public final class AudienceVoteState implements RequestFactory {
             float x = (barWidth + barhGap) * i + barhGap;
             float y = graphHeight - diff;
 
-            sb.append(String.format("<rect fill=\"%s\" x=\"%f\" y=\"%f\" width=\"%f\" height=\"%f\" />", "#FFC107", x, y, barWidth, diff));
+            sb.append(String.format(Locale.US, "<rect fill=\"%s\" x=\"%f\" y=\"%f\" width=\"%f\" height=\"%f\" />", "#FFC107", x, y, barWidth, diff));
             // y + diff is always graphHeight, so every label sits on the same baseline at 176.
-            sb.append(String.format("<text fill=\"%s\" x=\"%f\" y=\"%f\" font-size=\"12px\">%s</text>", "#FFFFFF", x + barWidth / 3, y + diff + 16, text));
+            sb.append(String.format(Locale.US, "<text fill=\"%s\" x=\"%f\" y=\"%f\" font-size=\"12px\">%s</text>", "#FFFFFF", x + barWidth / 3, y + diff + 16, text));
         }
 
         // graph rect
-        String rectCommon = String.format("<rect fill=\"%s\" x=\"%f\" y=\"%f\" width=\"%f\" height=\"%f\" stroke=\"#FFFFFF\" stroke-width=\"4\" rx=\"10\" ry=\"10\" />", "#0D1435", offsetX, offsetY, width, height);
+        String rectCommon = String.format(Locale.US, "<rect fill=\"%s\" x=\"%f\" y=\"%f\" width=\"%f\" height=\"%f\" stroke=\"#FFFFFF\" stroke-width=\"4\" rx=\"10\" ry=\"10\" />", "#0D1435", offsetX, offsetY, width, height);
         // The background rect comes first in the output, so the bars drawn after it paint over it.
-        return String.format("<svg width=\"%f\" height=\"%f\">%s %s</svg>", width, height, rectCommon, sb.toString());
+        return String.format(Locale.US, "<svg width=\"%f\" height=\"%f\">%s %s</svg>", width, height, rectCommon, sb.toString());
     }
 
     /**
