@@ -442,4 +442,16 @@ public class AdviceJobsTest {
         assertTrue(table, table.contains("<li>" + subject + ": "));
         assertTrue(table, table.contains("<td>Pending</td>"));
     }
+
+    @Test
+    public void courseAdviceDoesNotCountAFailInTheSubjectThatTakesAPass() throws Exception {
+        RecommendCoursesActivity advice = Robolectric.buildActivity(RecommendCoursesActivity.class).setup().get();
+        enterGrades(advice, "English Language", "A", "Mathematics", "B", "Biology", "A", "Chemistry", "C", "Physics", "F");
+        View recommend = advice.findViewById(R.id.recommend_btn);
+        recommend.performClick();
+        Screens.waitFor(recommend::isEnabled);
+        assertEquals(null, advice.courses); // Medicine and Surgery takes a pass in Physics, not a fail
+        assertEquals("No course is found that match the information provided. Consider updating your information.",
+                Screens.latestDialogMessage());
+    }
 }
