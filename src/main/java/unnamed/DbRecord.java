@@ -146,7 +146,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
                 (textBox2, emailBox, (byte) 1));
         String validEmail = UserTable.getInstance().email;
         if ((validEmail != null) && (validEmail.matches
-                ("^([\\w\\.]{2,})(@)(\\w+)(\\.\\w+)$"))) {
+                ("^([\\w\\.]{2,})(@)([\\w-]+)((\\.[\\w-]+)+)$"))) {
             textBox2.setText(UserTable.getInstance().email);
         }
         WrappedInputBox phoneBox = (WrappedInputBox) LayoutInflater.from
