@@ -544,4 +544,13 @@ public class HomeJobsTest {
                 + " * Transfer * SAMPLE BANK * ADA OBI", sms.getStringExtra("sms_body"));
         assertFalse(AppConfig.activated);
     }
+
+    @Test
+    public void profileShowsAStoredEmailOnASchoolDomainWithoutAnError() {
+        profileOfAdaObi("GHANA").email = "ada.obi@school.edu.gh";
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        View emailBox = ((ViewGroup) profile.findViewById(R.id.item_container)).getChildAt(1);
+        assertEquals("ada.obi@school.edu.gh", ((EditText) emailBox.findViewById(R.id.text_edit_box)).getText().toString());
+        assertFalse(((com.zenvotro.nicev.WrappedInputBox) emailBox).inputError);
+    }
 }
