@@ -97,6 +97,16 @@ public final class MapGameFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public final void onDestroyView() {
+        // The game's player is released with the view; load() builds a new one for the next view.
+        if (game != null && game.mediaPlayer != null) {
+            game.mediaPlayer.release();
+            game.mediaPlayer = null;
+        }
+        super.onDestroyView();
+    }
+
     /** Loads the set (and the game outside study mode) off the main thread, then shows it. */
     public final void load() {
         TypedDelegate job = new TypedDelegate(this, (byte) 0);
