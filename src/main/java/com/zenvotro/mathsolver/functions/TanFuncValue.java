@@ -48,6 +48,10 @@ public class TanFuncValue extends TrigBaseFuncValue
 		func.setDivision(true);
 
 		term.factors.add(func);
+		if (IsAngleDegree())
+		{
+			term.factors.add(new NumberFactor(Math.PI / 180));
+		}
 
 		Expression expression = new Expression(term);
 
