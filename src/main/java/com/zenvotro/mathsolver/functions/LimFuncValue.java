@@ -60,7 +60,10 @@ public class LimFuncValue extends MathBaseFuncValue {
 
     @Override
     public Factor BaseDerivative(String variable) {
-        return new LimFuncValue(InputsDerivative(variable));
+        LimFuncValue derivative = new LimFuncValue(InputsDerivative(variable));
+        // The limit point in the subscript is kept; a superscript is an exponent, handled by Derivative.
+        if (HasSubscript()) derivative.Subscript = Subscript.clone();
+        return derivative;
     }
 
     /**
