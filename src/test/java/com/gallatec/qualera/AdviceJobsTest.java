@@ -176,6 +176,18 @@ public class AdviceJobsTest {
     }
 
     @Test
+    public void scienceNoteEvaluatesSumsTwoInputArctangentsAndDegreeDerivatives() throws Exception {
+        NoteActivity note = Robolectric.buildActivity(NoteActivity.class).setup().get();
+        MathInputController row = (MathInputController) note.drawController.inputs.get(0);
+        note.drawController.setInput(row, "sum_{1}^{3}(2)");
+        assertEquals(" = 6", row.result); // the constant once for each step
+        note.drawController.setInput(row, "atan(1,-1)");
+        assertEquals(" = 2.3562", row.result); // 3 pi / 4: the quadrant kept
+        note.drawController.setInput(row, "dif_{30}(sin(x°))");
+        assertEquals(" = 0.01511", row.result); // cos 30° * pi / 180
+    }
+
+    @Test
     public void courseAdviceMatchesGradesToCoursesAndGatesTheRequirement() throws Exception {
         CareerInstitutionActivity tiles = Robolectric.buildActivity(CareerInstitutionActivity.class).setup().get();
         tiles.findViewById(R.id.course_advice_tile).performClick();
