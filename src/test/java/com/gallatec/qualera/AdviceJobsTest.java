@@ -50,7 +50,7 @@ import unnamed.NoteSlider;
 import unnamed.PreferenceStore;
 import unnamed.ScoreRange;
 
-/** Jobs 12 and 19 to 22: science note, course and school advice, career guide, study plan. */
+/** Science note, course and school advice, career guide, study plan. */
 @RunWith(RobolectricTestRunner.class)
 public class AdviceJobsTest {
 

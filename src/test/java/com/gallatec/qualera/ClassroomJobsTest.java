@@ -88,7 +88,7 @@ import unnamed.QuizPresenter;
 import unnamed.ToolCall;
 import unnamed.TopicItem;
 
-/** Jobs 7 to 11: classroom, a subject's materials, the tutor, examiners' report, literature. */
+/** Classroom, a subject's materials, the tutor, examiners' report, literature. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomJobsTest {
 

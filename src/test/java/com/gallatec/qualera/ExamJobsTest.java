@@ -67,7 +67,7 @@ import unnamed.QuizPresenter;
 import unnamed.SearchResultItem;
 import unnamed.SubjectSelectFragment;
 
-/** Jobs 6 and 15 to 18: practice exam, question search, result history, analysis, bookmarks. */
+/** Practice exam, question search, result history, analysis, bookmarks. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamJobsTest {
 

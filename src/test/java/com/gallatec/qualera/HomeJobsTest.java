@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 3, 4, 5, 13, 14 and 27: the home screen, its drawer and the screens they open. */
+/** The home screen, its drawer and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Job 1: the start from the launcher, with and without a complete profile. */
+/** The start from the launcher, with and without a complete profile. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
