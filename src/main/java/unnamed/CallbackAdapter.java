@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -400,12 +401,11 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
             TextView emptyView = (TextView)activity.findViewById(R.id.empty_message_text);
             if (list.size() > 0) {
                emptyView.setText("");
-               // 8 is View.GONE and 0 is View.VISIBLE; the empty message shows only when there are
-               // no items.
-               emptyView.setVisibility(8);
+               // The empty message shows only when there are no items.
+               emptyView.setVisibility(View.GONE);
             } else {
                emptyView.setText(activity.getString(R.string.no_notification));
-               emptyView.setVisibility(0);
+               emptyView.setVisibility(View.VISIBLE);
             }
 
             return;
@@ -420,10 +420,10 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
             TextView emptyView = (TextView)activity.findViewById(R.id.empty_message_text);
             if (list.size() > 0) {
                emptyView.setText("");
-               emptyView.setVisibility(8);
+               emptyView.setVisibility(View.GONE);
             } else {
                emptyView.setText(activity.getString(R.string.no_result_history));
-               emptyView.setVisibility(0);
+               emptyView.setVisibility(View.VISIBLE);
             }
          }
       }

@@ -182,7 +182,7 @@ public class ClassroomSubjectFragment extends BaseFragment implements QuizHost {
       if (attempt == null) {
          this.release();
       } else {
-         ((Toolbar)this.activity.findViewById(com.gallatec.examsprep.bece.R.id.toolbar)).setVisibility(8);
+         ((Toolbar)this.activity.findViewById(com.gallatec.examsprep.bece.R.id.toolbar)).setVisibility(View.GONE);
          view.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this, view));
       }
    }

@@ -769,8 +769,8 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
     @Override
     public final void onFailure(Throwable error) {
         View v = (View) primary;
-        // 8 is View.GONE, so the view in primary is hidden and takes no layout space.
-        v.setVisibility(8);
+        // GONE: the view in primary is hidden and takes no layout space.
+        v.setVisibility(View.GONE);
     }
 
     /**
@@ -793,7 +793,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
             int index = parent.indexOfChild(placeholder);
             parent.removeView(placeholder);
             parent.addView(routeButton, index);
-            routeButton.setVisibility(0);
+            routeButton.setVisibility(View.VISIBLE);
             ((ClickListener) tertiary).controller.attachRouteButton(routeButton, true);
             return;
         }

@@ -530,7 +530,7 @@ public final class DispatchHolder
                     // sounds.
                     millionGameFragment.getHostActivity().setVolumeControlStream(3);
                     millionGameFragment.resetBoard();
-                    millionGameFragment.statusBar.setVisibility(8);
+                    millionGameFragment.statusBar.setVisibility(View.GONE);
                     millionGameFragment.dialogContainer.removeAllViews();
                     LayoutInflater layoutInflater = LayoutInflater.from(millionGameFragment.getHostContext());
                     View mainView = layoutInflater.inflate(R.layout.million_game_start_dialog, millionGameFragment.dialogContainer, false);

@@ -430,7 +430,7 @@ public final class GraphContext {
             }
         }
         if (arrayList.size() == 0) {
-            ((ViewGroup) this.items).findViewById(R.id.topic_container_wrapper).setVisibility(8);
+            ((ViewGroup) this.items).findViewById(R.id.topic_container_wrapper).setVisibility(View.GONE);
         } else {
             spinner.setAdapter(AppUtils.createSpinnerAdapter(context, (List<String>) arrayList, true));
             spinner.setOnItemSelectedListener(new TopicSubjectListener(this, (ArrayList<String>) arrayList, (byte) 0));

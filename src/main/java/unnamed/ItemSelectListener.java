@@ -351,12 +351,12 @@ public final class ItemSelectListener
                         {
                             if (!iterator.hasNext())
                             {
-                                mapFragment.flagImage.setVisibility(8);
+                                mapFragment.flagImage.setVisibility(View.GONE);
                                 break;
                             }
                             if (((String)types.get((String)iterator.next())).equals("FILE"))
                             {
-                                mapFragment.flagImage.setVisibility(0);
+                                mapFragment.flagImage.setVisibility(View.VISIBLE);
                                 mapFragment.loader.getClass();
                                 String fileName = "";
                                 for (String fileKey : (Set<String>)attributes.keySet())
@@ -410,7 +410,7 @@ public final class ItemSelectListener
                     if (matches.size() == 0)
                     {
                         mapFragment.infoText.setText("");
-                        mapFragment.flagImage.setVisibility(8);
+                        mapFragment.flagImage.setVisibility(View.GONE);
                         return;
                     }
                     mapFragment.clearHighlights();
@@ -419,7 +419,7 @@ public final class ItemSelectListener
                     mapFragment.highlight("#F57C00", matchNames);
                     String groupInfo = StringFormatter.concat(((String)mapFragment.dataSet.label).toUpperCase() + " " + selectedName + "<br>", "<ul><li>").append(CollectionUtils.join("</li><li>", matchNames)).append("</li></ul>").toString();
                     mapFragment.infoText.setText(Html.fromHtml(groupInfo));
-                    mapFragment.flagImage.setVisibility(8);
+                    mapFragment.flagImage.setVisibility(View.GONE);
                     mapFragment.handler.postDelayed(new HighlightRunnable(mapFragment, matchNames, (byte)1), 200L);
                     return;
                 }

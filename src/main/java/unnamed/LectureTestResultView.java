@@ -134,7 +134,7 @@ public final class LectureTestResultView extends ContentView {
 				markBox.setImageDrawable(((View) this.view).getContext().getResources().getDrawable(R.drawable.ic_wrong));
 			}
 		} else {
-			markBox.setVisibility(4);
+			markBox.setVisibility(View.INVISIBLE);
 		}
 		HashMap hashMap = new HashMap();
 		hashMap.put("Score", ((int) attemptState.scaledTotalMark) + "/" + ((int) attemptState.scaledAnswerMark));
@@ -152,10 +152,10 @@ public final class LectureTestResultView extends ContentView {
 				showCorrection = true;
 			}
 			if (!showCorrection) {
-				correctionButton.setVisibility(4);
+				correctionButton.setVisibility(View.INVISIBLE);
 			}
 		} else {
-			correctionButton.setVisibility(4);
+			correctionButton.setVisibility(View.INVISIBLE);
 		}
 		return view;
 	}

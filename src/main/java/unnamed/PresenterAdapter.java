@@ -216,8 +216,7 @@ public final class PresenterAdapter extends DownloadCallback {
         is = ((String[]) subtitles)[position];
         TextView subtitleView = holder1.subtitleView;
         if (is == null) {
-          // 8 is the value of View.GONE.
-          bool3 = 8;
+          bool3 = View.GONE;
           subtitleView.setVisibility(bool3);
         } else {
           subtitleView.setText(is);
@@ -226,7 +225,7 @@ public final class PresenterAdapter extends DownloadCallback {
         Drawable icon = ((Drawable[]) icons)[position];
         ImageView iconView = holder1.iconView;
         if (icon == null) {
-          bool3 = 8;
+          bool3 = View.GONE;
           iconView.setVisibility(bool3);
         } else {
           iconView.setImageDrawable(icon);

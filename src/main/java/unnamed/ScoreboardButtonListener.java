@@ -122,7 +122,7 @@ public final class ScoreboardButtonListener implements android.view.View.OnClick
          }
          break;
       default:
-         if(fragment.editSubjectButton.getVisibility() == 0) {
+         if(fragment.editSubjectButton.getVisibility() == View.VISIBLE) {
             fragment.launchSubjectDialog();
          }
       }

@@ -83,13 +83,13 @@ public abstract class StringUtils2 {
                 if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
                 }
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 return;
             } else if (D == 2) {
                 if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
                 }
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             } else if (D != 3) {
                 return;
@@ -97,7 +97,7 @@ public abstract class StringUtils2 {
                 if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
                 }
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
                 return;
             }
         }
@@ -117,9 +117,9 @@ public abstract class StringUtils2 {
      * "VISIBLE", 3 is "GONE" and 4 is "INVISIBLE".
      */
     public static int visibilityToState(int visibility) {
-        if (visibility != 0) {
-            if (visibility != 4) {
-                if (visibility == 8) {
+        if (visibility != View.VISIBLE) {
+            if (visibility != View.INVISIBLE) {
+                if (visibility == View.GONE) {
                     return 3;
                 }
                 Checks.fail(appendInt(visibility, "Unknown visibility "));
@@ -136,7 +136,7 @@ public abstract class StringUtils2 {
      * other case its visibility decides.
      */
     public static int viewToState(View view) {
-        if (view.getAlpha() == 0.0f && view.getVisibility() == 0) {
+        if (view.getAlpha() == 0.0f && view.getVisibility() == View.VISIBLE) {
             return 4;
         }
         return visibilityToState(view.getVisibility());

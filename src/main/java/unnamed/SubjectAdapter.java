@@ -155,8 +155,7 @@ public final class SubjectAdapter extends DownloadCallback {
             iconBitmap = iconFallback;
         }
         itemHolder.iconView.setImageBitmap(iconBitmap);
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        itemHolder.downloadView.setVisibility(collection.hasNonMediaDownload() ? 0 : 8);
+        itemHolder.downloadView.setVisibility(collection.hasNonMediaDownload() ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -70,10 +70,10 @@ public final class TaskDispatcher implements ResultCallback2 {
                 List results = (List) object;
                 int displayMode = AnalysisActivity.displayMode;
                 dialog.dismiss();
-                // A visibility of 0 shows the view and 8 hides it. With an empty result list, only
-                // the empty view stays visible and the charts are not touched.
-                activity.emptyView.setVisibility(results.size() == 0 ? 0 : 8);
-                activity.contentView.setVisibility(results.size() != 0 ? 0 : 8);
+                // With an empty result list, only the empty view stays visible and the charts are
+                // not touched.
+                activity.emptyView.setVisibility(results.size() == 0 ? View.VISIBLE : View.GONE);
+                activity.contentView.setVisibility(results.size() != 0 ? View.VISIBLE : View.GONE);
                 if (results.size() == 0) {
                     return;
                 }

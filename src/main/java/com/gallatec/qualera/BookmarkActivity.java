@@ -3,6 +3,7 @@ package com.gallatec.qualera;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -82,13 +83,13 @@ public class BookmarkActivity extends BaseActivity2 {
         bookmarkAdapter.items = list;
         bookmarkAdapter.notifyDataSetChanged();
         TextView emptyView = findViewById(R.id.empty_message_text);
-        // 8 is View.GONE and 0 is View.VISIBLE; the empty message shows only with no rows.
+        // The empty message shows only with no rows.
         if (list.size() > 0) {
             emptyView.setText("");
-            emptyView.setVisibility(8);
+            emptyView.setVisibility(View.GONE);
         } else {
             emptyView.setText("No bookmarked question");
-            emptyView.setVisibility(0);
+            emptyView.setVisibility(View.VISIBLE);
         }
     }
 

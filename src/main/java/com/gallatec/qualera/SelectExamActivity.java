@@ -3,6 +3,7 @@ package com.gallatec.qualera;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
@@ -71,9 +72,8 @@ public class SelectExamActivity extends BaseActivity2 {
 
 	public final void configureToolbar(String title, String description, boolean hasBackButton) {
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		// 0 and 8 are VISIBLE and GONE, so the toolbar hides completely when there is no back
-		// button.
-		toolbar.setVisibility(hasBackButton ? 0 : 8);
+		// GONE, so the toolbar hides completely when there is no back button.
+		toolbar.setVisibility(hasBackButton ? View.VISIBLE : View.GONE);
 		setTitle(title);
 		toolbar.setTitle(title);
 		toolbar.setSubtitle(description);
