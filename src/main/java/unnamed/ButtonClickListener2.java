@@ -91,7 +91,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
 
             // At least five distinct subjects are needed; otherwise the dialog stays open.
             if (mapList.size() < 5) {
-                Snackbar.make(grandParent.itemContainer, "Select at least 5 subjects.", -1).show();
+                Snackbar.make(grandParent.itemContainer, "Select at least 5 subjects.", Snackbar.LENGTH_SHORT).show();
             } else {
                 // The insertion-ordered map keeps subjects in box order.
                 grandParent.selection.layers = subjectMap;

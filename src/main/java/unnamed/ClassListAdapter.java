@@ -204,7 +204,7 @@ public final class ClassListAdapter extends DownloadCallback {
             break;
         case 4: //channel, link open in webview
             if(!AppUtils.isNetworkAvailable()) {
-                Snackbar.make(itemView, itemView.getResources().getText(R.string.no_access_to_internet), 0).show();
+                Snackbar.make(itemView, itemView.getResources().getText(R.string.no_access_to_internet), Snackbar.LENGTH_LONG).show();
             }else {
                 TouchWebView webView = new TouchWebView(context);
                 WebSettings settings = webView.getSettings();

@@ -107,7 +107,7 @@ public final  class ClickActionListener implements DialogInterface.OnClickListen
         clipboard.setPrimaryClip(clip);
 
         NavigationView nv = (NavigationView) target;
-        Snackbar.make(nv, nv.getResources().getText(R.string.activation_key_copied), 0).show();
+        Snackbar.make(nv, nv.getResources().getText(R.string.activation_key_copied), Snackbar.LENGTH_LONG).show();
         return;
       }
       case 4: {

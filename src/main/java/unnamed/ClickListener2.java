@@ -107,7 +107,7 @@ public final class ClickListener2 implements View.OnClickListener{
                     if(((LinkedHashMap) fragment.selection.layers).size() < 5)
                         message = "You must provide at least 5 O-Level subjects";
                     else message = "You must provide at least 3 UTME subjects";
-                    Snackbar.make(layout, message, -1).show();
+                    Snackbar.make(layout, message, Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 // Disabling the button before the background task starts keeps further taps from

@@ -595,7 +595,7 @@ public final class DispatchHolder
                                 // Remaining count is answers minus selections. For example, 5
                                 // answers with 2 selected shows "Remaining 3".
                                 int i = builder.answeredNames.size() - arrayList0.size();
-                                Snackbar.make(a.nodeView, "Remaining " + i, -1).show();
+                                Snackbar.make(a.nodeView, "Remaining " + i, Snackbar.LENGTH_SHORT).show();
                             }
                             // A complete round ends the round. Otherwise highlights are redrawn
                             // from the current selection.

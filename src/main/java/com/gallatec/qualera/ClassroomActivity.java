@@ -121,14 +121,14 @@ public class ClassroomActivity extends BaseActivity2 {
         final int itemId = item.getItemId();
         if (itemId == R.id.subjectMenu) {
             if (this.selectedSubject == null) {
-                Snackbar snackbar = Snackbar.make(recyclerView, getString(R.string.no_subject_selected), 0);
+                Snackbar snackbar = Snackbar.make(recyclerView, getString(R.string.no_subject_selected), Snackbar.LENGTH_LONG);
                 snackbar.show();
                 return true;
             }
             // The picker needs both a selected subject and a non-empty adapter. If either is
             // missing, the same snackbar is shown and returning true consumes the click.
             if (subjectAdapter == null || subjectAdapter.subjects.size() == 0) {
-                Snackbar snackbar = Snackbar.make(recyclerView, getString(R.string.no_subject_selected), 0);
+                Snackbar snackbar = Snackbar.make(recyclerView, getString(R.string.no_subject_selected), Snackbar.LENGTH_LONG);
                 snackbar.show();
                 return true;
             }
@@ -143,7 +143,7 @@ public class ClassroomActivity extends BaseActivity2 {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.export_materials);
             if (this.selectedSubject == null) {
-                Snackbar.make(recyclerView, getString(R.string.no_subject_selected), 0).show();
+                Snackbar.make(recyclerView, getString(R.string.no_subject_selected), Snackbar.LENGTH_LONG).show();
                 return true;
             }
             ArrayList<String> topics = selectedSubject.classroomSubject.getSubjects();
@@ -157,7 +157,7 @@ public class ClassroomActivity extends BaseActivity2 {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.export_materials);
             if (this.selectedSubject == null) {
-                Snackbar.make(recyclerView, getString(R.string.no_subject_selected), 0).show();
+                Snackbar.make(recyclerView, getString(R.string.no_subject_selected), Snackbar.LENGTH_LONG).show();
                 return true;
             }
             ArrayList<String> topics = selectedSubject.classroomSubject.getSubjects();

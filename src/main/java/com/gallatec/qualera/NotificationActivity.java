@@ -86,7 +86,7 @@ public class NotificationActivity extends BaseActivity2 {
         if (item.getItemId() == R.id.deleteAllMenu) {
             // An empty list shows a snackbar and no confirmation dialog.
             if (((List) notificationAdapter.source).size() == 0) {
-                Snackbar.make(notificationList, getString(R.string.no_notification), 0).show();
+                Snackbar.make(notificationList, getString(R.string.no_notification), Snackbar.LENGTH_LONG).show();
             } else {
                 AlertDialog.Builder b = new AlertDialog.Builder(this);
                 b.setTitle(R.string.delete_all);
