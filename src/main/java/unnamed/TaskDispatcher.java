@@ -549,9 +549,8 @@ public final class TaskDispatcher implements ResultCallback2 {
                 boolean success = analysisResult.success;
                 String message = analysisResult.message;
                 if (success) {
-                    // A duration of 0 is Toast.LENGTH_SHORT. A success message is shown briefly,
-                    // while a failure opens a dialog instead.
-                    Toast.makeText(context, message, 0).show();
+                    // A success message is shown briefly, while a failure opens a dialog instead.
+                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     listener.notifyDataSetChanged();
                 } else {
                     ListShuffler.showMessage(context, message, "Download Materials");
