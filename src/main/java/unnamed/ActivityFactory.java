@@ -32,7 +32,7 @@ public final class ActivityFactory extends kotlin.jvm.internal.Lambda implements
                 OnBackPressedDispatcher dispatcher = new OnBackPressedDispatcher(new ActivityAction(this.activity, (byte) 1));
                 // Registration happens only on API level 33 and above, and always on the main
                 // thread, posting there when called from another thread.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!Equality.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         new Handler(Looper.getMainLooper()).post(new TaskRunnable(this.activity, dispatcher, (byte) 14));
                     } else {

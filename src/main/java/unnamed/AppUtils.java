@@ -293,7 +293,7 @@ public abstract class AppUtils {
 
         // The query flags are chosen by SDK level, and both values are passed unchanged to
         // getActivityInfo.
-        int flags = Build.VERSION.SDK_INT >= 29 ? 269222528 : 787072;
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? 269222528 : 787072;
 
         ActivityInfo activityInfo = context.getPackageManager()
                 .getActivityInfo(componentName, flags);

@@ -31,18 +31,18 @@ public final class AudioFocusRequestCompat {
         this.attributes = attributes;
         // Below API 26 the listener is wrapped with the handler. From 26 on, the platform request
         // delivers callbacks on that handler.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             this.listener = new AudioFocusListenerAdapter(listener, handler);
         } else {
             this.listener = listener;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             AudioFocusRequest.Builder builder =
                     new AudioFocusRequest.Builder(focusGain)
                             .setAudioAttributes(attributes.toPlatform())
                             .setWillPauseWhenDucked(false)
                             .setOnAudioFocusChangeListener(listener, handler);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 builder.setAcceptsDelayedFocusGain(acceptsDelayedFocusGain);
             }
             this.request = builder.build();

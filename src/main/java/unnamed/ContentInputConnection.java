@@ -23,7 +23,7 @@ public final class ContentInputConnection extends InputConnectionWrapper {
     public final boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle opts) {
         // InputContentInfo exists only from API 25. On older devices, or when the info is null,
         // the handler receives null.
-        TypedDelegate info = inputContentInfo!=null && Build.VERSION.SDK_INT>=25 ? new TypedDelegate(new FrameworkContentInfo(inputContentInfo),(byte)27) : null;
+        TypedDelegate info = inputContentInfo!=null && Build.VERSION.SDK_INT>=Build.VERSION_CODES.N_MR1 ? new TypedDelegate(new FrameworkContentInfo(inputContentInfo),(byte)27) : null;
         if(handler.onCommitContent(info, flags, opts)) return true;
         return super.commitContent(inputContentInfo,flags, opts);
     }

@@ -30,7 +30,7 @@ public final class DataSubscriber extends BaseObserver {
         observerHolder.entry = new DefaultEntry((DataSeries) observerHolder.source,
                 eventQueue.options,
                 eventQueue.config,
-                Build.VERSION.SDK_INT >= 34 ? ApiCompat.create() : AppUtils2.createLegacy());
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? ApiCompat.create() : AppUtils2.createLegacy());
         EventQueue eventQueue2 = (EventQueue) observerHolder.queue;
         ArrayList arrayList = new ArrayList();
         ReadWriteLock reentrantReadWriteLock = (ReadWriteLock) eventQueue2.lock;

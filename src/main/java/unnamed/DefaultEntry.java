@@ -1158,7 +1158,7 @@ public final class DefaultEntry implements MenuItemView,
      */
     public DefaultEntry(BackCallback content, View view) {
         this.kind = 26;
-        this.primary = Build.VERSION.SDK_INT >= 34 ? new BackCallbackFactory() : Build.VERSION.SDK_INT >= 33 ? new BaseBackCallbackFactory() : null;
+        this.primary = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? new BackCallbackFactory() : Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new BaseBackCallbackFactory() : null;
 
         this.tertiary = content;
         this.secondary = view;

@@ -21,7 +21,7 @@ public final class ExportCallback implements ResultHandler {
 
     @Override
     public void handleResult(ResultProvider source, LifecycleEvent event) {
-        if (event == LifecycleEvent.ON_CREATE && Build.VERSION.SDK_INT >= 33) {
+        if (event == LifecycleEvent.ON_CREATE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             dispatcher.dispatcher = activity.getOnBackInvokedDispatcher();
             dispatcher.updateBackInvokedRegistration(dispatcher.enabled);
         }

@@ -299,7 +299,7 @@ public final class FrameReleaseScheduler {
                 }
 
                 if (samplingAvailable) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         vsyncSampler = new VsyncSamplerApi33(instance, displayManager);
                     } else {
                         vsyncSampler = new LegacyVsyncSampler(instance, displayManager);

@@ -40,7 +40,7 @@ public final class FrameTimingHelper {
 
     /** Sets the surface's frame rate to the video's at the playback speed, 0 while stopped. */
     public final void updateSurfaceRate(boolean force) {
-        if (Build.VERSION.SDK_INT < 30 || surface == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || surface == null) {
             return;
         }
         float rate = started && frameRate != -1.0f ? frameRate * playbackSpeed : 0.0f;
@@ -53,7 +53,7 @@ public final class FrameTimingHelper {
 
     /** Clears the frame rate set on the surface before it is let go. */
     public final void detachSurface() {
-        if (Build.VERSION.SDK_INT < 30 || surface == null || surfaceFrameRate == 0.0f) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || surface == null || surfaceFrameRate == 0.0f) {
             return;
         }
         surfaceFrameRate = 0.0f;

@@ -18,7 +18,7 @@ public final class ItemViewHolder extends RecyclerViewHolder {
 		super(itemView);
 		listener = clickListener;
 		// Below API 26 the item view is made focusable explicitly.
-		if (Build.VERSION.SDK_INT < 26) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 			itemView.setFocusable(true);
 		}
 		titleView = (TextView) itemView.findViewById(R.id.exo_main_text);

@@ -23,7 +23,7 @@ public abstract class MainThreadHandlerFactory
     {
         try
         {
-            if (Build.VERSION.SDK_INT >= 28)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
             {
                 Class aclass[] = {
                     Looper.class

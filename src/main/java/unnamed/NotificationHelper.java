@@ -100,7 +100,7 @@ public abstract class NotificationHelper {
             // On API 26 and above, a channel whose id is the package name plus ".notify" is
             // created with the title as its name; below that the id passed to the builder stays
             // empty.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 AppController appController2 = AppController.getInstance();
                 String string = appController2.getPackageName();
                 notificationChannelId = ".notify";
@@ -142,7 +142,7 @@ public abstract class NotificationHelper {
      * older versions abandon focus by the stored listener.
      */
     public static void abandonAudioFocus(AudioManager audioManager, AudioFocusRequestCompat focusRequestHolder) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Object object = focusRequestHolder.request;
             Object object2 = Preconditions.checkNotNull(object);
             AudioFocusRequest audioFocusRequest = (AudioFocusRequest) object2;

@@ -48,8 +48,8 @@ public final class OnBackPressedDispatcher {
         // Below API 33, backInvokedCallback stays null, so back presses rely on onBackPressed
         // alone. API 34 builds an animation-aware callback with progress and action handlers; API
         // 33 builds one that takes only the invoke action.
-        if (Build.VERSION.SDK_INT >= 33) {
-            if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 backInvokedCallback = Api34BackCallbacks.INSTANCE.createOnBackAnimationCallback(new BackEventHandler(this, (byte) 0), new BackEventHandler(this, (byte) 1),
                         new BackActionHandler(this, (byte) 0), new BackActionHandler(this, (byte) 1));
             } else {
@@ -204,7 +204,7 @@ public final class OnBackPressedDispatcher {
         enabled = hasEnabledCallbacks;
         // Only a flip reaches the platform. For example, the first enabled callback changes false
         // to true and registers; adding a second one changes nothing.
-        if (hasEnabledCallbacks != hadEnabledCallbacks && Build.VERSION.SDK_INT >= 33) {
+        if (hasEnabledCallbacks != hadEnabledCallbacks && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             updateBackInvokedRegistration(hasEnabledCallbacks);
         }
     }

@@ -39,7 +39,7 @@ public final class PassthroughPredicate implements Predicate {
                 case "audio/ac3":
                 case "audio/ac4":
                 case "audio/eac3":
-                    if (Build.VERSION.SDK_INT >= 32) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
                         AudioCapabilities audioCapabilities = workerFactory.audioCapabilities;
                         if (audioCapabilities != null && audioCapabilities.enabled) {
                             break;
@@ -50,7 +50,7 @@ public final class PassthroughPredicate implements Predicate {
         }
         // For example, six-channel audio/ac3 on API 30 has already passed above, while six-channel
         // audio/aac on API 30 is rejected here.
-        if (Build.VERSION.SDK_INT < 32) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S_V2) {
             return false;
         }
         AudioCapabilities audioCapabilities = workerFactory.audioCapabilities;

@@ -19,7 +19,7 @@ public final class ReportFragmentInjector {
 
     public static void inject(BaseActivity activity) {
         LifecycleInit.count++;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             activity.registerActivityLifecycleCallbacks(new Callbacks());
         }
         FragmentManager manager = activity.getFragmentManager();
@@ -99,7 +99,7 @@ public final class ReportFragmentInjector {
     /** Reports below API 29, where the activity callbacks above do not exist. */
     public static final class ReportFragment extends Fragment {
         private void dispatch(LifecycleState state) {
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 report(getActivity(), state);
             }
         }

@@ -23,7 +23,7 @@ public abstract class SdkCodeSet {
                 4);
         // These codes are accepted only on API level 32 or higher; older devices get just the four
         // base codes.
-        if (Build.VERSION.SDK_INT >= 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             codes.add(
                     3145980,
                     82172,

@@ -29,7 +29,7 @@ public final class StepEmitter {
 
     /** The audio profiles of the device the output is routed to (none before API 31). */
     public List currentProfiles() {
-        if (routedDevice == null || Build.VERSION.SDK_INT < 31) {
+        if (routedDevice == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return new ArrayList();
         }
         return ((AudioDeviceInfo) routedDevice).getAudioProfiles();

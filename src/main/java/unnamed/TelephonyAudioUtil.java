@@ -40,7 +40,7 @@ public abstract class TelephonyAudioUtil {
   public static ImmutableList getSupportedAudioChannels(List sets) {
     // Audio descriptors only exist from API 31, so older devices and a null list give an empty
     // result.
-    if (Build.VERSION.SDK_INT < 31 || sets == null) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || sets == null) {
       return ImmutableList.of();
     }
     // The reversed comparator keeps channel values in descending order, and the set drops
@@ -77,7 +77,7 @@ public abstract class TelephonyAudioUtil {
   public static Typeface createWeightedTypeface(Context context, Typeface baseTypeface) {
     Configuration config = context.getResources().getConfiguration();
     // Weight offsets are only read from API 31.
-    if (Build.VERSION.SDK_INT < 31) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
       return null;
     }
     int weightOffset = AudioDescriptors.getFontWeightOffset(config);

@@ -200,7 +200,7 @@ public final class TimeoutTask implements Runnable, java.util.function.Supplier 
                             case 20:
                                 // Subtype 20 maps to 9 only on API 29 or later; on older releases
                                 // the plain break leaves the switch and reaches i = 0.
-                                if (Build.VERSION.SDK_INT >= 29) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     i = 9;
                                     break resolved;
                                 }

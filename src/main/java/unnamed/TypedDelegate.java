@@ -681,7 +681,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
     public TypedDelegate(Uri uri, ClipDescription description, Uri uri1) {
         kind = 27;
         // The platform content-info type exists from API 25; older versions use the compat entry.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             delegate = new FrameworkContentInfo(uri, description, uri1);
         } else {
             delegate = new DefaultEntry(uri, description, uri1, (byte) 17, false);

@@ -19,7 +19,7 @@ public final class UnhandledKeyEvents {
     }
 
     public static boolean dispatchBeforeHierarchy(View root, KeyEvent event) {
-        if (Build.VERSION.SDK_INT >= 28 || event.getAction() != KeyEvent.ACTION_DOWN) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P || event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         return dispatchInOrder(root, event);

@@ -15,7 +15,7 @@ public final class ViewSupport {
 
     public static ContentPayload performReceiveContent(View view, ContentPayload payload) {
         ContentInfoCompat content;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             content = ContentInfoCompat.toContentInfoCompat(payload.toContentInfo());
         } else {
             CompatContentBuilder compat = (CompatContentBuilder) payload.compat;

@@ -18,7 +18,7 @@ public final class WorkerFactory {
     public WorkerFactory(Context context) {
         this.context = context == null ? null : context.getApplicationContext();
         this.audioAttributes = new AudioAttributesHolder(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build());
-        if (Build.VERSION.SDK_INT >= 32 && this.context != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2 && this.context != null) {
             AudioManager manager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
             if (manager != null && manager.getSpatializer() != null) {
                 this.audioCapabilities = new AudioCapabilities(manager.getSpatializer());
