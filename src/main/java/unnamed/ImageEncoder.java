@@ -271,12 +271,12 @@ public final class ImageEncoder {
     public static void openAppInPlayStore(Context context) {
         try {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.app"));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception unused) {
             // The fallback start is not wrapped, so an exception here reaches the caller.
             Intent fallbackIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.app"));
-            fallbackIntent.addFlags(268435456);
+            fallbackIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(fallbackIntent);
         }
     }

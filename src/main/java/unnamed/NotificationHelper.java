@@ -93,8 +93,9 @@ public abstract class NotificationHelper {
         if (intentArray != null) {
             // The extra launch flags go only on a copy of the root intent; the rest of the stack
             // keeps its original flags.
-            intentArray[0] = new Intent(intentArray[0]).addFlags(268484608);
-            PendingIntent pendingIntent = PendingIntent.getActivities(context, 0, intentArray, 67108864, null);
+            intentArray[0] = new Intent(intentArray[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                    | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
+            PendingIntent pendingIntent = PendingIntent.getActivities(context, 0, intentArray, PendingIntent.FLAG_IMMUTABLE, null);
             NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
             String notificationChannelId = "";
             // On API 26 and above, a channel whose id is the package name plus ".notify" is
