@@ -106,16 +106,16 @@ public abstract class NotificationHelper {
                 String string = appController2.getPackageName();
                 notificationChannelId = ".notify";
                 notificationChannelId = string + notificationChannelId;
-                NotificationChannel notificationChannel = new NotificationChannel(notificationChannelId, title, 4);
-                notificationChannel.setImportance(4);
-                notificationChannel.setLockscreenVisibility(0);
+                NotificationChannel notificationChannel = new NotificationChannel(notificationChannelId, title, NotificationManager.IMPORTANCE_HIGH);
+                notificationChannel.setImportance(NotificationManager.IMPORTANCE_HIGH);
+                notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
             NotificationBuilder builder = new NotificationBuilder(context, notificationChannelId);
-            builder.setFlag(2, false);
+            builder.setFlag(Notification.FLAG_ONGOING_EVENT, false);
             builder.notification.icon = R.drawable.logo;
-            builder.priority = 1;
-            builder.setFlag(8, true);
+            builder.priority = Notification.PRIORITY_HIGH;
+            builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
             builder.category = "msg";
             // Title and message both pass through limitLength, and the message serves as both
             // summary text and content text.
@@ -125,10 +125,10 @@ public abstract class NotificationHelper {
             builder.summaryText = charSequence2;
             CharSequence charSequence3 = NotificationBuilder.limitLength(message);
             builder.contentText = charSequence3;
-            builder.setFlag(16, true);
+            builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
             builder.contentIntent = pendingIntent;
             Notification notification = builder.build();
-            notification.flags |= 16;
+            notification.flags |= Notification.FLAG_AUTO_CANCEL;
             // A fixed id is used, so each new notification replaces the previous one if it is
             // still shown.
             notificationManager.notify(937461, notification);
