@@ -207,7 +207,7 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
       TransportBackend backend = (TransportBackend)this.target;
       URL url = (URL)request.url;
       String tag = AppUtils2.getTag("CctTransportBackend");
-      if (Log.isLoggable(tag, 4)) {
+      if (Log.isLoggable(tag, Log.INFO)) {
          Log.i(tag, String.format("Making request to: %s", url));
       }
 
@@ -251,7 +251,7 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
 
       int responseCode = connection.getResponseCode();
       String statusTag = AppUtils2.getTag("CctTransportBackend");
-      if (Log.isLoggable(statusTag, 4)) {
+      if (Log.isLoggable(statusTag, Log.INFO)) {
          Log.i(statusTag, String.format("Status Code: %d", responseCode));
       }
 

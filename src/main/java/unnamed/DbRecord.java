@@ -904,7 +904,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
                         + "apis.com/v1/projects/", projId, "/registrations/", 
                                 fisId, "/topicSubscriptions/"), senderId, ":", 
                                 topicName));
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", 
                             StringFormatter.startBuilder("Topic ", topicName, " for: ", 
                             senderId, " with url: ").append(url).toString());
@@ -947,7 +947,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
                 }
                 // Any 2xx status counts as success and returns quietly.
                 if (httpResponse >= 200 && httpResponse < 300) {
-                    if (Log.isLoggable("FirebaseMessaging", 3)) {
+                    if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                         Log.d("FirebaseMessaging",
                                 StringFormatter.concat("Topic ", topicName, " for: ", 
                                 senderId, " succeeded."));
@@ -964,7 +964,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
                     Errors.raise("INTERNAL_SERVER_ERROR");
                     return;
                 }
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging",
                             "Topic " + topicName + " failed: " + responseMsg);
                 }

@@ -715,8 +715,8 @@ public final class DefaultEntry implements MenuItemView,
         objects[3] = j3;
         objects[4] = Integer.valueOf(i);
         String logTag = AppUtils2.tagFor("JobInfoScheduler");
-        // 3 is Log.DEBUG; the message is formatted only when that level is enabled for the tag.
-        if (Log.isLoggable(logTag, 3)) {
+        // The message is formatted only when debug logging is enabled for the tag.
+        if (Log.isLoggable(logTag, Log.DEBUG)) {
             Log.d(logTag, String.format("Scheduling upload for context %s with jobId=%d in %dms(Backend next call timestamp %d). Attempt %d", objects));
         }
 
@@ -1069,8 +1069,8 @@ public final class DefaultEntry implements MenuItemView,
                 chimeraImageDownloader.close();
             }
         }
-        // Debug level 3 logging only.
-        if (Log.isLoggable("FirebaseMessaging", 3)) {
+        // Debug logging only.
+        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
             Log.d("FirebaseMessaging", "Showing notification");
         }
         ((NotificationManager) ((FirebaseMessagingService) this.tertiary).getSystemService("notification")).notify((String) a.second, 0, ((NotificationBuilder) a.first).build());

@@ -87,7 +87,7 @@ public final class DispatchCallable implements Callable {
                 Context context = (Context) first;
                 Intent intent = (Intent) second;
                 DataSeries holder = DataSeries.getInstance();
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Starting service");
                 }
                 ((ArrayDeque) holder.queue).offer(intent);
@@ -126,7 +126,7 @@ public final class DispatchCallable implements Callable {
                     }
                 }
                 if (resolvedServiceName != null) {
-                    if (Log.isLoggable("FirebaseMessaging", 3)) {
+                    if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                         Log.d("FirebaseMessaging", "Restricting intent to a specific service: " + resolvedServiceName);
                     }
                     serviceIntent.setClassName(context.getPackageName(), resolvedServiceName);

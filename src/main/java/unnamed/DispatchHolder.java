@@ -1158,7 +1158,7 @@ public final class DispatchHolder
             View view = dialogFragment.requireRootView();
             if (view.getParent() == null) {
                 if (dialogFragment.dialog != null) {
-                    if (FragmentManager.isLoggingEnabled(3)) {
+                    if (FragmentManager.isLoggingEnabled(Log.DEBUG)) {
                         Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialogFragment.dialog);
                     }
                     dialogFragment.dialog.setContentView(view);

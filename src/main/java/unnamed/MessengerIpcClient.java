@@ -106,7 +106,7 @@ public final class MessengerIpcClient
     }
 
     public final synchronized PendingTask send(QueueItem queueItem) {
-        if (Log.isLoggable("MessengerIpcClient", 3)) {
+        if (Log.isLoggable("MessengerIpcClient", Log.DEBUG)) {
             Log.d("MessengerIpcClient", "Queueing " + queueItem.toString());
         }
         // If the current queue refuses the item, a new MessageQueue replaces it and takes the item

@@ -67,7 +67,7 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
             } catch (IOException e) {
                 // An IOException is only logged at debug level; the stored state is then left as
                 // it is.
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
                 }
             }
