@@ -17,8 +17,7 @@ public final class CropBackKeyListener implements DialogInterface.OnKeyListener 
 
    @Override
    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-      // back key released
-      if (keyCode == 4 && event.getAction() == 1) {
+      if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
          CropImageActivity activity = this.activity;
          activity.setResultCancel();
          activity.finish();

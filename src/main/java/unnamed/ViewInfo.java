@@ -23,7 +23,7 @@ public final class ViewInfo extends ContentFrameLayout {
 
 	@Override
 	public final boolean onInterceptTouchEvent(MotionEvent event) {
-		if (event.getAction() == 0) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			int x = (int) event.getX();
 			int y = (int) event.getY();
 			if (x < -5 || y < -5 || x > this.getWidth() + 5 || y > this.getHeight() + 5) {
