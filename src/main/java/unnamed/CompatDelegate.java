@@ -43,7 +43,7 @@ public final class CompatDelegate {
     public boolean handleKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
                 && window.getCallback() != null) {
-            closePanel(getPanelState(0), true);
+            closePanel(getPanelState(Window.FEATURE_OPTIONS_PANEL), true);
             return true;
         }
         return false;

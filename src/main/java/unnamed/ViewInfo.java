@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 
 import androidx.appcompat.widget.ContentFrameLayout;
 
@@ -27,7 +28,7 @@ public final class ViewInfo extends ContentFrameLayout {
 			int x = (int) event.getX();
 			int y = (int) event.getY();
 			if (x < -5 || y < -5 || x > this.getWidth() + 5 || y > this.getHeight() + 5) {
-				this.controller.closePanel(this.controller.getPanelState(0), true);
+				this.controller.closePanel(this.controller.getPanelState(Window.FEATURE_OPTIONS_PANEL), true);
 				return true;
 			}
 		}
