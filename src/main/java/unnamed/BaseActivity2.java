@@ -2,8 +2,10 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.BaseBundle;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -53,17 +55,14 @@ public abstract class BaseActivity2 extends ActivityContext {
             this.notifyParameter = extras.getString("notify_parameter");
         }
 
-        // 48 is Configuration.UI_MODE_NIGHT_MASK; 16 is UI_MODE_NIGHT_NO and 32 is
-        // UI_MODE_NIGHT_YES.
-        final int currentNightMode = getResources().getConfiguration().uiMode & 48;
+        final int currentNightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
 
         // Dark status bar icons when night mode is off
-        if (currentNightMode == 16) {
-            // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR; setting 0 clears every system UI flag,
-            // not just this one.
-            getWindow().getDecorView().setSystemUiVisibility(8192);
+        if (currentNightMode == Configuration.UI_MODE_NIGHT_NO) {
+            // SYSTEM_UI_FLAG_VISIBLE clears every system UI flag, not just the light status bar.
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
-            getWindow().getDecorView().setSystemUiVisibility(0);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
     }
 
