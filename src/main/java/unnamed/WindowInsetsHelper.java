@@ -17,7 +17,7 @@ public class WindowInsetsHelper extends BaseObserver {
     @Override
     public boolean isLightStatusBar() {
         this.insetsController.setSystemBarsAppearance(0, 0);
-        return (this.insetsController.getSystemBarsAppearance() & 0x8) != 0x0;
+        return (this.insetsController.getSystemBarsAppearance() & WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS) != 0x0;
     }
 
     @Override
@@ -26,17 +26,18 @@ public class WindowInsetsHelper extends BaseObserver {
             final Window window = this.window;
             if (window != null) {
                 final View decorView = window.getDecorView();
-                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x2000);
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
-            this.insetsController.setSystemBarsAppearance(8, 8);
+            this.insetsController.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
+                    WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
         }
         else {
             final Window window2 = this.window;
             if (window2 != null) {
                 final View decorView2 = window2.getDecorView();
-                decorView2.setSystemUiVisibility(decorView2.getSystemUiVisibility() & 0xFFFFDFFF);
+                decorView2.setSystemUiVisibility(decorView2.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
-            this.insetsController.setSystemBarsAppearance(0, 8);
+            this.insetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
         }
     }
 }
