@@ -128,7 +128,7 @@ public final class AttemptScoreSaver extends BaseFragment implements QuizHost {
             }
             selection.userName = UserTable.getInstance().name;
             LinearLayout linearLayout = new LinearLayout(activityContext);
-            linearLayout.setOrientation(1);
+            linearLayout.setOrientation(LinearLayout.VERTICAL);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
             LayoutInflater inflater = LayoutInflater.from(activityContext);
             ExamScoreCallback attemptScoreCallback = new ExamScoreCallback(this, (byte) 0);

@@ -240,8 +240,8 @@ public final class TaskDispatcher implements ResultCallback2 {
                 LinearLayout layout = new LinearLayout(activity);
                 report.container = layout;
                 ((ScrollView) report.scrollView).addView(layout, new LinearLayout.LayoutParams(-1, -2));
-                // An orientation of 1 is vertical, so the stat rows stack top to bottom.
-                layout.setOrientation(1);
+                // The stat rows stack top to bottom.
+                layout.setOrientation(LinearLayout.VERTICAL);
                 ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, -2);
                 // The density is multiplied by 8 and the product is then truncated to an int. For
                 // example, a density of 2.75 gives 22 px.
