@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,8 +69,7 @@ public class ProfileActivity extends BaseActivity2 {
             box.setFocusColor(context.getColor(R.color.colorPrimary));
             container.addView(box);
             EditText regNoBox = box.findViewById(R.id.text_edit_box);
-            // Input type 1 is plain text.
-            regNoBox.setInputType(1);
+            regNoBox.setInputType(InputType.TYPE_CLASS_TEXT);
             DbRecord.attachFocusHighlight(box, regNoBox);
             regNoBox.addTextChangedListener(new InputFormatter(regNoBox, (byte) 0));
             ((ImageView) box.findViewById(R.id.icon_box)).setImageDrawable(context.getDrawable(R.drawable.ic_num));
