@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
@@ -526,9 +527,8 @@ public final class DispatchHolder
                     new MillionLifelineHolder(millionGameFragment, R.id.walk_box, millionGameFragment.rootView, 5, "millionaire/walk.svg");
                     millionGameFragment.progressImage = new LegendStyle(FileUtils.readAsset(millionGameFragment.getHostContext(), "millionaire/progress.svg"));
                     millionGameFragment.chequeImage = new LegendStyle(FileUtils.readAsset(millionGameFragment.getHostContext(), "millionaire/cheque.svg"));
-                    // Stream 3 is AudioManager.STREAM_MUSIC, so the volume keys control game
-                    // sounds.
-                    millionGameFragment.getHostActivity().setVolumeControlStream(3);
+                    // The volume keys control game sounds.
+                    millionGameFragment.getHostActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
                     millionGameFragment.resetBoard();
                     millionGameFragment.statusBar.setVisibility(View.GONE);
                     millionGameFragment.dialogContainer.removeAllViews();

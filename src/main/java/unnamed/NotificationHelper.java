@@ -245,7 +245,7 @@ public abstract class NotificationHelper {
         }
         AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener = focusRequestHolder.listener;
         AudioAttributesHolder attributesHolder = focusRequestHolder.attributes;
-        int streamType = 3;
+        int streamType = AudioManager.STREAM_MUSIC;
         if (sdkInt >= 26) {
             try {
                 int volumeControlStream = attributesHolder.getAttributes().getVolumeControlStream();
