@@ -283,7 +283,7 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
       int sdkInt = Build.VERSION.SDK_INT;
       // Flag bit 1 asks for read permission on the content URI; on API 25+ it must be granted
       // before the content is used, and a failure rejects the insert.
-      if (sdkInt >= 25 && (flags & 1) != 0) {
+      if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags & 1) != 0) {
          try {
             ((InputContentImpl)contentInfo.delegate).requestPermission();
          } catch (Exception e) {
@@ -308,7 +308,7 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
       InputContentImpl content = (InputContentImpl)contentInfo.delegate;
       ClipData clip = new ClipData(content.getDescription(), new ClipData.Item(content.getContentUri()));
       ContentBuilder builder;
-      if (sdkInt >= 31) {
+      if (sdkInt >= Build.VERSION_CODES.S) {
          builder = new ContentInfoWrapper(clip, 2);
       } else {
          CompatContentBuilder compatBuilder = new CompatContentBuilder();

@@ -237,7 +237,7 @@ public abstract class NotificationHelper {
      */
     public static int requestAudioFocus(AudioManager audioManager, AudioFocusRequestCompat focusRequestHolder) {
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 26) {
+        if (sdkInt >= Build.VERSION_CODES.O) {
             Object object = focusRequestHolder.request;
             Object object2 = Preconditions.checkNotNull(object);
             AudioFocusRequest audioFocusRequest = (AudioFocusRequest) object2;
@@ -246,7 +246,7 @@ public abstract class NotificationHelper {
         AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener = focusRequestHolder.listener;
         AudioAttributesHolder attributesHolder = focusRequestHolder.attributes;
         int streamType = AudioManager.STREAM_MUSIC;
-        if (sdkInt >= 26) {
+        if (sdkInt >= Build.VERSION_CODES.O) {
             try {
                 int volumeControlStream = attributesHolder.getAttributes().getVolumeControlStream();
                 if (volumeControlStream != Integer.MIN_VALUE) {

@@ -216,7 +216,7 @@ public final class TimeoutTask implements Runnable, java.util.function.Supplier 
                 // On API 31 and later, code 5 is not reported directly;
                 // TelephonyAudioUtil.probeTelephonyCallback receives the context and listener
                 // instead.
-                if (sdkInt >= 31 && i == 5) {
+                if (sdkInt >= Build.VERSION_CODES.S && i == 5) {
                     TelephonyAudioUtil.probeTelephonyCallback(receiverContext, stateListener);
                     return;
                 } else {
