@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -174,7 +175,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 // setPositiveButton.
                 androidx.appcompat.app.AlertDialog handle = dialog.create();
                 handle.show();
-                handle.getButton(-1).setOnClickListener(new GradeConfirmListener(this, dialog, handle));
+                handle.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new GradeConfirmListener(this, dialog, handle));
                 break;
             }
             case 1: {
