@@ -37,9 +37,8 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
 
     public TypedHolder(Context context) {
         this.tag = 11;
-        // Mode 0 is private preferences; the same object becomes value for later synchronized
-        // access.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
+        // The same object becomes value for later synchronized access.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         this.value = sharedPreferences;
         // The marker file lives in the no-backup directory, so after a restore from backup it is
         // missing while the preferences may have come back.
