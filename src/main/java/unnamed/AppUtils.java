@@ -293,7 +293,11 @@ public abstract class AppUtils {
 
         // The query flags are chosen by SDK level, and both values are passed unchanged to
         // getActivityInfo.
-        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? 269222528 : 787072;
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                ? PackageManager.GET_META_DATA | PackageManager.MATCH_DISABLED_COMPONENTS | PackageManager.MATCH_DIRECT_BOOT_AWARE
+                        | PackageManager.MATCH_DIRECT_BOOT_UNAWARE | PackageManager.MATCH_DIRECT_BOOT_AUTO
+                : PackageManager.GET_META_DATA | PackageManager.MATCH_DISABLED_COMPONENTS | PackageManager.MATCH_DIRECT_BOOT_AWARE
+                        | PackageManager.MATCH_DIRECT_BOOT_UNAWARE;
 
         ActivityInfo activityInfo = context.getPackageManager()
                 .getActivityInfo(componentName, flags);
