@@ -57,6 +57,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.TintTypedArray;
+import kotlin.collections.ArrayDeque;
 
 import com.zenvotro.nicev.RoundButton;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -616,9 +617,9 @@ public abstract class AppUtils {
                 // Already running unconfined work on this thread: queue it instead of nesting.
                 dispatched.state = state;
                 dispatched.resumeMode = 1;
-                ArrayDeque2 queue = eventLoop.unconfinedQueue;
+                ArrayDeque queue = eventLoop.unconfinedQueue;
                 if (queue == null) {
-                    queue = new ArrayDeque2();
+                    queue = new ArrayDeque();
                     eventLoop.unconfinedQueue = queue;
                 }
                 queue.addLast(dispatched);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArrayDeque;
+
 /**
  * A dispatcher that runs on one thread. useCount counts the resumes running on it; unconfined
  * resumes count in units of 2^32 so that nested unconfined work can be told apart and queued in
@@ -8,7 +10,7 @@ package unnamed;
 public abstract class EventLoop extends CoroutineDispatcher {
     public long useCount;
     public boolean shared;
-    public ArrayDeque2 unconfinedQueue;
+    public ArrayDeque unconfinedQueue;
 
     private static long delta(boolean unconfined) {
         return unconfined ? 4294967296L : 1L;
@@ -33,7 +35,7 @@ public abstract class EventLoop extends CoroutineDispatcher {
 
     /** Runs one queued unconfined resume; false when the queue is empty. */
     public final boolean processUnconfinedEvent() {
-        ArrayDeque2 queue = unconfinedQueue;
+        ArrayDeque queue = unconfinedQueue;
         if (queue == null) {
             return false;
         }

@@ -14,9 +14,10 @@ import android.window.OnBackInvokedDispatcher;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.collections.ArrayDeque;
 
 public final class OnBackPressedDispatcher {
-    public final ArrayDeque2 callbacks;
+    public final ArrayDeque callbacks;
     /**
      * Runs whenever a back press finds no enabled callback, including when the deque is empty.
      */
@@ -43,7 +44,7 @@ public final class OnBackPressedDispatcher {
      * @param _onBackPressedFallback run when no enabled callback handles a back press
      */
     public OnBackPressedDispatcher(Runnable _onBackPressedFallback) {
-        callbacks = new ArrayDeque2();
+        callbacks = new ArrayDeque();
         onBackPressedFallback = _onBackPressedFallback;
         // Below API 33, backInvokedCallback stays null, so back presses rely on onBackPressed
         // alone. API 34 builds an animation-aware callback with progress and action handlers; API
@@ -130,10 +131,10 @@ public final class OnBackPressedDispatcher {
     public final void onBackPressed() {
         BackPressCallback currentCallback = this.currentCallback;
         if (currentCallback == null) {
-            final ArrayDeque2 callbacks = this.callbacks;
+            final ArrayDeque callbacks = this.callbacks;
             // The scan walks from the tail. For example, with [A enabled, B disabled, C enabled],
             // C is chosen; with C disabled, A is chosen; with none enabled, the fallback runs.
-            ListIterator iterator = callbacks.listIterator(callbacks.count());
+            ListIterator iterator = callbacks.listIterator(callbacks.size());
             while (true) {
                 if (!iterator.hasPrevious()) {
                     currentCallback = null;
@@ -182,7 +183,7 @@ public final class OnBackPressedDispatcher {
     public final void updateEnabledCallbacks2() {
         boolean hadEnabledCallbacks = enabled;
         boolean hasEnabledCallbacks;
-        final ArrayDeque2 callbacks = this.callbacks;
+        final ArrayDeque callbacks = this.callbacks;
         // An empty deque counts as no enabled callbacks without iterating.
         if (callbacks != null && callbacks.isEmpty()) {
             hasEnabledCallbacks = false;
