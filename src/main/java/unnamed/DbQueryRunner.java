@@ -754,7 +754,7 @@ public final class DbQueryRunner implements Transformer {
                         // Collects column 0 of every remaining row as an int; the statement is not
                         // closed here, so the caller still owns it.
                         SQLiteStatement statement = (SQLiteStatement) input;
-                        IntList ids = new IntList();
+                        ArrayList<Integer> ids = new ArrayList<>();
                         while (statement.step()) {
                             ids.add((int) statement.getLong(0));
                         }

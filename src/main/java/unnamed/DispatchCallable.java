@@ -301,7 +301,7 @@ public final class DispatchCallable implements Callable {
                 }
                 // Index 0, the blank index, and 1 or 0 depending on model.flag are never turned
                 // into labels.
-                IntList excludeIds = new IntList(); // indices that are not emitted as tokens
+                ArrayList<Integer> excludeIds = new ArrayList<Integer>(); // indices that are not emitted as tokens
                 int flagIdx = model.enabled ? 1 : 0;
                 excludeIds.add(flagIdx);
                 excludeIds.add((int) blankIndex);
