@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
 import com.google.common.base.Preconditions;
 
 public final class EmptyAttributes extends TraceAttributes {
@@ -8,9 +9,9 @@ public final class EmptyAttributes extends TraceAttributes {
     static {
         // EMPTY is frozen; the second instance checks that a child of it starts mutable and
         // accepts a first value for EMPTY_KEY.
-        EmptyAttributes Empty = new EmptyAttributes(null, new CompactMap(0));
+        EmptyAttributes Empty = new EmptyAttributes(null, new ArrayMap(0));
         EMPTY = Empty.freeze();
-        EmptyAttributes Empty2 = new EmptyAttributes(EMPTY, new CompactMap(0));
+        EmptyAttributes Empty2 = new EmptyAttributes(EMPTY, new ArrayMap(0));
         boolean mutable = !Empty2.frozen;
         Boolean asB = true;
         Preconditions.checkState(mutable, "Can't mutate after handing to trace");
@@ -21,7 +22,7 @@ public final class EmptyAttributes extends TraceAttributes {
         Empty2.freeze();
     }
 
-    public EmptyAttributes(TraceAttributes parent, CompactMap builder) {
+    public EmptyAttributes(TraceAttributes parent, ArrayMap builder) {
         super(parent, builder);
     }
 }

@@ -1,15 +1,17 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+
 /** Attributes of a trace, on top of a parent's; they may be changed until frozen. */
 public class TraceAttributes {
     /** The key that marks attributes set on an empty trace. */
     public static final Object EMPTY_KEY = new Object();
 
     public final TraceAttributes parent;
-    public final CompactMap values;
+    public final ArrayMap values;
     public boolean frozen;
 
-    public TraceAttributes(TraceAttributes parent, CompactMap values) {
+    public TraceAttributes(TraceAttributes parent, ArrayMap values) {
         this.parent = parent;
         this.values = values;
     }
