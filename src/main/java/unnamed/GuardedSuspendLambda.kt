@@ -8,5 +8,5 @@ internal fun guardedBlock(producer: Producer) = suspend {
         // The counter advances only on failure; a successful produce leaves it untouched.
         FailedOutcome(e, producer.counter().next())
     }
-    ResultPair(outcome, true)
+    Pair(outcome, true)
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 public final class ThreadLocalContinuation extends ScopedJob {
     private volatile boolean threadLocalIsSet;
     public final ThreadLocal contextHolder = new ThreadLocal();
@@ -28,7 +30,7 @@ public final class ThreadLocalContinuation extends ScopedJob {
 
     public final void setThreadContext(qt coroutineContext, Object obj) {
         this.threadLocalIsSet = true;
-        this.contextHolder.set(new ResultPair(coroutineContext, obj));
+        this.contextHolder.set(new Pair(coroutineContext, obj));
     }
 
     @Override
@@ -36,9 +38,9 @@ public final class ThreadLocalContinuation extends ScopedJob {
         // First restores any context saved for this thread, then resumes the wrapped continuation
         // with its own context in place.
         if (this.threadLocalIsSet) {
-            ResultPair saved = (ResultPair) this.contextHolder.get();
+            Pair saved = (Pair) this.contextHolder.get();
             if (saved != null) {
-                ImageEncoder.restoreThreadContext((qt) saved.first, saved.second);
+                ImageEncoder.restoreThreadContext((qt) saved.getFirst(), saved.getSecond());
             }
             this.contextHolder.remove();
         }
