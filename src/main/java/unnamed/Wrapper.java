@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 public final class Wrapper {
@@ -9,14 +10,14 @@ public final class Wrapper {
     */
    public static final LayerComparator SENTINEL = new LayerComparator((byte)13);
    public static final Wrapper EMPTY;
-   public final KeySet value;
+   public final HashSet value;
 
    static {
       List list = Collections.EMPTY_LIST;
-      EMPTY = new Wrapper(new KeySet());
+      EMPTY = new Wrapper(new HashSet());
    }
 
-   public Wrapper(KeySet keys) {
+   public Wrapper(HashSet keys) {
       value = keys;
    }
 
@@ -34,7 +35,7 @@ public final class Wrapper {
 
    @Override
    public final int hashCode() {
-      // Complemented so a Wrapper hashes differently from its KeySet while staying consistent with
+      // Complemented so a Wrapper hashes differently from its set while staying consistent with
       // equals.
       return ~this.value.hashCode();
    }
