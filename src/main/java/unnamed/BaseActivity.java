@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.core.view.KeyEventDispatcher;
+import androidx.lifecycle.Lifecycle;
 
 public abstract class BaseActivity extends Activity implements LifecycleSource, KeyEventDispatcher.Component {
 
@@ -53,7 +54,7 @@ public abstract class BaseActivity extends Activity implements LifecycleSource, 
     registry.checkMainThread("setCurrentState");
     // Moves the tracker to CREATED before the state is saved, so observers stop acting as though
     // the activity were still started.
-    registry.setCurrentState(LifecycleState.CREATED);
+    registry.setCurrentState(Lifecycle.State.CREATED);
     super.onSaveInstanceState(outState);
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 /**
  * Tracks one fragment's attachment and its target and current lifecycle states, both starting at
  * RESUMED.
@@ -12,9 +14,9 @@ public final class FragmentRecord {
 
   public boolean attached;
 
-  public LifecycleState targetState;
+  public Lifecycle.State targetState;
 
-  public LifecycleState currentState;
+  public Lifecycle.State currentState;
   public int count;
 
   public int endIndex;
@@ -26,8 +28,8 @@ public final class FragmentRecord {
     this.id = id;
     this.owner = f;
     this.attached = false;
-    this.targetState = LifecycleState.RESUMED;
-    this.currentState = LifecycleState.RESUMED;
+    this.targetState = Lifecycle.State.RESUMED;
+    this.currentState = Lifecycle.State.RESUMED;
   }
 
   /**
@@ -37,8 +39,8 @@ public final class FragmentRecord {
     this.id = id;
     this.owner = f;
     this.attached = true;
-    this.targetState = LifecycleState.RESUMED;
-    this.currentState = LifecycleState.RESUMED;
+    this.targetState = Lifecycle.State.RESUMED;
+    this.currentState = Lifecycle.State.RESUMED;
   }
 
   public FragmentRecord() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 /**
  * The events a lifecycle dispatches to its observers.
  */
@@ -13,25 +15,25 @@ public enum LifecycleEvent {
     ON_ANY;
 
     /** The state a lifecycle is in once this event has been dispatched. */
-    public final LifecycleState getTargetState() {
+    public final Lifecycle.State getTargetState() {
         switch (this) {
             case ON_CREATE:
             case ON_STOP:
-                return LifecycleState.CREATED;
+                return Lifecycle.State.CREATED;
             case ON_START:
             case ON_PAUSE:
-                return LifecycleState.STARTED;
+                return Lifecycle.State.STARTED;
             case ON_RESUME:
-                return LifecycleState.RESUMED;
+                return Lifecycle.State.RESUMED;
             case ON_DESTROY:
-                return LifecycleState.DESTROYED;
+                return Lifecycle.State.DESTROYED;
             default:
                 throw new IllegalArgumentException(this + " has no target state");
         }
     }
 
     /** The event that moves an observer up out of the given state, or null. */
-    public static LifecycleEvent upFrom(LifecycleState state) {
+    public static LifecycleEvent upFrom(Lifecycle.State state) {
         switch (state) {
             case INITIALIZED:
                 return ON_CREATE;
@@ -45,7 +47,7 @@ public enum LifecycleEvent {
     }
 
     /** The event that moves an observer down out of the given state, or null. */
-    public static LifecycleEvent downFrom(LifecycleState state) {
+    public static LifecycleEvent downFrom(Lifecycle.State state) {
         switch (state) {
             case CREATED:
                 return ON_DESTROY;

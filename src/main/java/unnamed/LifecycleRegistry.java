@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Map;
@@ -11,22 +12,22 @@ import java.util.Map;
 public final class LifecycleRegistry {
     public final WeakReference<ResultProvider> owner;
     public final ObserverMap observers;
-    public LifecycleState state;
+    public Lifecycle.State state;
     public boolean handlingEvent;
     private boolean newEventOccurred;
 
     public LifecycleRegistry(ResultProvider owner) {
         this.owner = new WeakReference<>(owner);
         this.observers = new ObserverMap();
-        this.state = LifecycleState.INITIALIZED;
+        this.state = Lifecycle.State.INITIALIZED;
     }
 
-    public final LifecycleState getCurrentState() {
+    public final Lifecycle.State getCurrentState() {
         return state;
     }
 
     public final void addObserver(LifecycleObserver observer) {
-        LifecycleState initialState = state == LifecycleState.DESTROYED ? LifecycleState.DESTROYED : LifecycleState.INITIALIZED;
+        Lifecycle.State initialState = state == Lifecycle.State.DESTROYED ? Lifecycle.State.DESTROYED : Lifecycle.State.INITIALIZED;
         ObserverWithState withState = new ObserverWithState(observer, initialState);
         if (observers.containsKey(observer)) {
             return;
@@ -54,15 +55,15 @@ public final class LifecycleRegistry {
         moveToState(event.getTargetState());
     }
 
-    public final void setCurrentState(LifecycleState newState) {
+    public final void setCurrentState(Lifecycle.State newState) {
         moveToState(newState);
     }
 
-    public final void moveToState(LifecycleState next) {
+    public final void moveToState(Lifecycle.State next) {
         if (state == next) {
             return;
         }
-        if (state == LifecycleState.INITIALIZED && next == LifecycleState.DESTROYED) {
+        if (state == Lifecycle.State.INITIALIZED && next == Lifecycle.State.DESTROYED) {
             throw new IllegalStateException("no event down from " + state);
         }
         state = next;
@@ -76,7 +77,7 @@ public final class LifecycleRegistry {
             sync();
         } while (newEventOccurred);
         handlingEvent = false;
-        if (state == LifecycleState.DESTROYED) {
+        if (state == Lifecycle.State.DESTROYED) {
             observers.clear();
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Looper;
+import androidx.lifecycle.Lifecycle;
 
 import java.lang.ref.WeakReference;
 import java.util.AbstractMap;
@@ -16,8 +17,8 @@ public final class LifecycleTracker {
     public final WeakReference<LifecycleSource> owner;
     /** Kind 3: primary holds the ObserverMap of observers to their ObserverWithState. */
     public final DefaultEntry observers;
-    public final ArrayList<LifecycleState> parentStates = new ArrayList<>();
-    public LifecycleState state = LifecycleState.INITIALIZED;
+    public final ArrayList<Lifecycle.State> parentStates = new ArrayList<>();
+    public Lifecycle.State state = Lifecycle.State.INITIALIZED;
     public boolean newEventOccurred;
     public boolean handlingEvent;
 
@@ -38,7 +39,7 @@ public final class LifecycleTracker {
         if (map.containsKey(observer)) {
             return;
         }
-        LifecycleState initial = state == LifecycleState.DESTROYED ? LifecycleState.DESTROYED : LifecycleState.INITIALIZED;
+        Lifecycle.State initial = state == Lifecycle.State.DESTROYED ? Lifecycle.State.DESTROYED : Lifecycle.State.INITIALIZED;
         ObserverWithState withState = new ObserverWithState(observer, initial);
         map.put(observer, withState);
         LifecycleSource source = owner.get();
@@ -47,11 +48,11 @@ public final class LifecycleTracker {
         }
     }
 
-    public void setCurrentState(LifecycleState next) {
+    public void setCurrentState(Lifecycle.State next) {
         if (state == next) {
             return;
         }
-        if (state == LifecycleState.INITIALIZED && next == LifecycleState.DESTROYED) {
+        if (state == Lifecycle.State.INITIALIZED && next == Lifecycle.State.DESTROYED) {
             throw new IllegalStateException("no event down from " + state);
         }
         state = next;
@@ -62,7 +63,7 @@ public final class LifecycleTracker {
         handlingEvent = true;
         sync();
         handlingEvent = false;
-        if (state == LifecycleState.DESTROYED) {
+        if (state == Lifecycle.State.DESTROYED) {
             ((ObserverMap) observers.primary).clear();
         }
     }

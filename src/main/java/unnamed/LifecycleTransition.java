@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import kotlin.Unit;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public final  class LifecycleTransition implements Transformer {
                         // An observer removed from the map, for example during an earlier
                         // dispatch, gets no further events.
                         if (((ObserverMap)observers.primary).contains(key)) {
-                            LifecycleState state = observerWithState.state;
+                            Lifecycle.State state = observerWithState.state;
                             // Ordinal 2 takes ON_DESTROY, 3 takes ON_STOP and 4 takes ON_PAUSE;
                             // any other ordinal has no downward event. For example, an observer at
                             // ordinal 4 receives ON_PAUSE first.
@@ -94,7 +95,7 @@ public final  class LifecycleTransition implements Transformer {
                         DefaultEntry observers = registry.observers;
                         if (((ObserverMap)observers.primary).contains(key)) {
                             arrayList.add(observerWithState.state);
-                            LifecycleState state = observerWithState.state;
+                            Lifecycle.State state = observerWithState.state;
                             // Ordinal 1 takes ON_CREATE, 2 takes ON_START and 3 takes ON_RESUME;
                             // any other ordinal has no upward event.
                             int event = state.ordinal();

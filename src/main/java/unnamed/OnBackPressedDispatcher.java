@@ -10,6 +10,7 @@ package unnamed;
 import android.os.Build;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
+import androidx.lifecycle.Lifecycle;
 
 import java.util.Iterator;
 import java.util.List;
@@ -71,7 +72,7 @@ public final class OnBackPressedDispatcher {
         callback.getClass();
         LifecycleRegistry lifecycle = owner.provide();
         // A destroyed lifecycle means the call does nothing at all.
-        if (lifecycle.state == LifecycleState.DESTROYED) {
+        if (lifecycle.state == Lifecycle.State.DESTROYED) {
         } else {
             // Unlike addCancellableCallback, this method does not put the callback on the deque;
             // it only attaches a LifecycleCancellable tied to the lifecycle.

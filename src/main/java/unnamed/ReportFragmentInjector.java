@@ -6,6 +6,7 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.os.Build;
 import android.os.Bundle;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Attaches lifecycle reporting to a BaseActivity, so its LifecycleTracker follows the activity:
@@ -29,7 +30,7 @@ public final class ReportFragmentInjector {
         }
     }
 
-    static void report(Activity activity, LifecycleState state) {
+    static void report(Activity activity, Lifecycle.State state) {
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).lifecycleRegistry.setCurrentState(state);
         }
@@ -43,7 +44,7 @@ public final class ReportFragmentInjector {
 
         @Override
         public void onActivityPostCreated(Activity activity, Bundle savedInstanceState) {
-            report(activity, LifecycleState.CREATED);
+            report(activity, Lifecycle.State.CREATED);
         }
 
         @Override
@@ -52,7 +53,7 @@ public final class ReportFragmentInjector {
 
         @Override
         public void onActivityPostStarted(Activity activity) {
-            report(activity, LifecycleState.STARTED);
+            report(activity, Lifecycle.State.STARTED);
         }
 
         @Override
@@ -61,12 +62,12 @@ public final class ReportFragmentInjector {
 
         @Override
         public void onActivityPostResumed(Activity activity) {
-            report(activity, LifecycleState.RESUMED);
+            report(activity, Lifecycle.State.RESUMED);
         }
 
         @Override
         public void onActivityPrePaused(Activity activity) {
-            report(activity, LifecycleState.STARTED);
+            report(activity, Lifecycle.State.STARTED);
         }
 
         @Override
@@ -75,7 +76,7 @@ public final class ReportFragmentInjector {
 
         @Override
         public void onActivityPreStopped(Activity activity) {
-            report(activity, LifecycleState.CREATED);
+            report(activity, Lifecycle.State.CREATED);
         }
 
         @Override
@@ -88,7 +89,7 @@ public final class ReportFragmentInjector {
 
         @Override
         public void onActivityPreDestroyed(Activity activity) {
-            report(activity, LifecycleState.DESTROYED);
+            report(activity, Lifecycle.State.DESTROYED);
         }
 
         @Override
@@ -98,7 +99,7 @@ public final class ReportFragmentInjector {
 
     /** Reports below API 29, where the activity callbacks above do not exist. */
     public static final class ReportFragment extends Fragment {
-        private void dispatch(LifecycleState state) {
+        private void dispatch(Lifecycle.State state) {
             if (Build.VERSION.SDK_INT < 29) {
                 report(getActivity(), state);
             }
@@ -107,37 +108,37 @@ public final class ReportFragmentInjector {
         @Override
         public void onActivityCreated(Bundle savedInstanceState) {
             super.onActivityCreated(savedInstanceState);
-            dispatch(LifecycleState.CREATED);
+            dispatch(Lifecycle.State.CREATED);
         }
 
         @Override
         public void onStart() {
             super.onStart();
-            dispatch(LifecycleState.STARTED);
+            dispatch(Lifecycle.State.STARTED);
         }
 
         @Override
         public void onResume() {
             super.onResume();
-            dispatch(LifecycleState.RESUMED);
+            dispatch(Lifecycle.State.RESUMED);
         }
 
         @Override
         public void onPause() {
             super.onPause();
-            dispatch(LifecycleState.STARTED);
+            dispatch(Lifecycle.State.STARTED);
         }
 
         @Override
         public void onStop() {
             super.onStop();
-            dispatch(LifecycleState.CREATED);
+            dispatch(Lifecycle.State.CREATED);
         }
 
         @Override
         public void onDestroy() {
             super.onDestroy();
-            dispatch(LifecycleState.DESTROYED);
+            dispatch(Lifecycle.State.DESTROYED);
         }
     }
 }
