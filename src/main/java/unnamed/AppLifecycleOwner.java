@@ -5,6 +5,7 @@
 package unnamed;
 
 import android.os.Handler;
+import androidx.lifecycle.Lifecycle;
 
 public final class AppLifecycleOwner implements ResultProvider {
 
@@ -41,7 +42,7 @@ public final class AppLifecycleOwner implements ResultProvider {
         ++resumedCount;
         if (resumedCount == 1) {
             if (firstResume) {
-                registry.handleLifecycleEvent(LifecycleEvent.ON_RESUME);
+                registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
                 firstResume = false;
             } else {
                 Handler handler = this.handler;

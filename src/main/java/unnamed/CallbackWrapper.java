@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import java.util.function.Consumer;
 
 /**
@@ -25,10 +26,10 @@ public final class CallbackWrapper implements Runnable, Consumer {
                 if (owner.resumedCount == 0) {
                     // firstResume set again means the next resume emits ON_RESUME.
                     owner.firstResume = true;
-                    owner.registry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE);
+                    owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (owner.startedCount == 0 && owner.firstResume) {
-                    owner.registry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
+                    owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     owner.firstStart = true;
                 }
                 return;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.os.Build;
+import androidx.lifecycle.Lifecycle;
 
 
 /**
@@ -20,8 +21,8 @@ public final class ExportCallback implements ResultHandler {
     }
 
     @Override
-    public void handleResult(ResultProvider source, LifecycleEvent event) {
-        if (event == LifecycleEvent.ON_CREATE && Build.VERSION.SDK_INT >= 33) {
+    public void handleResult(ResultProvider source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_CREATE && Build.VERSION.SDK_INT >= 33) {
             dispatcher.dispatcher = activity.getOnBackInvokedDispatcher();
             dispatcher.updateBackInvokedRegistration(dispatcher.enabled);
         }

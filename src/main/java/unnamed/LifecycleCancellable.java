@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 public final class LifecycleCancellable implements ResultHandler, Cancellable2 {
 	
 	public final OnBackPressedDispatcher launcher;
@@ -40,20 +42,20 @@ public final class LifecycleCancellable implements ResultHandler, Cancellable2 {
 	}
 	
 	@Override
-	public final void handleResult(ResultProvider source, LifecycleEvent event) {
-		LifecycleEvent onStart = LifecycleEvent.ON_START;
+	public final void handleResult(ResultProvider source, Lifecycle.Event event) {
+		Lifecycle.Event onStart = Lifecycle.Event.ON_START;
 		if (event == onStart) {
 			BackPressCallback registry = this.registry;
 			this.pendingJob = this.launcher.addCancellableCallback(registry);
 		} else {
-			LifecycleEvent onStop = LifecycleEvent.ON_STOP;
+			Lifecycle.Event onStop = Lifecycle.Event.ON_STOP;
 			if (event == onStop) {
 				PendingJob pendingJob = this.pendingJob;
 				if (pendingJob != null) {
 					pendingJob.cancel();
 				}
 			} else {
-				LifecycleEvent onDestroy = LifecycleEvent.ON_DESTROY;
+				Lifecycle.Event onDestroy = Lifecycle.Event.ON_DESTROY;
 				if (event == onDestroy) {
 					cancel();
 				}

@@ -39,7 +39,7 @@ public final class LifecycleRegistry {
         }
         // A new observer is brought up to the current state at once.
         while (withState.state.compareTo(state) < 0 && observers.contains(observer)) {
-            LifecycleEvent event = LifecycleEvent.upFrom(withState.state);
+            Lifecycle.Event event = Lifecycle.Event.upFrom(withState.state);
             if (event == null) {
                 throw new IllegalStateException("no event up from " + withState.state);
             }
@@ -51,7 +51,7 @@ public final class LifecycleRegistry {
         observers.remove(observer);
     }
 
-    public final void handleLifecycleEvent(LifecycleEvent event) {
+    public final void handleLifecycleEvent(Lifecycle.Event event) {
         moveToState(event.getTargetState());
     }
 
@@ -93,7 +93,7 @@ public final class LifecycleRegistry {
             Map.Entry<Object, Object> entry = entries.get(i);
             ObserverWithState withState = (ObserverWithState) entry.getValue();
             while (withState.state.compareTo(state) > 0 && observers.contains(entry.getKey())) {
-                LifecycleEvent event = LifecycleEvent.downFrom(withState.state);
+                Lifecycle.Event event = Lifecycle.Event.downFrom(withState.state);
                 if (event == null) {
                     throw new IllegalStateException("no event down from " + withState.state);
                 }
@@ -103,7 +103,7 @@ public final class LifecycleRegistry {
         for (Map.Entry<Object, Object> entry : entries) {
             ObserverWithState withState = (ObserverWithState) entry.getValue();
             while (withState.state.compareTo(state) < 0 && observers.contains(entry.getKey())) {
-                LifecycleEvent event = LifecycleEvent.upFrom(withState.state);
+                Lifecycle.Event event = Lifecycle.Event.upFrom(withState.state);
                 if (event == null) {
                     throw new IllegalStateException("no event up from " + withState.state);
                 }

@@ -52,17 +52,17 @@ public final  class LifecycleTransition implements Transformer {
                             // any other ordinal has no downward event. For example, an observer at
                             // ordinal 4 receives ON_PAUSE first.
                             int event = state.ordinal();
-                            LifecycleEvent lifecycleEvent = null;
+                            Lifecycle.Event lifecycleEvent = null;
                             if (event != 2) {
                                 if (event != 3) {
                                     if (event == 4) {
-                                        lifecycleEvent = LifecycleEvent.ON_PAUSE;
+                                        lifecycleEvent = Lifecycle.Event.ON_PAUSE;
                                     }
                                 } else {
-                                    lifecycleEvent = LifecycleEvent.ON_STOP;
+                                    lifecycleEvent = Lifecycle.Event.ON_STOP;
                                 }
                             } else {
-                                lifecycleEvent = LifecycleEvent.ON_DESTROY;
+                                lifecycleEvent = Lifecycle.Event.ON_DESTROY;
                             }
                             if (lifecycleEvent != null) {
                                 // The downward walk pushes the event's target state, while the
@@ -99,17 +99,17 @@ public final  class LifecycleTransition implements Transformer {
                             // Ordinal 1 takes ON_CREATE, 2 takes ON_START and 3 takes ON_RESUME;
                             // any other ordinal has no upward event.
                             int event = state.ordinal();
-                            LifecycleEvent lifecycleEvent = null;
+                            Lifecycle.Event lifecycleEvent = null;
                             if (event != 1) {
                                 if (event != 2) {
                                     if (event == 3) {
-                                        lifecycleEvent = LifecycleEvent.ON_RESUME;
+                                        lifecycleEvent = Lifecycle.Event.ON_RESUME;
                                     }
                                 } else {
-                                    lifecycleEvent = LifecycleEvent.ON_START;
+                                    lifecycleEvent = Lifecycle.Event.ON_START;
                                 }
                             } else {
-                                lifecycleEvent = LifecycleEvent.ON_CREATE;
+                                lifecycleEvent = Lifecycle.Event.ON_CREATE;
                             }
                             if (lifecycleEvent == null) {
                                 ReflectionLogger.reportUnexpected(observerWithState.state, "no event up from ");

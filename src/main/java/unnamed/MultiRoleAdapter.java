@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Matrix;
 import android.media.MediaCodec;
 import android.view.ScaleGestureDetector;
+import androidx.lifecycle.Lifecycle;
 
 import com.qualera.db.AppDB;
 import com.qualera.db.ChallengeResultDao_Impl;
@@ -85,7 +86,7 @@ public final class MultiRoleAdapter implements TouchGestureListener, Runnable, B
             AppLifecycleOwner owner = (AppLifecycleOwner) target;
             // Stop is sent once no activity is started and the pause has been sent.
             if (owner.startedCount == 0 && owner.firstResume && !owner.firstStart) {
-                owner.registry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
+                owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                 owner.firstStart = true;
             }
         }

@@ -14,7 +14,7 @@ public final class ObserverWithState {
         this.state = initialState;
     }
 
-    public final void dispatchEvent(ResultProvider owner, LifecycleEvent event) {
+    public final void dispatchEvent(ResultProvider owner, Lifecycle.Event event) {
         Lifecycle.State newState = event.getTargetState();
         // While the event is delivered the observer counts as being in the lower of both states.
         if (newState.compareTo(state) < 0) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 public interface ResultHandler extends LifecycleObserver {
-    void handleResult(ResultProvider activityResult, final LifecycleEvent result);
+    void handleResult(ResultProvider activityResult, final Lifecycle.Event result);
 }
