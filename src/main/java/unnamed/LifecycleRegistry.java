@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Map;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Looper;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 
 import java.lang.ref.WeakReference;
 import java.util.AbstractMap;

@@ -8,6 +8,7 @@
 package unnamed;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import kotlin.Unit;
 
 import java.util.ArrayList;
