@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Map;
@@ -11,22 +13,22 @@ import java.util.Map;
 public final class LifecycleRegistry {
     public final WeakReference<ResultProvider> owner;
     public final ObserverMap observers;
-    public LifecycleState state;
+    public Lifecycle.State state;
     public boolean handlingEvent;
     private boolean newEventOccurred;
 
     public LifecycleRegistry(ResultProvider owner) {
         this.owner = new WeakReference<>(owner);
         this.observers = new ObserverMap();
-        this.state = LifecycleState.INITIALIZED;
+        this.state = Lifecycle.State.INITIALIZED;
     }
 
-    public final LifecycleState getCurrentState() {
+    public final Lifecycle.State getCurrentState() {
         return state;
     }
 
     public final void addObserver(LifecycleObserver observer) {
-        LifecycleState initialState = state == LifecycleState.DESTROYED ? LifecycleState.DESTROYED : LifecycleState.INITIALIZED;
+        Lifecycle.State initialState = state == Lifecycle.State.DESTROYED ? Lifecycle.State.DESTROYED : Lifecycle.State.INITIALIZED;
         ObserverWithState withState = new ObserverWithState(observer, initialState);
         if (observers.containsKey(observer)) {
             return;
@@ -38,7 +40,7 @@ public final class LifecycleRegistry {
         }
         // A new observer is brought up to the current state at once.
         while (withState.state.compareTo(state) < 0 && observers.contains(observer)) {
-            LifecycleEvent event = LifecycleEvent.upFrom(withState.state);
+            Lifecycle.Event event = Lifecycle.Event.upFrom(withState.state);
             if (event == null) {
                 throw new IllegalStateException("no event up from " + withState.state);
             }
@@ -50,19 +52,19 @@ public final class LifecycleRegistry {
         observers.remove(observer);
     }
 
-    public final void handleLifecycleEvent(LifecycleEvent event) {
+    public final void handleLifecycleEvent(Lifecycle.Event event) {
         moveToState(event.getTargetState());
     }
 
-    public final void setCurrentState(LifecycleState newState) {
+    public final void setCurrentState(Lifecycle.State newState) {
         moveToState(newState);
     }
 
-    public final void moveToState(LifecycleState next) {
+    public final void moveToState(Lifecycle.State next) {
         if (state == next) {
             return;
         }
-        if (state == LifecycleState.INITIALIZED && next == LifecycleState.DESTROYED) {
+        if (state == Lifecycle.State.INITIALIZED && next == Lifecycle.State.DESTROYED) {
             throw new IllegalStateException("no event down from " + state);
         }
         state = next;
@@ -76,7 +78,7 @@ public final class LifecycleRegistry {
             sync();
         } while (newEventOccurred);
         handlingEvent = false;
-        if (state == LifecycleState.DESTROYED) {
+        if (state == Lifecycle.State.DESTROYED) {
             observers.clear();
         }
     }
@@ -92,7 +94,7 @@ public final class LifecycleRegistry {
             Map.Entry<Object, Object> entry = entries.get(i);
             ObserverWithState withState = (ObserverWithState) entry.getValue();
             while (withState.state.compareTo(state) > 0 && observers.contains(entry.getKey())) {
-                LifecycleEvent event = LifecycleEvent.downFrom(withState.state);
+                Lifecycle.Event event = Lifecycle.Event.downFrom(withState.state);
                 if (event == null) {
                     throw new IllegalStateException("no event down from " + withState.state);
                 }
@@ -102,7 +104,7 @@ public final class LifecycleRegistry {
         for (Map.Entry<Object, Object> entry : entries) {
             ObserverWithState withState = (ObserverWithState) entry.getValue();
             while (withState.state.compareTo(state) < 0 && observers.contains(entry.getKey())) {
-                LifecycleEvent event = LifecycleEvent.upFrom(withState.state);
+                Lifecycle.Event event = Lifecycle.Event.upFrom(withState.state);
                 if (event == null) {
                     throw new IllegalStateException("no event up from " + withState.state);
                 }

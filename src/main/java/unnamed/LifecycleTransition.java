@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import kotlin.Unit;
 
 import java.util.ArrayList;
@@ -46,22 +48,22 @@ public final  class LifecycleTransition implements Transformer {
                         // An observer removed from the map, for example during an earlier
                         // dispatch, gets no further events.
                         if (((ObserverMap)observers.primary).contains(key)) {
-                            LifecycleState state = observerWithState.state;
+                            Lifecycle.State state = observerWithState.state;
                             // Ordinal 2 takes ON_DESTROY, 3 takes ON_STOP and 4 takes ON_PAUSE;
                             // any other ordinal has no downward event. For example, an observer at
                             // ordinal 4 receives ON_PAUSE first.
                             int event = state.ordinal();
-                            LifecycleEvent lifecycleEvent = null;
+                            Lifecycle.Event lifecycleEvent = null;
                             if (event != 2) {
                                 if (event != 3) {
                                     if (event == 4) {
-                                        lifecycleEvent = LifecycleEvent.ON_PAUSE;
+                                        lifecycleEvent = Lifecycle.Event.ON_PAUSE;
                                     }
                                 } else {
-                                    lifecycleEvent = LifecycleEvent.ON_STOP;
+                                    lifecycleEvent = Lifecycle.Event.ON_STOP;
                                 }
                             } else {
-                                lifecycleEvent = LifecycleEvent.ON_DESTROY;
+                                lifecycleEvent = Lifecycle.Event.ON_DESTROY;
                             }
                             if (lifecycleEvent != null) {
                                 // The downward walk pushes the event's target state, while the
@@ -94,21 +96,21 @@ public final  class LifecycleTransition implements Transformer {
                         DefaultEntry observers = registry.observers;
                         if (((ObserverMap)observers.primary).contains(key)) {
                             arrayList.add(observerWithState.state);
-                            LifecycleState state = observerWithState.state;
+                            Lifecycle.State state = observerWithState.state;
                             // Ordinal 1 takes ON_CREATE, 2 takes ON_START and 3 takes ON_RESUME;
                             // any other ordinal has no upward event.
                             int event = state.ordinal();
-                            LifecycleEvent lifecycleEvent = null;
+                            Lifecycle.Event lifecycleEvent = null;
                             if (event != 1) {
                                 if (event != 2) {
                                     if (event == 3) {
-                                        lifecycleEvent = LifecycleEvent.ON_RESUME;
+                                        lifecycleEvent = Lifecycle.Event.ON_RESUME;
                                     }
                                 } else {
-                                    lifecycleEvent = LifecycleEvent.ON_START;
+                                    lifecycleEvent = Lifecycle.Event.ON_START;
                                 }
                             } else {
-                                lifecycleEvent = LifecycleEvent.ON_CREATE;
+                                lifecycleEvent = Lifecycle.Event.ON_CREATE;
                             }
                             if (lifecycleEvent == null) {
                                 ReflectionLogger.reportUnexpected(observerWithState.state, "no event up from ");
