@@ -69,7 +69,7 @@ public class ClassroomActivity extends BaseActivity2 {
         setContentView(R.layout.activity_classroom);
         setupToolbarWithBack(getString(R.string.classroom_title));
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        String classroomSubjects = ((SharedPreferences) PreferenceStore.getInstance().prefs).getString("_classroom_subjects_", "");
+        String classroomSubjects = PreferenceStore.getInstance().prefs.getString("_classroom_subjects_", "");
 
         if (classroomSubjects.length() > 0) {
             Gson gson = new Gson();
@@ -100,7 +100,7 @@ public class ClassroomActivity extends BaseActivity2 {
             AppController.getInstance().timetablePromptShown = true;
             List<String> weeks = new ArrayList<>();
             Gson gson = new Gson();
-            String userTimetable = ((SharedPreferences) PreferenceStore.getInstance().prefs).getString("__usertimetable__", "");
+            String userTimetable = PreferenceStore.getInstance().prefs.getString("__usertimetable__", "");
 
             // No saved timetable yet
             if (userTimetable.length() <= 0) {

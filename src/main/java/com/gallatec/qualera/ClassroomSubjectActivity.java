@@ -97,8 +97,8 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
         setContentView(R.layout.fragment_activity);
 
         PreferenceStore localSettings = PreferenceStore.getInstance();
-        SharedPreferences sharedPreferences = (SharedPreferences) localSettings.prefs;
-        SharedPreferences.Editor sharedPreferencesEditor = (SharedPreferences.Editor) localSettings.editor;
+        SharedPreferences sharedPreferences = localSettings.prefs;
+        SharedPreferences.Editor sharedPreferencesEditor = localSettings.editor;
 
         // obtain the view model through the default factory and creation extras
         ModelProvider provider = new ModelProvider(getModelStore(), ClassroomHelper.getDefaultFactory(this), ClassroomHelper.getDefaultExtras(this));
@@ -181,7 +181,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
             PreferenceStore store = PreferenceStore.getInstance();
             AppConfig2 catalog = config.classroomSubject;
             String stateJson = store.getString("lecture_state_data");
-            ArrayList subjects = (ArrayList) catalog.collections;
+            ArrayList subjects = catalog.collections;
             try {
                 if(!stateJson.isEmpty()) {
                     HashMap emptyState = new HashMap<>();
@@ -265,7 +265,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
             if(currentSubject == null) {
                 currentSubject = cm.subject.currentItem();
             }
-            LectureActivityTable activity = (LectureActivityTable) cm.tables.get(currentSubject);
+            LectureActivityTable activity = cm.tables.get(currentSubject);
             List<LectureActivityTable> activities = new ArrayList<LectureActivityTable>();
             activities.add(activity);
             LectureActivityTable.runAsync(activities, activityTask);
@@ -448,7 +448,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
         ThreadChecks.ensureMainThread();
         TopicItem selected = controller.subject.currentItem();
         if (controller.tables.containsKey(selected)) {
-            LectureActivityTable table = (LectureActivityTable) controller.tables.get(selected);
+            LectureActivityTable table = controller.tables.get(selected);
             controller.accumulateTime(currentItem);
             if (controller.flag) {
                 controller.accumulateActiveTime(currentItem);
@@ -457,7 +457,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
             ArrayList<LectureActivityTable> changed = new ArrayList<LectureActivityTable>();
             changed.add(table);
             if (currentItem != null && currentItem != selected && controller.tables.containsKey(currentItem)) {
-                changed.add((LectureActivityTable) controller.tables.get(currentItem));
+                changed.add(controller.tables.get(currentItem));
             }
             LectureActivityTable.runAsync(changed, null);
         }

@@ -105,7 +105,7 @@ public class LeaderboardActivity extends BaseActivity2
                 set = locationData.subsetAt(i);
                 // Each mode of a map (no study) is prefixed with the map's name, e.g. map "Ghana"
                 // with mode "capital" becomes "Ghana - capital", as the game records its score.
-                list = set.listWithPrefix((String) set.name + " - ", false);
+                list = set.listWithPrefix(set.name + " - ", false);
                 names.addAll(list);
             }
 
@@ -217,7 +217,7 @@ public class LeaderboardActivity extends BaseActivity2
                 }
                 // The queue's request set is locked while iterating so no request is added or
                 // removed mid-loop.
-                synchronized((HashSet) queue.currentRequests)
+                synchronized(queue.currentRequests)
                 {
                     for(HttpRequest request : (HashSet<HttpRequest>) queue.currentRequests)
                     {

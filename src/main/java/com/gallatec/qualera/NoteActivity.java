@@ -91,9 +91,9 @@ public class NoteActivity extends BaseActivity2 {
         Element root = XmlParser.parse(fontSvg).getDocumentElement();
         SvgDocument record = new SvgDocument();
         SvgNode.createNode(record, root, null, 0);
-        ArrayList paths = ((SvgNode) record.root).findByTag("path");
+        ArrayList paths = record.root.findByTag("path");
         int count = paths.size();
-        ((SvgNode) record.root).updateStyles();
+        record.root.updateStyles();
         for (int i = 0; i < count; i++) {
             // The i-th path in document order becomes the glyph for the i-th character of this
             // string, so the path order in svgfont.txt must match it; more paths than characters

@@ -87,7 +87,7 @@ public class ResultHistoryActivity extends BaseActivity2 {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_result_history);
+        setContentView(R.layout.activity_result_history);
         setupToolbarWithBack(getString(R.string.result_history_name));
         this.resultList = (RecyclerView) findViewById(R.id.recyclerView);
         ModelStore viewModelStore = getModelStore();

@@ -133,7 +133,7 @@ public class SchoolAdviserActivity extends BaseActivity2 {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(title);
         toolbar.setTitle(title);
-        toolbar.setNavigationIcon((int) R.drawable.ic_back);
+        toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(new ClickListener2(this, (byte) 7));
         this.pager = (CustomViewPager) findViewById(R.id.viewpager);
         this.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener());

@@ -377,7 +377,7 @@ public class StartActivity extends BaseActivity2 implements NavigationView.OnNav
             PreferenceStore prefs = PreferenceStore.getInstance();
             // Guardian sync runs only for activated installs with a valid guardian URL, and the
             // stored value is in seconds, not milliseconds.
-            long lastSyncTime = ((SharedPreferences) prefs.prefs).getLong("__guardian_update_last_date__", DEFAULT_VALUE);
+            long lastSyncTime = prefs.prefs.getLong("__guardian_update_last_date__", DEFAULT_VALUE);
 
             // The first run only stamps the current time, so no sync is scheduled until a later
             // launch finds the stamp older than twelve hours.
@@ -386,7 +386,7 @@ public class StartActivity extends BaseActivity2 implements NavigationView.OnNav
                 // currentTimeSeconds is compared against below; a 1700000000000 ms clock stores
                 // 1700000000.
                 long nowInSeconds = System.currentTimeMillis() / 1000L;
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                SharedPreferences.Editor editor = prefs.editor;
                 editor.putLong("__guardian_update_last_date__", nowInSeconds);
                 // commit writes synchronously, so the stamp is on disk before onCreate continues.
                 editor.commit();

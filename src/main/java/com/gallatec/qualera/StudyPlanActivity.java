@@ -104,12 +104,12 @@ public class StudyPlanActivity extends BaseActivity2 {
         RoundButton previousButton = (RoundButton) findViewById(R.id.previous_button);
         RoundButton nextButton = (RoundButton) findViewById(R.id.next_button);
 
-        ViewGroup.LayoutParams containerParams = (ViewGroup.LayoutParams) calendarContainer.getLayoutParams();
+        ViewGroup.LayoutParams containerParams = calendarContainer.getLayoutParams();
 
         int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
         // Padding on both sides of the screen plus both sides of the container is taken off the
         // screen width, so the seven cells fit without scrolling.
-        int totalDesiredPadding = (int) getResources().getDimensionPixelSize(R.dimen.small_padding)*2;
+        int totalDesiredPadding = getResources().getDimensionPixelSize(R.dimen.small_padding)*2;
         int totalContainerPadding = calendarContainer.getPaddingLeft() * 2;
         int maxWidth = screenWidth - totalDesiredPadding - totalContainerPadding;
         int layoutSize = (int) (60 * ClassroomHelper.getDensity());
@@ -190,7 +190,7 @@ public class StudyPlanActivity extends BaseActivity2 {
         AppContextHelper helper = new AppContextHelper((byte) 7, false);
         ArrayList savedSubjects = (ArrayList) (helper.subjects = new ArrayList());
         helper.config = config;
-        String subjectsJson = ((SharedPreferences) PreferenceStore.getInstance().prefs).getString("_classroom_subjects_", "");
+        String subjectsJson = PreferenceStore.getInstance().prefs.getString("_classroom_subjects_", "");
         // An empty stored string keeps the empty subject list instead of parsing it.
         if (subjectsJson.length() > 0) {
             helper.subjects = (List) new Gson().fromJson(subjectsJson, savedSubjects.getClass());

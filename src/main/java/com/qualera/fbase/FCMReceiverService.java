@@ -63,7 +63,7 @@ public class FCMReceiverService extends FirebaseMessagingService {
 
 			if(test.containsKey("push")) {
 				send = Boolean.valueOf((String)test.get("push"));
-			} else if (System.currentTimeMillis() / 1000L > (((SharedPreferences) PreferenceStore.getInstance().prefs).getLong("__last_notify_date__", 0L) + 6 * 60 * 60)) {
+			} else if (System.currentTimeMillis() / 1000L > (PreferenceStore.getInstance().prefs.getLong("__last_notify_date__", 0L) + 6 * 60 * 60)) {
 				send = true;
 			}
 
@@ -77,10 +77,10 @@ public class FCMReceiverService extends FirebaseMessagingService {
 		if(cond.mode == 0 && AppConfig.activated || cond.mode == 1 && !AppConfig.activated)
 			return;
 		
-		if(cond.install > 0 && cond.install > ((SharedPreferences) PreferenceStore.getInstance().prefs).getLong("__install__", 0L))
+		if(cond.install > 0 && cond.install > PreferenceStore.getInstance().prefs.getLong("__install__", 0L))
 			return;
 		
-		if(cond.lastLaunch > 0 && cond.lastLaunch < ((SharedPreferences) PreferenceStore.getInstance().prefs).getLong("__last_launch__", 0L))
+		if(cond.lastLaunch > 0 && cond.lastLaunch < PreferenceStore.getInstance().prefs.getLong("__last_launch__", 0L))
 			return;
 
 		String hash = table.hash;
@@ -101,13 +101,13 @@ public class FCMReceiverService extends FirebaseMessagingService {
 		}
 
 		if(cmd.persist) {
-			SharedPreferences.Editor editor = (SharedPreferences.Editor) PreferenceStore.getInstance().editor;
+			SharedPreferences.Editor editor = PreferenceStore.getInstance().editor;
 			editor.putBoolean("_takov_", cmd.persistValue);
 			editor.commit();
 		}
 
 		if(send) {
-			SharedPreferences.Editor editor = (SharedPreferences.Editor) PreferenceStore.getInstance().editor;
+			SharedPreferences.Editor editor = PreferenceStore.getInstance().editor;
 			editor.putLong("__last_notify_date__", System.currentTimeMillis() / 1000L);
 			editor.commit();
 
@@ -117,7 +117,7 @@ public class FCMReceiverService extends FirebaseMessagingService {
 
 	@Override
 	public void onNewToken(String s) {
-		SharedPreferences.Editor editor = (SharedPreferences.Editor) PreferenceStore.getInstance().editor;
+		SharedPreferences.Editor editor = PreferenceStore.getInstance().editor;
 		editor.putString("_ntoken_", s);
 		editor.commit();
 

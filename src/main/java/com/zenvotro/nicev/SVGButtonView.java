@@ -59,13 +59,13 @@ public class SVGButtonView extends SVGView {
         }
 
         // check background exists.
-        SvgNode nodeBox = ((SvgDocument) graphic.document).findById(backgroundElementId);
+        SvgNode nodeBox = graphic.document.findById(backgroundElementId);
         if (nodeBox == null) {
             return;
         }
 
         // remove previous gradient
-        SvgNode gradient = ((SvgDocument) graphic.document).findById(gradientId);
+        SvgNode gradient = graphic.document.findById(gradientId);
         // Any earlier gradient with the same id is fully removed first, so repeated calls never
         // leave duplicate ids in the document.
         if (gradient != null) {
@@ -86,7 +86,7 @@ public class SVGButtonView extends SVGView {
             }
         }
 
-        SvgNode root = (SvgNode) ((SvgDocument) graphic.document).root;
+        SvgNode root = graphic.document.root;
 
         // Black is the fallback when fillColor cannot be parsed; the raw string is still used for
         // the outer stops.
@@ -127,7 +127,7 @@ public class SVGButtonView extends SVGView {
 
         // update node directly
         if (graphic != null) {
-            SvgNode node = ((SvgDocument) graphic.document).findById(textElementId);
+            SvgNode node = graphic.document.findById(textElementId);
             if (node != null) {
                 ((TextNode) node).content = text;
                 ((TextNode) node).updateLayout();
