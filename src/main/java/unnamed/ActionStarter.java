@@ -155,7 +155,7 @@ public final class ActionStarter implements Startable {
         if (dialog != null) {
             this.dismissDialog();
         }
-        ActionStarter currentActionStarter =  (ActionStarter) this;
+        ActionStarter currentActionStarter =  this;
         DialogRunnable dialogRunnable = new DialogRunnable((byte) 1, currentActionStarter, b);
         long time = 1L;
         if (b2 != false) {

@@ -62,7 +62,7 @@ public final class ActionTask implements BillingListener, Consumer2, ScheduleHan
                 }
                 return null;
             case 5:
-                DataStore eventStore = (DataStore) ((Uploader) payload).eventStore;
+                DataStore eventStore = ((Uploader) payload).eventStore;
                 SQLiteDatabase database = eventStore.getDatabase();
                 // Both statements share one transaction so dropped-event rows are cleared and the
                 // upload time is set together or not at all.

@@ -463,10 +463,10 @@ public class ActivationResponse {
                 flags |= MediaCodec.CONFIGURE_FLAG_USE_CRYPTO_ASYNC;
             } else {
                 codecEventSink = new AsyncCodecAdapter(
-                        codec, (HandlerThread) ((HandlerThreadHolder) data).get());
+                        codec, ((HandlerThreadHolder) data).get());
             }
             codecWrapper = new CodecWrapper(
-                    codec, (HandlerThread) ((HandlerThreadHolder) message).get(),
+                    codec, ((HandlerThreadHolder) message).get(),
                     codecEventSink, (CodecSpec) graphContext.metadata);
             Trace.endSection();
             Surface surface = (Surface) graphContext.graph;

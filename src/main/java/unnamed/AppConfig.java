@@ -136,10 +136,10 @@ public abstract class AppConfig {
 
     public static void sendWelcomeNotifications() {
         PreferenceStore ps = PreferenceStore.getInstance();
-        SharedPreferences prefs = (SharedPreferences) ps.prefs;
+        SharedPreferences prefs = ps.prefs;
         final long installTimestamp = prefs.getLong("__install__", 0);
         if (installTimestamp == 0) {
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) ps.editor;
+            SharedPreferences.Editor editor = ps.editor;
             if (!prefs.contains("__install__")) {
                 editor.putLong("__install__", System.currentTimeMillis() / 1000);
                 editor.commit();
@@ -268,7 +268,7 @@ public abstract class AppConfig {
                 PreferenceStore ps = PreferenceStore.getInstance();
                 String version = ps.getString("_app_version_");
                 if (version != null && version.length() > 0 && !version.equalsIgnoreCase(productVersion)) {
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) ps.editor;
+                    SharedPreferences.Editor editor = ps.editor;
                     editor.clear();
                     editor.commit();
                     ps.put("_app_version_", productVersion);
@@ -360,10 +360,10 @@ public abstract class AppConfig {
                 activated = activationKey.equals(ActivationConstants.prefix);
                 sendWelcomeNotifications();
                 ps = PreferenceStore.getInstance();
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) ps.editor;
+                SharedPreferences.Editor editor = ps.editor;
                 editor.putLong("__last_launch__", System.currentTimeMillis() / 1000);
                 editor.commit();
-                String token = ((SharedPreferences) PreferenceStore.getInstance().prefs).getString("_ntoken_", "");
+                String token = PreferenceStore.getInstance().prefs.getString("_ntoken_", "");
 
                 if (token.length() == 0) {
                     fetchMessagingToken();
@@ -483,7 +483,7 @@ public abstract class AppConfig {
     public static String[] contentData = new String[0];
 
     public static void subscribeToTopics() {
-        SharedPreferences sp = ((SharedPreferences) PreferenceStore.getInstance().prefs);
+        SharedPreferences sp = PreferenceStore.getInstance().prefs;
         if (!sp.getBoolean("_subscribe_author_", false)) {
             FirebaseMessaging.getInstance().subscribeToTopic(authorId).addOnCompleteListener(task -> {
             });

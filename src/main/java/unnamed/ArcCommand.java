@@ -46,7 +46,7 @@ public final class ArcCommand extends EdgeBoundaryArray {
         colors[0] = state.startColor;
         colors[1] = state.midColor;
         colors[2] = state.endColor;
-        Paint paint = (Paint) state.paint;
+        Paint paint = state.paint;
         float left = rect.left;
         float top = rect.top;
         float bottom = rect.bottom;

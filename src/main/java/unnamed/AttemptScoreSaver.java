@@ -120,7 +120,7 @@ public final class AttemptScoreSaver extends BaseFragment implements QuizHost {
             // Stops at the first subject whose question set is empty and names it in the alert;
             // every subject key must have an entry in sets.
             for (String subjectKey : subjects) {
-                QuestionSet questionSet = (QuestionSet) selection.sets.get(subjectKey);
+                QuestionSet questionSet = selection.sets.get(subjectKey);
                 if (questionSet.empty) {
                     AppUtils.showSimpleAlert(activityContext, "No questions found in " + questionSet.subject + ". Consider updating the selected topic.", "Start Test");
                     return;

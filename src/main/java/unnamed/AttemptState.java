@@ -68,7 +68,7 @@ public final class AttemptState {
         Iterator<String> subject_iterator = this.subjectOrder.iterator();
         while (subject_iterator.hasNext()) {
             String subject_name = subject_iterator.next();
-            QuestionSet question_set = (QuestionSet) selection.sets.get(subject_name);
+            QuestionSet question_set = selection.sets.get(subject_name);
             // Recalculated before any total is read, so the sums below use current values.
             question_set.recalculate();
             this.totalMark += question_set.totalScore;
@@ -229,7 +229,7 @@ public final class AttemptState {
             // which rounds to 0.
             subject_result.scaledTotalMark = (int) Math.round((((double) questionCount) * marks_to_update) / this.answerMark);
             subject_result.scaledAnswerMark = (int) Math.round((((double) questionCount) * subject_result.answerMark) / this.answerMark);
-            this.scaledTotalMark += (double) subject_result.scaledTotalMark;
+            this.scaledTotalMark += subject_result.scaledTotalMark;
         }
         // Set to questionCount itself, not to the sum of the rounded subject shares. Three equal
         // subjects over 100 therefore show 33 each, summing to 99, against 100.
@@ -250,7 +250,7 @@ public final class AttemptState {
             SubjectResult subject_result = it.next();
             subject_result.scaledTotalMark = (int) Math.round((Math.max(0.0d, subject_result.totalMark - (((double) (subject_result.attemptCount - subject_result.correctCount)) * 0.0d)) * ((double) itemCount)) / subject_result.answerMark);
             subject_result.scaledAnswerMark = (double) itemCount;
-            this.scaledTotalMark += (double) subject_result.scaledTotalMark;
+            this.scaledTotalMark += subject_result.scaledTotalMark;
         }
         this.scaledAnswerMark = (double) (linkedHashMap.size() * itemCount);
     }

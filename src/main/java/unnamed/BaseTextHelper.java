@@ -62,7 +62,7 @@ public class BaseTextHelper implements ChipListListener, BackgroundTask {
         if (list != classroom.subjects) {
             classroom.subjects = new ArrayList<String>(list);
         }
-        SharedPreferences prefs = (SharedPreferences) PreferenceStore.getInstance().prefs;
+        SharedPreferences prefs = PreferenceStore.getInstance().prefs;
         prefs.edit().putString("_classroom_subjects_", new Gson().toJson(classroom.subjects)).apply();
         if (classroom.subjectAdapter != null) {
             classroom.subjectAdapter.filterSubjects(classroom.subjects);

@@ -117,7 +117,7 @@ public final class ChartImageClient extends WebViewClient {
                     LegendStyle map2 = new LegendStyle(svg);
                     ArrayList nodes = new ArrayList();
 
-                    SvgNode dom = (SvgNode) map2.document.root;
+                    SvgNode dom = map2.document.root;
                     dom.updateStyles();
                     // These three sections are drawn whole; every other section is cut down to the
                     // regions of its group.
@@ -144,7 +144,7 @@ public final class ChartImageClient extends WebViewClient {
                     // An empty region list means the whole document is shown; otherwise only the
                     // selected region nodes are drawn.
                     int size = list2.size();
-                    SvgNode svgNode = (SvgNode) map2.document.root;
+                    SvgNode svgNode = map2.document.root;
                     if (size == 0) {
                         // Every shape gets the neutral grey first so that only the listed
                         // locations keep a colour.
@@ -166,7 +166,7 @@ public final class ChartImageClient extends WebViewClient {
                     // lower-case names held in the palette.
                     ArrayList keys = CollectionUtils.toList(palette.keySet());
 
-                    SvgNode root = (SvgNode) map2.document.root;
+                    SvgNode root = map2.document.root;
                     ArrayList valueMatches = root.selectByIds(keys);
 
                     final int valueMatchesSize = valueMatches.size();
@@ -193,7 +193,7 @@ public final class ChartImageClient extends WebViewClient {
                 } else {
                     // Plot and chart entries use only the first registry field as the body to
                     // parse.
-                    String body = ((String[]) registry.get(key))[0];
+                    String body = registry.get(key)[0];
                     boolean flag = type.equalsIgnoreCase("plot");
                    
                     if (flag) {
@@ -330,7 +330,7 @@ public final class ChartImageClient extends WebViewClient {
                                         // A plain function of x with no relation becomes an
                                         // ordinary curve.
                                         if ((Expression)entry.left != null 
-                                                && ((String)entry.relation == null || ((String)entry.relation).isEmpty()) 
+                                                && (entry.relation == null || entry.relation.isEmpty()) 
                                                 && (Expression)entry.right == null 
                                                 && entry.isSolvableForY()) 
                                         {
@@ -744,7 +744,7 @@ public final class ChartImageClient extends WebViewClient {
                                                         while (i < ticksSize) 
                                                         {
                                                             Float position = Kpositions.get(i);
-                                                            labels.put(position, axis_x.labels.containsKey(position) ? (String) axis_x.labels.get(position) : "");
+                                                            labels.put(position, axis_x.labels.containsKey(position) ? axis_x.labels.get(position) : "");
                                                             i++;
                                                         }
                                                     } 

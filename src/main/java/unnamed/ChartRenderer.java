@@ -275,7 +275,7 @@ public final class ChartRenderer {
                 xAxisCopy.labels.size();
                 // Category keys are data values converted through origin and pixelScale, unlike
                 // the evenly spaced ticks in the else branch.
-                for (float pos : (Set<Float>) xAxisCopy.labels.keySet()) {
+                for (float pos : xAxisCopy.labels.keySet()) {
                     float movement = pos * cd.pixelScale.x;
                     float pixY = cd.origin.x + movement;
                     float top2 = rct.top;
@@ -410,7 +410,7 @@ public final class ChartRenderer {
                 Paint linePaint = yAxisCopy.getTickPaint();
                 Paint dotPaint = yAxisCopy.getGridPaint();
                 yAxisCopy.labels.size();
-                for (float pos : (Set<Float>) yAxisCopy.labels.keySet()) {
+                for (float pos : yAxisCopy.labels.keySet()) {
                     float movement = pos;
                     // Y grows downward on screen, so data values are subtracted from origin.y.
                     float pixX = yAxisCopy.plot.origin.y - (movement * yAxisCopy.plot.pixelScale.y);
@@ -563,7 +563,7 @@ public final class ChartRenderer {
                     float pos = (val * cd.pixelScale.x) + cd.origin.x;
                     float labelTop = size.top;
                     PointF lable = new PointF(pos, labelTop);
-                    String text = (String) xAxisCopy.labels.get(data.get(i - 1));
+                    String text = xAxisCopy.labels.get(data.get(i - 1));
                     Size ri2 = TextMeasurer.measure(linePaint, text);
                     float posx = lable.x - ri2.getWidth() / 2;
                     float posy = start.y + alradyDraw + ri2.getHeight() + offsetLab;
@@ -735,13 +735,13 @@ public final class ChartRenderer {
                 posx = coord.bounds.left + margin / 2 + legendRect.left;
                 posy = coord.bounds.top + margin / 2 + legendRect.top;
                 legendRect = new RectF(posx, posy, posx + legendWidth, posy + legendHeight);
-                Paint legendPaint = (Paint) legend.fillPaint;
-                int InfoBG = ColorUtil.parseColor(-16777216, (String) legend.backgroundColor);
+                Paint legendPaint = legend.fillPaint;
+                int InfoBG = ColorUtil.parseColor(-16777216, legend.backgroundColor);
                 legendPaint.setColor(InfoBG);
                 legendPaint.setStyle(Paint.Style.FILL);
                 canvas.drawRect(legendRect, legendPaint);
-                legendPaint = (Paint) legend.strokePaint;
-                int infoOutline = ColorUtil.parseColor(-16777216, (String) legend.borderColor);
+                legendPaint = legend.strokePaint;
+                int infoOutline = ColorUtil.parseColor(-16777216, legend.borderColor);
                 legendPaint.setColor(infoOutline);
                 legendPaint.setStyle(Paint.Style.STROKE);
                 legendPaint.setStrokeWidth(1.0f);

@@ -66,10 +66,10 @@ public final class ChatRequestBuilder
         // With no tools the request has no "tools" key. Each tool map carries its key as type, and
         // only "function" tools (case-insensitive) get a function block with name, description and
         // a parameters map.
-        if (((ArrayList) (toolSet.tools)).size() > 0)
+        if (toolSet.tools.size() > 0)
         {
             ArrayList arraylist1 = new ArrayList();
-            Iterator iterator = ((ArrayList) (toolSet.tools)).iterator();
+            Iterator iterator = toolSet.tools.iterator();
             while (iterator.hasNext()) 
             {
                 Object obj1 = (ConfigEntry)iterator.next();

@@ -122,7 +122,7 @@ public final class ChoiceCallback implements ResultCallback2 {
                 Integer optionCount = (Integer) t;
                 // The tab index picks the subject. The quick view is laid out again only when it
                 // differs, ignoring case, from the current one.
-                String newFormat = (String) host.getAttempt().subjects.get(optionCount);
+                String newFormat = host.getAttempt().subjects.get(optionCount);
                 //find format.
                 AttemptResult format = host.getAttempt();
                 boolean changed = !newFormat.equalsIgnoreCase(format.currentSubject);

@@ -34,7 +34,7 @@ public final class ChoiceListener implements AdapterView.OnItemSelectedListener 
                 LinkedHashMap faculties = (LinkedHashMap) fragment.courseTree.get(value);
                 ArrayList names = CollectionUtils.toList(faculties.keySet());
                 fragment.selectedFaculty = names.isEmpty() ? "" : (String) names.get(0);
-                WrappedInputBox box = (WrappedInputBox) fragment.choiceDialog.inputBoxes.get("Faculty");
+                WrappedInputBox box = fragment.choiceDialog.inputBoxes.get("Faculty");
                 Spinner spinner = (Spinner) box.getInputBox();
                 spinner.setAdapter(new android.widget.ArrayAdapter<>(parent.getContext(), android.R.layout.simple_spinner_dropdown_item, names));
                 fragment.updateCourseSpinner();

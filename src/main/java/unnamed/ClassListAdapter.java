@@ -141,7 +141,7 @@ public final class ClassListAdapter extends DownloadCallback {
     public void onActionClicked(View itemView, View snackParent, final Context context, int pos, int actionIndex){
 
         NotifyTable notifyTable = (NotifyTable) ((List) source).get(pos);
-        NotifyAction notifyAction = (NotifyAction) notifyTable.parseActions().get(actionIndex);
+        NotifyAction notifyAction = notifyTable.parseActions().get(actionIndex);
         String data = notifyAction.data;
         UsageTable.recordUsage("notify_" + notifyAction.table.hash + "_action_" + notifyAction.id);
 

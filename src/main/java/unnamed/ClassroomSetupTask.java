@@ -46,7 +46,7 @@ public final class ClassroomSetupTask implements Runnable {
                 subjectAdapter.source = contentConfig;
                 ArrayList arrayList2 = new ArrayList();
                 subjectAdapter.subjects = arrayList2;
-                arrayList2.addAll((ArrayList) contentConfig.classroomSubject.collections);
+                arrayList2.addAll(contentConfig.classroomSubject.collections);
                 classroomActivity.subjectAdapter = subjectAdapter;
                 classroomActivity.recyclerView.setAdapter(subjectAdapter);
                 // Filtering runs after the adapter is attached, narrowing the full config list to

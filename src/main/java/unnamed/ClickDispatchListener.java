@@ -138,7 +138,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             case 0x05: {
                 RunnableHolder holder = (RunnableHolder) target;
                 ((Startable) holder.starter).start();
-                ((Runnable) holder.runnable).run();
+                holder.runnable.run();
                 return;
             }
             case 0x06: {
@@ -293,7 +293,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             case 0x13: {
                 RunnableHolder holder = (RunnableHolder) target;
                 ((Saveable) holder.starter).save();
-                ((Runnable) holder.runnable).run();
+                holder.runnable.run();
                 return;
             }
             case 0x14: {
@@ -374,7 +374,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 PresenterAdapter adapter = holder.presenter;
 
                 TopicItem item = (TopicItem) v.getTag();
-                ((AdapterCallback) adapter.callback).onSelect(item);
+                adapter.callback.onSelect(item);
                 // The adapter is refreshed after the callback, so the new selection is drawn.
                 adapter.notifyDataSetChanged();
                 return;
@@ -420,7 +420,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 0x1B: {
                 MillionLifelineHolder holder = (MillionLifelineHolder) target;
-                MillionGameFragment fragment = (MillionGameFragment) holder.fragment;
+                MillionGameFragment fragment = holder.fragment;
 
                 // Clicks on a lifeline that is not checked do nothing.
                 if (!holder.checked) {

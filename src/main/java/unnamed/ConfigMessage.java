@@ -43,7 +43,7 @@ public final class ConfigMessage extends GeneratedMessageBase {
 		case 2: {
 			final Object[] array = {"", "", "", "", ""};
 			ConfigMessage defaultInstance = ConfigMessage.DEFAULT_INSTANCE;
-			return new RawMessageInfo(defaultInstance, "", (Object[])array);
+			return new RawMessageInfo(defaultInstance, "", array);
 		}
 		case 3: {
 			return new ConfigMessage();

@@ -90,7 +90,7 @@ public final class ContentConfig{
         result.put("syllabus", syllabus);
         if(objectiveSubjects != null) result.put("Objective Subjects", objectiveSubjects.toSummaryMap());
         if(hasTheorySubjects()) result.put("Theory Subjects", theorySubjects.toSummaryMap());
-        if(classroomSubject != null) if(((ArrayList) classroomSubject.collections).size() > 0) result.put("Classroom Subject", classroomSubject.getLabel());
+        if(classroomSubject != null) if(classroomSubject.collections.size() > 0) result.put("Classroom Subject", classroomSubject.getLabel());
         result.put("content_name", contentName);
         return result;
     }
@@ -107,7 +107,7 @@ public final class ContentConfig{
     /** The titles of the classroom subjects, in their order; empty without a classroom. */
     public final ArrayList getSubjectTitles(){
         final ArrayList titles = new ArrayList();
-        if(classroomSubject != null) for(final Object subject : (ArrayList) classroomSubject.collections) titles.add(((ItemCollection) subject).title);
+        if(classroomSubject != null) for(final Object subject : classroomSubject.collections) titles.add(((ItemCollection) subject).title);
         return titles;
     }
     public final ArrayList getAllSubjects(){

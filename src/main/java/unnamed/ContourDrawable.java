@@ -81,9 +81,9 @@ public final class ContourDrawable extends ChartLayer {
             for (int i = 0; i < segments.size(); i++) {
                 // Snaps to even integer coordinates so segments meeting at nearly the same point
                 // merge into one graph node; the result is rounded toward zero.
-                PointF[] snapped = new PointF[((PointF[]) segments.get(i)).length];
-                for (int j = 0; j < ((PointF[]) segments.get(i)).length; j++) {
-                    PointF point = ((PointF[]) segments.get(i))[j];
+                PointF[] snapped = new PointF[segments.get(i).length];
+                for (int j = 0; j < segments.get(i).length; j++) {
+                    PointF point = segments.get(i)[j];
                     snapped[j] = new PointF((int) point.x / 2 * 2, (int) point.y / 2 * 2);
                 }
                 segments.set(i, snapped);
