@@ -33,7 +33,7 @@ public final class DataSubscriber extends BaseObserver {
                 Build.VERSION.SDK_INT >= 34 ? ApiCompat.create() : AppUtils2.createLegacy());
         EventQueue eventQueue2 = (EventQueue) observerHolder.queue;
         ArrayList arrayList = new ArrayList();
-        ReadWriteLock reentrantReadWriteLock = (ReadWriteLock) eventQueue2.lock;
+        ReadWriteLock reentrantReadWriteLock = eventQueue2.lock;
         // The state change and the draining of pending happen under the write lock, so an event is
         // never lost between the copy and the clear.
         reentrantReadWriteLock.writeLock().lock();

@@ -475,8 +475,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
                 // the response.
                 if (status == 200 || status == 204 || status == 304) {
                     if (thr == null) {
-                        AppLogger logger = ((DataCollectionController)
-                                cHolder.controller).log;
+                        AppLogger logger = cHolder.controller.log;
                         DataCollectionController.ensureInitialized(logger);
                         logger.verbose.logFor(dc.rowId, "[sgtm] Upload succeeded for row_id");
                         zv = UploadStatus.SUCCESS;
@@ -484,8 +483,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
                     }
                 }
                 if (!succeeded) {
-                    AppLogger logger = ((DataCollectionController) 
-                            cHolder.controller).log;
+                    AppLogger logger = cHolder.controller.log;
                     DataCollectionController.ensureInitialized(logger);
                     logger.error.logForWith(dc.rowId, "[sgtm] Upload failed for row_id. response, exception",
                             status, thr);
@@ -502,8 +500,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
                     }
                 }
                 AtomicReference resVar = (AtomicReference) secondary;
-                ServiceBridge ssDb = ((DataCollectionController)
-                        cHolder.controller).serviceBridge();
+                ServiceBridge ssDb = cHolder.controller.serviceBridge();
                 long rowId = dc.rowId;
                 byte dbv = zv.code;
                 ParcelableRange param = new ParcelableRange
@@ -516,8 +513,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
                 // The status update runs as a task queued on the service bridge; only after it is
                 // enqueued is the result published below.
                 ssDb.enqueue(task);
-                AppLogger logger = ((DataCollectionController)
-                        cHolder.controller).log;
+                AppLogger logger = cHolder.controller.log;
                 DataCollectionController.ensureInitialized(logger);
                 logger.verbose.log("[sgtm] " 
                         + "Updated status for row_id", rowId, zv);
@@ -746,7 +742,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
         // shown in that view.
         editButton.setOnClickListener(new ActionClickListener
                 (this, subjectComboText, (byte) 7));
-        ((WrappedInputBox) inputBox).setAddFeedback(false);
+        inputBox.setAddFeedback(false);
     }
     
     @Override
@@ -1075,7 +1071,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
                 primary = new ArrayList<>();
                 secondary = new HashMap<>();
                 tertiary = new ArrayList<>();
-                SharedPreferences pref = (SharedPreferences) PreferenceStore.getInstance().prefs;
+                SharedPreferences pref = PreferenceStore.getInstance().prefs;
                 String cSubject = pref.getString("_classroom_subjects_", "");
                 Gson gson = new Gson();
                 if (!ListShuffler.isBlank(cSubject)) {

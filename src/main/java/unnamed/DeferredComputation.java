@@ -214,7 +214,7 @@ public final class DeferredComputation implements Supplier
                     info.put(name, stats);
                 }
 
-                List<LectureActivityTable> activities = (List<LectureActivityTable>)
+                List<LectureActivityTable> activities =
                         ((LectureActivityDao_Impl) AppDB.getDatabase().getLectureActivityDao()).getAll();
 
                 for(LectureActivityTable activity : activities)

@@ -74,7 +74,7 @@ public final class DialogRunnable implements Runnable {
          }
          default: {
             CollectionHolder holder = (CollectionHolder)obj;
-            DataCollectionController controller = (DataCollectionController)holder.controller;
+            DataCollectionController controller = holder.controller;
             // Captured before the default changes, so it can be compared afterwards.
             boolean prevCollecting = controller.isCollectionEnabled();
             // A null default counts as false.

@@ -179,8 +179,8 @@ public final class DispatchCallable implements Callable {
                 int originalWidth = originalBmp.getWidth();
                 int originalHeight = originalBmp.getHeight();
                 // The model's size list is read as height at index 0 and width at index 1.
-                int targetWidth = ((Integer) model.inputShape.get(1)).intValue();
-                int targetHeight = ((Integer) model.inputShape.get(0)).intValue();
+                int targetWidth = model.inputShape.get(1).intValue();
+                int targetHeight = model.inputShape.get(0).intValue();
 
                 // grayscale brightness statistics of the drawing
                 int pixelCount = originalWidth * originalHeight;

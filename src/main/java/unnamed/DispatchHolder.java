@@ -625,7 +625,7 @@ public final class DispatchHolder
         FragmentRegistry fragmentManagerCompat = (FragmentRegistry) target;
         // Results are matched to launches first-in, first-out. A result that arrives with no
         // pending launch is only logged.
-        LaunchedRequest launchInfo = (LaunchedRequest) fragmentManagerCompat.pendingLaunches.pollFirst();
+        LaunchedRequest launchInfo = fragmentManagerCompat.pendingLaunches.pollFirst();
         if (launchInfo == null) {
             Log.w("FragmentManager", "No Activities were started for result for " + this);
         } else {
@@ -789,8 +789,8 @@ public final class DispatchHolder
                 // previous "Millionaire Game" score for the subject is removed when the new game
                 // state is built.
                 int i = millionGameFragment.selectedSubject;
-                String s = lifelineState.subject = (String) lifelineState.subjects.get(i);
-                QuizRequest jSONQuiz = lifelineState.bank.objectiveSubjects.subjects[((Integer) lifelineState.subjectPositions.get(s)).intValue()];
+                String s = lifelineState.subject = lifelineState.subjects.get(i);
+                QuizRequest jSONQuiz = lifelineState.bank.objectiveSubjects.subjects[lifelineState.subjectPositions.get(s).intValue()];
                 jSONQuiz.season = "ALL";
                 jSONQuiz.questionLimit = 300;
                 QuestionSet a = new QuestionSet(jSONQuiz, false, true, true);
@@ -892,11 +892,11 @@ public final class DispatchHolder
                 guardianTextCodesRestrictions.message = null;
                 // Each comma-separated code must be 4 to 16 ASCII letters or digits.
                 guardianTextCodesRestrictions.pattern = "^[a-zA-Z0-9]{4,16}$";
-                ((ArrayList) guardianTextCodesInstruction.patterns).add(guardianTextCodesRestrictions);
+                guardianTextCodesInstruction.patterns.add(guardianTextCodesRestrictions);
                 TextFilter textFilter = new TextFilter((byte) 0);
-                ((ArrayList) guardianTextCodesInstruction.filters).add(textFilter);
+                guardianTextCodesInstruction.filters.add(textFilter);
                 TextFilter textFilter0 = new TextFilter((byte) 1);
-                ((ArrayList) guardianTextCodesInstruction.filters).add(textFilter0);
+                guardianTextCodesInstruction.filters.add(textFilter0);
                 int i14 = context.getResources().getDimensionPixelSize(R.dimen.wrapped_view_height);
                 List oldCodeList = (List) record.primary;
                 StringBuilder oldGuardianCodes = new StringBuilder();

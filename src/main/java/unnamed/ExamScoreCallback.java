@@ -25,7 +25,7 @@ public final class ExamScoreCallback implements ResultCallback2 {
         AttemptScoreSaver owner = this.owner;
         ScoreTable data = (ScoreTable) data0;
                 switch (kind) {
-                    case 0 -> owner.scoreTable = (ScoreTable) data;
+                    case 0 -> owner.scoreTable = data;
                     default -> {
                         // This relies on an earlier kind-0 callback having filled scoreTable.
                         if (data.isBetterThan(owner.scoreTable)) {

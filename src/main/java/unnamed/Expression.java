@@ -386,11 +386,11 @@ public final class Expression {
                }
                // The squared denominator is wrapped as one factor so divide takes the
                // multi-term-free path and flips its division flag.
-               var v2Expr = new Expression((Term) v2Term).power(new Expression(2d));
-               var t = new ExpressionTerm((Expression) v2Expr);
+               var v2Expr = new Expression(v2Term).power(new Expression(2d));
+               var t = new ExpressionTerm(v2Expr);
                var v2ExprTerm = new Term((Factor) t);
-               var result2 = u2.divide((Expression) new Expression((Term) v2ExprTerm), true);
-               var result3 = new ExpressionTerm((Expression) result2);
+               var result2 = u2.divide(new Expression(v2ExprTerm), true);
+               var result3 = new ExpressionTerm(result2);
                factors.add(result3);
             } else {
                var list = new ArrayList<Factor>();
@@ -406,11 +406,11 @@ public final class Expression {
                for (var v4 : list) {
                   v2Term.factors.add(v4.clone());
                }
-               var v2Expr = new Expression((Term) v2Term).power(new Expression(2d));
-               var t = new ExpressionTerm((Expression) v2Expr);
+               var v2Expr = new Expression(v2Term).power(new Expression(2d));
+               var t = new ExpressionTerm(v2Expr);
                var v2ExprTerm = new Term((Factor) t);
-               var result2 = u2.divide((Expression) new Expression((Term) v2ExprTerm), true);
-               var result3 = new ExpressionTerm((Expression) result2);
+               var result2 = u2.divide(new Expression(v2ExprTerm), true);
+               var result3 = new ExpressionTerm(result2);
                factors.add(result3);
             }
             

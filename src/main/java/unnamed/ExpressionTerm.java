@@ -111,7 +111,7 @@ public final class ExpressionTerm extends Factor {
         RemoveUnitSuperscript();
         // When the base is a single factor with no script, the brackets are redundant and are
         // stripped, so (x) prints as x.
-        if (this.value.terms.size() == 1 && ((Term) this.value.terms.get(0)).isSingleFactor() && !HasSubscriptOrSuperscript()) {
+        if (this.value.terms.size() == 1 && this.value.terms.get(0).isSingleFactor() && !HasSubscriptOrSuperscript()) {
             baseValueLatex = MathParser.stripEnclosingBrackets(baseValueLatex);
         }
         // The superscript is added before the subscript, giving for example (a+b)^{2}_{1}.

@@ -18,7 +18,7 @@ public final class FontLoadCallback extends Checks2 {
         }
         final TextMeasureHelper holder = this.holder;
         holder.widthDirty = true;
-        final Drawable drawable = (TextBearingDrawable)holder.drawableRef.get();
+        final Drawable drawable = holder.drawableRef.get();
         if (drawable != null) {
             drawable.invalidateSelf();
         }
@@ -28,7 +28,7 @@ public final class FontLoadCallback extends Checks2 {
     public final void onFontRetrievalFailed(final int n) {
         final TextMeasureHelper holder = this.holder;
         holder.widthDirty = true;
-        final Drawable drawable = (TextBearingDrawable)holder.drawableRef.get();
+        final Drawable drawable = holder.drawableRef.get();
         if (drawable != null) {
             drawable.invalidateSelf();
         }

@@ -134,14 +134,14 @@ public final class GraphContext {
         // these values with subjects by index, so both must list the subjects in the same order.
         for (String str : (Set<String>) map.keySet()) {
             SubjectResult result = (SubjectResult) map.get(str);
-            ((Double[]) ((ArrayList) summary.fourth).get(0))[i2] = (double) result.scaledTotalMark;
+            ((Double[]) ((ArrayList) summary.fourth).get(0))[i2] = result.scaledTotalMark;
             ((Double[]) ((ArrayList) summary.fourth).get(1))[i2] = (double) result.correctCount;
             // Speed is raw score per minute, rounded to one decimal, and is 0 when the subject
             // took under one second. For example, rawScore 30 in 600 s gives 30*60/600 = 3.0, and
             // rawScore 7 in 90 s gives 4.666..., stored as 4.7.
             double d = result.totalTime;
             ((Double[]) ((ArrayList) summary.fourth).get(2))[i2] = d;
-            ((Double[]) ((ArrayList) summary.fourth).get(3))[i2] = (int) d == 0 ? 0.0d : (double) Math.round(((((double) result.totalMark) * 60.0d) / d) * 10.0d) / 10.0d;
+            ((Double[]) ((ArrayList) summary.fourth).get(3))[i2] = (int) d == 0 ? 0.0d : (double) Math.round(((result.totalMark * 60.0d) / d) * 10.0d) / 10.0d;
             i2++;
         }
         ((String[]) summary.first)[0] = "Total: " + ((int) state.scaledTotalMark) + "/" + ((int) state.scaledAnswerMark);

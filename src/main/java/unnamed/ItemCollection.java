@@ -48,7 +48,7 @@ public final class ItemCollection {
 
        while(iterator.hasNext()) {
           
-          TopicItem topicItem = (TopicItem)iterator.next();
+          TopicItem topicItem = iterator.next();
           
           if (topicItem.isFileType() && !topicItem.isUnavailable()) {
              
@@ -174,7 +174,7 @@ public final class ItemCollection {
     public final boolean hasNonMediaDownload() {
         final Iterator<TopicItem> iterator = this.items.iterator();
         while (iterator.hasNext()) {
-            final TopicItem topicItem = (TopicItem) iterator.next();
+            final TopicItem topicItem = iterator.next();
             if (topicItem.isAssetMissing() && topicItem.isLocalFileMissing() && !topicItem.fileAttribute.IsMedia()) {
                 return true;
             }
@@ -206,9 +206,9 @@ public final class ItemCollection {
 
     public final void syncSelection() {
         final AppConfig2 state = this.selection;
-        final int index = ((ArrayList) state.collections).indexOf(this);
-        if (index >= ((ArrayList) state.collections).size()) {
-            state.currentIndex = ((ArrayList) state.collections).size() - 1;
+        final int index = state.collections.indexOf(this);
+        if (index >= state.collections.size()) {
+            state.currentIndex = state.collections.size() - 1;
             return;
         }
         state.currentIndex = index;

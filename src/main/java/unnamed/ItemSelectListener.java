@@ -204,7 +204,7 @@ public final class ItemSelectListener
                 FameGameConfig fameState = fameSelectActivity.subjectData;
                 // The subject list must match the spinner order, since position indexes it
                 // directly.
-                fameState.selectedSubject = (String)fameState.subjects.get(position);
+                fameState.selectedSubject = fameState.subjects.get(position);
                 return;
 
             case 6: 
@@ -257,7 +257,7 @@ public final class ItemSelectListener
             case 7: 
                 GameMillionSelectActivity millionSelectActivity = (GameMillionSelectActivity)target;
                 LifelineState millionState = millionSelectActivity.millionData;
-                millionState.selectedSubject = (String)millionState.subjects.get(position);
+                millionState.selectedSubject = millionState.subjects.get(position);
                 return;
 
             case 8: 
@@ -341,7 +341,7 @@ public final class ItemSelectListener
                             String membership = (String)memberships.get(membershipIndex);
                             membershipIndex++;
                             factNumber++;
-                            facts = StringUtils2.newBuilderIntStrings(factNumber, facts, ". ").append(ListShuffler.formatText(itemName)).append(" is among ").append(((String)itemDataSet.label).toLowerCase()).append(" ").append(membership).append("<br>").toString();
+                            facts = StringUtils2.newBuilderIntStrings(factNumber, facts, ". ").append(ListShuffler.formatText(itemName)).append(" is among ").append(itemDataSet.label.toLowerCase()).append(" ").append(membership).append("<br>").toString();
                         }
                         infoView.setText(Html.fromHtml(facts));
                         Iterator iterator = attributes.keySet().iterator();
@@ -392,7 +392,7 @@ public final class ItemSelectListener
                             Item match;
                             if (keys.contains(member))
                             {
-                                match = (Item)((ArrayList)dataSet.items).get(keys.indexOf(member));
+                                match = (Item)dataSet.items.get(keys.indexOf(member));
                             } else
                             {
                                 match = null;
@@ -417,7 +417,7 @@ public final class ItemSelectListener
                     ArrayList matchNames = new ArrayList();
                     for (Iterator matchIterator = matches.iterator(); matchIterator.hasNext(); matchNames.add(((Item)matchIterator.next()).name)) { }
                     mapFragment.highlight("#F57C00", matchNames);
-                    String groupInfo = StringFormatter.concat(((String)mapFragment.dataSet.label).toUpperCase() + " " + selectedName + "<br>", "<ul><li>").append(CollectionUtils.join("</li><li>", matchNames)).append("</li></ul>").toString();
+                    String groupInfo = StringFormatter.concat(mapFragment.dataSet.label.toUpperCase() + " " + selectedName + "<br>", "<ul><li>").append(CollectionUtils.join("</li><li>", matchNames)).append("</li></ul>").toString();
                     mapFragment.infoText.setText(Html.fromHtml(groupInfo));
                     mapFragment.flagImage.setVisibility(8);
                     mapFragment.handler.postDelayed(new HighlightRunnable(mapFragment, matchNames, (byte)1), 200L);

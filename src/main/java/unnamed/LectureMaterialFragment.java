@@ -212,7 +212,7 @@ public class LectureMaterialFragment extends BaseFragment {
         lectureController.accumulateTime(lectureItem);
         lectureController.accumulateActiveTime(lectureItem);
         // Only the activity record for the current item is saved, in a one-element list.
-        LectureActivityTable lat = (LectureActivityTable)lectureController.tables.get(lectureItem);
+        LectureActivityTable lat = lectureController.tables.get(lectureItem);
 
         ArrayList temp = new ArrayList();
         temp.add(lat);
