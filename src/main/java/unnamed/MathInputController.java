@@ -55,7 +55,7 @@ public final class MathInputController {
             return;
         }
         LegendStyle legendStyle = drawInputView.scratchDocument;
-        ((SvgNode) legendStyle.document.root).removeChildren();
+        legendStyle.document.root.removeChildren();
         String currentResult = this.result;
         if (currentResult == null || currentResult.length() == 0) {
             drawInputView.redraw(true);
@@ -85,12 +85,12 @@ public final class MathInputController {
             rectF.top = ClassroomHelper.density() * 4.0f;
             rectF.bottom = ClassroomHelper.density() * 40.0f;
         }
-        ((SvgNode) legendStyle.document.root).updateStyles();
+        legendStyle.document.root.updateStyles();
         int padding = (int) (ClassroomHelper.density() * 4.0f);
         SvgFont glyphs = this.glyphMetrics;
         String text = "" + this.result;
         HashMap advances = glyphs.glyphWidths;
-        SvgNode svgNode = ((SvgNode) legendStyle.document.root).appendSvg("<g></g>");
+        SvgNode svgNode = legendStyle.document.root.appendSvg("<g></g>");
         int textLength = text.length();
         float x = glyphs.spacing;
         // Stays -1 until the first drawn glyph, so leading spaces become an offset kept when
@@ -107,7 +107,7 @@ public final class MathInputController {
                     firstOffset = x - glyphs.spacing;
                 }
                 float floatValue = ((Float) advances.get(character)).floatValue();
-                List list = (List) glyphs.glyphPaths.get(character);
+                List list = glyphs.glyphPaths.get(character);
                 PathNode svgPath = (PathNode) svgNode.appendSvg(StringFormatter.concat5("<path d='M 0 0' fill='", glyphs.color, "' stroke-width='", "" + glyphs.strokeWidth, "' fill-rule='evenodd' />"));
                 svgPath.segments.clear();
                 svgPath.segments.addAll(AppUtils.scalePathCommands(list, x));
@@ -190,7 +190,7 @@ public final class MathInputController {
                 render();
                 return;
             }
-        } else if (forceRender || ((SvgNode) drawView.scratchDocument.document.root).children.size() > 0) {
+        } else if (forceRender || drawView.scratchDocument.document.root.children.size() > 0) {
             render();
             return;
         }

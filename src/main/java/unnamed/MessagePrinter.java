@@ -249,7 +249,7 @@ public abstract class MessagePrinter {
                         0, methodShortName.length() - 5))) ) {
                     continue;
                 }
-                Method readMethod = (Method) fieldMethodEntry.getValue();
+                Method readMethod = fieldMethodEntry.getValue();
                 Method hasMethod = readMethodNames.get("has" + methodShortName);
                 if (readMethod != null) {
                     Object value = GeneratedMessageBase.invokeGetter(readMethod, message);

@@ -32,7 +32,7 @@ public final class NameListMessage extends GeneratedMessageBase {
 		case 2: {
 			final Object[] array = {"", "", "", ItemKind.class, ""};
 			NameListMessage defaultInstance = NameListMessage.DEFAULT_INSTANCE;
-			return new RawMessageInfo(defaultInstance, "", (Object[])array);
+			return new RawMessageInfo(defaultInstance, "", array);
 		}
 		case 3: {
 			return new NameListMessage();

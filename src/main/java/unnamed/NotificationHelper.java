@@ -157,7 +157,7 @@ public abstract class NotificationHelper {
      * Wraps the bitmap as an adaptive icon, which the system masks to its icon shape.
      */
     public static Icon createAdaptiveIcon(Bitmap bitmap) {
-        return Icon.createWithAdaptiveBitmap((Bitmap)bitmap);
+        return Icon.createWithAdaptiveBitmap(bitmap);
     }
 
     /**

@@ -67,7 +67,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                             result.extras = SafeParcelReader.createBundle(parcel, header);
                             break;
                         case 2:
-                            result.items = (Feature[]) SafeParcelReader.createTypedArray(parcel, header, Feature.CREATOR);
+                            result.items = SafeParcelReader.createTypedArray(parcel, header, Feature.CREATOR);
                             break;
                         case 3:
                             result.version = SafeParcelReader.readInt(parcel, header);

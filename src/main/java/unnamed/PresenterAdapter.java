@@ -161,7 +161,7 @@ public final class PresenterAdapter extends DownloadCallback {
               for (Object bmp : FileUtils.extensionIcons.keySet()) {
 
                 if (ListShuffler.contains(
-                    (String[]) FileUtils.extensionIcons.get(bmp), ext)) {
+                    FileUtils.extensionIcons.get(bmp), ext)) {
                   bitmap = (Bitmap) bmp;
                   break;
                 }

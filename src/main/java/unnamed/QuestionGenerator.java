@@ -33,7 +33,7 @@ public final class QuestionGenerator {
         this.itemsByKey = new HashMap();
         this.keys = new ArrayList();
         if (this.keyedByName) {
-            ArrayList items = (ArrayList)dataSet.items;
+            ArrayList items = dataSet.items;
             int size = items.size();
             for (int i = 0; i < size; ++i) {
                 Item item = (Item)items.get(i);
@@ -44,7 +44,7 @@ public final class QuestionGenerator {
             }
             this.questionTemplate = "<b>Question</b><br>Click on [name]";
         } else if (!this.keyedByName && !this.useSingularItem && !bl) {
-            ArrayList items = (ArrayList)dataSet.items;
+            ArrayList items = dataSet.items;
             int size = items.size();
             for (int i = 0; i < size; ++i) {
                 Item item = (Item)items.get(i);
@@ -57,7 +57,7 @@ public final class QuestionGenerator {
             }
             this.questionTemplate = "<b>Question</b><br>Click the [item_name] whose [attribute_name] is [attribute_value]";
         } else if (bl) {
-            ArrayList items = (ArrayList)dataSet.items;
+            ArrayList items = dataSet.items;
             int size = items.size();
             for (int i = 0; i < size; ++i) {
                 Item item = (Item)items.get(i);
@@ -81,7 +81,7 @@ public final class QuestionGenerator {
                 for (int i = 0; i < list.size(); ++i) {
                     String string3 = (String)list.get(i);
                     List list2 = (List)dataSet.itemNames;
-                    Item item = list2.contains(string3) ? (Item)((ArrayList)dataSet.items).get(list2.indexOf(string3)) : null;
+                    Item item = list2.contains(string3) ? (Item)dataSet.items.get(list2.indexOf(string3)) : null;
                     arrayList.add(item);
                 }
                 hashMap.put(string, arrayList);
@@ -124,9 +124,9 @@ public final class QuestionGenerator {
             this.answeredNames.add(item.name.toUpperCase());
         }
         this.targetNames.clear();
-        String string2 = this.questionTemplate.replace("[name]", QuestionGenerator.toUpperWrapped(((Item)list.get(0)).name)).replace("[item_name]", QuestionGenerator.toUpperWrapped((String)dataSet.itemName));
+        String string2 = this.questionTemplate.replace("[name]", QuestionGenerator.toUpperWrapped(((Item)list.get(0)).name)).replace("[item_name]", QuestionGenerator.toUpperWrapped(dataSet.itemName));
         boolean bl2 = bl && this.answeredNames.size() == 1;
-        String string3 = string2.replace("[item_plural_name]", QuestionGenerator.toUpperWrapped((String)(bl2 ? dataSet.itemName : dataSet.itemPluralName)));
+        String string3 = string2.replace("[item_plural_name]", QuestionGenerator.toUpperWrapped(bl2 ? dataSet.itemName : dataSet.itemPluralName));
         this.questionText = string3.replace("[count]", QuestionGenerator.toUpperWrapped("" + this.answeredNames.size())).replace("[attribute_name]", QuestionGenerator.toUpperWrapped(this.attributeName));
         if (this.valueAsId) {
             this.questionText = this.questionText.replace("[attribute_value]", " ");

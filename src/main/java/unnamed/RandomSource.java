@@ -324,7 +324,7 @@ public class RandomSource implements
             case 12: {
                 if (dataHolder.isSuccessful()) {
                     String tokenValue = (String) dataHolder.getResult();
-                    SharedPreferences.Editor edit = (SharedPreferences.Editor) PreferenceStore.getInstance().editor;
+                    SharedPreferences.Editor edit = PreferenceStore.getInstance().editor;
                     edit.putString("_ntoken_", tokenValue);
                     edit.commit();
                 }
@@ -333,7 +333,7 @@ public class RandomSource implements
             default: {
                 PreferenceStore store = PreferenceStore.getInstance();
                 boolean subscribed = dataHolder.isSuccessful();
-                SharedPreferences.Editor edit = (SharedPreferences.Editor) store.editor;
+                SharedPreferences.Editor edit = store.editor;
                 edit.putBoolean("_subscribe_version_", subscribed);
                 edit.commit();
             }

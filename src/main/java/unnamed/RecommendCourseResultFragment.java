@@ -96,7 +96,7 @@ public class RecommendCourseResultFragment extends BaseFragment {
                                 courseTree.get(selectedChoice);
                 if (tempMap.containsKey(selectedFaculty)) {
                     LinkedHashMap<String, List<String>> tempMap2 =
-                            (LinkedHashMap<String, List<String>>) tempMap.get(selectedFaculty);
+                            tempMap.get(selectedFaculty);
                     if(tempMap2.containsKey(selectedCourse)) {
                         List<String> classes = tempMap2.get(selectedCourse);
                         courseTitle.setText(selectedCourse);
@@ -112,7 +112,7 @@ public class RecommendCourseResultFragment extends BaseFragment {
     public final void updateCourseSpinner() {
         // Requires showChoiceDialog to have run, since that creates choiceDialog and the box
         // registered under "Course".
-        WrappedInputBox wrapper = (WrappedInputBox) choiceDialog.inputBoxes.get("Course");
+        WrappedInputBox wrapper = choiceDialog.inputBoxes.get("Course");
         Spinner spinner = (Spinner) wrapper.getInputBox();
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(),
                 android.R.layout.simple_spinner_dropdown_item,

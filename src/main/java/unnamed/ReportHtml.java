@@ -14,7 +14,7 @@ public abstract class ReportHtml {
      * and a summary table.
      */
     public static String buildReportHtml(AttemptResult result, String type, String title){
-        QuestionSet questions = (QuestionSet) result.sets.get(type);
+        QuestionSet questions = result.sets.get(type);
         questions.recalculate();
         String html = "<h3>" + questions.subject + title + "</h3>";
         int totalQuestions = questions.questions.size();

@@ -35,10 +35,10 @@ public final class RotateCommand extends EdgeBoundaryArray {
     float endRadius = state.sweepAngle;
     RectF rectF = new RectF(state.left, state.top, state.right, state.bottom);
 
-    Paint paint = (Paint) paintState.arcPaint;
+    Paint paint = paintState.arcPaint;
 
     boolean bool = endRadius < 0;
-    Path path = (Path) paintState.arcPath;
+    Path path = paintState.arcPath;
     int[] stops = PaintState.gradientColors;
 
     if (bool) {
@@ -96,7 +96,7 @@ public final class RotateCommand extends EdgeBoundaryArray {
       // the sector.
       canvas.clipPath(path, Region.Op.DIFFERENCE);
 
-      canvas.drawPath(path, (Paint) paintState.clipPaint);
+      canvas.drawPath(path, paintState.clipPaint);
     }
 
     canvas.drawArc(rectF, starRadius, endRadius, true, paint);

@@ -70,10 +70,10 @@ public final class SplashTask implements Runnable {
         int i2 = 0;
         while (i2 < 4) {
             int i3 = i2 + 1;
-            PathNode svgPath = (PathNode) ((SvgNode) splashAnimator.document.document.root).appendSvg(strArr[i2]);
+            PathNode svgPath = (PathNode) splashAnimator.document.document.root.appendSvg(strArr[i2]);
             svgPath.setPropertyRecursive(false, "stroke", "");
             svgPath.setPropertyRecursive(false, "stroke-width", splashAnimator.strokeWidth);
-            ((SvgNode) splashAnimator.document.document.root).updateStyles();
+            splashAnimator.document.document.root.updateStyles();
             LegendStyle legendStyle2 = splashAnimator.document;
             SvgNode textBox = legendStyle2.document.findById(StringUtils2.appendInt(i3, "textbox_"));
             RectF bounds2 = textBox.getBounds();

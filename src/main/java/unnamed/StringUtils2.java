@@ -268,7 +268,7 @@ public abstract class StringUtils2 {
      */
     public static ResizableList doubleSize(ResizableList list) {
         int size = list.size();
-        return (ResizableList) list.withCapacity(size + size);
+        return list.withCapacity(size + size);
     }
 
     /**

@@ -87,7 +87,7 @@ public final class SubjectAdapter extends DownloadCallback {
     public final void filterSubjects(List titles) {
         this.subjects.clear();
         HashMap collections = new HashMap();
-        ArrayList subjectsList = (ArrayList) this.source.classroomSubject.collections;
+        ArrayList subjectsList = this.source.classroomSubject.collections;
         int size = subjectsList.size();
         int i = 0;
         while (i < size) {

@@ -370,7 +370,7 @@ public abstract class SvgNode {
      * to this node through alignTo.
      */
     public final void alignTopLeft() {
-        RectF rectF = ((SvgNode) document.root).getBounds();
+        RectF rectF = document.root.getBounds();
         PointF alignPos = StringFormatter.alignPoint(rectF, new PointF(rectF.left, rectF.top), 4);
         float x1 = -alignPos.x + rectF.left;
         float y1 = -alignPos.y + rectF.top;
@@ -570,7 +570,7 @@ public abstract class SvgNode {
         matcher.find();
         String idUrl = matcher.group(1).trim().substring(1);
         PathElement element = (PathElement) document.findById(idUrl);
-        RectF rect = ((SvgNode) document.root).getBounds();
+        RectF rect = document.root.getBounds();
         Shader shader = null;
         switch (element.renderMode) {
             case 0: {

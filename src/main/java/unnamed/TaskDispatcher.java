@@ -673,7 +673,7 @@ public final class TaskDispatcher implements ResultCallback2 {
                 BaseActivity2 activity = (BaseActivity2) payload;
                 // Only the first recognition alternative is used. The list is assumed to be
                 // non-empty.
-                String spokenText = (String) ((Intent) object).getStringArrayListExtra("android.speech.extra.RESULTS").get(0);
+                String spokenText = ((Intent) object).getStringArrayListExtra("android.speech.extra.RESULTS").get(0);
                 Integer requestCode = 1915;
                 HashMap callbacks = activity.resultCallbacks;
                 // The callback for this request code is removed so it will not run again for a

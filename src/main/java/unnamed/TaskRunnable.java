@@ -193,7 +193,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 TopicLoader topicLoader = lectureMaterialFragment.topicLoaderTwo;
                 topicLoader.getClass();
-                Iterator downloadIterator = new ArrayList((ArrayList) ((ClassListAdapter) topicLoader.classAdapter).items).iterator();
+                Iterator downloadIterator = new ArrayList((ArrayList) topicLoader.classAdapter.items).iterator();
                 while (downloadIterator.hasNext()) {
                     ((DownloadItem) downloadIterator.next()).download((ClassroomSubjectActivity) topicLoader.activity, true);
                 }

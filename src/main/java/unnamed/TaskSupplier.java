@@ -57,7 +57,7 @@ public final class TaskSupplier implements Supplier {
                     for (ChallengeResultTable challengeResultTable : list) {
                         if (challengeResultTable.getResultMap().containsKey(str2)) {
                             ScoreEntry scoreEntry = new ScoreEntry(challengeResultTable, str2);
-                            scoreEntry.resultKeys = (String) challengeResultTable.getResultKeys().stream().collect(Collectors.joining(", "));
+                            scoreEntry.resultKeys = challengeResultTable.getResultKeys().stream().collect(Collectors.joining(", "));
                             ((List) hashMap.computeIfAbsent(str2, new ValueConverter((byte) 14))).add(scoreEntry);
                         }
                     }

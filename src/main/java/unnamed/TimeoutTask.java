@@ -372,7 +372,7 @@ public final class TimeoutTask implements Runnable, java.util.function.Supplier 
                 surfaceHolderView.surface = newSurface;
                 // Iterating the CopyOnWriteArrayList walks a snapshot, so sessions added or
                 // removed meanwhile raise no ConcurrentModificationException.
-                for (Session2 session : (CopyOnWriteArrayList<Session2>) surfaceHolderView.sessions) {
+                for (Session2 session : surfaceHolderView.sessions) {
                     session.player.setVideoSurface(newSurface);
                 }
                 // The old texture and surface are released only after every session player has

@@ -323,7 +323,7 @@ implements DialogInterface.OnClickListener {
                             serializedDays.add(hashMap);
                         }
                         String json = new Gson().toJson(serializedDays);
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) preferenceStore.editor;
+                        SharedPreferences.Editor editor = preferenceStore.editor;
                         // commit() writes synchronously before the navigator is called, so the
                         // next screen can read the saved plan.
                         editor.putString("__usertimetable__", json);

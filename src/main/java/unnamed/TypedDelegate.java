@@ -143,7 +143,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
         String answer = h.loader.getMapSvgPath(((String) ((ArrayList) h.loader.secondary).get(h.mapIndex)).toLowerCase());
         answer = FileUtils.loadText(h.getHostContext(), answer);
         h.mapView.setSvg(answer);
-        ((SvgNode) ((SvgDocument) h.mapView.graphic.document).root).updateStyles();
+        h.mapView.graphic.document.root.updateStyles();
         h.updateHeader();
         h.loadingView.setVisibility(View.GONE);
         // game is only built by doWork outside study mode, so study mode skips startGame.
@@ -155,7 +155,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
         }
 
         if (!AppConfig.activated) {
-            String setName = (String) h.dataSet.name;
+            String setName = h.dataSet.name;
             // A set is exempt from the activation prompt only when its name ends in "ica" and has
             // at most 8 characters; the comparison with 8.4 works out the same as length <= 8.
             if (!(setName.endsWith("ica") && setName.length() < 8.4)) {
@@ -249,7 +249,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
 
         // Results pair with requests in FIFO order; each result consumes the oldest pending
         // request.
-        LaunchedRequest pendingRequest = (LaunchedRequest) fm.pendingPermissionRequests.pollFirst();
+        LaunchedRequest pendingRequest = fm.pendingPermissionRequests.pollFirst();
         if (pendingRequest != null) {
             String who = pendingRequest.who;
             if (fm.store.findByWho(who) == null) {
@@ -286,7 +286,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
             upGame.tableName = tempPath;
             int current = 0;
             upGame.current = current;
-            String tableName = upGame.tableName = (String) tempSet.name + " - " + tempName;
+            String tableName = upGame.tableName = tempSet.name + " - " + tempName;
             QuestionGenerator qg = new QuestionGenerator();
             qg.questionText = "";
             qg.answerName = "";
@@ -299,7 +299,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
             qg.questionTemplate = "";
             qg.valueMappingKey = flagPath;
             qg.attributeName = tempName;
-            qg.keyedByName = tempName.equalsIgnoreCase(((String) tempSet.mainGroup).toLowerCase());
+            qg.keyedByName = tempName.equalsIgnoreCase(tempSet.mainGroup.toLowerCase());
             qg.multiValued = tempName.equalsIgnoreCase("facts");
             qg.useSingularItem = tempName.toLowerCase().contains("group of");
 
@@ -341,7 +341,7 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
 
     @Override
     public Object get() {
-        Context context = (Context) ((ContextHolder) delegate).context;
+        Context context = ((ContextHolder) delegate).context;
         return new DefaultEntry(context, new ComponentSupplier((byte) 16), new ComponentSupplier((byte) 14), (byte) 9);
     }
 

@@ -37,7 +37,7 @@ implements Runnable, java.util.function.Consumer {
     public final void run() {
         PreferenceStore preferenceStore = PreferenceStore.getInstance();
         long epoch_time = System.currentTimeMillis() / 1000L;
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) preferenceStore.editor;
+        SharedPreferences.Editor editor = preferenceStore.editor;
         // The timestamp is committed synchronously before the upload starts, so it is saved even
         // if the upload fails; for example 1234567 ms is stored as 1234.
         editor.putLong("__guardian_update_last_date__", epoch_time);

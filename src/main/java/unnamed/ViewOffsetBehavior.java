@@ -33,7 +33,7 @@ public abstract class ViewOffsetBehavior extends CoordinatorLayout.Behavior {
             viewOffsetHelper.view = child;
             this.offsetHelper = viewOffsetHelper;
         }
-        View view = (View) viewOffsetHelper.view;
+        View view = viewOffsetHelper.view;
         viewOffsetHelper.layoutTop = view.getTop();
         viewOffsetHelper.layoutLeft = view.getLeft();
         ViewOffsetHelper viewOffsetHelper2 = this.offsetHelper;

@@ -102,7 +102,7 @@ public final class ms1 implements ShapeProvider {
                 return new AbsoluteCornerSize((float) TypedValue.complexToDimensionPixelSize(peekValue.data, typedArray.getResources().getDisplayMetrics()));
             }
             if (type == 6) {
-                return new RelativeCorner((float) peekValue.getFraction(1.0f, 1.0f));
+                return new RelativeCorner(peekValue.getFraction(1.0f, 1.0f));
             }
         }
         return fallback;
