@@ -12,7 +12,6 @@ import android.media.MediaCrypto;
 import android.media.MediaFormat;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.HandlerThread;
 import android.os.Trace;
 import android.speech.tts.TextToSpeech;
 import android.view.Surface;

@@ -9,7 +9,6 @@
  */
 package com.gallatec.qualera;
 
-import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;

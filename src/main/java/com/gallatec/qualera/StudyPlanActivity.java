@@ -4,7 +4,6 @@ import static android.util.TypedValue.COMPLEX_UNIT_PX;
 import static android.view.Gravity.CENTER;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
-import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Bundle;

@@ -9,7 +9,6 @@ import com.zenvotro.svggraphics.SVGView;
 import java.util.HashMap;
 
 import unnamed.ColorUtil;
-import unnamed.SvgDocument;
 import unnamed.SvgNode;
 import unnamed.TextNode;
 
