@@ -124,8 +124,7 @@ public class ChallengeActivity extends BaseActivity2 {
 
             // Only an empty view model triggers a load; a challenge already held there is reused.
             if (getChallenge() == null) {
-                final CollectionFactory task = new CollectionFactory((byte) 0);
-                TaskRunner.execute(task, new ResultDispatcher(this, (byte) 1));
+                TaskRunner.execute(new CollectionFactory((byte) 0), new ResultDispatcher(this, (byte) 1));
             }
             return;
         }

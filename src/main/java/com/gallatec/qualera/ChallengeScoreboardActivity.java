@@ -292,30 +292,24 @@ public class ChallengeScoreboardActivity extends BaseActivity2 {
             // The analyses use the adapter's entries, so they cover only the rows left after
             // search filtering. The rows are copied, so later filtering cannot change the list
             // being analysed. The spinner's selected text is passed along with them.
-            ArrayList entries = this.adapter.entries;
-            ArrayList scores = new ArrayList(entries);
+            ArrayList scores = new ArrayList(this.adapter.entries);
             String selectedSubject = this.subjectSpinner.getSelectedItem().toString();
             ActivationResponse analysisTask = new ActivationResponse(scores, true, selectedSubject);
-            AnalysisSupplier analysisSupplier = new AnalysisSupplier(analysisTask, (byte) 0);
-            TaskRunner.execute(analysisSupplier, new ScoreboardResultConsumer(this, (byte) 0));
+            TaskRunner.execute(new AnalysisSupplier(analysisTask, (byte) 0), new ScoreboardResultConsumer(this, (byte) 0));
         } else if (itemId == R.id.stateAnalysisMenu) {
-            ArrayList entries2 = this.adapter.entries;
-            ArrayList scores2 = new ArrayList(entries2);
+            ArrayList scores2 = new ArrayList(this.adapter.entries);
             String selectedSubject2 = this.subjectSpinner.getSelectedItem().toString();
             ActivationResponse analysisTask2 = new ActivationResponse(scores2, true, selectedSubject2);
             // Same input as the basic analysis; only the byte code given to AnalysisSupplier and
             // to the consumer differs.
-            AnalysisSupplier analysisSupplier = new AnalysisSupplier(analysisTask2, (byte) 1);
-            TaskRunner.execute(analysisSupplier, new ScoreboardResultConsumer(this, (byte) 1));
+            TaskRunner.execute(new AnalysisSupplier(analysisTask2, (byte) 1), new ScoreboardResultConsumer(this, (byte) 1));
         } else if (itemId == R.id.subjectAnalysisMenu) {
-            ArrayList entries3 = this.adapter.entries;
-            ArrayList scores3 = new ArrayList(entries3);
+            ArrayList scores3 = new ArrayList(this.adapter.entries);
             String selectedSubject3 = this.subjectSpinner.getSelectedItem().toString();
             ActivationResponse analysisTask3 = new ActivationResponse(scores3, true, selectedSubject3);
             // Subject analysis is wrapped in a TaskSupplier that also gets this activity, instead
             // of an AnalysisSupplier.
-            TaskSupplier taskSupplier = new TaskSupplier(this, analysisTask3, (byte) 0);
-            TaskRunner.execute(taskSupplier, new ScoreboardResultConsumer(this, (byte) 2));
+            TaskRunner.execute(new TaskSupplier(this, analysisTask3, (byte) 0), new ScoreboardResultConsumer(this, (byte) 2));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -84,9 +84,7 @@ public class ClassroomActivity extends BaseActivity2 {
         if (AppData.currentLecture != null) {
             classroomSetupTask.run();
         } else {
-            final TypedHolder typedHolder = new TypedHolder(classroomSetupTask, (byte) 10);
-            final DispatchHolder dispatchHolder = new DispatchHolder(typedHolder, (byte) 5);
-            dispatchHolder.startBackgroundTask();
+            new DispatchHolder(new TypedHolder(classroomSetupTask, (byte) 10), (byte) 5).startBackgroundTask();
         }
 
         RoundButton studyPlanBtn = (RoundButton) findViewById(R.id.studyPlanButton);

@@ -271,12 +271,10 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
             LectureActivityTable.runAsync(activities, activityTask);
         }
         else if(id == R.id.detailedReportMenu) {
-            ClassroomViewModel cm = this.lectureController;
-            LectureActivityTable.runAsync((List) cm.tables.values().stream().collect(Collectors.toList()), new ActivityCallback(this, (byte) 0));
+            LectureActivityTable.runAsync((List) this.lectureController.tables.values().stream().collect(Collectors.toList()), new ActivityCallback(this, (byte) 0));
         }
         else if(id == R.id.filterActionMenu) {
-            ClassroomViewModel cm = this.lectureController;
-            ArrayList<String> classes = cm.subject.collectTopics();
+            ArrayList<String> classes = this.lectureController.subject.collectTopics();
             classes.add(0, "ALL");
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Select Class");
@@ -286,8 +284,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
             builder.show();
         }
         else if(id == R.id.studyPlanActionMenu) {
-            final Intent intent = new Intent(this, StudyPlanActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(this, StudyPlanActivity.class));
         }
         else if(id == R.id.importMaterialsActionMenu) {
             ClassroomHelper.importMaterials(lectureController.subject, this, new ActivityCallback(this, (byte) 1));

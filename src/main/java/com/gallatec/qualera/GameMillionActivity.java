@@ -2,7 +2,6 @@ package com.gallatec.qualera;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -23,9 +22,7 @@ public class GameMillionActivity extends BaseActivity2
         super.onCreate(bundle);
         setContentView(R.layout.activity_game_million_main);
 
-        Intent intent = getIntent();
-        Bundle extras = intent.getExtras();
-        subject = extras.getInt("subject");
+        subject = getIntent().getExtras().getInt("subject");
 
         millionFragment = new MillionGameFragment();
         Bundle args = new Bundle();

@@ -48,8 +48,7 @@ public class LiteratureContentActivity extends BaseActivity2
 
         BookStore store = new BookStore();
         store.books = new LinkedHashMap<String, Map<String, String>>();
-        AppController controller = AppController.getInstance();
-        String content = FileUtils.readAsset(controller.getApplicationContext(), "app/lit.txt");
+        String content = FileUtils.readAsset(AppController.getInstance().getApplicationContext(), "app/lit.txt");
         try
         {
             String decryptedJson = AndroidUtils.decryptDes(content, "DECRYPTION_KEY", "DECRYPTION_KEY");

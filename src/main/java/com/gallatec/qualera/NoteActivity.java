@@ -251,8 +251,7 @@ public class NoteActivity extends BaseActivity2 {
         int themeColor = ColorUtil.parseColor(Color.BLACK, secondaryBackgroundColor);
         parentContainer.setBackgroundColor(themeColor);
 
-        float index = night ? 2f : 0.5f;
-        int titleColor = ColorUtil.adjustColor(index, themeColor);
+        int titleColor = ColorUtil.adjustColor(night ? 2f : 0.5f, themeColor);
         titleView.setTextColor(titleColor);
         titleView.invalidate();
 

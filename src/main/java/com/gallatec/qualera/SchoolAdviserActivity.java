@@ -119,11 +119,9 @@ public class SchoolAdviserActivity extends BaseActivity2 {
         LayoutInflater inflater = LayoutInflater.from(this);
         this.page1View = inflater.inflate(R.layout.school_adviser_page1, null);
         // -1 is MATCH_PARENT, so each page fills the pager.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-        this.page1View.setLayoutParams(layoutParams);
+        this.page1View.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         this.page2View = inflater.inflate(R.layout.school_adviser_page2, null);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -1);
-        this.page2View.setLayoutParams(layoutParams2);
+        this.page2View.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         String title = getString(R.string.school_adviser_name);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();

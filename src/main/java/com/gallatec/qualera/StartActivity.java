@@ -355,8 +355,7 @@ public class StartActivity extends BaseActivity2 implements NavigationView.OnNav
         viewModel.notifications.observe(this, new ActionTask(this, (byte) 2));
         this.findViewById(R.id.help_icon).setOnClickListener(new ButtonClickListener(this, (byte) 1));
 
-        final String permission = Manifest.permission.POST_NOTIFICATIONS;
-        String[] permissions = new String[]{permission};
+        String[] permissions = new String[]{Manifest.permission.POST_NOTIFICATIONS};
         PermissionCallback permissionCallback = new PermissionCallback((byte) 9);
         PermissionRequest request = new PermissionRequest();
         request.granted = new ArrayList<>();

@@ -225,17 +225,14 @@ public class StudyPlanActivity extends BaseActivity2 {
             // With no plan yet, the subject list from preferences is offered. Otherwise, the
             // plan's own material codes preselect the picker.
             if (currentPlan == null) {
-                List subjects = (List) subjectPicker.subjects;
-                showSubjectPicker(subjects);
+                showSubjectPicker((List) subjectPicker.subjects);
             } else {
-                List subjects = currentPlan.materialCodes;
-                showSubjectPicker(subjects);
+                showSubjectPicker(currentPlan.materialCodes);
             }
         } else if (id == R.id.printMenu) {
             // Printing needs a plan. Without one, the subject picker is opened instead.
             if (currentPlan == null) {
-                List subjects = (List) subjectPicker.subjects;
-                showSubjectPicker(subjects);
+                showSubjectPicker((List) subjectPicker.subjects);
             } else {
                 String bodyContent = "";
                 ArrayList entries = currentPlan.entries;
@@ -347,8 +344,7 @@ public class StudyPlanActivity extends BaseActivity2 {
         refreshCalendar();
         // The selection follows the date rather than the cell. If the selected date is not in the
         // new grid, the selection is cleared.
-        QuestionMarkerView view = findDayView(selectedDate);
-        selectDay(view);
+        selectDay(findDayView(selectedDate));
     }
 
     /**
