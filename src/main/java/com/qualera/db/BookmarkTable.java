@@ -21,7 +21,6 @@ public class BookmarkTable {
      * same hash; a null field becomes "null".
      */
     public final String computeHash() {
-        String data = contentName + examType + subject + season + questionID;
-        return AndroidUtils.sha1Hex(data);
+        return AndroidUtils.sha1Hex(contentName + examType + subject + season + questionID);
     }
 }

@@ -62,8 +62,7 @@ public class LectureTestTable {
             @Override
             public void doInBackground()
             {
-                AppDB db = AppDB.getDatabase();
-                tmpHandler[0] = ((LectureTestDao_Impl) db.getLectureTestDao()).getByMaterialCode(materialCode);
+                tmpHandler[0] = ((LectureTestDao_Impl) AppDB.getDatabase().getLectureTestDao()).getByMaterialCode(materialCode);
             }
 
             @Override

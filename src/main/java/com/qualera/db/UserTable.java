@@ -82,8 +82,7 @@ public class UserTable {
 
 		DatabaseTask task = new DatabaseTask(tables, (byte) 4);
 
-		TypeCheckConsumer response = new TypeCheckConsumer((byte) 3);
-		TaskRunner.execute(task, response);
+		TaskRunner.execute(task, new TypeCheckConsumer((byte) 3));
 	}
 
 	public boolean isCountryValid() {

@@ -38,8 +38,7 @@ public class ContentInfoAIFunction extends BaseAIFunction {
             if (config == null) {
                 return new FunctionResult("Invalid content name provided", false);
             }
-            HashMap map = config.toMap();
-            return new FunctionResult(true, "Successful", map);
+            return new FunctionResult(true, "Successful", config.toMap());
         }
     }
 }

@@ -39,8 +39,7 @@ public class PastQuestionAIFunction extends BaseAIFunction {
         // Indices come as a comma-separated string, for example "0,3,7".
         String[] indexArray = indexes.split(",");
 
-        ContentRegistry central = ContentRegistry.getInstance();
-        ContentConfig primaryContent = central.getDefaultContent();
+        ContentConfig primaryContent = ContentRegistry.getInstance().getDefaultContent();
 
         Gson gson = new Gson();
         AttemptInfo attemptInfo = exam.equalsIgnoreCase("Objective") ? primaryContent.objectiveSubjects : primaryContent.theorySubjects;

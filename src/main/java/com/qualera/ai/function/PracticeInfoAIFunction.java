@@ -26,8 +26,7 @@ public class PracticeInfoAIFunction extends BaseAIFunction {
         }
 
         HashMap map = new HashMap();
-        AppDB db = AppDB.getDatabase();
-        ResultDao_Impl dao = (ResultDao_Impl) db.getResultDao();
+        ResultDao_Impl dao = (ResultDao_Impl) AppDB.getDatabase().getResultDao();
         List<ResultTable> list = dao.getAll();
 
         // Format used for the record dates

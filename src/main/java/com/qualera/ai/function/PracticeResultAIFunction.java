@@ -38,8 +38,7 @@ public class PracticeResultAIFunction extends BaseAIFunction {
         }
 
         ArrayList list = new ArrayList();
-        AppDB db = AppDB.getDatabase();
-        ResultDao_Impl dao = (ResultDao_Impl) db.getResultDao();
+        ResultDao_Impl dao = (ResultDao_Impl) AppDB.getDatabase().getResultDao();
         List<ResultTable> resultList = dao.getAll();
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -27,8 +27,7 @@ public class PracticeTopicAnalysisAIFunction extends BaseAIFunction {
 
         HashMap resultMap = new HashMap();
 
-        AppDB db = AppDB.getDatabase();
-        QuestionAttemptDao_Impl dao = (QuestionAttemptDao_Impl) db.getQuestionAttemptDao();
+        QuestionAttemptDao_Impl dao = (QuestionAttemptDao_Impl) AppDB.getDatabase().getQuestionAttemptDao();
         List<QuestionAttemptTable> list = dao.findByContentAndTopic(contentName, subject);
 
         for (QuestionAttemptTable item : list) {

@@ -22,8 +22,7 @@ public class PracticedSeasonAIFunction extends BaseAIFunction {
         String subject = ParameterData.get("subject").toString();
 
         HashMap resultMap = new HashMap();
-        AppDB db = AppDB.getDatabase();
-        QuestionAttemptDao_Impl dao = (QuestionAttemptDao_Impl) db.getQuestionAttemptDao();
+        QuestionAttemptDao_Impl dao = (QuestionAttemptDao_Impl) AppDB.getDatabase().getQuestionAttemptDao();
         // The subject parameter is passed as the content name for this lookup.
         List<QuestionAttemptTable> list = dao.findByContentName(subject);
 
