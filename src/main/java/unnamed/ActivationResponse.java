@@ -420,16 +420,14 @@ public class ActivationResponse {
         TextToSpeech tts = (TextToSpeech) message;
         if (!success) {
             if(data != null){
-                Runnable r = (Runnable) data;
-                r.run();
+                ((Runnable) data).run();
             }
             return;
         }
         if (tts.isSpeaking()) {
             tts.stop();
             if(data != null){
-                Runnable r = (Runnable) data;
-                r.run();
+                ((Runnable) data).run();
             }
         }
         data = listener;

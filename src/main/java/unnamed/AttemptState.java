@@ -198,8 +198,7 @@ public final class AttemptState {
             }
             Iterator rslt_iter = queResultArr.iterator();
             while (rslt_iter.hasNext()) {
-                Map map = (Map) rslt_iter.next();
-                subject.questionResults.add(new QuestionResult(map));
+                subject.questionResults.add(new QuestionResult((Map) rslt_iter.next()));
             }
             // Scaled marks start equal to the raw ones.
             subject.scaledTotalMark = subject.totalMark;

@@ -105,8 +105,7 @@ public final class BackPressCallback extends OnBackPressedCallback
                     return;
                 }
             }
-            int backStackCount2 = fragmentmanagercompat2.getBackStackEntryCount();
-            if (backStackCount2 > 0)
+            if (fragmentmanagercompat2.getBackStackEntryCount() > 0)
             {
                 fragmentmanagercompat2.popBackStack();
                 return;

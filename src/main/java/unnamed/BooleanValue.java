@@ -44,8 +44,7 @@ public final class BooleanValue implements ScriptValue {
 
         if (object instanceof BooleanValue) {
 
-            BooleanValue v = (BooleanValue) object;
-            return value == v.value;
+            return value == ((BooleanValue) object).value;
         }
         return false;
     }

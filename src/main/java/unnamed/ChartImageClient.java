@@ -128,8 +128,7 @@ public final class ChartImageClient extends WebViewClient {
 
                         int size = array.size();
                         for (int i = 0; i < size; ++i) {
-                            Object str = array.get(i);
-                            String entry = (String) str;
+                            String entry = (String) array.get(i);
                             if (entry.equalsIgnoreCase(section)) {
                                 index2 = i;
                                 break;
@@ -171,8 +170,7 @@ public final class ChartImageClient extends WebViewClient {
 
                     final int valueMatchesSize = valueMatches.size();
                     for (int k = 0; k < valueMatchesSize; ++k) {
-                        Object o = valueMatches.get(k);
-                        SvgNode found = (SvgNode) o;
+                        SvgNode found = (SvgNode) valueMatches.get(k);
                         SvgStyle properties = found.properties;
                         String text = properties.name;
                         String lower = text.toLowerCase();

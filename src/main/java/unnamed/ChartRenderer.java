@@ -265,11 +265,9 @@ public final class ChartRenderer {
             RectF rct = cd.bounds;
             if (size > 0) {
                 float start = rct.left;
-                float defHeight = offset.y;
-                PointF leftPoint = new PointF(start, defHeight);
+                PointF leftPoint = new PointF(start, offset.y);
                 float endy = rct.right;
-                float defH = offset.y;
-                PointF rightPoint = new PointF(endy, defH);
+                PointF rightPoint = new PointF(endy, offset.y);
                 Paint linePaint = xAxisCopy.getTickPaint();
                 Paint dotPaint = xAxisCopy.getGridPaint();
                 xAxisCopy.labels.size();
@@ -278,10 +276,8 @@ public final class ChartRenderer {
                 for (float pos : xAxisCopy.labels.keySet()) {
                     float movement = pos * cd.pixelScale.x;
                     float pixY = cd.origin.x + movement;
-                    float top2 = rct.top;
-                    PointF point = new PointF(pixY, top2);
-                    float down2 = rct.bottom;
-                    PointF pointUp = new PointF(pixY, down2);
+                    PointF point = new PointF(pixY, rct.top);
+                    PointF pointUp = new PointF(pixY, rct.bottom);
                     // Only the top point is tested, so a category outside the horizontal bounds
                     // draws nothing.
                     if (!rct.contains(point.x, point.y)) {
@@ -301,11 +297,9 @@ public final class ChartRenderer {
                 }
             } else {
                 float start = rct.left;
-                float defHeight = offset.y;
-                PointF leftPoint = new PointF(start, defHeight);
+                PointF leftPoint = new PointF(start, offset.y);
                 float endy = rct.right;
-                float defH = offset.y;
-                PointF rightPoint = new PointF(endy, defH);
+                PointF rightPoint = new PointF(endy, offset.y);
                 Paint linePaint = xAxisCopy.getTickPaint();
                 Paint dash = xAxisCopy.getDashPaint();
                 Paint dotPaint = xAxisCopy.getGridPaint();
@@ -323,17 +317,13 @@ public final class ChartRenderer {
                         if (i % 5 == 0) continue;
                         float index = i * disp;
                         float leftRight = offset.x + index;
-                        float top2 = rct.top;
-                        PointF pointUp = new PointF(leftRight, top2);
+                        PointF pointUp = new PointF(leftRight, rct.top);
                         float rightLeft = offset.x + index;
-                        float down2 = rct.bottom;
-                        PointF pointDown = new PointF(rightLeft, down2);
+                        PointF pointDown = new PointF(rightLeft, rct.bottom);
                         float leftLeft = offset.x - index;
-                        float top2Left = rct.top;
-                        PointF rightUp = new PointF(leftLeft, top2Left);
+                        PointF rightUp = new PointF(leftLeft, rct.top);
                         float rightDown = offset.x - index;
-                        float down2Bottom = rct.bottom;
-                        PointF rightDown2 = new PointF(rightDown, down2Bottom);
+                        PointF rightDown2 = new PointF(rightDown, rct.bottom);
                         boolean t1 = rct.contains(pointUp.x, pointUp.y);
                         boolean t2 = rct.contains(rightUp.x, rightUp.y);
                         if (t1) canvas.drawLine(pointUp.x, pointUp.y, pointDown.x, pointDown.y, dash);
@@ -354,17 +344,13 @@ public final class ChartRenderer {
                     if (i == 0 && !cd.labelsAtEdge) continue;
                     float disp = i * xAxisCopy.unitSpacing;
                     float leftRight = offset.x + disp;
-                    float top2 = rct.top;
-                    PointF pointUp = new PointF(leftRight, top2);
+                    PointF pointUp = new PointF(leftRight, rct.top);
                     float rightLeft = offset.x + disp;
-                    float down2 = rct.bottom;
-                    PointF pointDown = new PointF(rightLeft, down2);
+                    PointF pointDown = new PointF(rightLeft, rct.bottom);
                     float leftLeft = offset.x - disp;
-                    float top2Left = rct.top;
-                    PointF rightUp = new PointF(leftLeft, top2Left);
+                    PointF rightUp = new PointF(leftLeft, rct.top);
                     float rightLeft2 = offset.x - disp;
-                    float down2Bottom = rct.bottom;
-                    PointF rightDown = new PointF(rightLeft2, down2Bottom);
+                    PointF rightDown = new PointF(rightLeft2, rct.bottom);
                     boolean t1 = rct.contains(pointUp.x, pointUp.y);
                     boolean t2 = rct.contains(rightUp.x, rightUp.y);
                     if (t1) {
@@ -402,11 +388,9 @@ public final class ChartRenderer {
             RectF rect2 = yAxisCopy.plot.bounds;
             if (size > 0) {
                 float start = offset.x;
-                float defHeight = rect2.top;
-                PointF leftPoint = new PointF(start, defHeight);
+                PointF leftPoint = new PointF(start, rect2.top);
                 float endy = offset.x;
-                float defH = rect2.bottom;
-                PointF rightPoint = new PointF(endy, defH);
+                PointF rightPoint = new PointF(endy, rect2.bottom);
                 Paint linePaint = yAxisCopy.getTickPaint();
                 Paint dotPaint = yAxisCopy.getGridPaint();
                 yAxisCopy.labels.size();
@@ -414,12 +398,9 @@ public final class ChartRenderer {
                     float movement = pos;
                     // Y grows downward on screen, so data values are subtracted from origin.y.
                     float pixX = yAxisCopy.plot.origin.y - (movement * yAxisCopy.plot.pixelScale.y);
-                    float left2 = rect2.left;
-                    PointF leftEnd = new PointF(left2, pixX);
-                    float rights2 = rect2.right;
-                    PointF rightEnd = new PointF(rights2, pixX);
-                    boolean t1 = rect2.contains(leftEnd.x, leftEnd.y);
-                    if (!t1) continue;
+                    PointF leftEnd = new PointF(rect2.left, pixX);
+                    PointF rightEnd = new PointF(rect2.right, pixX);
+                    if (!rect2.contains(leftEnd.x, leftEnd.y)) continue;
                     if (yAxisCopy.gridEnabled) {
                         canvas.drawLine(leftEnd.x, leftEnd.y, rightEnd.x, rightEnd.y, dotPaint);
                     }
@@ -433,11 +414,9 @@ public final class ChartRenderer {
                 // The y axis is vertical, so its line runs at origin.x from top to bottom. The
                 // categorical branch above draws the same vertical line.
                 float start = offset.x;
-                float defHeight = rect2.top;
-                PointF leftPoint = new PointF(start, defHeight);
+                PointF leftPoint = new PointF(start, rect2.top);
                 float endy = offset.x;
-                float defH = rect2.bottom;
-                PointF rightPoint = new PointF(endy, defH);
+                PointF rightPoint = new PointF(endy, rect2.bottom);
                 Paint linePaint = yAxisCopy.getTickPaint();
                 Paint dash = yAxisCopy.getDashPaint();
                 Paint dotPaint = yAxisCopy.getGridPaint();
@@ -527,8 +506,7 @@ public final class ChartRenderer {
             PointF start = new PointF(size.left, offset.y);
             // With edgeAxes the labels hang from the bottom edge instead of the axis line.
             if (cd.labelsAtEdge) {
-                float heightRes = size.bottom;
-                start = new PointF(size.left, heightRes);
+                start = new PointF(size.left, size.bottom);
             }
             Paint linePaint = cd.getLabelPaint();
             Paint textPaint = cd.getTitlePaint();
@@ -551,18 +529,15 @@ public final class ChartRenderer {
                 }
                 float lend = xAxisCopy.unitSpacing * i;
                 float leftLeft = offset.x + lend;
-                float topEdge = size.top;
-                PointF leftUp = new PointF(leftLeft, topEdge);
+                PointF leftUp = new PointF(leftLeft, size.top);
                 float rightLeft = offset.x - lend;
-                float rght = size.top;
-                PointF rightUp = new PointF(rightLeft, rght);
+                PointF rightUp = new PointF(rightLeft, size.top);
                 if (categotical) {
                     // Categorical mode walks keys in map order, one per step; with an empty map
                     // this branch is never taken.
                     float val = data.get(i - 1);
                     float pos = (val * cd.pixelScale.x) + cd.origin.x;
-                    float labelTop = size.top;
-                    PointF lable = new PointF(pos, labelTop);
+                    PointF lable = new PointF(pos, size.top);
                     String text = xAxisCopy.labels.get(data.get(i - 1));
                     Size ri2 = TextMeasurer.measure(linePaint, text);
                     float posx = lable.x - ri2.getWidth() / 2;
@@ -582,8 +557,7 @@ public final class ChartRenderer {
                     // Categorical labels end after the last key rather than by the bounds test.
                     if (i == data.size()) break;
                 } else {
-                    boolean t1 = size.contains(leftUp.x, leftUp.y);
-                    if (t1) {
+                    if (size.contains(leftUp.x, leftUp.y)) {
                         String valueText = ChartAxis.formatValue(xAxisCopy.stepSize * i);
                         Size ri2 = TextMeasurer.measure(linePaint, valueText);
                         float posx = leftUp.x - ri2.getWidth() / 2;
@@ -601,8 +575,7 @@ public final class ChartRenderer {
                         }
                         canvas.drawText(valueText, lastLabel.x, lastLabel.y, linePaint);
                     }
-                    boolean t2 = size.contains(rightUp.x, rightUp.y);
-                    if (t2) {
+                    if (size.contains(rightUp.x, rightUp.y)) {
                         // Negative side labels use -i so values mirror the positive side, such as
                         // -2 or -1 for valueStep 1.
                         String valueText = ChartAxis.formatValue(xAxisCopy.stepSize * -i);
@@ -712,8 +685,7 @@ public final class ChartRenderer {
                 for (ChartLayer rs : lay) {
                     String labl = rs.label;
                     if (labl != null && !labl.isEmpty()) {
-                        Paint paint2 = coord.getLabelPaint();
-                        Size rect2 = TextMeasurer.measure(paint2, labl);
+                        Size rect2 = TextMeasurer.measure(coord.getLabelPaint(), labl);
                         legendWidth = Math.max(legendWidth, rect2.getWidth() + 4);
                         legendHeight += rect2.getHeight() + padding;
                     }

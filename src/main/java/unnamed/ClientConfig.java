@@ -27,8 +27,7 @@ public final class ClientConfig extends GeneratedMessageBase {
     }
     
     public final boolean hasMode() {
-        boolean hasMode = (this.bitField0_ & 2) != 0 ? true : false;
-        return hasMode;
+        return (this.bitField0_ & 2) != 0 ? true : false;
     }
     
     public final ByteString getMode() {

@@ -64,8 +64,7 @@ public final class ConstantFactor extends Factor {
 
   @Override
   public final List BaseVariableNames() {
-    List<String> vars = new ArrayList<>();
-    return vars;
+    return new ArrayList<>();
   }
 
   @Override

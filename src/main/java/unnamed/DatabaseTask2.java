@@ -34,8 +34,7 @@ public final class DatabaseTask2 implements Task {
             // s and map are empty accumulators that the mapper fills while it walks the cursor.
             final DataSeries s = new DataSeries((byte)5, false);
             s.first = null;
-            ArrayList list = new ArrayList();
-            s.items = list;
+            s.items = new ArrayList();
             s.last = null;
             s.data = "";
             final HashMap map = new HashMap();

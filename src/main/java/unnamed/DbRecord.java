@@ -666,8 +666,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
                 ConfigSettings hJ = (ConfigSettings) ((ConfigProvider) secondary).get();
                 DataSeries dS = (DataSeries)
                         ((DataSeries) tertiary).get();
-                ServiceBundle mg = new ServiceBundle(sF, iB, jM, hJ, dS);
-                return mg;
+                return new ServiceBundle(sF, iB, jM, hJ, dS);
             }
         }
     }
@@ -1044,8 +1043,7 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
                         sb.append(outcome);
                     }
                 }
-                String str3 = sb.append('}').toString();
-                return str3;
+                return sb.append('}').toString();
             }
             default :
                 return super.toString();

@@ -581,8 +581,7 @@ public final class DefaultEntry implements MenuItemView,
             UUID e = DrmSchemes.playReadyUuid;
             // text/xml for the scheme in playReadyUuid, application/json for the clear-key scheme,
             // octet-stream for any other UUID.
-            String str2 = e.equals(uuid) ? "text/xml" : DrmSchemes.clearKeyUuid.equals(uuid) ? "application/json" : "application/octet-stream";
-            hashMap.put("Content-Type", str2);
+            hashMap.put("Content-Type", e.equals(uuid) ? "text/xml" : DrmSchemes.clearKeyUuid.equals(uuid) ? "application/json" : "application/octet-stream");
             if (e.equals(uuid)) {
                 // A SOAPAction header is added only for the playReadyUuid scheme.
                 hashMap.put("SOAPAction", "http://schemas.microsoft.com/DRM/2007/03/protocols/AcquireLicense");
@@ -1392,8 +1391,7 @@ public final class DefaultEntry implements MenuItemView,
                         } else if (quedata.optionCount == 1) {
                             quedata.optionOrder = new Integer[]{1};
                         } else if (quedata.optionCount > 1) {
-                            int[] arr2 = ListShuffler.range(1, quedata.optionCount);
-                            quedata.optionOrder = NumberHelper.toIntegerArray(arr2);
+                            quedata.optionOrder = NumberHelper.toIntegerArray(ListShuffler.range(1, quedata.optionCount));
                         }
                         // Each question is prepared before it joins the subject's list.
                         quedata.parseId();

@@ -152,8 +152,7 @@ public final class DeferredComputation implements Supplier
 
                         int temp = j;
 
-                        QuestionResult r = (QuestionResult) responses.get(temp);
-                        HashMap rmap = r.toMap();
+                        HashMap rmap = ((QuestionResult) responses.get(temp)).toMap();
 
                         q.questionId = rmap.get("id").toString();
                         q.response = rmap.get("uans").toString();

@@ -308,15 +308,13 @@ public final class DispatchCallable implements Callable {
                 excludeIds.add(0);
                 Iterator newItr = decodedIndices.iterator();
                 while (newItr.hasNext()) {
-                    Object value5 = newItr.next();
-                    Integer index = (Integer) value5;
+                    Integer index = (Integer) newItr.next();
                     // The first blank index ends the output early. Excluded indices are skipped,
                     // and later ones are still read.
                     if (index != blankIndex) {
                         boolean isExistValue = excludeIds.contains(index);
                         if (!isExistValue) {
-                            String str = model.indexToWord.get(index);
-                            recognizedTokens.add(str);
+                            recognizedTokens.add(model.indexToWord.get(index));
                             continue;
                         }
                     } else {

@@ -106,8 +106,7 @@ public final class DispatchHolder
                 target = new AtomicInteger(0);
                 break;
             case 12:
-                Outcome s = Outcome.EMPTY;
-                target = new AtomicReference(s);
+                target = new AtomicReference(Outcome.EMPTY);
                 break;
             default:
                 target = new HashSet();
@@ -142,8 +141,7 @@ public final class DispatchHolder
 
     public DispatchHolder(RandomSource randomSource) {
         kind = 7;
-        QuestionSelector questionSelector = new QuestionSelector();
-        target = questionSelector;
+        target = new QuestionSelector();
     }
 
     public DispatchHolder(GraphView graphView, GraphView graphView0) {
@@ -266,8 +264,7 @@ public final class DispatchHolder
                         // stored. The format is the HTTP date form in GMT, and Locale.US keeps day
                         // and month names in English whatever the device locale.
                         if (cacheEntry.lastModified > 0L) {
-                            String s = "EEE, dd MMM yyyy HH:mm:ss 'GMT'";
-                            DateFormat dateFormat = new SimpleDateFormat(s, Locale.US);
+                            DateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
                             dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
                             headers.put("If-Modified-Since", dateFormat.format(new Date(cacheEntry.lastModified)));
                         }
@@ -706,8 +703,7 @@ public final class DispatchHolder
                                 // addition to the user's listed subjects.
                                 subjectList.add("English Language");
                                 subjectList.addAll((List) chartRenderer.xAxis);
-                                boolean result0 = ChartRenderer.isSatisfied(subjectList, p1);
-                                if (!result0)
+                                if (!ChartRenderer.isSatisfied(subjectList, p1))
                                     continue;
                             }
 
@@ -734,8 +730,7 @@ public final class DispatchHolder
                                 }
                             }
 
-                            boolean result1 = ChartRenderer.isSatisfied(subjects0, entry.endDate);
-                            if (result1) {
+                            if (ChartRenderer.isSatisfied(subjects0, entry.endDate)) {
                                 String providerName = parent.ownership;
                                 boolean result2;
                                 // The provider filter passes ranges with an empty provider name as
@@ -788,8 +783,7 @@ public final class DispatchHolder
                 // The question set uses every topic ("ALL") and at most 300 questions. The
                 // previous "Millionaire Game" score for the subject is removed when the new game
                 // state is built.
-                int i = millionGameFragment.selectedSubject;
-                String s = lifelineState.subject = lifelineState.subjects.get(i);
+                String s = lifelineState.subject = lifelineState.subjects.get(millionGameFragment.selectedSubject);
                 QuizRequest jSONQuiz = lifelineState.bank.objectiveSubjects.subjects[lifelineState.subjectPositions.get(s).intValue()];
                 jSONQuiz.season = "ALL";
                 jSONQuiz.questionLimit = 300;
@@ -853,8 +847,7 @@ public final class DispatchHolder
             // 225.
             int result = Math.min(400, Clock.screenHeight() / 3);
             String[] categories = "Commendation,Business,Error Report,Pricing,Others".split(",");
-            String s9 = context.getString(R.string.feedback_type);
-            hSettingsDialog.content.addRadioGroup(s9, 1.0F, result, categories, "Commendation", true, "category", null);
+            hSettingsDialog.content.addRadioGroup(context.getString(R.string.feedback_type), 1.0F, result, categories, "Commendation", true, "category", null);
             WrappedInputBox comment = hSettingsDialog.addInputBox("Comment", 1.0F, result * 2, "", true, "message");
             ((EditText) comment.getInputBox()).setHeight(result * 3 / 4);
             hSettingsDialog.setTitle(R.string.feedback_name);
@@ -893,10 +886,8 @@ public final class DispatchHolder
                 // Each comma-separated code must be 4 to 16 ASCII letters or digits.
                 guardianTextCodesRestrictions.pattern = "^[a-zA-Z0-9]{4,16}$";
                 guardianTextCodesInstruction.patterns.add(guardianTextCodesRestrictions);
-                TextFilter textFilter = new TextFilter((byte) 0);
-                guardianTextCodesInstruction.filters.add(textFilter);
-                TextFilter textFilter0 = new TextFilter((byte) 1);
-                guardianTextCodesInstruction.filters.add(textFilter0);
+                guardianTextCodesInstruction.filters.add(new TextFilter((byte) 0));
+                guardianTextCodesInstruction.filters.add(new TextFilter((byte) 1));
                 int i14 = context.getResources().getDimensionPixelSize(R.dimen.wrapped_view_height);
                 List oldCodeList = (List) record.primary;
                 StringBuilder oldGuardianCodes = new StringBuilder();
@@ -1179,8 +1170,7 @@ public final class DispatchHolder
                 // before the redraw.
                 if (graphView.allowPan) {
                     PointF point = ((AxisStyle) chartRenderer.scale).origin;
-                    PointF point0 = new PointF(point.x + f, point.y + f0);
-                    ((AxisStyle) chartRenderer.scale).origin = point0;
+                    ((AxisStyle) chartRenderer.scale).origin = new PointF(point.x + f, point.y + f0);
                     Runnable runnable = graphView.onZoomPanListener;
                     if (runnable != null) {
                         runnable.run();
