@@ -241,8 +241,7 @@ public final class Expression {
                term = new Term();
                list.add(term);
             }
-            var args2 = new Variable("" + str.charAt(0));
-            term.factors.add(args2);
+            term.factors.add(new Variable("" + str.charAt(0)));
             term = new Term();
             list.add(term);
             str = str.substring(1);
@@ -366,8 +365,7 @@ public final class Expression {
                for (var div : list) {
                   vPlusList.factors.add(div.clone());
                }
-               var v2 = vPlusList.factors;
-               uList.factors.addAll(v2);
+               uList.factors.addAll(vPlusList.factors);
                uList.factors.add(Term.variableTerm(varName, v));
                u2.terms.add(uList);
                var vList = new Term();
@@ -389,9 +387,7 @@ public final class Expression {
                var v2Expr = new Expression(v2Term).power(new Expression(2d));
                var t = new ExpressionTerm(v2Expr);
                var v2ExprTerm = new Term((Factor) t);
-               var result2 = u2.divide(new Expression(v2ExprTerm), true);
-               var result3 = new ExpressionTerm(result2);
-               factors.add(result3);
+               factors.add(new ExpressionTerm(u2.divide(new Expression(v2ExprTerm), true)));
             } else {
                var list = new ArrayList<Factor>();
                list.addAll(Term.copyFactors(vDivision));
@@ -409,9 +405,7 @@ public final class Expression {
                var v2Expr = new Expression(v2Term).power(new Expression(2d));
                var t = new ExpressionTerm(v2Expr);
                var v2ExprTerm = new Term((Factor) t);
-               var result2 = u2.divide(new Expression(v2ExprTerm), true);
-               var result3 = new ExpressionTerm(result2);
-               factors.add(result3);
+               factors.add(new ExpressionTerm(u2.divide(new Expression(v2ExprTerm), true)));
             }
             
          }
@@ -857,8 +851,7 @@ public final class Expression {
                var newSumExpr = new Expression(0);
                newSumExpr.terms = new ArrayList<Term>();
                for (var item : factorsToSum) {
-                  var c = item.clone();
-                  newSumExpr.terms.add(c);
+                  newSumExpr.terms.add(item.clone());
                }
                
                var localFactor = new ExpressionTerm(newSumExpr);
@@ -1010,8 +1003,7 @@ public final class Expression {
                termLatexStr = StringFormatter.withSign(withSign, term.sign, termLatexStr);
             }
          } else {
-            var withSign2 = new StringBuilder();
-            termLatexStr = StringFormatter.withSign(withSign2, term.sign, termLatexStr);
+            termLatexStr = StringFormatter.withSign(new StringBuilder(), term.sign, termLatexStr);
          }
          sb.append(termLatexStr);
       }

@@ -19,24 +19,21 @@ public final class ExpressionTerm extends Factor {
     public final Factor BaseClone() {
         Expression clone;
         clone = this.value.clone();
-        ExpressionTerm expressionTerm = new ExpressionTerm(clone);
-        return expressionTerm;
+        return new ExpressionTerm(clone);
     }
 
     @Override
     public final Factor BaseDerivative(String variable) {
         Expression differentiate;
         differentiate = this.value.differentiate(variable);
-        ExpressionTerm expressionTerm = new ExpressionTerm(differentiate);
-        return expressionTerm;
+        return new ExpressionTerm(differentiate);
     }
 
     @Override
     public final boolean BaseEquals(Object other) {
         // The exact class is required, so subclasses never compare equal.
         if (other != null && ExpressionTerm.class == other.getClass()) {
-            boolean equal = this.value.equals(((ExpressionTerm) other).value);
-            return equal;
+            return this.value.equals(((ExpressionTerm) other).value);
         }
         return false;
     }

@@ -167,8 +167,7 @@ public abstract class Factor {
             LogFuncValue aFuncTmp = new LogFuncValue(argList);
             aFuncClone.terms.add(new Term(aFuncTmp.clone()));
 
-            Expression resultExpr1 = factorClone.multiply(aFuncClone.multiply(this.Superscript.differentiate(varName), false), false);
-            return new ExpressionTerm(resultExpr1);
+            return new ExpressionTerm(factorClone.multiply(aFuncClone.multiply(this.Superscript.differentiate(varName), false), false));
         }
 
         // The exponent n is free of varName, so the result is n times the base raised to n - 1

@@ -35,11 +35,9 @@ public final class FragmentationMode implements ImageDecoder, FileDecoder {
                     // is the limit.
                     m = l == 0L ? 512 : l < (long) 4096 ? (int) l : 4096;
                 }
-                InputStream pushbackinputstream1 = new java.io.PushbackInputStream(pushbackinputstream, m);
-                result = ImageResult.create(pushbackinputstream1, true);
+                result = ImageResult.create(new java.io.PushbackInputStream(pushbackinputstream, m), true);
             } else {
-                InputStream pushbackinputstream2 = new java.io.PushbackInputStream(pushbackinputstream, 4096);
-                result = ImageResult.create(pushbackinputstream2, false);
+                result = ImageResult.create(new java.io.PushbackInputStream(pushbackinputstream, 4096), false);
             }
         } catch (Throwable e) {
             try {

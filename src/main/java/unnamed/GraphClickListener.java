@@ -50,8 +50,7 @@ public final class GraphClickListener implements View.OnClickListener {
                 float scaleFactor = 2f;
                 Bitmap bitmap = model.render(vpBounds, width, height, scaleFactor);
                 Context ctx = ((GraphView) context.graph).getContext();
-                String string = AppConfig.productName;
-                String sb = "Generated From " + string + " Science Note";
+                String sb = "Generated From " + AppConfig.productName + " Science Note";
                 AppUtils2.shareImage(ctx, bitmap, sb);
                 break;
             }

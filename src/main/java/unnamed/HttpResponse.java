@@ -3,7 +3,6 @@ package unnamed;
 import com.google.gson.Gson;
 
 import java.util.LinkedHashMap;
-import java.util.Map;
 
 /** A named JSON document; parse fills data with its top-level object as a map. */
 public final class HttpResponse {
@@ -16,7 +15,6 @@ public final class HttpResponse {
     }
 
     public final void parse(String text) {
-        Map map = new Gson().fromJson(text, LinkedHashMap.class);
-        this.data = map;
+        this.data = new Gson().fromJson(text, LinkedHashMap.class);
     }
 }

@@ -16,8 +16,7 @@ public final class InstanceSupplier2 implements Supplier {
      * check.
      */
     public static void loadFlags() {
-        InstanceSupplier2 instanceSupplier2 = INSTANCE;
-        ((MeasurementFlags) instanceSupplier2.supplier.get()).getClass();
+        ((MeasurementFlags) INSTANCE.supplier.get()).getClass();
     }
 
     @Override // com.google.common.base.Supplier

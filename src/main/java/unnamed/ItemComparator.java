@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.List;
 
 /**
  * Sorts script values with undefined always last, using a script callback when one is given, else
@@ -31,8 +30,7 @@ public final class ItemComparator implements Comparator {
         if (fn == null) {
             return o1.asString().compareTo(o2.asString());
         }
-        List list = Arrays.asList(o1, o2);
-        ScriptValue callResult = fn.invoke(this.callback, list);
+        ScriptValue callResult = fn.invoke(this.callback, Arrays.asList(o1, o2));
         // The callback's numeric result is turned into an integer; its sign sets the order.
         return (int) ComparatorUtils.toInteger(callResult.toNumber());
     }

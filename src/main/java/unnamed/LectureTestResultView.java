@@ -116,8 +116,7 @@ public final class LectureTestResultView extends ContentView {
 		boolean showCorrection = false;
 		AttemptState attemptState;
 		try {
-			Map map = (Map) gson.fromJson(stateEncoded, new HashMap().getClass());
-			attemptState = new AttemptState(map);
+			attemptState = new AttemptState((Map) gson.fromJson(stateEncoded, new HashMap().getClass()));
 			attemptState.timeAllowed = lectureTestAttribute.Duration;
 			attemptState.scaleToQuestions(lectureTestAttribute.ObtainableMark);
 		} catch (Exception unused) {

@@ -81,9 +81,7 @@ public final class LineSplitIterator implements Iterator, KMappedMarker {
 
     @Override
     public final void remove() {
-        String z = "Operation is not supported for read-only collection";
-        UnsupportedOperationException uOE = new UnsupportedOperationException(z);
-        throw uOE;
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     /**

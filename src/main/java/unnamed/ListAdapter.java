@@ -118,8 +118,7 @@ public final class ListAdapter extends DownloadCallback {
         switch (kind) {
             case 0:
                 // The viewType argument is ignored; the layout depends only on kind.
-                ViewGroup inflate2 = (ViewGroup) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.lecture_study_plan_adapter, viewGroup, false);
-                return new QuizViewHolder(this, inflate2);
+                return new QuizViewHolder(this, (ViewGroup) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.lecture_study_plan_adapter, viewGroup, false));
             default:
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.result_history_adapter, viewGroup, false);
                 return new ResultViewHolder(this, inflate);

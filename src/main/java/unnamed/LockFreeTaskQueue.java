@@ -36,8 +36,7 @@ public class LockFreeTaskQueue {
 
     public final void close() {
         while (true) {
-            Object obj = UnsafeHolder.UNSAFE.getObjectVolatile(this, CUR_OFFSET);
-            QueueSegment queueSegment = (QueueSegment) obj;
+            QueueSegment queueSegment = (QueueSegment) UnsafeHolder.UNSAFE.getObjectVolatile(this, CUR_OFFSET);
             if (queueSegment.close()) {
                 return;
             }
@@ -59,8 +58,7 @@ public class LockFreeTaskQueue {
     public final Object removeTask() {
         while (true) {
             Unsafe unsafe = UnsafeHolder.UNSAFE;
-            Object obj = unsafe.getObjectVolatile(this, CUR_OFFSET);
-            QueueSegment queueSegment = (QueueSegment) obj;
+            QueueSegment queueSegment = (QueueSegment) unsafe.getObjectVolatile(this, CUR_OFFSET);
             Object task = queueSegment.poll();
             if (task != QueueSegment.REMOVE_FROZEN) {
                 return task;
