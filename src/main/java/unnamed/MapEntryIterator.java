@@ -48,8 +48,7 @@ public final class MapEntryIterator implements Iterator, Map.Entry {
     @Override // java.util.Map.Entry
     public final Object getKey() {
         if (entryValid) {
-            ArrayMap map = (ArrayMap) this.table;
-            return map.keyAt(this.index);
+            return ((ArrayMap) this.table).keyAt(this.index);
         }
         Errors.illegalState("This container does not support retaining Map.Entry objects");
         return null;
@@ -58,8 +57,7 @@ public final class MapEntryIterator implements Iterator, Map.Entry {
     @Override // java.util.Map.Entry
     public final Object getValue() {
         if (entryValid) {
-            ArrayMap map = (ArrayMap) this.table;
-            return map.valueAt(this.index);
+            return ((ArrayMap) this.table).valueAt(this.index);
         }
         Errors.illegalState("This container does not support retaining Map.Entry objects");
         return null;

@@ -71,8 +71,7 @@ public final class NextDrawExecutor implements ViewTreeObserver.OnDrawListener, 
             }
         } else {
             long uptimeMillis = SystemClock.uptimeMillis();
-            long j = this.deadline;
-            if (uptimeMillis > j) {
+            if (uptimeMillis > this.deadline) {
                 drawPending = false;
                 activity.getWindow().getDecorView().post(this);
             }

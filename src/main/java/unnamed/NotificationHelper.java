@@ -54,9 +54,7 @@ public abstract class NotificationHelper {
 
     public static void showNotification(Context context, String title, String message){
         String productName = AppConfig.productName;
-        AppController appController = AppController.getInstance();
-        Context context2 = appController.getApplicationContext();
-        NotificationManagerCompat appNotificationManager = NotificationManagerCompat.from(context2);
+        NotificationManagerCompat appNotificationManager = NotificationManagerCompat.from(AppController.getInstance().getApplicationContext());
         // Nothing is posted when notifications are turned off for the app.
         if (!appNotificationManager.areNotificationsEnabled()) {
             return;
@@ -101,8 +99,7 @@ public abstract class NotificationHelper {
             // created with the title as its name; below that the id passed to the builder stays
             // empty.
             if (Build.VERSION.SDK_INT >= 26) {
-                AppController appController2 = AppController.getInstance();
-                String string = appController2.getPackageName();
+                String string = AppController.getInstance().getPackageName();
                 notificationChannelId = ".notify";
                 notificationChannelId = string + notificationChannelId;
                 NotificationChannel notificationChannel = new NotificationChannel(notificationChannelId, title, 4);
@@ -118,12 +115,9 @@ public abstract class NotificationHelper {
             builder.category = "msg";
             // Title and message both pass through limitLength, and the message serves as both
             // summary text and content text.
-            CharSequence charSequence = NotificationBuilder.limitLength(title);
-            builder.contentTitle = charSequence;
-            CharSequence charSequence2 = NotificationBuilder.limitLength(message);
-            builder.summaryText = charSequence2;
-            CharSequence charSequence3 = NotificationBuilder.limitLength(message);
-            builder.contentText = charSequence3;
+            builder.contentTitle = NotificationBuilder.limitLength(title);
+            builder.summaryText = NotificationBuilder.limitLength(message);
+            builder.contentText = NotificationBuilder.limitLength(message);
             builder.setFlag(16, true);
             builder.contentIntent = pendingIntent;
             Notification notification = builder.build();
@@ -132,8 +126,7 @@ public abstract class NotificationHelper {
             // still shown.
             notificationManager.notify(937461, notification);
         } else {
-            String string = "No intents added to TaskStackBuilder; cannot getPendingIntent";
-            Errors.illegalState(string);
+            Errors.illegalState("No intents added to TaskStackBuilder; cannot getPendingIntent");
         }
     }
 
@@ -143,13 +136,9 @@ public abstract class NotificationHelper {
      */
     public static void abandonAudioFocus(AudioManager audioManager, AudioFocusRequestCompat focusRequestHolder) {
         if (Build.VERSION.SDK_INT >= 26) {
-            Object object = focusRequestHolder.request;
-            Object object2 = Preconditions.checkNotNull(object);
-            AudioFocusRequest audioFocusRequest = (AudioFocusRequest) object2;
-            audioManager.abandonAudioFocusRequest(audioFocusRequest);
+            audioManager.abandonAudioFocusRequest((AudioFocusRequest) Preconditions.checkNotNull(focusRequestHolder.request));
         } else {
-            AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener = focusRequestHolder.listener;
-            audioManager.abandonAudioFocus(onAudioFocusChangeListener);
+            audioManager.abandonAudioFocus(focusRequestHolder.listener);
         }
     }
 
@@ -237,10 +226,7 @@ public abstract class NotificationHelper {
     public static int requestAudioFocus(AudioManager audioManager, AudioFocusRequestCompat focusRequestHolder) {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 26) {
-            Object object = focusRequestHolder.request;
-            Object object2 = Preconditions.checkNotNull(object);
-            AudioFocusRequest audioFocusRequest = (AudioFocusRequest) object2;
-            return audioManager.requestAudioFocus(audioFocusRequest);
+            return audioManager.requestAudioFocus((AudioFocusRequest) Preconditions.checkNotNull(focusRequestHolder.request));
         }
         AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener = focusRequestHolder.listener;
         AudioAttributesHolder attributesHolder = focusRequestHolder.attributes;

@@ -411,8 +411,7 @@ public abstract class PackedListCodec {
                 System.arraycopy(unknownFields2.tags, 0, tags, unknownFields.count, unknownFields2.count);
                 Object[] objects = Arrays.copyOf(unknownFields.objects, i);
                 System.arraycopy(unknownFields2.objects, 0, objects, unknownFields.count, unknownFields2.count);
-                UnknownFieldSet unknownFieldSet2 = new UnknownFieldSet(i, tags, objects, true);
-                unknownFields = unknownFieldSet2;
+                unknownFields = new UnknownFieldSet(i, tags, objects, true);
             } else {
                 // getClass() throws NullPointerException here if target's set is null, before any
                 // copying.

@@ -111,8 +111,7 @@ public final class PresenterAdapter extends DownloadCallback {
           } else desc = "";
 
           descView.setText(desc);
-          int bool = desc.length() != 0 ? View.VISIBLE : View.GONE;
-          descView.setVisibility(bool);
+          descView.setVisibility(desc.length() != 0 ? View.VISIBLE : View.GONE);
 
           titleView.setText(title);
 
@@ -183,11 +182,9 @@ public final class PresenterAdapter extends DownloadCallback {
             ItemCollection parent = topic.parent;
             // The focus bar marks the item that is current in its parent collection. INVISIBLE
             // keeps the bar's space, so every child row keeps the same layout.
-            int bool2 = parent.currentItem().equals(topic) ? View.VISIBLE : View.INVISIBLE;
-            titleView.setVisibility(bool2);
+            titleView.setVisibility(parent.currentItem().equals(topic) ? View.VISIBLE : View.INVISIBLE);
 
-            String topic0 = topic.topic;
-            subtitleView.setText(topic0);
+            subtitleView.setText(topic.topic);
 
             topicsGroup.addView(view);
             view.setTag(topic);

@@ -289,8 +289,7 @@ public final class Question {
 
         // The answer to the question
 
-        String optionCount2 = CommonHelper.childText(el, "ans");
-        this.answer = optionCount2;
+        this.answer = CommonHelper.childText(el, "ans");
 
         // The solution to the question
 
@@ -306,15 +305,13 @@ public final class Question {
 
         // The topic assigned to the question
 
-        String topic2 = CommonHelper.childText(el, "top").trim();
-        topic = topic2;
+        topic = CommonHelper.childText(el, "top").trim();
 
         // The level of difficulty of the question
 
         if (el.hasAttribute("lvl")) {
 
-            String optionIndex = el.getAttribute("lvl").trim();
-            difficulty = Double.valueOf(optionIndex).intValue();
+            difficulty = Double.valueOf(el.getAttribute("lvl").trim()).intValue();
         }
 
         // parseId depends on questionId and objective being set first.
@@ -323,8 +320,7 @@ public final class Question {
         if (max) {
 
             // Get the number of options
-            String subjectIndex = el.getAttribute("nopt").trim();
-            optionCount = Integer.valueOf(subjectIndex);
+            optionCount = Integer.valueOf(el.getAttribute("nopt").trim());
 
             String text = el.getAttribute("grp").trim();
             Integer.valueOf(text);

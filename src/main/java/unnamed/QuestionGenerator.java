@@ -50,8 +50,7 @@ public final class QuestionGenerator {
                 Item item = (Item)items.get(i);
                 ArrayList<Item> arrayList = new ArrayList<Item>();
                 arrayList.add(item);
-                String string = this.attributeName;
-                String string2 = (String)item.attributes.get(string.trim().toLowerCase());
+                String string2 = (String)item.attributes.get(this.attributeName.trim().toLowerCase());
                 this.itemsByKey.put(string2, arrayList);
                 this.keys.add(string2);
             }

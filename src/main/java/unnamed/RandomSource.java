@@ -101,8 +101,7 @@ public class RandomSource implements
         // (v + 1) / (2^32 + 2) lies strictly between 0 and 1, so the result falls in [x, y).
         // Example x=0, y=10: v=0 gives floor(about 2.3e-9) = 0, and v=2^32-1 gives floor(10 × 2^32
         // / (2^32 + 2)) = 9.
-        int ret = (int) Math.floor(((v + 1.0)/( Math.pow(2, 32) + 2)) * z) + x;
-        return ret;
+        return (int) Math.floor(((v + 1.0)/( Math.pow(2, 32) + 2)) * z) + x;
     }
     /**
      * Pads with zeros to 32 characters: at the front when padLeft, which keeps the value, or at

@@ -401,16 +401,14 @@ public final class ResultDispatcher implements java.util.function.Consumer {
 				activity1.schoolMap = map1;
 				activity1.categorySpinner = (Spinner)activity1.page1View.findViewById(R.id.degree_category_select);
 				Spinner spinner = (Spinner)activity1.page1View.findViewById(R.id.filter_select);
-				String[] arr = activity1.getResources().getStringArray(R.array.letters_array);
-                ArrayList arrList = CollectionUtils.arrayToList(arr);
+                ArrayList arrList = CollectionUtils.arrayToList(activity1.getResources().getStringArray(R.array.letters_array));
 				// Placeholder is placed at position 0, so real letters start at index 1.
 				arrList.add(0, "-- Select Starting Letter --");
                 ArrayAdapter adapter = AppUtils.createSpinnerAdapter(activity1.activity, arrList, true);
 				spinner.setAdapter(adapter);
 				activity1.locationSpinner = (Spinner)activity1.page1View.findViewById(R.id.course_select);
 				View button = activity1.page1View.findViewById(R.id.get_advice);
-				ArrayList list = CollectionUtils.collectionToList(activity1.schoolMap.keySet());
-                adapter = AppUtils.createSpinnerAdapter(activity1.activity, list, true);
+                adapter = AppUtils.createSpinnerAdapter(activity1.activity, CollectionUtils.collectionToList(activity1.schoolMap.keySet()), true);
 				activity1.categorySpinner.setAdapter(adapter);
 				activity1.categorySpinner.setOnItemSelectedListener(new SchoolFilterListener(activity1, spinner, (byte)0));
 				spinner.setOnItemSelectedListener(new SchoolFilterListener(activity1, spinner, (byte)1));
@@ -426,8 +424,7 @@ public final class ResultDispatcher implements java.util.function.Consumer {
 			}
 			// Any kind not listed above is treated as an item load.
 			default: {
-				AdviceResultConsumer task1 = (AdviceResultConsumer)this.target;
-				task1.onResult((Schedule)value);
+				((AdviceResultConsumer)this.target).onResult((Schedule)value);
 			}
 		}
 	}

@@ -180,8 +180,7 @@ public final class SelectionClickListener implements View.OnClickListener {
             case 1: {
 
                 Context context = screen.getContext();
-                AppContextHelper browser2 = screen.jambSubjects;
-                ArrayList<String> subjectsRaw = (ArrayList<String>) browser2.items;
+                ArrayList<String> subjectsRaw = (ArrayList<String>) screen.jambSubjects.items;
                 ArrayList<String> subjectSelectionRaw = new ArrayList<>(subjectsRaw);
                 // English Language comes off this list, leaving three other subjects to pick.
                 subjectSelectionRaw.remove("English Language");

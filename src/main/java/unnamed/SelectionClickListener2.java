@@ -27,13 +27,11 @@ implements DialogInterface.OnClickListener {
         ResultCallback2 resultCallback2 = this.handler;
         switch (by2) {
             case 0: {
-                String string = (String)list.get(which);
-                resultCallback2.onResult(string);
+                resultCallback2.onResult((String)list.get(which));
                 return;
             }
             default: {
-                String string = (String)list.get(which);
-                resultCallback2.onResult(string);
+                resultCallback2.onResult((String)list.get(which));
                 return;
             }
         }

@@ -74,8 +74,7 @@ public final class SplashTask implements Runnable {
             svgPath.setPropertyRecursive(false, "stroke", "");
             svgPath.setPropertyRecursive(false, "stroke-width", splashAnimator.strokeWidth);
             splashAnimator.document.document.root.updateStyles();
-            LegendStyle legendStyle2 = splashAnimator.document;
-            SvgNode textBox = legendStyle2.document.findById(StringUtils2.appendInt(i3, "textbox_"));
+            SvgNode textBox = splashAnimator.document.document.findById(StringUtils2.appendInt(i3, "textbox_"));
             RectF bounds2 = textBox.getBounds();
             Path transformedPath = svgPath.getTransformedPath();
             RectF rectF = new RectF();

@@ -59,8 +59,7 @@ public final class TestButtonListener implements View.OnClickListener {
                 return null;
             }
             try {
-                Map map = (Map) new Gson().fromJson(table.bestResult, new HashMap().getClass());
-                AttemptState state = new AttemptState(map);
+                AttemptState state = new AttemptState((Map) new Gson().fromJson(table.bestResult, new HashMap().getClass()));
                 state.scaleToQuestions(test.testAttribute.ObtainableMark);
                 return new DeferredComputation(state, (byte) 3).get();
             } catch (Exception e) {

@@ -70,8 +70,7 @@ public final class TestSetupClickListener implements View.OnClickListener {
                         for (int i = 0; i < parts.length; i += 2) {
                             String part = parts[i];
                             int time = Integer.valueOf(part);
-                            String part2 = parts[i + 1];
-                            String type = part2.toLowerCase().substring(0, 1);
+                            String type = parts[i + 1].toLowerCase().substring(0, 1);
                             if (type.equals("")) {
                                 hours = time;
                             } else if (type.equals("")) {

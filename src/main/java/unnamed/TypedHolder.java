@@ -282,8 +282,7 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
             ScoreboardCallback callback = new ScoreboardCallback(screen, false);
             TaskRunner.submit(new ScoresLoader(deviceCameraId), new ResultDispatcher(callback, (byte) 2));
         } else {
-            String str = (String) response.message;
-            screen.message = str;
+            screen.message = (String) response.message;
             screen.setEmptyState(true);
         }
     }

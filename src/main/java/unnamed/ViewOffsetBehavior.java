@@ -36,8 +36,7 @@ public abstract class ViewOffsetBehavior extends CoordinatorLayout.Behavior {
         View view = viewOffsetHelper.view;
         viewOffsetHelper.layoutTop = view.getTop();
         viewOffsetHelper.layoutLeft = view.getLeft();
-        ViewOffsetHelper viewOffsetHelper2 = this.offsetHelper;
-        viewOffsetHelper2.applyOffsets();
+        this.offsetHelper.applyOffsets();
         int i = this.pendingOffset;
         if (i != 0) {
             ViewOffsetHelper viewOffsetHelper3 = this.offsetHelper;
