@@ -12,7 +12,6 @@ import android.media.MediaCrypto;
 import android.media.MediaFormat;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.HandlerThread;
 import android.os.Trace;
 import android.speech.tts.TextToSpeech;
 import android.view.Surface;
@@ -421,16 +420,14 @@ public class ActivationResponse {
         TextToSpeech tts = (TextToSpeech) message;
         if (!success) {
             if(data != null){
-                Runnable r = (Runnable) data;
-                r.run();
+                ((Runnable) data).run();
             }
             return;
         }
         if (tts.isSpeaking()) {
             tts.stop();
             if(data != null){
-                Runnable r = (Runnable) data;
-                r.run();
+                ((Runnable) data).run();
             }
         }
         data = listener;
@@ -463,10 +460,10 @@ public class ActivationResponse {
                 flags |= MediaCodec.CONFIGURE_FLAG_USE_CRYPTO_ASYNC;
             } else {
                 codecEventSink = new AsyncCodecAdapter(
-                        codec, (HandlerThread) ((HandlerThreadHolder) data).get());
+                        codec, ((HandlerThreadHolder) data).get());
             }
             codecWrapper = new CodecWrapper(
-                    codec, (HandlerThread) ((HandlerThreadHolder) message).get(),
+                    codec, ((HandlerThreadHolder) message).get(),
                     codecEventSink, (CodecSpec) graphContext.metadata);
             Trace.endSection();
             Surface surface = (Surface) graphContext.graph;

@@ -152,8 +152,7 @@ public final class DeferredComputation implements Supplier
 
                         int temp = j;
 
-                        QuestionResult r = (QuestionResult) responses.get(temp);
-                        HashMap rmap = r.toMap();
+                        HashMap rmap = ((QuestionResult) responses.get(temp)).toMap();
 
                         q.questionId = rmap.get("id").toString();
                         q.response = rmap.get("uans").toString();
@@ -214,7 +213,7 @@ public final class DeferredComputation implements Supplier
                     info.put(name, stats);
                 }
 
-                List<LectureActivityTable> activities = (List<LectureActivityTable>)
+                List<LectureActivityTable> activities =
                         ((LectureActivityDao_Impl) AppDB.getDatabase().getLectureActivityDao()).getAll();
 
                 for(LectureActivityTable activity : activities)

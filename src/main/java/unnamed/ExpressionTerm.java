@@ -19,24 +19,21 @@ public final class ExpressionTerm extends Factor {
     public final Factor BaseClone() {
         Expression clone;
         clone = this.value.clone();
-        ExpressionTerm expressionTerm = new ExpressionTerm(clone);
-        return expressionTerm;
+        return new ExpressionTerm(clone);
     }
 
     @Override
     public final Factor BaseDerivative(String variable) {
         Expression differentiate;
         differentiate = this.value.differentiate(variable);
-        ExpressionTerm expressionTerm = new ExpressionTerm(differentiate);
-        return expressionTerm;
+        return new ExpressionTerm(differentiate);
     }
 
     @Override
     public final boolean BaseEquals(Object other) {
         // The exact class is required, so subclasses never compare equal.
         if (other != null && ExpressionTerm.class == other.getClass()) {
-            boolean equal = this.value.equals(((ExpressionTerm) other).value);
-            return equal;
+            return this.value.equals(((ExpressionTerm) other).value);
         }
         return false;
     }
@@ -111,7 +108,7 @@ public final class ExpressionTerm extends Factor {
         RemoveUnitSuperscript();
         // When the base is a single factor with no script, the brackets are redundant and are
         // stripped, so (x) prints as x.
-        if (this.value.terms.size() == 1 && ((Term) this.value.terms.get(0)).isSingleFactor() && !HasSubscriptOrSuperscript()) {
+        if (this.value.terms.size() == 1 && this.value.terms.get(0).isSingleFactor() && !HasSubscriptOrSuperscript()) {
             baseValueLatex = MathParser.stripEnclosingBrackets(baseValueLatex);
         }
         // The superscript is added before the subscript, giving for example (a+b)^{2}_{1}.

@@ -54,9 +54,7 @@ public abstract class NotificationHelper {
 
     public static void showNotification(Context context, String title, String message){
         String productName = AppConfig.productName;
-        AppController appController = AppController.getInstance();
-        Context context2 = appController.getApplicationContext();
-        NotificationManagerCompat appNotificationManager = NotificationManagerCompat.from(context2);
+        NotificationManagerCompat appNotificationManager = NotificationManagerCompat.from(AppController.getInstance().getApplicationContext());
         // Nothing is posted when notifications are turned off for the app.
         if (!appNotificationManager.areNotificationsEnabled()) {
             return;
@@ -102,8 +100,7 @@ public abstract class NotificationHelper {
             // created with the title as its name; below that the id passed to the builder stays
             // empty.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                AppController appController2 = AppController.getInstance();
-                String string = appController2.getPackageName();
+                String string = AppController.getInstance().getPackageName();
                 notificationChannelId = ".notify";
                 notificationChannelId = string + notificationChannelId;
                 NotificationChannel notificationChannel = new NotificationChannel(notificationChannelId, title, NotificationManager.IMPORTANCE_HIGH);
@@ -119,12 +116,9 @@ public abstract class NotificationHelper {
             builder.category = "msg";
             // Title and message both pass through limitLength, and the message serves as both
             // summary text and content text.
-            CharSequence charSequence = NotificationBuilder.limitLength(title);
-            builder.contentTitle = charSequence;
-            CharSequence charSequence2 = NotificationBuilder.limitLength(message);
-            builder.summaryText = charSequence2;
-            CharSequence charSequence3 = NotificationBuilder.limitLength(message);
-            builder.contentText = charSequence3;
+            builder.contentTitle = NotificationBuilder.limitLength(title);
+            builder.summaryText = NotificationBuilder.limitLength(message);
+            builder.contentText = NotificationBuilder.limitLength(message);
             builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
             builder.contentIntent = pendingIntent;
             Notification notification = builder.build();
@@ -133,8 +127,7 @@ public abstract class NotificationHelper {
             // still shown.
             notificationManager.notify(937461, notification);
         } else {
-            String string = "No intents added to TaskStackBuilder; cannot getPendingIntent";
-            Errors.illegalState(string);
+            Errors.illegalState("No intents added to TaskStackBuilder; cannot getPendingIntent");
         }
     }
 
@@ -144,13 +137,9 @@ public abstract class NotificationHelper {
      */
     public static void abandonAudioFocus(AudioManager audioManager, AudioFocusRequestCompat focusRequestHolder) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Object object = focusRequestHolder.request;
-            Object object2 = Preconditions.checkNotNull(object);
-            AudioFocusRequest audioFocusRequest = (AudioFocusRequest) object2;
-            audioManager.abandonAudioFocusRequest(audioFocusRequest);
+            audioManager.abandonAudioFocusRequest((AudioFocusRequest) Preconditions.checkNotNull(focusRequestHolder.request));
         } else {
-            AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener = focusRequestHolder.listener;
-            audioManager.abandonAudioFocus(onAudioFocusChangeListener);
+            audioManager.abandonAudioFocus(focusRequestHolder.listener);
         }
     }
 
@@ -158,7 +147,7 @@ public abstract class NotificationHelper {
      * Wraps the bitmap as an adaptive icon, which the system masks to its icon shape.
      */
     public static Icon createAdaptiveIcon(Bitmap bitmap) {
-        return Icon.createWithAdaptiveBitmap((Bitmap)bitmap);
+        return Icon.createWithAdaptiveBitmap(bitmap);
     }
 
     /**
@@ -238,10 +227,7 @@ public abstract class NotificationHelper {
     public static int requestAudioFocus(AudioManager audioManager, AudioFocusRequestCompat focusRequestHolder) {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= Build.VERSION_CODES.O) {
-            Object object = focusRequestHolder.request;
-            Object object2 = Preconditions.checkNotNull(object);
-            AudioFocusRequest audioFocusRequest = (AudioFocusRequest) object2;
-            return audioManager.requestAudioFocus(audioFocusRequest);
+            return audioManager.requestAudioFocus((AudioFocusRequest) Preconditions.checkNotNull(focusRequestHolder.request));
         }
         AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener = focusRequestHolder.listener;
         AudioAttributesHolder attributesHolder = focusRequestHolder.attributes;

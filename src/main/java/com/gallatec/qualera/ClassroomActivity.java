@@ -9,7 +9,6 @@
  */
 package com.gallatec.qualera;
 
-import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
@@ -69,7 +68,7 @@ public class ClassroomActivity extends BaseActivity2 {
         setContentView(R.layout.activity_classroom);
         setupToolbarWithBack(getString(R.string.classroom_title));
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        String classroomSubjects = ((SharedPreferences) PreferenceStore.getInstance().prefs).getString("_classroom_subjects_", "");
+        String classroomSubjects = PreferenceStore.getInstance().prefs.getString("_classroom_subjects_", "");
 
         if (classroomSubjects.length() > 0) {
             Gson gson = new Gson();
@@ -85,9 +84,7 @@ public class ClassroomActivity extends BaseActivity2 {
         if (AppData.currentLecture != null) {
             classroomSetupTask.run();
         } else {
-            final TypedHolder typedHolder = new TypedHolder(classroomSetupTask, (byte) 10);
-            final DispatchHolder dispatchHolder = new DispatchHolder(typedHolder, (byte) 5);
-            dispatchHolder.startBackgroundTask();
+            new DispatchHolder(new TypedHolder(classroomSetupTask, (byte) 10), (byte) 5).startBackgroundTask();
         }
 
         RoundButton studyPlanBtn = (RoundButton) findViewById(R.id.studyPlanButton);
@@ -100,7 +97,7 @@ public class ClassroomActivity extends BaseActivity2 {
             AppController.getInstance().timetablePromptShown = true;
             List<String> weeks = new ArrayList<>();
             Gson gson = new Gson();
-            String userTimetable = ((SharedPreferences) PreferenceStore.getInstance().prefs).getString("__usertimetable__", "");
+            String userTimetable = PreferenceStore.getInstance().prefs.getString("__usertimetable__", "");
 
             // No saved timetable yet
             if (userTimetable.length() <= 0) {

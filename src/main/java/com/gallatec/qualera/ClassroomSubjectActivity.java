@@ -97,8 +97,8 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
         setContentView(R.layout.fragment_activity);
 
         PreferenceStore localSettings = PreferenceStore.getInstance();
-        SharedPreferences sharedPreferences = (SharedPreferences) localSettings.prefs;
-        SharedPreferences.Editor sharedPreferencesEditor = (SharedPreferences.Editor) localSettings.editor;
+        SharedPreferences sharedPreferences = localSettings.prefs;
+        SharedPreferences.Editor sharedPreferencesEditor = localSettings.editor;
 
         // obtain the view model through the default factory and creation extras
         ModelProvider provider = new ModelProvider(getModelStore(), ClassroomHelper.getDefaultFactory(this), ClassroomHelper.getDefaultExtras(this));
@@ -181,7 +181,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
             PreferenceStore store = PreferenceStore.getInstance();
             AppConfig2 catalog = config.classroomSubject;
             String stateJson = store.getString("lecture_state_data");
-            ArrayList subjects = (ArrayList) catalog.collections;
+            ArrayList subjects = catalog.collections;
             try {
                 if(!stateJson.isEmpty()) {
                     HashMap emptyState = new HashMap<>();
@@ -265,18 +265,16 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
             if(currentSubject == null) {
                 currentSubject = cm.subject.currentItem();
             }
-            LectureActivityTable activity = (LectureActivityTable) cm.tables.get(currentSubject);
+            LectureActivityTable activity = cm.tables.get(currentSubject);
             List<LectureActivityTable> activities = new ArrayList<LectureActivityTable>();
             activities.add(activity);
             LectureActivityTable.runAsync(activities, activityTask);
         }
         else if(id == R.id.detailedReportMenu) {
-            ClassroomViewModel cm = this.lectureController;
-            LectureActivityTable.runAsync((List) cm.tables.values().stream().collect(Collectors.toList()), new ActivityCallback(this, (byte) 0));
+            LectureActivityTable.runAsync((List) this.lectureController.tables.values().stream().collect(Collectors.toList()), new ActivityCallback(this, (byte) 0));
         }
         else if(id == R.id.filterActionMenu) {
-            ClassroomViewModel cm = this.lectureController;
-            ArrayList<String> classes = cm.subject.collectTopics();
+            ArrayList<String> classes = this.lectureController.subject.collectTopics();
             classes.add(0, "ALL");
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Select Class");
@@ -286,8 +284,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
             builder.show();
         }
         else if(id == R.id.studyPlanActionMenu) {
-            final Intent intent = new Intent(this, StudyPlanActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(this, StudyPlanActivity.class));
         }
         else if(id == R.id.importMaterialsActionMenu) {
             ClassroomHelper.importMaterials(lectureController.subject, this, new ActivityCallback(this, (byte) 1));
@@ -448,7 +445,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
         ThreadChecks.ensureMainThread();
         TopicItem selected = controller.subject.currentItem();
         if (controller.tables.containsKey(selected)) {
-            LectureActivityTable table = (LectureActivityTable) controller.tables.get(selected);
+            LectureActivityTable table = controller.tables.get(selected);
             controller.accumulateTime(currentItem);
             if (controller.flag) {
                 controller.accumulateActiveTime(currentItem);
@@ -457,7 +454,7 @@ public class ClassroomSubjectActivity extends BaseActivity2 {
             ArrayList<LectureActivityTable> changed = new ArrayList<LectureActivityTable>();
             changed.add(table);
             if (currentItem != null && currentItem != selected && controller.tables.containsKey(currentItem)) {
-                changed.add((LectureActivityTable) controller.tables.get(currentItem));
+                changed.add(controller.tables.get(currentItem));
             }
             LectureActivityTable.runAsync(changed, null);
         }

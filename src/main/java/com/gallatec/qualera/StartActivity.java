@@ -355,8 +355,7 @@ public class StartActivity extends BaseActivity2 implements NavigationView.OnNav
         viewModel.notifications.observe(this, new ActionTask(this, (byte) 2));
         this.findViewById(R.id.help_icon).setOnClickListener(new ButtonClickListener(this, (byte) 1));
 
-        final String permission = Manifest.permission.POST_NOTIFICATIONS;
-        String[] permissions = new String[]{permission};
+        String[] permissions = new String[]{Manifest.permission.POST_NOTIFICATIONS};
         PermissionCallback permissionCallback = new PermissionCallback((byte) 9);
         PermissionRequest request = new PermissionRequest();
         request.granted = new ArrayList<>();
@@ -377,7 +376,7 @@ public class StartActivity extends BaseActivity2 implements NavigationView.OnNav
             PreferenceStore prefs = PreferenceStore.getInstance();
             // Guardian sync runs only for activated installs with a valid guardian URL, and the
             // stored value is in seconds, not milliseconds.
-            long lastSyncTime = ((SharedPreferences) prefs.prefs).getLong("__guardian_update_last_date__", DEFAULT_VALUE);
+            long lastSyncTime = prefs.prefs.getLong("__guardian_update_last_date__", DEFAULT_VALUE);
 
             // The first run only stamps the current time, so no sync is scheduled until a later
             // launch finds the stamp older than twelve hours.
@@ -386,7 +385,7 @@ public class StartActivity extends BaseActivity2 implements NavigationView.OnNav
                 // currentTimeSeconds is compared against below; a 1700000000000 ms clock stores
                 // 1700000000.
                 long nowInSeconds = System.currentTimeMillis() / 1000L;
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                SharedPreferences.Editor editor = prefs.editor;
                 editor.putLong("__guardian_update_last_date__", nowInSeconds);
                 // commit writes synchronously, so the stamp is on disk before onCreate continues.
                 editor.commit();

@@ -4,7 +4,6 @@ import static android.util.TypedValue.COMPLEX_UNIT_PX;
 import static android.view.Gravity.CENTER;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
-import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -104,12 +103,12 @@ public class StudyPlanActivity extends BaseActivity2 {
         RoundButton previousButton = (RoundButton) findViewById(R.id.previous_button);
         RoundButton nextButton = (RoundButton) findViewById(R.id.next_button);
 
-        ViewGroup.LayoutParams containerParams = (ViewGroup.LayoutParams) calendarContainer.getLayoutParams();
+        ViewGroup.LayoutParams containerParams = calendarContainer.getLayoutParams();
 
         int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
         // Padding on both sides of the screen plus both sides of the container is taken off the
         // screen width, so the seven cells fit without scrolling.
-        int totalDesiredPadding = (int) getResources().getDimensionPixelSize(R.dimen.small_padding)*2;
+        int totalDesiredPadding = getResources().getDimensionPixelSize(R.dimen.small_padding)*2;
         int totalContainerPadding = calendarContainer.getPaddingLeft() * 2;
         int maxWidth = screenWidth - totalDesiredPadding - totalContainerPadding;
         int layoutSize = (int) (60 * ClassroomHelper.getDensity());
@@ -190,7 +189,7 @@ public class StudyPlanActivity extends BaseActivity2 {
         AppContextHelper helper = new AppContextHelper((byte) 7, false);
         ArrayList savedSubjects = (ArrayList) (helper.subjects = new ArrayList());
         helper.config = config;
-        String subjectsJson = ((SharedPreferences) PreferenceStore.getInstance().prefs).getString("_classroom_subjects_", "");
+        String subjectsJson = PreferenceStore.getInstance().prefs.getString("_classroom_subjects_", "");
         // An empty stored string keeps the empty subject list instead of parsing it.
         if (subjectsJson.length() > 0) {
             helper.subjects = (List) new Gson().fromJson(subjectsJson, savedSubjects.getClass());
@@ -226,17 +225,14 @@ public class StudyPlanActivity extends BaseActivity2 {
             // With no plan yet, the subject list from preferences is offered. Otherwise, the
             // plan's own material codes preselect the picker.
             if (currentPlan == null) {
-                List subjects = (List) subjectPicker.subjects;
-                showSubjectPicker(subjects);
+                showSubjectPicker((List) subjectPicker.subjects);
             } else {
-                List subjects = currentPlan.materialCodes;
-                showSubjectPicker(subjects);
+                showSubjectPicker(currentPlan.materialCodes);
             }
         } else if (id == R.id.printMenu) {
             // Printing needs a plan. Without one, the subject picker is opened instead.
             if (currentPlan == null) {
-                List subjects = (List) subjectPicker.subjects;
-                showSubjectPicker(subjects);
+                showSubjectPicker((List) subjectPicker.subjects);
             } else {
                 String bodyContent = "";
                 ArrayList entries = currentPlan.entries;
@@ -348,8 +344,7 @@ public class StudyPlanActivity extends BaseActivity2 {
         refreshCalendar();
         // The selection follows the date rather than the cell. If the selected date is not in the
         // new grid, the selection is cleared.
-        QuestionMarkerView view = findDayView(selectedDate);
-        selectDay(view);
+        selectDay(findDayView(selectedDate));
     }
 
     /**
