@@ -376,6 +376,7 @@ public class ExamJobsTest {
         bookmarks.observeForever(rows -> { });
         Screens.waitFor(() -> bookmarks.getValue() != null && bookmarks.getValue().size() == 1);
         assertEquals("Mathematics", bookmarks.getValue().get(0).subject);
+        Screens.waitFor(() -> Screens.latestDialogMessage().endsWith("Successfully bookmarked!"));
         // Report Error reports the question as the practice does (its setSink): by mail, with its type and place.
         quiz.reportErrorButton.performClick();
         assertEquals("Error in question: Objective Mathematics > 2023 > " + saver.examConfig.currentSet().currentQuestion().subtopic,
