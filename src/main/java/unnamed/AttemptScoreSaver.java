@@ -9,6 +9,7 @@
 package unnamed;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -129,7 +130,7 @@ public final class AttemptScoreSaver extends BaseFragment implements QuizHost {
             selection.userName = UserTable.getInstance().name;
             LinearLayout linearLayout = new LinearLayout(activityContext);
             linearLayout.setOrientation(LinearLayout.VERTICAL);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             LayoutInflater inflater = LayoutInflater.from(activityContext);
             ExamScoreCallback attemptScoreCallback = new ExamScoreCallback(this, (byte) 0);
             // The best "Exam Practice" score for "__ALL__" is kept (kind 0) for the comparison after the quiz.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,14 +30,17 @@ public final class BookmarkLoader extends ContentView {
         layout.setPadding(padding, padding, padding, padding);
         titleView = new TextView(host);
         titleView.setGravity(Gravity.CENTER);
-        layout.addView(titleView, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(titleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         linkView = new TextView(host);
         linkView.setGravity(Gravity.CENTER);
-        layout.addView(linkView, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(linkView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         openButton = new Button(host);
         openButton.setText("Open Link");
         openButton.setOnClickListener(v -> AppUtils.openUrl(host, link));
-        layout.addView(openButton, new LinearLayout.LayoutParams(-2, -2));
+        layout.addView(openButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         return layout;
     }
 

@@ -35,7 +35,8 @@ public final class ChallengeHomeFragment extends BaseFragment {
         layout.setPadding(padding, padding, padding, padding);
         roundList = new RecyclerView(activity);
         roundList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-        layout.addView(roundList, new LinearLayout.LayoutParams(-1, -1));
+        layout.addView(roundList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         return layout;
     }
 

@@ -854,12 +854,14 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
         form = suDlg.content;
         form.addChild(clearBtn, 0.4F, false, form.paramsFor(clearBtn));
         FlexboxLayout idContainer = new FlexboxLayout(ma);
-        idContainer.setLayoutParams(new FlexboxLayout.LayoutParams(-1, -2));
+        idContainer.setLayoutParams(new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         idContainer.setFlexDirection(0);
         idContainer.setFlexWrap(1);
         idContainer.setJustifyContent(0);
         idContainer.setAlignItems(2);
-        idContainer.setLayoutParams(new FlexboxLayout.LayoutParams(-1, -2));
+        idContainer.setLayoutParams(new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         form = suDlg.content;
         form.addChild(idContainer, 1.0F, true, form.paramsFor(idContainer));
         // The same holidays list goes to the Add action, which fills it, and to the Create

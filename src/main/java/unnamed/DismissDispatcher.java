@@ -57,7 +57,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                     viewGroup.removeView(fullscreenHolder.playerView);
                 }
                 ViewGroup viewGroup2 = (ViewGroup)(View)fullscreenHolder.container;
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 viewGroup2.addView(fullscreenHolder.playerView, layoutParams);
                 ((android.widget.ImageView) fullscreenHolder.playerView.findViewById(androidx.media3.ui.R.id.exo_fullscreen)).setImageResource(androidx.media3.ui.R.drawable.exo_styled_controls_fullscreen_enter);
             }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,11 +31,11 @@ public final class ExportHolder extends ContentView {
         layout.setPadding(padding, padding, padding, padding);
         messageView = new TextView(host);
         messageView.setGravity(Gravity.CENTER);
-        layout.addView(messageView, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(messageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Button exportButton = new Button(host);
         exportButton.setText("Export");
         exportButton.setOnClickListener(new ClickDispatchListener(this, (byte) 0x12));
-        layout.addView(exportButton, new LinearLayout.LayoutParams(-2, -2));
+        layout.addView(exportButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return layout;
     }
 

@@ -35,7 +35,8 @@ public final class FullscreenHolder extends ContentView implements PlayerView.Fu
         FrameLayout layout = new FrameLayout(host);
         playerView = new PlayerView(host);
         playerView.setFullscreenButtonClickListener(this);
-        layout.addView(playerView, new FrameLayout.LayoutParams(-1, -1));
+        layout.addView(playerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         container = layout;
         return layout;
     }
@@ -58,7 +59,8 @@ public final class FullscreenHolder extends ContentView implements PlayerView.Fu
         if (isFullScreen) {
             ((ViewGroup) container).removeView(playerView);
             Dialog dialog = new Dialog((ClassroomSubjectActivity) activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-            dialog.addContentView(playerView, new ViewGroup.LayoutParams(-1, -1));
+            dialog.addContentView(playerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
             dialog.setOnDismissListener(new DismissDispatcher(this, (byte) 3));
             fullscreenDialog = dialog;
             dialog.show();

@@ -498,7 +498,7 @@ public final class GraphContext {
         // The detail container is emptied before it receives a new WebView for the result slip, so
         // repeated calls do not stack slips.
         WebView webView = new WebView(((ViewGroup) this.items).getContext());
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((LinearLayout) this.panel).removeAllViews();
         ((LinearLayout) this.panel).addView(webView, layoutParams);
         DataSeries dataSeries = (DataSeries) this.style;

@@ -90,7 +90,7 @@ public final class LectureTestResultView extends ContentView {
 			rows.add(createNameValueView("Pass Mark", lectureTestAttribute.PassMark + "%"));
 		}
 		int padding = (int) qualeRaActivity.getResources().getDimension(R.dimen.small_padding);
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		layoutParams.setMargins(0, padding, 0, padding);
 		AppUtils.addViewsInRows(this.detailContainer, rows, 1.0f, layoutParams, -2, 0);
 		LectureTestTable.fetchByMaterialCode(lectureItem.getCacheName(), new DeferredAction(this, lectureTestAttribute, layoutParams, (byte) 2));

@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.SparseBooleanArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -85,7 +86,8 @@ public final class ListPickerDialog {
                     fill(s.toString());
                 }
             });
-            layout.addView(search, new LinearLayout.LayoutParams(-1, -2));
+            layout.addView(search, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         listView = new ListView(context);
         listView.setChoiceMode(multiSelect ? ListView.CHOICE_MODE_MULTIPLE : ListView.CHOICE_MODE_SINGLE);
@@ -95,7 +97,8 @@ public final class ListPickerDialog {
                 onPicked(position);
             }
         });
-        layout.addView(listView, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         fill("");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -22,11 +23,12 @@ public final class PageLoader extends ContentView {
         FrameLayout layout = new FrameLayout(host);
         pdfViewer = new NicePdfViewer(host);
         pdfViewer.setOnPageChangedEvent(new PageChangeRecorder(host, pdfViewer));
-        layout.addView(pdfViewer, new FrameLayout.LayoutParams(-1, -1));
+        layout.addView(pdfViewer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         errorView = new TextView(host);
         errorView.setText("The material could not be opened.");
         errorView.setVisibility(View.GONE);
-        layout.addView(errorView, new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER));
+        layout.addView(errorView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
         return layout;
     }
 

@@ -50,7 +50,7 @@ public class PaymentOptionsFragment extends BaseFragment {
          options.add("Buy From A Physical Sales Outlet");
       }
 
-      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       this.addPaymentOption(layout, "Pay With Google Play", R.drawable.ic_google_play_gray);
       LayoutInflater pageInflater = this.layoutInflater;
       if (pageInflater == null) {
@@ -164,6 +164,6 @@ public class PaymentOptionsFragment extends BaseFragment {
       ImageView iconView = (ImageView) optionView.findViewById(R.id.icon);
       titleView.setText(title);
       iconView.setImageResource(iconRes);
-      layout.addView(optionView, new LinearLayout.LayoutParams(-1, -2));
+      layout.addView(optionView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
    }
 }

@@ -204,9 +204,10 @@ public final class PresenterAdapter extends DownloadCallback {
         ItemViewHolder holder1 = ((ItemViewHolder) holder);
         View view = holder1.itemView;
         // Unsupported rows stay in the list but get 0×0 layout params, which hides them without
-        // shifting positions. -1 and -2 are the platform values for MATCH_PARENT and WRAP_CONTENT.
+        // shifting positions.
         if (isRowVisible(position)) {
-          view.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(-1, -2));
+          view.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                  ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
           view.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(0, 0));
         }

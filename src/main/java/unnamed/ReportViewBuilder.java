@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -166,26 +167,28 @@ public final class ReportViewBuilder {
         TextView labelView = new TextView(context);
         labelView.setText(label);
         labelView.setTypeface(labelView.getTypeface(), android.graphics.Typeface.BOLD);
-        header.addView(labelView, new LinearLayout.LayoutParams(0, -2, 1.0F));
+        header.addView(labelView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
         TextView valueView = new TextView(context);
         valueView.setText(value);
-        header.addView(valueView, new LinearLayout.LayoutParams(-2, -2));
-        row.addView(header, new LinearLayout.LayoutParams(-1, -2));
+        header.addView(valueView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        row.addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         LinearLayout barRow = new LinearLayout(context);
         barRow.setOrientation(LinearLayout.HORIZONTAL);
         ProgressBar bar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         bar.setMax(100);
         bar.setProgress((int) (Math.max(0.0F, Math.min(1.0F, ratio)) * 100.0F));
-        barRow.addView(bar, new LinearLayout.LayoutParams(0, -2, 1.0F));
+        barRow.addView(bar, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
         TextView percentView = new TextView(context);
         percentView.setText(percent);
-        barRow.addView(percentView, new LinearLayout.LayoutParams(-2, -2));
-        row.addView(barRow, new LinearLayout.LayoutParams(-1, -2));
+        barRow.addView(percentView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        row.addView(barRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         TextView descriptionView = new TextView(context);
         descriptionView.setText(description);
-        row.addView(descriptionView, new LinearLayout.LayoutParams(-1, -2));
+        row.addView(descriptionView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         return row;
     }
 }

@@ -43,7 +43,8 @@ public final class ScoreFetcher extends BaseFragment implements QuizHost {
         layout.setOrientation(LinearLayout.VERTICAL);
         quiz = new QuizPresenter(this, inflater, layout);
         quiz.setSubjectTabVisible(true);
-        layout.addView(quiz.layout, new LinearLayout.LayoutParams(-1, -1));
+        layout.addView(quiz.layout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Log Out");
         builder.setMessage("You are about to log out. Do you want to go ahead?");

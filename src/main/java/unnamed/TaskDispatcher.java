@@ -239,10 +239,10 @@ public final class TaskDispatcher implements ResultCallback2 {
                 report.scrollView = new ScrollView(activity);
                 LinearLayout layout = new LinearLayout(activity);
                 report.container = layout;
-                ((ScrollView) report.scrollView).addView(layout, new LinearLayout.LayoutParams(-1, -2));
+                ((ScrollView) report.scrollView).addView(layout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // The stat rows stack top to bottom.
                 layout.setOrientation(LinearLayout.VERTICAL);
-                ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // The density is multiplied by 8 and the product is then truncated to an int. For
                 // example, a density of 2.75 gives 22 px.
                 int spacing = (int) (Clock.getDensity() * 8);
@@ -336,8 +336,8 @@ public final class TaskDispatcher implements ResultCallback2 {
                     WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
                     windowParams.copyFrom(window.getAttributes());
                     // -1 is MATCH_PARENT for both the window's width and height.
-                    windowParams.width = -1;
-                    windowParams.height = -1;
+                    windowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    windowParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                     window.setAttributes(windowParams);
                 }
                 return;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -57,18 +58,21 @@ public final class TopicLoader extends ContentView {
         layout.setPadding(padding, padding, padding, padding);
         messageView = new TextView(host);
         messageView.setGravity(Gravity.CENTER);
-        layout.addView(messageView, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(messageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         if (kind == 0) {
             RecyclerView list = new RecyclerView(host);
             list.setLayoutManager(new LinearLayoutManager(host, LinearLayoutManager.VERTICAL, false));
             list.setAdapter(classAdapter);
-            layout.addView(list, new LinearLayout.LayoutParams(-1, -1));
+            layout.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             messageView.setText("This material is locked. Activate the app to unlock all materials.");
             Button activateButton = new Button(host);
             activateButton.setText("Activate");
             activateButton.setOnClickListener(v -> host.startActivity(new Intent(host, ProActActivity.class)));
-            layout.addView(activateButton, new LinearLayout.LayoutParams(-2, -2));
+            layout.addView(activateButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         return layout;
     }

@@ -3,6 +3,7 @@ package com.gallatec.qualera;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
@@ -119,10 +120,12 @@ public class SchoolAdviserActivity extends BaseActivity2 {
         LayoutInflater inflater = LayoutInflater.from(this);
         this.page1View = inflater.inflate(R.layout.school_adviser_page1, null);
         // -1 is MATCH_PARENT, so each page fills the pager.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
         this.page1View.setLayoutParams(layoutParams);
         this.page2View = inflater.inflate(R.layout.school_adviser_page2, null);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
         this.page2View.setLayoutParams(layoutParams2);
         String title = getString(R.string.school_adviser_name);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
