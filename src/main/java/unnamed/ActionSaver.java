@@ -10,6 +10,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.PointF;
@@ -205,15 +206,15 @@ public final class ActionSaver implements Saveable {
     }
 
     /**
-     * Text colour -1 is opaque white as an ARGB int. Both dimensions are truncated to whole
-     * pixels, so 48.9 becomes 48. AppUtils.styleButton then applies the two colours.
+     * Both dimensions are truncated to whole pixels, so 48.9 becomes 48. AppUtils.styleButton then
+     * applies the two colours.
      */
     public RoundButton createRoundButton(int firstColor, int secondColor, String text) {
         Context context = (BaseActivity2) this.transforms;
         int width = (int) context.getResources().getDimension(R.dimen.medium_button_width);
         int height = (int) context.getResources().getDimension(R.dimen.button_height);
         RoundButton button = new RoundButton(context);
-        button.setTextColor(-1);
+        button.setTextColor(Color.WHITE);
         button.setText(text);
         button.setWidth(width);
         button.setHeight(height);

@@ -13,6 +13,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -145,7 +146,7 @@ public final class BadgeDrawable extends Drawable
                     ColorStateList textColor = textAppearance.getTextColor();
                     // Without a text color list, a fixed fallback color is used; without a shadow
                     // color list, the shadow color is 0.
-                    textPaint.setColor(textColor != null ? textColor.getColorForState(textPaint.drawableState, textColor.getDefaultColor()) : -16777216);
+                    textPaint.setColor(textColor != null ? textColor.getColorForState(textPaint.drawableState, textColor.getDefaultColor()) : Color.BLACK);
                     ColorStateList shadowColor = textAppearance.shadowColor;
                     int shadowColorValue = shadowColor != null ? shadowColor.getColorForState(textPaint.drawableState, shadowColor.getDefaultColor()) : 0;
                     textPaint.setShadowLayer(textAppearance.shadowRadius, textAppearance.shadowDx, textAppearance.shadowDy, shadowColorValue);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -43,13 +44,13 @@ public final class BarSeries extends ChartLayer {
         fill.reset();
         fill.setAntiAlias(true);
         fill.setStyle(Paint.Style.FILL);
-        fill.setColor(ColorUtil.parseColor(-16777216, fillColor));
+        fill.setColor(ColorUtil.parseColor(Color.BLACK, fillColor));
         Paint stroke = strokePaint;
         stroke.reset();
         stroke.setAntiAlias(true);
         stroke.setStyle(Paint.Style.STROKE);
         stroke.setStrokeWidth(strokeWidth);
-        stroke.setColor(ColorUtil.parseColor(-16777216, strokeColor));
+        stroke.setColor(ColorUtil.parseColor(Color.BLACK, strokeColor));
         for (int i = 0; i < values.size() && i < positions.size(); i++) {
             float centre = positions.get(i);
             PointF topLeft = ContourDrawable.lerpPoint(axisStyle, centre - barWidth / 2.0f, values.get(i));
@@ -65,7 +66,7 @@ public final class BarSeries extends ChartLayer {
     @Override
     public final void drawLegendIcon(Canvas canvas, RectF box) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(ColorUtil.parseColor(-16777216, fillColor));
+        paint.setColor(ColorUtil.parseColor(Color.BLACK, fillColor));
         canvas.drawRect(box, paint);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Layout;
 import android.text.Spannable;
@@ -127,7 +128,7 @@ public final class CaptionBuilder {
                 Integer.MIN_VALUE,
                 -3.4028235E38F, -3.4028235E38F, -3.4028235E38F,
                 false,
-                -16777216,
+                Color.BLACK,
                 Integer.MIN_VALUE, 0f,
                 0
         );

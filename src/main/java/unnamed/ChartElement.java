@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -56,7 +57,7 @@ public final class ChartElement extends ChartLayer {
          fill.setAntiAlias(true);
          fill.setStyle(Paint.Style.FILL);
          // Falls back to opaque black when the fill colour cannot be parsed.
-         fill.setColor(ColorUtil.parseColor(-16777216, this.fillColor));
+         fill.setColor(ColorUtil.parseColor(Color.BLACK, this.fillColor));
          Paint stroke = this.getStrokePaint();
          canvas.drawRect(area, fill);
          if(stroke != null) {
@@ -73,7 +74,7 @@ public final class ChartElement extends ChartLayer {
          fill.reset();
          fill.setAntiAlias(true);
          fill.setStyle(Paint.Style.FILL);
-         fill.setColor(ColorUtil.parseColor(-16777216, this.fillColor));
+         fill.setColor(ColorUtil.parseColor(Color.BLACK, this.fillColor));
          float width = this.barWidth * transform.pixelScale.x;
          Paint stroke = this.getStrokePaint();
 
@@ -111,7 +112,7 @@ public final class ChartElement extends ChartLayer {
       stroke.reset();
       stroke.setAntiAlias(true);
       stroke.setStyle(Paint.Style.STROKE);
-      stroke.setColor(ColorUtil.parseColor(-16777216, this.strokeColor));
+      stroke.setColor(ColorUtil.parseColor(Color.BLACK, this.strokeColor));
       stroke.setStrokeWidth(this.strokeWidth);
       return stroke;
    }

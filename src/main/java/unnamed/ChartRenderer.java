@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -54,7 +55,7 @@ public final class ChartRenderer {
      */
     public ChartRenderer() {
         layers = new ArrayList<>();
-        backgroundColor = ColorUtil.parseColor(-16777216, "#2b2b2b");
+        backgroundColor = ColorUtil.parseColor(Color.BLACK, "#2b2b2b");
         caption = "";
         LegendStyle legendStyle = new LegendStyle(0);
         legendStyle.backgroundColor = "#FFFFFF";
@@ -186,16 +187,16 @@ public final class ChartRenderer {
         AxisStyle coord = (AxisStyle) scale;
         ChartAxis xAxisCopy = (ChartAxis) xAxis;
         ChartAxis yAxisCopy = (ChartAxis) yAxis;
-        int BG = ColorUtil.parseColor(-16777216, "#404040");
-        int OUTLINE = ColorUtil.parseColor(-16777216, "#b3b3b3");
-        int GRID = ColorUtil.parseColor(-16777216, "#b6b6b6");
-        int TICK = ColorUtil.parseColor(-16777216, "#c3c3c3");
-        int FG = -1;
+        int BG = ColorUtil.parseColor(Color.BLACK, "#404040");
+        int OUTLINE = ColorUtil.parseColor(Color.BLACK, "#b3b3b3");
+        int GRID = ColorUtil.parseColor(Color.BLACK, "#b6b6b6");
+        int TICK = ColorUtil.parseColor(Color.BLACK, "#c3c3c3");
+        int FG = Color.WHITE;
         if (isLight) {
-            BG = ColorUtil.parseColor(-16777216, "#F5F5F5");
-            // invertColor on -1 (opaque white) gives the dark foreground for the light theme; the
-            // grey shades are inverted the same way.
-            FG = ColorUtil.invertColor(-1);
+            BG = ColorUtil.parseColor(Color.BLACK, "#F5F5F5");
+            // invertColor on opaque white gives the dark foreground for the light theme; the grey
+            // shades are inverted the same way.
+            FG = ColorUtil.invertColor(Color.WHITE);
             OUTLINE = ColorUtil.invertColor(OUTLINE);
             GRID = ColorUtil.invertColor(GRID);
             TICK = ColorUtil.invertColor(TICK);
@@ -258,7 +259,7 @@ public final class ChartRenderer {
         paint.reset();
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(2f);
-        paint.setColor(ColorUtil.parseColor(-16777216, coord.borderColor));
+        paint.setColor(ColorUtil.parseColor(Color.BLACK, coord.borderColor));
         if (xAxisCopy.visible) {
             int size = xAxisCopy.labels.size();
             PointF offset = cd.origin;
@@ -736,12 +737,12 @@ public final class ChartRenderer {
                 posy = coord.bounds.top + margin / 2 + legendRect.top;
                 legendRect = new RectF(posx, posy, posx + legendWidth, posy + legendHeight);
                 Paint legendPaint = (Paint) legend.fillPaint;
-                int InfoBG = ColorUtil.parseColor(-16777216, (String) legend.backgroundColor);
+                int InfoBG = ColorUtil.parseColor(Color.BLACK, (String) legend.backgroundColor);
                 legendPaint.setColor(InfoBG);
                 legendPaint.setStyle(Paint.Style.FILL);
                 canvas.drawRect(legendRect, legendPaint);
                 legendPaint = (Paint) legend.strokePaint;
-                int infoOutline = ColorUtil.parseColor(-16777216, (String) legend.borderColor);
+                int infoOutline = ColorUtil.parseColor(Color.BLACK, (String) legend.borderColor);
                 legendPaint.setColor(infoOutline);
                 legendPaint.setStyle(Paint.Style.STROKE);
                 legendPaint.setStrokeWidth(1.0f);

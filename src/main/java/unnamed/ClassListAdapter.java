@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.ArrayMap;
 import android.view.LayoutInflater;
@@ -346,7 +347,7 @@ public final class ClassListAdapter extends DownloadCallback {
             int col;
 
             statusButton.setText(currentRound.isUpcoming()?"Pending":currentRound.isOngoing()?"Ongoing":"Ended");
-            col = currentRound.isUpcoming()?ColorUtil.parseColor(-16777216, ""):currentRound.isOngoing()?ColorUtil.parseColor(-16777216, "#FFECB3"):ColorUtil.parseColor(-16777216, "");
+            col = currentRound.isUpcoming()?ColorUtil.parseColor(Color.BLACK, ""):currentRound.isOngoing()?ColorUtil.parseColor(Color.BLACK, "#FFECB3"):ColorUtil.parseColor(Color.BLACK, "");
             statusButton.setFillColor(col);
 
             simpleLink.actionText.setText(currentRound.isUpcoming()?"View countdown":currentRound.isOngoing()?"Compete Now":"View result");

@@ -220,10 +220,8 @@ public final class DispatchCallable implements Callable {
                     inputTensor = TokenizerConfig.preprocess(originalBmp, isInkWhite);
                 } else {
                     // shrink to fit if needed and place on a canvas of the model's input size
-                    int color = isInkWhite ? -1 : -16777216;
-                    // The fill colour chosen just above is -1 (opaque white) when the flag is set
-                    // and -16777216 (opaque black) otherwise, so the padding matches the
-                    // background.
+                    int color = isInkWhite ? Color.WHITE : Color.BLACK;
+                    // The fill colour chosen just above makes the padding match the background.
                     float scaleX = (float) originalBmp.getWidth();
                     float scaleY = (float) originalBmp.getHeight();
                     // Aspect ratio is kept: a 200x100 preview with a 128x32 target gives min(0.64,

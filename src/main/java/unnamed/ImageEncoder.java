@@ -835,7 +835,7 @@ public final class ImageEncoder {
     public static int getReadableTextColor(int color) {
         int red = Color.red(color);
         int green = Color.green(color);
-        return 1.0d - ((Color.blue(color) * 0.114d) + ((green * 0.587d) + (red * 0.299d))) / 255.0d < 0.45d ? -16777216 : -1;
+        return 1.0d - ((Color.blue(color) * 0.114d) + ((green * 0.587d) + (red * 0.299d))) / 255.0d < 0.45d ? Color.BLACK : Color.WHITE;
     }
 
     /**

@@ -37,8 +37,8 @@ public final class PieChartDrawable extends ChartLayer {
 		paint2.reset();
 		paint2.setAntiAlias(true);
 		paint2.setStyle(Paint.Style.STROKE);
-		// A color string that fails to parse falls back to -16777216, opaque black.
-		paint2.setColor(ColorUtil.parseColor(-16777216, centerText));
+		// A color string that fails to parse falls back to opaque black.
+		paint2.setColor(ColorUtil.parseColor(Color.BLACK, centerText));
 		paint2.setStrokeWidth(strokeWidth);
 		int valueCount = values.size();
 		float total = 0f;
@@ -64,7 +64,7 @@ public final class PieChartDrawable extends ChartLayer {
 			float sweepAngle = (Float) values.get(i) * 360.0F / total;
 			// Colors and labels wrap by index when there are fewer of them than values.
 			String hexColorStr = this.colors[i % this.colors.length];
-			int defValue = ColorUtil.parseColor(-16777216, hexColorStr);
+			int defValue = ColorUtil.parseColor(Color.BLACK, hexColorStr);
 			paint.setColor(Color.argb(alpha, Color.red(defValue), Color.green(defValue), Color.blue(defValue)));
 			canvas.drawArc(
 					rect,
