@@ -27,7 +27,7 @@ public final class SampleWindow {
             this.lastDelta = this.deltaSum;
         } else {
             long delta = current - this.lastValue;
-            int slot = (int) (count % 15);
+            int slot = (int) (count % WINDOW_SIZE);
             if (Math.abs(delta - this.lastDelta) <= 1000000) {
                 this.validCount++;
                 this.deltaSum += delta;
