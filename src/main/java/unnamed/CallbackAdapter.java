@@ -18,6 +18,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 
 import com.canhub.cropper.CropImageActivity;
 import com.canhub.cropper.CropImageView;
@@ -281,9 +283,9 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
    public boolean onCommitContent(TypedDelegate contentInfo, int flags, Bundle extras) {
       AppCompatEditText editText = (AppCompatEditText)this.target;
       int sdkInt = Build.VERSION.SDK_INT;
-      // Flag bit 1 asks for read permission on the content URI; on API 25+ it must be granted
+      // The grant flag asks for read permission on the content URI; on API 25+ it must be granted
       // before the content is used, and a failure rejects the insert.
-      if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags & 1) != 0) {
+      if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
          try {
             ((InputContentImpl)contentInfo.delegate).requestPermission();
          } catch (Exception e) {
@@ -309,12 +311,12 @@ public final class CallbackAdapter implements SeiConsumer, ClosingFuture.AsyncCl
       ClipData clip = new ClipData(content.getDescription(), new ClipData.Item(content.getContentUri()));
       ContentBuilder builder;
       if (sdkInt >= Build.VERSION_CODES.S) {
-         builder = new ContentInfoWrapper(clip, 2);
+         builder = new ContentInfoWrapper(clip, ContentInfoCompat.SOURCE_INPUT_METHOD);
       } else {
          CompatContentBuilder compatBuilder = new CompatContentBuilder();
          builder = compatBuilder;
          compatBuilder.clip = clip;
-         compatBuilder.source = 2;
+         compatBuilder.source = ContentInfoCompat.SOURCE_INPUT_METHOD;
       }
 
       builder.setData(content.getLinkUri());
