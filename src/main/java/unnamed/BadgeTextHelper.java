@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Paint;
 import android.text.TextPaint;
 
 import com.google.android.material.resources.TextAppearance;
@@ -11,7 +12,7 @@ import java.lang.ref.WeakReference;
  * text, its appearance or its font changed.
  */
 public final class BadgeTextHelper {
-    public final TextPaint textPaint = new TextPaint(1);
+    public final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     public final FontResolvedCallback fontCallback = new FontResolvedCallback(this);
     public final WeakReference<BadgeDrawable> delegateReference;
     public TextAppearance textAppearance;

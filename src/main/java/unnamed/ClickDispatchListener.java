@@ -729,7 +729,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         Element documentElement = XmlParser.parse(chart).getDocumentElement();
                         SvgDocument parseContext = new SvgDocument();
                         SvgNode.createNode(parseContext, documentElement, null, 0);
-                        new Paint(1);
+                        new Paint(Paint.ANTI_ALIAS_FLAG);
                         fragment.lifelineContainer.removeAllViews();
 
                         View audienceView = LayoutInflater.from(fragment.getHostContext())

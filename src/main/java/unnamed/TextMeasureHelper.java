@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Paint;
 import android.text.TextPaint;
 
 import java.lang.ref.WeakReference;
@@ -9,7 +10,7 @@ import java.lang.ref.WeakReference;
  * (widthDirty).
  */
 public final class TextMeasureHelper {
-    public final TextPaint textPaint = new TextPaint(1);
+    public final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     public final FontLoadCallback fontCallback = new FontLoadCallback(this);
     public WeakReference<TextBearingDrawable> drawableRef = new WeakReference<>(null);
     public boolean widthDirty = true;
