@@ -697,13 +697,13 @@ public final class DefaultEntry implements MenuItemView,
             builder2.setRequiresDeviceIdle(true);
         }
         // The extras carry everything needed to rebuild the descriptor when the job runs; extras
-        // bytes are Base64 encoded with flag 0 because PersistableBundle cannot hold a byte array.
+        // bytes are Base64 encoded because PersistableBundle cannot hold a byte array.
         PersistableBundle persistableBundle = new PersistableBundle();
         persistableBundle.putInt("attemptNumber", i);
         persistableBundle.putString("backendName", backendName);
         persistableBundle.putInt("priority", PriorityCodes.toInt(priority));
         if (bArr != null) {
-            persistableBundle.putString("extras", Base64.encodeToString(bArr, 0));
+            persistableBundle.putString("extras", Base64.encodeToString(bArr, Base64.DEFAULT));
         }
 
         builder2.setExtras(persistableBundle);

@@ -383,27 +383,26 @@ public final class ImageEncoder {
                 return Collections.EMPTY_LIST;
             }
             List result = new ArrayList();
-            // Type 1 is TypedValue.TYPE_REFERENCE: each item then points at its own string array,
-            // and each such array becomes one decoded set; items whose reference is 0 are skipped.
-            if (typedArray.getType(0) == 1) {
+            // A reference item points at its own string array, and each such array becomes one
+            // decoded set; items whose reference is 0 are skipped.
+            if (typedArray.getType(0) == TypedValue.TYPE_REFERENCE) {
                 for (int index = 0; index < typedArray.length(); index++) {
                     int resourceId = typedArray.getResourceId(index, 0);
                     if (resourceId != 0) {
                         String[] stringArray = resources.getStringArray(resourceId);
                         ArrayList decoded = new ArrayList();
                         for (String str : stringArray) {
-                            decoded.add(Base64.decode(str, 0));
+                            decoded.add(Base64.decode(str, Base64.DEFAULT));
                         }
                         result.add(decoded);
                     }
                 }
             } else {
-                // Otherwise resId itself is one flat string array, giving a single set; Base64
-                // flag 0 is the default decoding mode.
+                // Otherwise resId itself is one flat string array, giving a single set.
                 String[] stringArray = resources.getStringArray(resId);
                 ArrayList decoded = new ArrayList();
                 for (String str : stringArray) {
-                    decoded.add(Base64.decode(str, 0));
+                    decoded.add(Base64.decode(str, Base64.DEFAULT));
                 }
                 result.add(decoded);
             }
