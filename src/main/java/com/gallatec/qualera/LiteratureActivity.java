@@ -32,7 +32,7 @@ public class LiteratureActivity extends BaseActivity2
         setupToolbarWithBack(heading);
 
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
-        LinearLayoutManager manager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
         LinkedHashMap<String, Map<String, String>> books = new LinkedHashMap<>();
 
