@@ -3,6 +3,7 @@ package com.gallatec.qualera;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
@@ -118,10 +119,12 @@ public class SchoolAdviserActivity extends BaseActivity2 {
         this.activity = this;
         LayoutInflater inflater = LayoutInflater.from(this);
         this.page1View = inflater.inflate(R.layout.school_adviser_page1, null);
-        // -1 is MATCH_PARENT, so each page fills the pager.
-        this.page1View.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        // Each page fills the pager.
+        this.page1View.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         this.page2View = inflater.inflate(R.layout.school_adviser_page2, null);
-        this.page2View.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        this.page2View.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         String title = getString(R.string.school_adviser_name);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
