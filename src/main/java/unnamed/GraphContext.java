@@ -128,21 +128,21 @@ public final class GraphContext {
         // become "Total: x/y", time a formatted duration, and speed an unrounded overall average
         // of score per minute.
         summary.first = new String[((String[]) summary.second).length];
-        int i2 = 0;
+        int subjectIndex = 0;
         // Values go in the iteration order of subjectResults while the arrays are sized from
         // subjects, so the map must hold no more entries than subjects. showResult later pairs
         // these values with subjects by index, so both must list the subjects in the same order.
-        for (String str : (Set<String>) map.keySet()) {
-            SubjectResult result = (SubjectResult) map.get(str);
-            ((Double[]) ((ArrayList) summary.fourth).get(0))[i2] = result.scaledTotalMark;
-            ((Double[]) ((ArrayList) summary.fourth).get(1))[i2] = (double) result.correctCount;
+        for (String subject : (Set<String>) map.keySet()) {
+            SubjectResult result = (SubjectResult) map.get(subject);
+            ((Double[]) ((ArrayList) summary.fourth).get(0))[subjectIndex] = result.scaledTotalMark;
+            ((Double[]) ((ArrayList) summary.fourth).get(1))[subjectIndex] = (double) result.correctCount;
             // Speed is raw score per minute, rounded to one decimal, and is 0 when the subject
             // took under one second. For example, rawScore 30 in 600 s gives 30*60/600 = 3.0, and
             // rawScore 7 in 90 s gives 4.666..., stored as 4.7.
             double d = result.totalTime;
-            ((Double[]) ((ArrayList) summary.fourth).get(2))[i2] = d;
-            ((Double[]) ((ArrayList) summary.fourth).get(3))[i2] = (int) d == 0 ? 0.0d : (double) Math.round(((result.totalMark * 60.0d) / d) * 10.0d) / 10.0d;
-            i2++;
+            ((Double[]) ((ArrayList) summary.fourth).get(2))[subjectIndex] = d;
+            ((Double[]) ((ArrayList) summary.fourth).get(3))[subjectIndex] = (int) d == 0 ? 0.0d : (double) Math.round(((result.totalMark * 60.0d) / d) * 10.0d) / 10.0d;
+            subjectIndex++;
         }
         ((String[]) summary.first)[0] = "Total: " + ((int) state.scaledTotalMark) + "/" + ((int) state.scaledAnswerMark);
         ((String[]) summary.first)[1] = "Total: " + state.totalCorrectAttempts + "/" + state.questionCount;
@@ -170,7 +170,7 @@ public final class GraphContext {
      * subjects must not be empty. CorrectionSubjectListener reloads the page with the same result
      * and string when the selection changes.
      */
-    public static void showCorrection(AttemptResult result, Context context, String str) {
+    public static void showCorrection(AttemptResult result, Context context, String title) {
         if (result != null) {
             ArrayList list = result.subjects;
             View inflate = LayoutInflater.from(context).inflate(R.layout.em_correction_view, (ViewGroup) null);
@@ -178,9 +178,9 @@ public final class GraphContext {
             webView.getSettings().setSupportZoom(true);
             Spinner spinner = (Spinner) inflate.findViewById(R.id.subject_box);
             spinner.setAdapter(AppUtils.createSpinnerAdapter(context, list, true));
-            ArrayUtils.loadHtml(webView, ReportHtml.buildReportHtml(result, (String) list.get(0), str));
+            ArrayUtils.loadHtml(webView, ReportHtml.buildReportHtml(result, (String) list.get(0), title));
             spinner.setSelection(0);
-            spinner.setOnItemSelectedListener(new CorrectionSubjectListener(result, (ArrayList<String>) list, str, webView));
+            spinner.setOnItemSelectedListener(new CorrectionSubjectListener(result, (ArrayList<String>) list, title, webView));
             AppUtils.showDialog(context, inflate, 0.9d);
             return;
         }
@@ -227,33 +227,33 @@ public final class GraphContext {
     }
 
     /**
-     * Adds one chart data set for "y relation expression" at color index i, where i2 holds the
-     * relation flags. The data set gets a function only when the expression is plottable and
-     * valid. Otherwise it is still added with its color and label, so the legend lists it and
-     * later indexes keep their colors.
+     * Adds one chart data set for "y relation expression" at color index colorIndex, with the
+     * relation flags in relationFlags. The data set gets a function only when the expression is
+     * plottable and valid. Otherwise it is still added with its color and label, so the legend
+     * lists it and later indexes keep their colors.
      */
-    public void addFunctionPlot(Expression expression, int i, int i2) {
-        boolean z;
-        String str;
+    public void addFunctionPlot(Expression expression, int colorIndex, int relationFlags) {
+        boolean plottable;
+        String freeVariable;
         HashMap map = (HashMap) this.metadata;
         ArrayList list = (ArrayList) expression.assignableVariableNames();
         // A single variable becomes the free axis whatever its name; for example, "t*2" plots over
         // t.
         if (list.size() == 1) {
-            str = (String) list.get(0);
-            z = true;
+            freeVariable = (String) list.get(0);
+            plottable = true;
         } else if (list.size() > 1) {
             // plottable in x only when every other variable has a known value
-            str = "x";
+            freeVariable = "x";
             // With metadata {a: 2}, "a*x+b" fails because b has no known value, while "a*x+1"
             // passes.
-            z = list.contains("x");
-            if (z) {
+            plottable = list.contains("x");
+            if (plottable) {
                 int size = list.size();
-                for (int i3 = 0; i3 < size; i3++) {
-                    String str2 = (String) list.get(i3);
-                    if (!str2.equals("x") && !map.containsKey(str2)) {
-                        z = false;
+                for (int index = 0; index < size; index++) {
+                    String variable = (String) list.get(index);
+                    if (!variable.equals("x") && !map.containsKey(variable)) {
+                        plottable = false;
                         break;
                     }
                 }
@@ -261,17 +261,17 @@ public final class GraphContext {
         } else {
             // No variables means a constant expression, treated as plottable with an empty
             // free-variable name.
-            str = "";
-            z = true;
+            freeVariable = "";
+            plottable = true;
         }
-        boolean z2 = z && expression.isValid();
+        boolean withFunction = plottable && expression.isValid();
         ChartDataSet dataSet = new ChartDataSet((byte) 0);
-        if (z2) {
+        if (withFunction) {
             // The function gets a copy of the known values, so values put into metadata later only
             // take effect on the next refresh.
-            dataSet.function = new ExplicitFunction(new HashMap<>(map), str, expression, (byte) 1);
+            dataSet.function = new ExplicitFunction(new HashMap<>(map), freeVariable, expression, (byte) 1);
         }
-        dataSet.color = ChartUtils.colorAt(i);
+        dataSet.color = ChartUtils.colorAt(colorIndex);
         // The line width is twice Clock.getDensity(), the same width used for
         // vertical lines and implicit curves in refreshGraph.
         dataSet.lineWidth = Clock.getDensity() * 2.0f;
@@ -279,29 +279,29 @@ public final class GraphContext {
         // Flags 5 and 4 are the ones labelled ">" and "<" below, so strict inequalities are
         // dashed. Flags 5 and 7 (">" and "≥") get fill mode 3, flags 4 and 6 ("<" and "≤") get
         // fill mode 2, and "=" or "≠" stays unfilled.
-        if (StringFormatter.hasFlag(i2, 5) || StringFormatter.hasFlag(i2, 4)) {
+        if (StringFormatter.hasFlag(relationFlags, 5) || StringFormatter.hasFlag(relationFlags, 4)) {
             dataSet.dashPattern = new float[]{6.0f, 6.0f};
         }
-        if (StringFormatter.hasFlag(i2, 5) || StringFormatter.hasFlag(i2, 7)) {
+        if (StringFormatter.hasFlag(relationFlags, 5) || StringFormatter.hasFlag(relationFlags, 7)) {
             dataSet.fillMode = 3;
-        } else if (StringFormatter.hasFlag(i2, 4) || StringFormatter.hasFlag(i2, 6)) {
+        } else if (StringFormatter.hasFlag(relationFlags, 4) || StringFormatter.hasFlag(relationFlags, 6)) {
             dataSet.fillMode = 2;
         }
         ((ArrayList) ((GraphView) this.graph).graphState.layers).add(dataSet);
         StringBuilder sb = new StringBuilder("y ");
         // The label checks flags in a fixed order and falls back to "=". For example, flag 5 gives
         // "y > " followed by the expression text.
-        dataSet.label = sb.append(StringFormatter.hasFlag(i2, 2) ? "=" : StringFormatter.hasFlag(i2, 5) ? ">" : StringFormatter.hasFlag(i2, 4) ? "<" : StringFormatter.hasFlag(i2, 3) ? "\u2260" : StringFormatter.hasFlag(i2, 6) ? "\u2264" : StringFormatter.hasFlag(i2, 7) ? "\u2265" : "=").append(" ").append(expression.toString()).toString();
+        dataSet.label = sb.append(StringFormatter.hasFlag(relationFlags, 2) ? "=" : StringFormatter.hasFlag(relationFlags, 5) ? ">" : StringFormatter.hasFlag(relationFlags, 4) ? "<" : StringFormatter.hasFlag(relationFlags, 3) ? "\u2260" : StringFormatter.hasFlag(relationFlags, 6) ? "\u2264" : StringFormatter.hasFlag(relationFlags, 7) ? "\u2265" : "=").append(" ").append(expression.toString()).toString();
     }
 
     /**
      * Re-themes only while the floating panel exists and is attached. The panel's fill color is
      * copied from the chart so that both match after the change.
      */
-    public void applyTheme(boolean z) {
+    public void applyTheme(boolean isLight) {
         View view = (FloatingLinearLayout) this.panel;
         if (view != null && view.getParent() != null) {
-            ((GraphView) this.graph).graphState.applyTheme(z);
+            ((GraphView) this.graph).graphState.applyTheme(isLight);
             int a = ((GraphView) this.graph).graphState.backgroundColor;
             ((FloatingLinearLayout) this.panel).setFillColor(a);
             ((GraphView) this.graph).rebuildBitmap();
@@ -326,7 +326,7 @@ public final class GraphContext {
         AttemptState attemptState = (AttemptState) dataSeries.third;
         SubjectResult subjectResult = (SubjectResult) attemptState.subjectStats.get(subjectName);
 
-        String str = StringUtils2.appendFour(StringFormatter.builderWith("<tr><th ", cellDataStyle, ">Rank</th><th ", cellDataStyle, ">Topic</th><th "), cellDataStyle, ">Score</th><th ", cellDataStyle, ">No. of Question</th></tr>");
+        String topicRows = StringUtils2.appendFour(StringFormatter.builderWith("<tr><th ", cellDataStyle, ">Rank</th><th ", cellDataStyle, ">Topic</th><th "), cellDataStyle, ">Score</th><th ", cellDataStyle, ">No. of Question</th></tr>");
         int rank = 0;
 
         // Topics are ranked 1, 2, 3 in the map's iteration order, not by score. Score and mark are
@@ -337,24 +337,24 @@ public final class GraphContext {
             double score = (double) Math.round(topicResult.score);
             double mark = (double) Math.round(topicResult.obtainableMark);
             int questionCount = topicResult.questionCount;
-            str = str.concat(String.format("<tr><td %s>%d</td><td %s>%s</td><td %s>%s / %s</td><td %s>%s</td></tr>", new Object[]{cellHeaderStyle, Integer.valueOf(rank), cellHeaderStyle, topic, cellHeaderStyle, Integer.valueOf((int) score), Integer.valueOf((int) mark), cellHeaderStyle, Integer.valueOf(questionCount)}));
+            topicRows = topicRows.concat(String.format("<tr><td %s>%d</td><td %s>%s</td><td %s>%s / %s</td><td %s>%s</td></tr>", new Object[]{cellHeaderStyle, Integer.valueOf(rank), cellHeaderStyle, topic, cellHeaderStyle, Integer.valueOf((int) score), Integer.valueOf((int) mark), cellHeaderStyle, Integer.valueOf(questionCount)}));
         }
-        String htmlCode = ("<table cellspacing='0' style='border-collapse: collapse;'> " + str + " </table>").concat("<br/>");
+        String htmlCode = ("<table cellspacing='0' style='border-collapse: collapse;'> " + topicRows + " </table>").concat("<br/>");
         // With a single difficulty level the second table would repeat the subject total, so it is
         // built only for two or more.
         if (subjectResult.difficultyLevels.size() > 1) {
             StringBuilder builder = StringFormatter.builderFrom(htmlCode, "<h4>Performance By Question Difficulty Level</h4>");
             String levelDataStyle = String.format("style='font-size:%dpx;font-family:%s;padding:5px;border:1px %s solid;margin:0 0 0 0;text-align:left;word-break: break-all;overflow-wrap: break-word;'", fontSize, fontName, (String) dataSeries.second);
             String levelHeaderStyle = String.format("style='font-size:%dpx;font-family:%s;padding:5px;border:1px %s solid;margin:0px;background:beige;color:black;text-align:left;word-break: break-all;overflow-wrap: break-word;'", fontSize, fontName, (String) dataSeries.second);
-            SubjectResult subjectResult2 = (SubjectResult) attemptState.subjectStats.get(subjectName);
+            SubjectResult levelResult = (SubjectResult) attemptState.subjectStats.get(subjectName);
             String rows = StringUtils2.appendFour(StringFormatter.builderWith("<tr><th ", levelHeaderStyle, " style='width: 10%;'>Rank</th><th ", levelHeaderStyle, " style='width: 45%;'>Difficulty Level</th><th "), levelHeaderStyle, " style='width: 25%;'>Score</th><th ", levelHeaderStyle, " style='width: 20%;'>No. of Question</th></tr>");
-            Map levels = subjectResult2.difficultyLevels;
+            Map levels = levelResult.difficultyLevels;
             ArrayList levelKeys = new ArrayList(levels.keySet());
             int levelRank = 0;
             // Level keys are sorted by SwitchingComparator over this subject's result, and that
             // order sets the ranks. The keys are numeric strings turned into display names by
             // Question.levelName.
-            levelKeys.sort(new SwitchingComparator(subjectResult2, (byte) 0));
+            levelKeys.sort(new SwitchingComparator(levelResult, (byte) 0));
             int size = levelKeys.size();
             for (int index = 0; index < size; index++) {
                 String level = (String) levelKeys.get(index);
@@ -386,37 +386,38 @@ public final class GraphContext {
     public void showResult(Context context) {
         View inflate = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.em_result_view, (ViewGroup) null);
         this.items = inflate;
-        TextView textView = (TextView) inflate.findViewById(R.id.total_score_text);
+        TextView scoreText = (TextView) inflate.findViewById(R.id.total_score_text);
         AttemptState attemptState = (AttemptState) this.source;
-        double d = attemptState.scaledTotalMark;
+        double score = attemptState.scaledTotalMark;
         ArrayList list = attemptState.subjectOrder;
         LinkedHashMap map = attemptState.subjectStats;
-        textView.setText("Score\n" + (int) d + "/" + ((int) attemptState.scaledAnswerMark));
-        RoundIndicator viewById = (RoundIndicator) ((ViewGroup) this.items).findViewById(R.id.score_view);
+        scoreText.setText("Score\n" + (int) score + "/" + ((int) attemptState.scaledAnswerMark));
+        RoundIndicator scoreIndicator = (RoundIndicator) ((ViewGroup) this.items).findViewById(R.id.score_view);
         // Score as a percentage of maxScore; for example, 45 of 60 gives 75% and a completion
         // level of 0.75.
-        viewById.setCompletionLevel((float) ((attemptState.scaledTotalMark * 100.0d) / attemptState.scaledAnswerMark) / 100.0f);
-        viewById.setText(((int) ((attemptState.scaledTotalMark * 100.0d) / attemptState.scaledAnswerMark)) + "%");
-        TextView textView2 = (TextView) ((ViewGroup) this.items).findViewById(R.id.total_time_text);
-        int i = attemptState.answerTime;
-        textView2.setText("Time\n".concat(Clock.formatClock(i)));
-        RoundIndicator viewById2 = (RoundIndicator) ((ViewGroup) this.items).findViewById(R.id.time_spent_view);
-        int i2 = attemptState.timeAllowed;
+        scoreIndicator.setCompletionLevel((float) ((attemptState.scaledTotalMark * 100.0d) / attemptState.scaledAnswerMark) / 100.0f);
+        scoreIndicator.setText(((int) ((attemptState.scaledTotalMark * 100.0d) / attemptState.scaledAnswerMark)) + "%");
+        TextView timeText = (TextView) ((ViewGroup) this.items).findViewById(R.id.total_time_text);
+        int timeUsed = attemptState.answerTime;
+        timeText.setText("Time\n".concat(Clock.formatClock(timeUsed)));
+        RoundIndicator timeIndicator = (RoundIndicator) ((ViewGroup) this.items).findViewById(R.id.time_spent_view);
+        int timeAllowed = attemptState.timeAllowed;
         // Time used as an integer percent of the time allowed, and 0 when no limit is set; for
         // example, 1350 of 1800 s gives 75.
-        viewById2.setCompletionLevel((float) (double) (i2 == 0 ? 0 : i * 100 / i2) / 100.0f);
-        viewById2.setText(MathParser.formatNumber(3, (double) (i2 == 0 ? 0 : i * 100 / i2)) + "%");
-        TextView textView3 = (TextView) ((ViewGroup) this.items).findViewById(R.id.total_speed_text);
-        // d2 is the pace in marks per minute needed to earn maxScore in the allowed time, d3 the
-        // pace achieved, and i3 the achieved pace as a percent of d2. For example, maxScore 100 in
-        // 3600 s needs 1.67; 50 marks in 900 s is 3.33, giving 200%.
-        double d2 = i2 == 0 ? 0.0d : (attemptState.scaledAnswerMark * 60.0d) / i2;
-        double d3 = i == 0 ? 0.0d : (attemptState.scaledTotalMark * 60.0d) / i;
-        int i3 = d2 == 0.0d ? 0 : (int) ((d3 * 100.0d) / d2);
-        textView3.setText("Speed\n" + MathParser.formatNumber(3, d3));
-        RoundIndicator viewById3 = (RoundIndicator) ((ViewGroup) this.items).findViewById(R.id.speed_view);
-        viewById3.setCompletionLevel(((float) i3) / 100.0f);
-        viewById3.setText(i3 + "%");
+        timeIndicator.setCompletionLevel((float) (double) (timeAllowed == 0 ? 0 : timeUsed * 100 / timeAllowed) / 100.0f);
+        timeIndicator.setText(MathParser.formatNumber(3, (double) (timeAllowed == 0 ? 0 : timeUsed * 100 / timeAllowed)) + "%");
+        TextView speedText = (TextView) ((ViewGroup) this.items).findViewById(R.id.total_speed_text);
+        // neededPace is the pace in marks per minute needed to earn maxScore in the allowed time,
+        // achievedPace the pace achieved, and pacePercent the achieved pace as a percent of
+        // neededPace. For example, maxScore 100 in 3600 s needs 1.67; 50 marks in 900 s is 3.33,
+        // giving 200%.
+        double neededPace = timeAllowed == 0 ? 0.0d : (attemptState.scaledAnswerMark * 60.0d) / timeAllowed;
+        double achievedPace = timeUsed == 0 ? 0.0d : (attemptState.scaledTotalMark * 60.0d) / timeUsed;
+        int pacePercent = neededPace == 0.0d ? 0 : (int) ((achievedPace * 100.0d) / neededPace);
+        speedText.setText("Speed\n" + MathParser.formatNumber(3, achievedPace));
+        RoundIndicator speedIndicator = (RoundIndicator) ((ViewGroup) this.items).findViewById(R.id.speed_view);
+        speedIndicator.setCompletionLevel(((float) pacePercent) / 100.0f);
+        speedIndicator.setText(pacePercent + "%");
         this.panel = (LinearLayout) ((ViewGroup) this.items).findViewById(R.id.detail_container);
         this.graph = (WebView) ((ViewGroup) this.items).findViewById(R.id.topic_webview);
         Spinner spinner = ((Spinner) ((ViewGroup) this.items).findViewById(R.id.topic_subjects_spinner));
@@ -424,9 +425,9 @@ public final class GraphContext {
         // Only subjects with at least one topic go into the spinner. With none, the whole topic
         // section is hidden; otherwise the first subject is shown at once and TopicSubjectListener
         // switches between subjects.
-        for (String str : (Set<String>) map.keySet()) {
-            if (((SubjectResult) map.get(str)).topics.size() > 0) {
-                arrayList.add(str);
+        for (String subject : (Set<String>) map.keySet()) {
+            if (((SubjectResult) map.get(subject)).topics.size() > 0) {
+                arrayList.add(subject);
             }
         }
         if (arrayList.size() == 0) {
@@ -440,54 +441,54 @@ public final class GraphContext {
         // The chart uses the light theme unless night mode is on.
         graphView.graphState.applyTheme(!AppUtils.isDarkMode());
         ChartRenderer builder = graphView.graphState;
-        ChartAxis chartAxis = (ChartAxis) builder.yAxis;
-        ChartAxis chartAxis2 = (ChartAxis) builder.xAxis;
-        chartAxis.gridEnabled = false;
-        chartAxis2.gridEnabled = false;
+        ChartAxis yAxis = (ChartAxis) builder.yAxis;
+        ChartAxis xAxis = (ChartAxis) builder.xAxis;
+        yAxis.gridEnabled = false;
+        xAxis.gridEnabled = false;
         graphView.syncScales = true;
         ((AxisStyle) builder.scale).autoFit = true;
-        chartAxis.sampleText = "000";
+        yAxis.sampleText = "000";
         int size = list.size();
-        float f = ((ViewGroup) this.items).getResources().getDisplayMetrics().density * 2.0f;
-        float f2 = ((ViewGroup) this.items).getResources().getDisplayMetrics().density * 3.0f;
-        int i5 = 0;
-        int i4 = 0;
+        float lineWidth = ((ViewGroup) this.items).getResources().getDisplayMetrics().density * 2.0f;
+        float pointRadius = ((ViewGroup) this.items).getResources().getDisplayMetrics().density * 3.0f;
+        int mostQuestions = 0;
+        int longestTime = 0;
         // Draws one line per subject, where point n is the time spent on question n (x starts at
         // 1), colored by subject index. The same color is stored in metadata under the subject
-        // name. i5 tracks the most questions in any subject and i4 the longest single time, and
-        // together they size the axes.
-        for (int i6 = 0; i6 < size; i6++) {
-            String str2 = (String) list.get(i6);
+        // name. mostQuestions tracks the most questions in any subject and longestTime the longest
+        // single time, and together they size the axes.
+        for (int subjectIndex = 0; subjectIndex < size; subjectIndex++) {
+            String subject = (String) list.get(subjectIndex);
             // Each question result is mapped to its time and read back as Integers below.
-            List list2 = (List) ((SubjectResult) map.get(str2)).questionResults.stream().map(r -> ((QuestionResult) r).time).collect(Collectors.toList());
-            ((HashMap) this.metadata).put(str2, ChartUtils.colorAt(i6));
+            List questionTimes = (List) ((SubjectResult) map.get(subject)).questionResults.stream().map(r -> ((QuestionResult) r).time).collect(Collectors.toList());
+            ((HashMap) this.metadata).put(subject, ChartUtils.colorAt(subjectIndex));
             ChartDataSet dataSetTemp = new ChartDataSet((byte) 1);
-            dataSetTemp.color = ChartUtils.colorAt(i6);
-            dataSetTemp.lineWidth = f;
+            dataSetTemp.color = ChartUtils.colorAt(subjectIndex);
+            dataSetTemp.lineWidth = lineWidth;
             dataSetTemp.showPoints = true;
-            dataSetTemp.pointColor = ChartUtils.colorAt(i6);
-            dataSetTemp.pointRadius = f2;
+            dataSetTemp.pointColor = ChartUtils.colorAt(subjectIndex);
+            dataSetTemp.pointRadius = pointRadius;
             dataSetTemp.pointStrokeWidth = 0.0f;
-            i5 = Math.max(i5, list2.size());
-            for (int i7 = 0; i7 < list2.size(); i7++) {
-                dataSetTemp.addPoint(i7 + 1, ((Integer) list2.get(i7)).intValue());
-                i4 = Math.max(i4, ((Integer) list2.get(i7)).intValue());
+            mostQuestions = Math.max(mostQuestions, questionTimes.size());
+            for (int question = 0; question < questionTimes.size(); question++) {
+                dataSetTemp.addPoint(question + 1, ((Integer) questionTimes.get(question)).intValue());
+                longestTime = Math.max(longestTime, ((Integer) questionTimes.get(question)).intValue());
             }
-            dataSetTemp.label = str2;
+            dataSetTemp.label = subject;
             ((ArrayList) builder.layers).add(dataSetTemp);
         }
 
         // The x range stretches 10% past the largest question number; for example, 40 questions
         // gives a maximum of 44, leaving room after the last point.
-        AxisScale questionScale = AxisScale.forRange(0.0f, (float) i5, 10, false);
+        AxisScale questionScale = AxisScale.forRange(0.0f, (float) mostQuestions, 10, false);
         questionScale.label = "Question Number";
         questionScale.min = 0.0f;
-        questionScale.max = ((float) i5) * 1.1f;
-        chartAxis2.applyRange(questionScale);
+        questionScale.max = ((float) mostQuestions) * 1.1f;
+        xAxis.applyRange(questionScale);
 
         // The time axis runs from -0.5 up to the longest single time recorded in any subject.
         float min = -0.5f;
-        int max = i4;
+        int max = longestTime;
 
         AxisScale timeScale = AxisScale.forRange(min, (float) max, 6, false);
         timeScale.label = "Time Spent (second)";
@@ -509,25 +510,25 @@ public final class GraphContext {
         // are joined.
         String header = "<html><head>" + "<meta name='viewport' content='width=device-width, initial-scale=1.0'>" + "</head><body style='width:100%%;background-color:" + ((String) dataSeries.first) + ";color:" + ((String) dataSeries.second) + ";'><div style='width:100%%;font-size:[fontSize]px;font-family:[fontName];'><p style='text-align:center;font-weight;color:[highlight_color];'> %s <br/>Result Slip</p><hr/>";
         DateTime.now();
-        AttemptState attemptState2 = (AttemptState) dataSeries.third;
-        String str3 = String.format(header, new Object[]{attemptState2.examName});
-        ArrayList subjects = attemptState2.subjectOrder;
-        String username = attemptState2.user;
+        AttemptState attempt = (AttemptState) dataSeries.third;
+        String headerHtml = String.format(header, new Object[]{attempt.examName});
+        ArrayList subjects = attempt.subjectOrder;
+        String username = attempt.user;
         String subjectNames = TextUtils.join(", ", subjects);
         // startTime is read as seconds added to 1970-01-01 00:00 built in the default time zone,
         // then formatted as month, day, year and 12-hour time.
-        String startDate = new DateTime(1970, 1, 1, 0, 0, 0).plusSeconds(attemptState2.date).toString("MMM dd, yyyy hh:mm a");
-        String str9 = StringFormatter.completeWith(StringFormatter.builderWith("<p style='font-weight:bold;color:[highlight_color];'>Examination Details</p><table style='width:100%;'><tr><td style='color:[highlight_color];'>Username: </td><td>", username, "</td></tr><tr><td style='color:[highlight_color];'>Subject(s): </td><td>", subjectNames, "</td></tr><tr><td style='color:[highlight_color];'>Exam Date: </td><td>"), startDate, "</td></tr></table>");
+        String startDate = new DateTime(1970, 1, 1, 0, 0, 0).plusSeconds(attempt.date).toString("MMM dd, yyyy hh:mm a");
+        String detailsHtml = StringFormatter.completeWith(StringFormatter.builderWith("<p style='font-weight:bold;color:[highlight_color];'>Examination Details</p><table style='width:100%;'><tr><td style='color:[highlight_color];'>Username: </td><td>", username, "</td></tr><tr><td style='color:[highlight_color];'>Subject(s): </td><td>", subjectNames, "</td></tr><tr><td style='color:[highlight_color];'>Exam Date: </td><td>"), startDate, "</td></tr></table>");
         // Per-subject times and scores come from the summary arrays by each name's position in
         // subjects, so the constructor's fill order must match that list.
         Double[] times = (Double[]) values.get(2);
         Double[] scores = (Double[]) values.get(0);
         String subjectTableContent = "";
 
-        for (int i8 = 0; i8 < subjects.size(); i8++) {
-            String subjectName = (String) subjects.get(i8);
-            double timeValue = times[i8];
-            subjectTableContent = subjectTableContent.concat("<tr><td>" + subjectName + "</td><td>" + scores[i8].intValue() + "</td><td>" + Clock.formatShort((int) timeValue) + "</td></tr>");
+        for (int index = 0; index < subjects.size(); index++) {
+            String subjectName = (String) subjects.get(index);
+            double timeValue = times[index];
+            subjectTableContent = subjectTableContent.concat("<tr><td>" + subjectName + "</td><td>" + scores[index].intValue() + "</td><td>" + Clock.formatShort((int) timeValue) + "</td></tr>");
         }
 
         // The aggregate row reuses the "Total:" captions for score and time from summary.first.
@@ -537,7 +538,7 @@ public final class GraphContext {
         String footerSection = StringFormatter.completeWith(StringFormatter.builderWith("<p style='font-weight:bold;color:[highlight_color];'>Candidate Result</p><table cellspacing='0' style='border-collapse: collapse;' style='width:100%;'><tr><th style='color:[highlight_color];padding-right:5em;border-bottom:1px solid [highlight_color];'>Subject</th><th style='color:[highlight_color];border-bottom:1px solid [highlight_color];'>Score</th><th style='color:[highlight_color];border-bottom:1px solid [highlight_color];'>Time Spent</th></tr>", subjectTableContent, "<tr><td style='color:[highlight_color];border-top:1px solid [highlight_color];'>Aggregate</td><td style='border-top:1px solid [highlight_color];'>", totalScore, "</td><td style='border-top:1px solid [highlight_color];'>"), totalDuration, "</td></tr></table></div></body></html>");
         // The placeholders are replaced on the joined page with Verdana, 12px, and the theme text
         // color as the highlight color.
-        ArrayUtils.loadHtml(webView, new StringBuilder(str3).append(str9).append(footerSection).toString().replace("[fontName]", "Verdana").replace("[fontSize]", "12").replace("[highlight_color]", (String) dataSeries.second));
+        ArrayUtils.loadHtml(webView, new StringBuilder(headerHtml).append(detailsHtml).append(footerSection).toString().replace("[fontName]", "Verdana").replace("[fontSize]", "12").replace("[highlight_color]", (String) dataSeries.second));
         AppUtils.showDialog(context, (ViewGroup) this.items, 0.95d);
     }
 
@@ -598,11 +599,11 @@ public final class GraphContext {
             xAxis.stepSize = 2.0f;
             float originX = xArea.bounds.left - xAxis.getPixelStep() * -6.0f;
             xArea.origin = new PointF(originX, xArea.origin.y);
-            GraphView view2 = (GraphView) this.graph;
-            ChartRenderer builder = view2.graphState;
+            GraphView graphView = (GraphView) this.graph;
+            ChartRenderer builder = graphView.graphState;
             ((ChartAxis) builder.yAxis).gridEnabled = false;
             ((ChartAxis) builder.xAxis).gridEnabled = false;
-            view2.syncScales = true;
+            graphView.syncScales = true;
             ((View) this.style).setOnClickListener(new GraphClickListener(this, (byte) 0));
             ((FloatingLinearLayout) this.panel).findViewById(R.id.share_button).setOnClickListener(new GraphClickListener(this, (byte) 1));
             ((FloatingLinearLayout) this.panel).findViewById(R.id.settings_button).setOnClickListener(new GraphClickListener(this, (byte) 2));
@@ -620,7 +621,7 @@ public final class GraphContext {
         ((ArrayList) ((GraphView) this.graph).graphState.layers).clear();
         ArrayList inputs = (ArrayList) this.items;
         int size = inputs.size();
-        int j = -1;
+        int colorIndex = -1;
         int position = 0;
         while (position < size) {
             Object item = inputs.get(position);
@@ -629,19 +630,19 @@ public final class GraphContext {
             Equation equation = selection.build();
             // A lone expression that is solvable for y is plotted as y = that expression.
             if (selection.terms.size() == 1 && !selection.tokens.isEmpty() && equation.isSolvableForY()) {
-                j++;
-                addFunctionPlot((Expression) equation.left, j, equation.relation());
+                colorIndex++;
+                addFunctionPlot((Expression) equation.left, colorIndex, equation.relation());
                 continue;
             }
             // An input with two nonempty sides is tried in this order: as a vertical line, as y =
             // f(...), then as an implicit curve. An input that matches none of these adds nothing.
             if (selection.terms.size() == 2 && !selection.tokens.isEmpty()) {
-                Expression expression2 = (Expression) equation.left;
+                Expression left = (Expression) equation.left;
                 // "x = <expression without x or y>" is drawn as a vertical line
                 verticalLine:
                 {
-                    if (expression2 != null && (Expression) equation.right != null) {
-                        List leftSymbols = expression2.variableNames();
+                    if (left != null && (Expression) equation.right != null) {
+                        List leftSymbols = left.variableNames();
                         List rightSymbols = ((Expression) equation.right).variableNames();
                         if (((Expression) equation.left).isSingleVariable() && ((Expression) equation.left).toString().equals("x")) {
                             ArrayList symbols = (ArrayList) rightSymbols;
@@ -661,7 +662,7 @@ public final class GraphContext {
                         // x itself) makes the line unresolved. For example, "x = a + b" with {a:
                         // 2, b: 1} draws a line at x = 3, while with b unknown it adds a data set
                         // carrying only a color and a label, so the legend still lists it.
-                        j++;
+                        colorIndex++;
                         Expression swappedExpr = equation.solveFor("x");
                         int valueRelWithY = equation.relation();
                         ArrayList variables = (ArrayList) swappedExpr.assignableVariableNames();
@@ -670,8 +671,8 @@ public final class GraphContext {
                             unresolved = variables.contains("x");
                             if (!unresolved) {
                                 int variableCount = variables.size();
-                                for (int i2 = 0; i2 < variableCount; i2++) {
-                                    if (!map.containsKey((String) variables.get(i2))) {
+                                for (int index = 0; index < variableCount; index++) {
+                                    if (!map.containsKey((String) variables.get(index))) {
                                         unresolved = true;
                                         break;
                                     }
@@ -680,7 +681,7 @@ public final class GraphContext {
                         }
                         if (unresolved) {
                             ChartDataSet placeholder = new ChartDataSet((byte) 0);
-                            placeholder.color = ChartUtils.colorAt(j);
+                            placeholder.color = ChartUtils.colorAt(colorIndex);
                             ((ArrayList) ((GraphView) this.graph).graphState.layers).add(placeholder);
                             placeholder.label = "x = " + swappedExpr.toString();
                             continue;
@@ -689,7 +690,7 @@ public final class GraphContext {
                         // values. Dashing and fill follow the same relation flags as in
                         // addFunctionPlot.
                         LineSeries line = new LineSeries((float) swappedExpr.evaluate(map));
-                        line.color = ChartUtils.colorAt(j);
+                        line.color = ChartUtils.colorAt(colorIndex);
                         line.lineWidth = Clock.getDensity() * 2.0f;
                         line.showPoints = false;
                         if (StringFormatter.hasFlag(valueRelWithY, 5) || StringFormatter.hasFlag(valueRelWithY, 4)) {
@@ -706,41 +707,41 @@ public final class GraphContext {
                     }
                 }
                 if (equation.isSolvableForY()) {
-                    j++;
-                    addFunctionPlot(equation.solveFor("y"), j, equation.relation());
+                    colorIndex++;
+                    addFunctionPlot(equation.solveFor("y"), colorIndex, equation.relation());
                     continue;
                 }
                 // An implicit curve needs both x and y, a known value for every other variable,
                 // and two valid sides. Otherwise the data set is added without an equation,
                 // keeping its color and label.
                 if (equation.isImplicit()) {
-                    j++;
+                    colorIndex++;
                     Set hashSet = new HashSet<>();
-                    Expression expression3 = (Expression) equation.left;
-                    if (expression3 != null) {
-                        hashSet.addAll(expression3.assignableVariableNames());
+                    Expression leftSide = (Expression) equation.left;
+                    if (leftSide != null) {
+                        hashSet.addAll(leftSide.assignableVariableNames());
                     }
-                    Expression expression4 = (Expression) equation.right;
-                    if (expression4 != null) {
-                        hashSet.addAll(expression4.assignableVariableNames());
+                    Expression rightSide = (Expression) equation.right;
+                    if (rightSide != null) {
+                        hashSet.addAll(rightSide.assignableVariableNames());
                     }
                     ArrayList list = new ArrayList(hashSet);
-                    boolean z = list.contains("x") && list.contains("y");
+                    boolean hasKnownValues = list.contains("x") && list.contains("y");
                     int variableCount = list.size();
-                    for (int i3 = 0; i3 < variableCount; i3++) {
-                        String str = (String) list.get(i3);
-                        if (!str.equals("x") && !str.equals("y") && !map.containsKey(str)) {
-                            z = false;
+                    for (int index = 0; index < variableCount; index++) {
+                        String variable = (String) list.get(index);
+                        if (!variable.equals("x") && !variable.equals("y") && !map.containsKey(variable)) {
+                            hasKnownValues = false;
                         }
                     }
-                    boolean k = z && ((Expression) equation.left).isValid() && ((Expression) equation.right).isValid();
+                    boolean plottable = hasKnownValues && ((Expression) equation.left).isValid() && ((Expression) equation.right).isValid();
                     ContourDrawable curve = new ContourDrawable();
-                    if (k) {
+                    if (plottable) {
                         // The equation gets its own copy of the known values, as in
                         // addFunctionPlot.
                         curve.depth = new ImplicitFunction(new HashMap(map), equation, (byte) 1);
                     }
-                    curve.color = ChartUtils.colorAt(j);
+                    curve.color = ChartUtils.colorAt(colorIndex);
                     curve.lineWidth = Clock.getDensity() * 2.0f;
                     curve.showPoints = false;
                     int relation = equation.relation();
