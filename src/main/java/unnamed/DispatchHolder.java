@@ -496,26 +496,26 @@ public final class DispatchHolder
                 // is not being removed or detached.
                 if (!millionGameFragment.isDetached() && millionGameFragment.getHostActivity() != null
                         && millionGameFragment.isAdded() && !millionGameFragment.isRemoving()) {
-                    String s = FileUtils.readAsset(millionGameFragment.getHostContext(), "millionaire/question_box.svg");
-                    String s0 = FileUtils.readAsset(millionGameFragment.getHostContext(), "millionaire/grade_box.svg");
-                    String s1 = FileUtils.readAsset(millionGameFragment.getHostContext(), "millionaire/option_box.svg");
-                    Bitmap bitmap = new LegendStyle(s).render(1000, 800);
+                    String questionBoxSvg = FileUtils.readAsset(millionGameFragment.getHostContext(), "millionaire/question_box.svg");
+                    String gradeBoxSvg = FileUtils.readAsset(millionGameFragment.getHostContext(), "millionaire/grade_box.svg");
+                    String optionBoxSvg = FileUtils.readAsset(millionGameFragment.getHostContext(), "millionaire/option_box.svg");
+                    Bitmap bitmap = new LegendStyle(questionBoxSvg).render(1000, 800);
                     millionGameFragment.questionBox.setTranslationX(-Clock.screenWidth());
-                    millionGameFragment.gradeBox.setSvg(s0);
+                    millionGameFragment.gradeBox.setSvg(gradeBoxSvg);
                     millionGameFragment.backgroundView.setBackground(new BitmapDrawable(millionGameFragment.getResources(), bitmap));
                     LinearLayout lifeLineContainer = (LinearLayout) millionGameFragment.rootView.findViewById(R.id.life_line_container);
                     millionGameFragment.options = new ArrayList();
                     LinearLayout linearLayout = (LinearLayout) millionGameFragment.rootView.findViewById(R.id.options_container);
                     BaseTextHelper a6 = new BaseTextHelper(millionGameFragment);
-                    int i1 = 0;
+                    int optionIndex = 0;
                     // Exactly four option views are created, each with a blank label and a
                     // placeholder percent.
-                    while (i1 < 4) {
-                        OptionView optionView = new OptionView(a6, linearLayout, i1, s1);
+                    while (optionIndex < 4) {
+                        OptionView optionView = new OptionView(a6, linearLayout, optionIndex, optionBoxSvg);
                         millionGameFragment.options.add(optionView);
                         optionView.setLabel(" ");
                         optionView.setPercent("12%", false, true);
-                        i1 = i1 + 1;
+                        optionIndex = optionIndex + 1;
                     }
                     millionGameFragment.fiftyLifeline = new MillionLifelineHolder(millionGameFragment, R.id.fifty_life_line_box, millionGameFragment.rootView, 1, "millionaire/fifty_fifty.svg");
                     millionGameFragment.audienceLifeline = new MillionLifelineHolder(millionGameFragment, R.id.audience_life_line_box, millionGameFragment.rootView, 2, "millionaire/audience.svg");
@@ -561,46 +561,46 @@ public final class DispatchHolder
     }
 
     @Override
-    public void onTap(float f, float f0) {
+    public void onTap(float x, float y) {
         switch (kind) {
             case 17:
                 break;
             case 20: {
-                MapGameFragment a = (MapGameFragment) target;
-                if (!a.game.finished) {
-                    SvgNode circleNode = a.nodeView.findNodeAt(f, f0);
+                MapGameFragment fragment = (MapGameFragment) target;
+                if (!fragment.game.finished) {
+                    SvgNode circleNode = fragment.nodeView.findNodeAt(x, y);
                     if (circleNode != null) {
                         // Map ids spell a name's spaces as underscores (Greater_Accra).
-                        String s = circleNode.id == null ? null : circleNode.id.replace("_", " ");
-                        if (s != null) {
-                            QuestionGenerator builder = a.game.generator;
+                        String regionName = circleNode.id == null ? null : circleNode.id.replace("_", " ");
+                        if (regionName != null) {
+                            QuestionGenerator builder = fragment.game.generator;
                             ArrayList arrayList = builder.targetNames;
                             ArrayList arrayList0 = builder.targetNames;
                             // Tapping a node toggles its upper-cased label in the selected list. A
                             // new label is added only while fewer are selected than there are
                             // answers, so the selection never exceeds the answer count.
-                            if (arrayList.contains(s.toUpperCase())) {
-                                String name = s.toUpperCase();
+                            if (arrayList.contains(regionName.toUpperCase())) {
+                                String name = regionName.toUpperCase();
                                 if (arrayList0.contains(name)) {
                                     arrayList0.remove(name);
                                 }
                             } else if (arrayList0.size() != builder.answeredNames.size()
-                                    && !arrayList0.contains(s.toUpperCase())) {
-                                arrayList0.add(s.toUpperCase());
+                                    && !arrayList0.contains(regionName.toUpperCase())) {
+                                arrayList0.add(regionName.toUpperCase());
                             }
                             if (builder.answeredNames.size() > 1 && !builder.isComplete()) {
                                 // Remaining count is answers minus selections. For example, 5
                                 // answers with 2 selected shows "Remaining 3".
-                                int i = builder.answeredNames.size() - arrayList0.size();
-                                Snackbar.make(a.nodeView, "Remaining " + i, Snackbar.LENGTH_SHORT).show();
+                                int remaining = builder.answeredNames.size() - arrayList0.size();
+                                Snackbar.make(fragment.nodeView, "Remaining " + remaining, Snackbar.LENGTH_SHORT).show();
                             }
                             // A complete round ends the round. Otherwise highlights are redrawn
                             // from the current selection.
                             if (builder.isComplete()) {
-                                a.finishRound();
+                                fragment.finishRound();
                             } else {
-                                a.clearHighlights();
-                                a.highlight("#F57C00", arrayList0);
+                                fragment.clearHighlights();
+                                fragment.highlight("#F57C00", arrayList0);
                             }
                         }
                     }
@@ -659,8 +659,8 @@ public final class DispatchHolder
                     LinkedHashMap chartData = new LinkedHashMap();
 
                     // Syllabus files are looked up by the subject's position in Syllabus.names.
-                    int j = ListShuffler.indexOf(EducationLevels.levelNames, s);
-                    Schedule syllabus = AppData.loadSchedule(EducationLevels.levels[j]);
+                    int levelIndex = ListShuffler.indexOf(EducationLevels.levelNames, s);
+                    Schedule syllabus = AppData.loadSchedule(EducationLevels.levels[levelIndex]);
 
                     ArrayList matchingRanges = new ArrayList();
                     for (Program range : (List<Program>) syllabus.programs) {
@@ -709,7 +709,7 @@ public final class DispatchHolder
 
                             // Credits always count; one required subject may count with a lower grade.
                             ArrayList requiredSubjects = entry.dataRows;
-                            ArrayList subjects0 = new ArrayList();
+                            ArrayList countedSubjects = new ArrayList();
                             boolean hasRequired = requiredSubjects != null && requiredSubjects.size() > 0;
                             for (String subject : (Set<String>) ((LinkedHashMap) chartRenderer.layers).keySet()) {
                                 String lettergrade = ((String) ((LinkedHashMap) chartRenderer.layers).get(subject)).toUpperCase();
@@ -723,29 +723,29 @@ public final class DispatchHolder
                                 else
                                     gradeStatus = !lettergrade.equals("E") && !lettergrade.equals("D") ? "Credit" : "Pass";
                                 if (gradeStatus.equals("Credit")) {
-                                    subjects0.add(subject);
+                                    countedSubjects.add(subject);
                                 } else if (gradeStatus.equals("Pass") && hasRequired && requiredSubjects.contains(subject)) {
-                                    subjects0.add(subject);
+                                    countedSubjects.add(subject);
                                     hasRequired = false;
                                 }
                             }
 
-                            if (ChartRenderer.isSatisfied(subjects0, entry.endDate)) {
+                            if (ChartRenderer.isSatisfied(countedSubjects, entry.endDate)) {
                                 String providerName = parent.ownership;
-                                boolean result2;
+                                boolean providerAllowed;
                                 // The provider filter passes ranges with an empty provider name as
                                 // well as names in the list, ignoring case.
                                 if (((List) chartRenderer.legend).size() != 0) {
                                     boolean emptyName = ListShuffler.isEmpty(providerName);
                                     if (!emptyName) {
-                                        result2 = ListShuffler.containsIgnoreCase(providerName, (List) chartRenderer.legend);
+                                        providerAllowed = ListShuffler.containsIgnoreCase(providerName, (List) chartRenderer.legend);
                                     } else {
-                                        result2 = true;
+                                        providerAllowed = true;
                                     }
                                 } else {
-                                    result2 = true;
+                                    providerAllowed = true;
                                 }
-                                if (result2)
+                                if (providerAllowed)
                                     matchingRanges.add(entry);
                             }
                         }
@@ -755,17 +755,17 @@ public final class DispatchHolder
                     // each category's and program's list stays in sorted order.
                     Collections.sort(matchingRanges, new LayerComparator((byte) 7));
                     for (ScoreRange sorted : (List<ScoreRange>) matchingRanges) {
-                        String category0 = sorted.note;
+                        String category = sorted.note;
                         String provider = sorted.program;
-                        if (!chartData.containsKey(category0)) {
+                        if (!chartData.containsKey(category)) {
                             LinkedHashMap plans = new LinkedHashMap();
-                            chartData.put(category0, plans);
+                            chartData.put(category, plans);
                         }
-                        if (!((LinkedHashMap) chartData.get(category0)).containsKey(provider)) {
+                        if (!((LinkedHashMap) chartData.get(category)).containsKey(provider)) {
                             ArrayList planList = new ArrayList();
-                            ((LinkedHashMap) chartData.get(category0)).put(provider, planList);
+                            ((LinkedHashMap) chartData.get(category)).put(provider, planList);
                         }
-                        ((List) ((LinkedHashMap) chartData.get(category0)).get(provider)).add(sorted);
+                        ((List) ((LinkedHashMap) chartData.get(category)).get(provider)).add(sorted);
                     }
 
                     // Subjects with no matching ranges are left out of the result.
@@ -783,12 +783,12 @@ public final class DispatchHolder
                 // The question set uses every topic ("ALL") and at most 300 questions. The
                 // previous "Millionaire Game" score for the subject is removed when the new game
                 // state is built.
-                String s = lifelineState.subject = lifelineState.subjects.get(millionGameFragment.selectedSubject);
-                QuizRequest jSONQuiz = lifelineState.bank.objectiveSubjects.subjects[lifelineState.subjectPositions.get(s).intValue()];
+                String subject = lifelineState.subject = lifelineState.subjects.get(millionGameFragment.selectedSubject);
+                QuizRequest jSONQuiz = lifelineState.bank.objectiveSubjects.subjects[lifelineState.subjectPositions.get(subject).intValue()];
                 jSONQuiz.season = "ALL";
                 jSONQuiz.questionLimit = 300;
-                QuestionSet a = new QuestionSet(jSONQuiz, false, true, true);
-                lifelineState.selector = new QuestionSelector(a);
+                QuestionSet questionSet = new QuestionSet(jSONQuiz, false, true, true);
+                lifelineState.selector = new QuestionSelector(questionSet);
                 lifelineState.prepare();
                 lifelineState.stage = 1;
                 lifelineState.mediaPlayer = new MediaPlayer();
@@ -806,66 +806,66 @@ public final class DispatchHolder
         Object listener = target;
         if (listener == null) return false;
         StartActivity startActivity = (StartActivity) listener;
-        View r6 = startActivity.navigationView;
-        Context context = r6.getContext();
+        View navigationView = startActivity.navigationView;
+        Context context = navigationView.getContext();
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setTitle(menuItem.getTitle());
-        int i = menuItem.getItemId();
+        int itemId = menuItem.getItemId();
         AlertDialog.Builder alertController = alertDialogBuilder;
         // Every branch, including an unmatched id, falls through to close the drawer and return
         // true.
-        if (i == R.id.productKeyMenu) {
+        if (itemId == R.id.productKeyMenu) {
             alertController.setMessage(AppConfig.productKey);
-            alertDialogBuilder.setPositiveButton("Copy", new ShareClickListener(r6, (byte) 8));
+            alertDialogBuilder.setPositiveButton("Copy", new ShareClickListener(navigationView, (byte) 8));
             alertDialogBuilder.setNegativeButton("Close", null);
             alertDialogBuilder.show();
-        } else if (i == R.id.activationKeyMenu) {
+        } else if (itemId == R.id.activationKeyMenu) {
             String activationKey = ((SharedPreferences) PreferenceStore.getInstance().prefs).getString("act_key", "");
             // An empty or missing stored key shows the not-activated message with only a Close
             // button.
             if (activationKey != null && activationKey.length() != 0) {
                 alertController.setMessage(activationKey);
-                alertDialogBuilder.setPositiveButton("Copy", new ClickActionListener(activationKey, r6, (byte) 3, false));
+                alertDialogBuilder.setPositiveButton("Copy", new ClickActionListener(activationKey, navigationView, (byte) 3, false));
                 alertDialogBuilder.setNegativeButton("Close", null);
             } else {
-                String s4 = AppConfig.productName + " " + context.getString(R.string.not_activated_title);
+                String notActivatedMessage = AppConfig.productName + " " + context.getString(R.string.not_activated_title);
                 alertDialogBuilder.setPositiveButton("Close", null);
-                alertController.setMessage(s4);
+                alertController.setMessage(notActivatedMessage);
             }
             alertDialogBuilder.show();
-        } else if (i == R.id.licenseMenu) {
+        } else if (itemId == R.id.licenseMenu) {
             alertController.setMessage(AppConfig.replacePlaceholders("1. Your product key ([ProductKey]) is your Android Product ID.\n\n2. Your product key is obtained from information about your Phone/Tablet. Product key is needed to generate activation key.\n\n3. An activation key is a license code that unlocks all the functionality in this application. It is the activation key that you ultimately pay for.\n\n4. An activation key is meant for one Phone/Tablet. You cannot transfer your license to another Phone/Tablet even if you misplace this Phone/Tablet. You will not be given a new activation key if you misplace this Phone/Tablet.\n\n5. A product key WILL NOT CHANGE if you uninstall and reinstall. Consequently, your activation key will work after you enter it again.\n\n6. A product key WILL CHANGE if you flash your Phone/Tablet and reinstall. Consequently, your activation key will not work after flashing your Phone/Tablet.\n\n7. Your activation key will work only in version [ProductVersion]. You cannot use your activation key in later version.\n\n8. This license does not expire as long as your Phone/Tablet is not flashed/formatted/factory reset.\n\n9. Keep your Activation Key. You might need it after re-installation."));
             alertDialogBuilder.setPositiveButton("Got It", null);
             alertDialogBuilder.show();
-        } else if (i == R.id.likeusMenu) {
+        } else if (itemId == R.id.likeusMenu) {
             AppUtils.openUrl(context, AppConfig.facebookPage);
-        } else if (i == R.id.feedbackMenu) {
+        } else if (itemId == R.id.feedbackMenu) {
             SettingsDialog hSettingsDialog = AppUtils.createPopupWindow(context);
             // The radio group is at most 400 px tall, or a third of the screen height if smaller.
             // The comment box gets twice that and its edit text three quarters. On an 1800 px
             // screen the values are 400, 800 and 300; on a 900 px screen they are 300, 600 and
             // 225.
-            int result = Math.min(400, Clock.screenHeight() / 3);
+            int radioHeight = Math.min(400, Clock.screenHeight() / 3);
             String[] categories = "Commendation,Business,Error Report,Pricing,Others".split(",");
-            hSettingsDialog.content.addRadioGroup(context.getString(R.string.feedback_type), 1.0F, result, categories, "Commendation", true, "category", null);
-            WrappedInputBox comment = hSettingsDialog.addInputBox("Comment", 1.0F, result * 2, "", true, "message");
-            ((EditText) comment.getInputBox()).setHeight(result * 3 / 4);
+            hSettingsDialog.content.addRadioGroup(context.getString(R.string.feedback_type), 1.0F, radioHeight, categories, "Commendation", true, "category", null);
+            WrappedInputBox comment = hSettingsDialog.addInputBox("Comment", 1.0F, radioHeight * 2, "", true, "message");
+            ((EditText) comment.getInputBox()).setHeight(radioHeight * 3 / 4);
             hSettingsDialog.setTitle(R.string.feedback_name);
             hSettingsDialog.setNegativeButton(R.string.cancel, null);
             hSettingsDialog.setPositiveButton(R.string.send, new ClickActionListener(hSettingsDialog, context, (byte) 2, false));
             hSettingsDialog.show();
-        } else if (i == R.id.shareMenu) {
+        } else if (itemId == R.id.shareMenu) {
             String packageName = context.getPackageName();
             String appUrl = "https://play.google.com/store/apps/details?id=" + packageName;
             String shareText = context.getString(R.string.share_text);
             Object[] args = new Object[] { AppConfig.examName, appUrl };
             String finalMessage = String.format(shareText, args);
             ClassroomHelper.shareText(context, finalMessage, AppConfig.productName);
-        } else if (i == R.id.aboutQualeraMenu) {
+        } else if (itemId == R.id.aboutQualeraMenu) {
             context.startActivity(new Intent(context, AboutActivity.class));
-        } else if (i == R.id.ratingMenu) {
+        } else if (itemId == R.id.ratingMenu) {
             ListShuffler.rateApp(context, context.getPackageName());
-        } else if (i == R.id.uploadDataMenu) {
+        } else if (itemId == R.id.uploadDataMenu) {
             DbRecord record = new DbRecord((byte) 11);
             String s16 = "Upload Results To Guardian Portal";
             // Upload requires an activated product and a valid guardian URL. Each missing
@@ -875,9 +875,9 @@ public final class DispatchHolder
             } else if (!AppConfig.guardianUrlValid) {
                 AppUtils.showMessage(context, "The guardian portal is not available yet in the current version.", s16);
             } else {
-                SettingsDialog hSettingsDialog0 = AppUtils.createPopupWindow(context);
-                hSettingsDialog0.addLabel("Guardian Codes (separate multiple entries by comma)", "");
-                hSettingsDialog0.setCancelable(false);
+                SettingsDialog uploadDialog = AppUtils.createPopupWindow(context);
+                uploadDialog.addLabel("Guardian Codes (separate multiple entries by comma)", "");
+                uploadDialog.setCancelable(false);
                 InputRules guardianTextCodesInstruction = new InputRules("Code");
                 guardianTextCodesInstruction.separator = ",";
                 guardianTextCodesInstruction.allowMultiple = true;
@@ -888,34 +888,34 @@ public final class DispatchHolder
                 guardianTextCodesInstruction.patterns.add(guardianTextCodesRestrictions);
                 guardianTextCodesInstruction.filters.add(new TextFilter((byte) 0));
                 guardianTextCodesInstruction.filters.add(new TextFilter((byte) 1));
-                int i14 = context.getResources().getDimensionPixelSize(R.dimen.wrapped_view_height);
+                int boxHeight = context.getResources().getDimensionPixelSize(R.dimen.wrapped_view_height);
                 List oldCodeList = (List) record.primary;
                 StringBuilder oldGuardianCodes = new StringBuilder();
-                Iterator i15 = oldCodeList.iterator();
+                Iterator codes = oldCodeList.iterator();
                 // Earlier codes are joined with ", " to prefill the box. An empty list leaves it
                 // blank.
-                if (i15.hasNext()) {
+                if (codes.hasNext()) {
                     while (true) {
-                        oldGuardianCodes.append((CharSequence) i15.next());
-                        if (!i15.hasNext()) break;
+                        oldGuardianCodes.append((CharSequence) codes.next());
+                        if (!codes.hasNext()) break;
                         oldGuardianCodes.append((CharSequence) ", ");
                     }
                 }
-                WrappedInputBox guardianTextCodesView = hSettingsDialog0.addInputBox("", 1.0F, i14, oldGuardianCodes.toString(), true, "");
-                EditText editText0 = (EditText) guardianTextCodesView.getInputBox();
-                editText0.addTextChangedListener(new ValidatingWatcher(editText0, guardianTextCodesInstruction, guardianTextCodesView));
-                hSettingsDialog0.setNegativeButton("Cancel", null);
-                hSettingsDialog0.setPositiveButton("Upload", new UploadCodesListener(record, editText0, guardianTextCodesInstruction, context));
-                hSettingsDialog0.setTitle(s16);
-                hSettingsDialog0.show();
+                WrappedInputBox guardianTextCodesView = uploadDialog.addInputBox("", 1.0F, boxHeight, oldGuardianCodes.toString(), true, "");
+                EditText codesEditText = (EditText) guardianTextCodesView.getInputBox();
+                codesEditText.addTextChangedListener(new ValidatingWatcher(codesEditText, guardianTextCodesInstruction, guardianTextCodesView));
+                uploadDialog.setNegativeButton("Cancel", null);
+                uploadDialog.setPositiveButton("Upload", new UploadCodesListener(record, codesEditText, guardianTextCodesInstruction, context));
+                uploadDialog.setTitle(s16);
+                uploadDialog.show();
             }
-        } else if (i == R.id.visitGuardianPortalMenu) {
+        } else if (itemId == R.id.visitGuardianPortalMenu) {
             if (!AppConfig.guardianUrlValid) {
                 AppUtils.showMessage(context, "The guardian portal is not available yet in the current version.", "Visit Guardian Portal");
             } else {
                 AppUtils.openUrl(context, AppConfig.guardianUrl);
             }
-        } else if (i == R.id.channelMenu) {
+        } else if (itemId == R.id.channelMenu) {
             if (StringUtils.isBlank(AppConfig.channelUrl)) {
                 AppUtils.showMessage(context, "The url is not available.", "Visit Page");
             } else {
@@ -928,9 +928,9 @@ public final class DispatchHolder
 
     @Override
     public void fitToScreen() {
-        MapGameFragment a = (MapGameFragment) target;
+        MapGameFragment fragment = (MapGameFragment) target;
         // 0.98 leaves a small margin around the whole map when it is fitted.
-        a.zoomTo(a.mapView.graphic.document.root.getBounds(), 0, 0.98F);
+        fragment.zoomTo(fragment.mapView.graphic.document.root.getBounds(), 0, 0.98F);
     }
 
     @Override
@@ -1161,7 +1161,7 @@ public final class DispatchHolder
     }
 
     @Override
-    public void onScrollBy(float f, float f0) {
+    public void onScrollBy(float dx, float dy) {
         switch (kind) {
             case 19: {
                 GraphView graphView = (GraphView) target;
@@ -1170,7 +1170,7 @@ public final class DispatchHolder
                 // before the redraw.
                 if (graphView.allowPan) {
                     PointF point = ((AxisStyle) chartRenderer.scale).origin;
-                    ((AxisStyle) chartRenderer.scale).origin = new PointF(point.x + f, point.y + f0);
+                    ((AxisStyle) chartRenderer.scale).origin = new PointF(point.x + dx, point.y + dy);
                     Runnable runnable = graphView.onZoomPanListener;
                     if (runnable != null) {
                         runnable.run();
@@ -1261,7 +1261,7 @@ public final class DispatchHolder
                 nicePdfViewer.indicatorDragging = true;
                 // The finger delta is scaled from the indicator track to the document. The track
                 // is the view height less twice the padding and four indicator widths.
-                float deltaToViewport = -f0 * nicePdfViewer.totalHeight;
+                float deltaToViewport = -dy * nicePdfViewer.totalHeight;
                 float scrollableHeight = (float) nicePdfViewer.getHeight();
                 scrollableHeight -= nicePdfViewer.indicatorPadding * 2f;
                 scrollableHeight -= nicePdfViewer.indicatorWidth * 4f;
