@@ -42,89 +42,89 @@ public final class TaskSupplier implements Supplier {
                 // Per subject, groups every result that scored it, then builds an HTML table with
                 // count, top scorer and score statistics.
                 int defaultRound = ChallengeScoreboardActivity.DEFAULT_ROUND;
-                List<ChallengeResultTable> list = challengeScoreboardActivity.viewModel.results;
+                List<ChallengeResultTable> results = challengeScoreboardActivity.viewModel.results;
                 // Lazily create the shared settings data
                 SubjectList settingsData = AppData.settings;
                 if (settingsData == null) {
                     settingsData = new SubjectList();
                     AppData.settings = settingsData;
                 }
-                List<String> list2 = settingsData.subjects;
-                HashMap hashMap = new HashMap();
+                List<String> subjects = settingsData.subjects;
+                HashMap entriesBySubject = new HashMap();
                 // Subjects with no result never get a key, so only scored subjects appear in the
                 // table and empty input takes the early return.
-                for (String str2 : list2) {
-                    for (ChallengeResultTable challengeResultTable : list) {
-                        if (challengeResultTable.getResultMap().containsKey(str2)) {
-                            ScoreEntry scoreEntry = new ScoreEntry(challengeResultTable, str2);
+                for (String subject : subjects) {
+                    for (ChallengeResultTable challengeResultTable : results) {
+                        if (challengeResultTable.getResultMap().containsKey(subject)) {
+                            ScoreEntry scoreEntry = new ScoreEntry(challengeResultTable, subject);
                             scoreEntry.resultKeys = challengeResultTable.getResultKeys().stream().collect(Collectors.joining(", "));
-                            ((List) hashMap.computeIfAbsent(str2, new ValueConverter((byte) 14))).add(scoreEntry);
+                            ((List) entriesBySubject.computeIfAbsent(subject, new ValueConverter((byte) 14))).add(scoreEntry);
                         }
                     }
                 }
                 // No subject matched any result, including when there are no results at all.
-                if (hashMap.size() == 0) {
+                if (entriesBySubject.size() == 0) {
                     return new AnalysisResult("There is no data to analyze.", false);
                 }
-                ArrayList arrayList = new ArrayList();
-                HashMap hashMap2 = new HashMap();
-                Iterator it = hashMap.keySet().iterator();
+                ArrayList statsBySubject = new ArrayList();
+                HashMap topScorers = new HashMap();
+                Iterator it = entriesBySubject.keySet().iterator();
                 while (it.hasNext()) {
-                    String str3 = (String) it.next();
-                    List list3 = (List) hashMap.get(str3);
+                    String subjectKey = (String) it.next();
+                    List entries = (List) entriesBySubject.get(subjectKey);
                     // Sorted ascending, so the last entry is treated as the highest scorer; on a
                     // tie the comparator's order decides who wins.
-                    list3.sort(new ScoreComparator(activationResponse, (byte) 0));
-                    List arrayList2 = (List) list3.stream().map(new ScoreMapper(activationResponse, (byte) 0)).collect(Collectors.toList());
-                    String highestScorer = ((ScoreEntry) list3.get(list3.size() - 1)).name;
+                    entries.sort(new ScoreComparator(activationResponse, (byte) 0));
+                    List scores = (List) entries.stream().map(new ScoreMapper(activationResponse, (byte) 0)).collect(Collectors.toList());
+                    String highestScorer = ((ScoreEntry) entries.get(entries.size() - 1)).name;
                     // Case-insensitive match against the signed-in user shows "You" instead of
                     // their name.
                     if (highestScorer.equalsIgnoreCase(UserTable.getInstance().username)) {
                         highestScorer = "You";
                     }
-                    hashMap2.put(str3, highestScorer);
-                    arrayList.add(new AbstractMap.SimpleEntry(str3, new ScoreStatistics(arrayList2)));
+                    topScorers.put(subjectKey, highestScorer);
+                    statsBySubject.add(new AbstractMap.SimpleEntry(subjectKey, new ScoreStatistics(scores)));
                 }
                 // Sorting the (subject, stats) pairs fixes the row order; all eight column lists
                 // below are filled in that same order so each index is one row.
-                arrayList.sort(new EntryComparator((byte) 28));
-                ArrayList arrayList3 = new ArrayList();
-                ArrayList arrayList4 = new ArrayList();
-                ArrayList arrayList5 = new ArrayList();
-                ArrayList arrayList6 = new ArrayList();
-                ArrayList arrayList7 = new ArrayList();
-                ArrayList arrayList8 = new ArrayList();
-                ArrayList arrayList9 = new ArrayList();
-                ArrayList arrayList10 = new ArrayList();
-                Iterator it2 = arrayList.iterator();
-                while (it2.hasNext()) {
-                    AbstractMap.SimpleEntry simpleEntry = (AbstractMap.SimpleEntry) it2.next();
-                    String str4 = (String) simpleEntry.getKey();
+                statsBySubject.sort(new EntryComparator((byte) 28));
+                ArrayList subjectColumn = new ArrayList();
+                ArrayList topScorerColumn = new ArrayList();
+                ArrayList countColumn = new ArrayList();
+                ArrayList highestColumn = new ArrayList();
+                ArrayList lowestColumn = new ArrayList();
+                ArrayList meanColumn = new ArrayList();
+                ArrayList medianColumn = new ArrayList();
+                ArrayList modeColumn = new ArrayList();
+                Iterator rows = statsBySubject.iterator();
+                while (rows.hasNext()) {
+                    AbstractMap.SimpleEntry simpleEntry = (AbstractMap.SimpleEntry) rows.next();
+                    String subjectName = (String) simpleEntry.getKey();
                     ScoreStatistics scoreStatistics = (ScoreStatistics) simpleEntry.getValue();
-                    arrayList3.add(str4);
-                    arrayList4.add((String) hashMap2.get(str4));
-                    arrayList5.add(String.valueOf(scoreStatistics.count));
+                    subjectColumn.add(subjectName);
+                    topScorerColumn.add((String) topScorers.get(subjectName));
+                    countColumn.add(String.valueOf(scoreStatistics.count));
                     // "%.0f" rounds to a whole number, e.g. 72.5 prints as "72" or "73" by
                     // half-even rounding, and uses the default locale.
-                    arrayList6.add(String.format("%.0f", scoreStatistics.highest));
-                    arrayList7.add(String.format("%.0f", scoreStatistics.lowest));
-                    arrayList8.add(String.format("%.0f", scoreStatistics.mean));
-                    arrayList9.add(String.format("%.0f", scoreStatistics.median));
-                    arrayList10.add(String.format("%.0f", scoreStatistics.mode()));
+                    highestColumn.add(String.format("%.0f", scoreStatistics.highest));
+                    lowestColumn.add(String.format("%.0f", scoreStatistics.lowest));
+                    meanColumn.add(String.format("%.0f", scoreStatistics.mean));
+                    medianColumn.add(String.format("%.0f", scoreStatistics.median));
+                    modeColumn.add(String.format("%.0f", scoreStatistics.mode()));
                 }
                 // Header order sets the column order; the map below links each header to its
                 // column, so "Count" is second even though it is filled before "Highest Scorer".
-                List<String> asList = Arrays.asList("Subject", "Count", "Highest Scorer", "Highest Score", "Lowest Score", "Mean Score", "Median Score", "Mode Score");
-                HashMap hashMap3 = new HashMap();
-                hashMap3.put(asList.get(0), arrayList3);
-                hashMap3.put(asList.get(1), arrayList5);
-                hashMap3.put(asList.get(2), arrayList4);
-                hashMap3.put(asList.get(3), arrayList6);
-                hashMap3.put(asList.get(4), arrayList7);
-                hashMap3.put(asList.get(5), arrayList8);
-                hashMap3.put(asList.get(6), arrayList9);
-                hashMap3.put(asList.get(7), arrayList10);
-                return new AnalysisResult(ComparatorUtils.buildPage("<h3>Subject Analysis</h3>".concat(ComparatorUtils.buildTable(asList, hashMap3, true)), ComparatorUtils.pageTitle("Analysis")), true);
+                List<String> headers = Arrays.asList("Subject", "Count", "Highest Scorer", "Highest Score", "Lowest Score", "Mean Score", "Median Score", "Mode Score");
+                HashMap columns = new HashMap();
+                columns.put(headers.get(0), subjectColumn);
+                columns.put(headers.get(1), countColumn);
+                columns.put(headers.get(2), topScorerColumn);
+                columns.put(headers.get(3), highestColumn);
+                columns.put(headers.get(4), lowestColumn);
+                columns.put(headers.get(5), meanColumn);
+                columns.put(headers.get(6), medianColumn);
+                columns.put(headers.get(7), modeColumn);
+                return new AnalysisResult(ComparatorUtils.buildPage("<h3>Subject Analysis</h3>".concat(ComparatorUtils.buildTable(headers, columns, true)), ComparatorUtils.pageTitle("Analysis")), true);
             // Looks up the test record for this lecture by cache name, creating it if absent; the
             // dispatcher receives the record before it is written.
             case 1:
