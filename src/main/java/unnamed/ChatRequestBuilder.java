@@ -61,126 +61,126 @@ public final class ChatRequestBuilder
     public final void sendChatCompletion()
     {
         Object obj = messages;
-        HashMap hashmap = new HashMap();
-        ArrayList arraylist = new ArrayList();
+        HashMap chatData = new HashMap();
+        ArrayList history = new ArrayList();
         // With no tools the request has no "tools" key. Each tool map carries its key as type, and
         // only "function" tools (case-insensitive) get a function block with name, description and
         // a parameters map.
         if (toolSet.tools.size() > 0)
         {
-            ArrayList arraylist1 = new ArrayList();
+            ArrayList tools = new ArrayList();
             Iterator iterator = toolSet.tools.iterator();
             while (iterator.hasNext()) 
             {
                 Object obj1 = (ConfigEntry)iterator.next();
                 ((ConfigEntry) (obj1)).getClass();
-                HashMap hashmap1 = new HashMap();
-                hashmap1.put("type", ((ConfigEntry) (obj1)).key);
+                HashMap tool = new HashMap();
+                tool.put("type", ((ConfigEntry) (obj1)).key);
                 if (((ConfigEntry) (obj1)).key.equalsIgnoreCase("function"))
                 {
                     obj1 = ((ConfigEntry) (obj1)).value;
                     ((ReportViewBuilder) (obj1)).getClass();
-                    HashMap hashmap2 = new HashMap();
-                    hashmap2.put("name", ((ReportViewBuilder) (obj1)).functionName);
-                    hashmap2.put("description", ((ReportViewBuilder) (obj1)).description);
-                    HashMap hashmap3 = new HashMap();
-                    hashmap3.put("type", ((ReportViewBuilder) (obj1)).parameterType);
-                    hashmap3.put("properties", ((ReportViewBuilder) (obj1)).properties);
-                    hashmap3.put("required", ((ReportViewBuilder) (obj1)).required);
-                    hashmap2.put("parameters", hashmap3);
-                    hashmap1.put("function", hashmap2);
+                    HashMap function = new HashMap();
+                    function.put("name", ((ReportViewBuilder) (obj1)).functionName);
+                    function.put("description", ((ReportViewBuilder) (obj1)).description);
+                    HashMap parameters = new HashMap();
+                    parameters.put("type", ((ReportViewBuilder) (obj1)).parameterType);
+                    parameters.put("properties", ((ReportViewBuilder) (obj1)).properties);
+                    parameters.put("required", ((ReportViewBuilder) (obj1)).required);
+                    function.put("parameters", parameters);
+                    tool.put("function", function);
                 }
-                arraylist1.add(hashmap1);
+                tools.add(tool);
             }
-            hashmap.put("tools", arraylist1);
+            chatData.put("tools", tools);
         }
         ((ArrayList) (obj)).size();
-        boolean flag;
-        // flag is true only when the newest message is from assistant or user and has non-blank
+        boolean chatOnly;
+        // chatOnly is true only when the newest message is from assistant or user and has non-blank
         // content; an empty list gives false.
         if (((ArrayList) (obj)).size() > 0)
         {
-            ChatMessage chatmessage;
+            ChatMessage newest;
             if (((ArrayList) (obj)).size() == 0)
             {
-                chatmessage = null;
+                newest = null;
             } else
             {
-                chatmessage = (ChatMessage)CollectionUtils.fromEnd(1, ((ArrayList) (obj)));
+                newest = (ChatMessage)CollectionUtils.fromEnd(1, ((ArrayList) (obj)));
             }
-            if (("assistant".equalsIgnoreCase(chatmessage.role) || "user".equalsIgnoreCase(chatmessage.role)) && !ListShuffler.isBlank(chatmessage.content))
+            if (("assistant".equalsIgnoreCase(newest.role) || "user".equalsIgnoreCase(newest.role)) && !ListShuffler.isBlank(newest.content))
             {
-                flag = true;
+                chatOnly = true;
             } else
             {
-                flag = false;
+                chatOnly = false;
             }
         } else
         {
-            flag = false;
+            chatOnly = false;
         }
-        int i = ((ArrayList) (obj)).size() - 1;
+        int index = ((ArrayList) (obj)).size() - 1;
         do
         {
-            if (i < 0)
+            if (index < 0)
             {
                 break;
             }
-            ChatMessage chatmessage1 = (ChatMessage)((ArrayList) (obj)).get(i);
-            // With flag set, only non-blank assistant or user messages are kept; otherwise every
+            ChatMessage message = (ChatMessage)((ArrayList) (obj)).get(index);
+            // With chatOnly set, only non-blank assistant or user messages are kept; otherwise every
             // message is. Walking from newest to oldest and inserting at index 0 keeps the kept
             // messages in their original order.
-            if (!flag || ("assistant".equalsIgnoreCase(chatmessage1.role) || "user".equalsIgnoreCase(chatmessage1.role)) && !ListShuffler.isBlank(chatmessage1.content))
+            if (!chatOnly || ("assistant".equalsIgnoreCase(message.role) || "user".equalsIgnoreCase(message.role)) && !ListShuffler.isBlank(message.content))
             {
-                arraylist.add(0, chatmessage1.toMap());
+                history.add(0, message.toMap());
                 // Collection stops when the count first equals contextLimit, unless that message
                 // is a tool message. With contextLimit 3 and a tool message third, the count
                 // passes 3 and never equals it again, so all older messages are added too. A limit
                 // of 0 or less never matches, so everything is kept.
-                if (arraylist.size() == contextLimit && !"tool".equalsIgnoreCase(chatmessage1.role))
+                if (history.size() == contextLimit && !"tool".equalsIgnoreCase(message.role))
                 {
                     break;
                 }
             }
-            i--;
+            index--;
         } while (true);
         obj = new HashMap();
         ((Map) (obj)).put("role", "system");
         ((Map) (obj)).put("content", systemPrompt);
         // The system prompt goes at index 0, ahead of the history, and does not count against
         // contextLimit.
-        arraylist.add(0, obj);
-        hashmap.put("messages", arraylist);
+        history.add(0, obj);
+        chatData.put("messages", history);
         BillingRequest billingrequest = apiClient;
         float f = temperature;
         DispatchCallback dispatchcallback = new DispatchCallback(this, (byte)13);
         billingrequest.getClass();
         PreferenceStore preferencesholder = PreferenceStore.getInstance();
-        String s = UserTable.getInstance().email;
-        String s1 = preferencesholder.getString("lecture_set_auth");
+        String email = UserTable.getInstance().email;
+        String authKey = preferencesholder.getString("lecture_set_auth");
         SharedPreferences sharedpreferences = (SharedPreferences)preferencesholder.prefs;
-        String s2 = sharedpreferences.getString("lecture_set_model", "OPENAI-LOW");
+        String modelSetting = sharedpreferences.getString("lecture_set_model", "OPENAI-LOW");
         preferencesholder.readInt("lecture_set_free_tok");
         preferencesholder.readInt("lecture_set_paid_tok");
         sharedpreferences.getInt("lecture_set_max_context", 16);
-        HashMap hashmap4 = new HashMap();
-        hashmap4.put("chat_data", hashmap);
-        hashmap4.put("temperature", Float.valueOf(f));
+        HashMap request = new HashMap();
+        request.put("chat_data", chatData);
+        request.put("temperature", Float.valueOf(f));
         // The stored model setting is split on '-': the provider is the first part lower-cased,
         // and the model is the second part lower-cased, or "low" when there is no dash. "ABC-HIGH"
         // gives provider "abc" and model "high", and "ABC" gives "abc" and "low".
-        String as[] = s2.split("-");
-        String s3;
-        if (as.length > 1)
+        String modelParts[] = modelSetting.split("-");
+        String model;
+        if (modelParts.length > 1)
         {
-            s3 = as[1].toLowerCase();
+            model = modelParts[1].toLowerCase();
         } else
         {
-            s3 = "low";
+            model = "low";
         }
-        hashmap4.put("model", s3);
-        hashmap4.put("provider", s2.split("-")[0].toLowerCase());
-        hashmap4.put("auth_key", s1);
-        billingrequest.send("chat_completion", hashmap4, dispatchcallback);
+        request.put("model", model);
+        request.put("provider", modelSetting.split("-")[0].toLowerCase());
+        request.put("auth_key", authKey);
+        billingrequest.send("chat_completion", request, dispatchcallback);
     }
 }
