@@ -23,8 +23,8 @@ public final class QuestionGenerator {
     public boolean useSingularItem;
     public boolean valueAsId;
 
-    public static String toUpperWrapped(String string) {
-        return StringFormatter.surround("", string.toUpperCase(), "");
+    public static String toUpperWrapped(String text) {
+        return StringFormatter.surround("", text.toUpperCase(), "");
     }
 
     public final void buildChoices() {
@@ -50,9 +50,9 @@ public final class QuestionGenerator {
                 Item item = (Item)items.get(i);
                 ArrayList<Item> arrayList = new ArrayList<Item>();
                 arrayList.add(item);
-                String string2 = (String)item.attributes.get(this.attributeName.trim().toLowerCase());
-                this.itemsByKey.put(string2, arrayList);
-                this.keys.add(string2);
+                String attributeValue = (String)item.attributes.get(this.attributeName.trim().toLowerCase());
+                this.itemsByKey.put(attributeValue, arrayList);
+                this.keys.add(attributeValue);
             }
             this.questionTemplate = "<b>Question</b><br>Click the [item_name] whose [attribute_name] is [attribute_value]";
         } else if (bl) {
@@ -62,30 +62,30 @@ public final class QuestionGenerator {
                 Item item = (Item)items.get(i);
                 ArrayList<Item> arrayList = new ArrayList<Item>();
                 arrayList.add(item);
-                ArrayList arrayList2 = item.values;
-                int n2 = arrayList2.size();
-                for (int n = 0; n < n2; ++n) {
-                    String string = (String)arrayList2.get(n);
-                    this.itemsByKey.put(string, arrayList);
-                    this.keys.add(string);
+                ArrayList values = item.values;
+                int valueCount = values.size();
+                for (int n = 0; n < valueCount; ++n) {
+                    String value = (String)values.get(n);
+                    this.itemsByKey.put(value, arrayList);
+                    this.keys.add(value);
                 }
             }
             this.questionTemplate = "<b>Question</b><br>Click the [item_name] which [attribute_value]";
         } else {
-            HashMap hashMap = new HashMap();
-            Map map = (Map)dataSet.groups;
-            for (String string : (Set<String>)map.keySet()) {
-                List list = (List)map.get(string);
+            HashMap itemsByGroup = new HashMap();
+            Map groups = (Map)dataSet.groups;
+            for (String group : (Set<String>)groups.keySet()) {
+                List memberNames = (List)groups.get(group);
                 ArrayList<Item> arrayList = new ArrayList<Item>();
-                for (int i = 0; i < list.size(); ++i) {
-                    String string3 = (String)list.get(i);
-                    List list2 = (List)dataSet.itemNames;
-                    Item item = list2.contains(string3) ? (Item)dataSet.items.get(list2.indexOf(string3)) : null;
+                for (int i = 0; i < memberNames.size(); ++i) {
+                    String memberName = (String)memberNames.get(i);
+                    List itemNames = (List)dataSet.itemNames;
+                    Item item = itemNames.contains(memberName) ? (Item)dataSet.items.get(itemNames.indexOf(memberName)) : null;
                     arrayList.add(item);
                 }
-                hashMap.put(string, arrayList);
+                itemsByGroup.put(group, arrayList);
             }
-            this.itemsByKey = hashMap;
+            this.itemsByKey = itemsByGroup;
             this.keys = CollectionUtils.toArrayList(this.itemsByKey.keySet());
             this.questionTemplate = "<b>Question</b><br>Click [count] [item_plural_name] [attribute_value]";
         }
@@ -93,18 +93,18 @@ public final class QuestionGenerator {
     }
 
     public final boolean allTargetsAnswered() {
-        String string;
-        ArrayList list;
+        String target;
+        ArrayList targets;
         if (this.isComplete()) {
-            list = this.targetNames;
+            targets = this.targetNames;
             int n = 0;
             do {
-                if (n >= list.size()) {
+                if (n >= targets.size()) {
                     return true;
                 }
-                string = (String)list.get(n);
+                target = (String)targets.get(n);
                 ++n;
-            } while (this.answeredNames.contains(string));
+            } while (this.answeredNames.contains(target));
         }
         return false;
     }
@@ -114,24 +114,24 @@ public final class QuestionGenerator {
     }
 
     public final void nextQuestion() {
-        boolean bl = this.useSingularItem;
+        boolean singularItem = this.useSingularItem;
         DataSet dataSet = this.dataSet;
-        String string = (String)this.keys.get(this.questionIndex);
-        List list = (List)this.itemsByKey.get(string);
+        String key = (String)this.keys.get(this.questionIndex);
+        List items = (List)this.itemsByKey.get(key);
         this.answeredNames = new ArrayList();
-        for (Item item : (List<Item>)list) {
+        for (Item item : (List<Item>)items) {
             this.answeredNames.add(item.name.toUpperCase());
         }
         this.targetNames.clear();
-        String string2 = this.questionTemplate.replace("[name]", QuestionGenerator.toUpperWrapped(((Item)list.get(0)).name)).replace("[item_name]", QuestionGenerator.toUpperWrapped(dataSet.itemName));
-        boolean bl2 = bl && this.answeredNames.size() == 1;
-        String string3 = string2.replace("[item_plural_name]", QuestionGenerator.toUpperWrapped(bl2 ? dataSet.itemName : dataSet.itemPluralName));
-        this.questionText = string3.replace("[count]", QuestionGenerator.toUpperWrapped("" + this.answeredNames.size())).replace("[attribute_name]", QuestionGenerator.toUpperWrapped(this.attributeName));
+        String withNames = this.questionTemplate.replace("[name]", QuestionGenerator.toUpperWrapped(((Item)items.get(0)).name)).replace("[item_name]", QuestionGenerator.toUpperWrapped(dataSet.itemName));
+        boolean singleAnswer = singularItem && this.answeredNames.size() == 1;
+        String withPluralName = withNames.replace("[item_plural_name]", QuestionGenerator.toUpperWrapped(singleAnswer ? dataSet.itemName : dataSet.itemPluralName));
+        this.questionText = withPluralName.replace("[count]", QuestionGenerator.toUpperWrapped("" + this.answeredNames.size())).replace("[attribute_name]", QuestionGenerator.toUpperWrapped(this.attributeName));
         if (this.valueAsId) {
             this.questionText = this.questionText.replace("[attribute_value]", " ");
-            this.answerName = ListShuffler.concat(this.valueMappingKey, string.toLowerCase().replace(" ", "_").replace("-", "_"));
+            this.answerName = ListShuffler.concat(this.valueMappingKey, key.toLowerCase().replace(" ", "_").replace("-", "_"));
         } else {
-            this.questionText = this.questionText.replace("[attribute_value]", this.multiValued || this.useSingularItem ? string : string.toUpperCase());
+            this.questionText = this.questionText.replace("[attribute_value]", this.multiValued || this.useSingularItem ? key : key.toUpperCase());
         }
         // After the last key, start over with a freshly shuffled order.
         if (++this.questionIndex >= this.keys.size()) {
