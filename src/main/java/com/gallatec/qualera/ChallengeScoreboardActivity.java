@@ -111,9 +111,9 @@ public class ChallengeScoreboardActivity extends BaseActivity2 {
         String selectedSubject = this.subjectFilter;
         MutableLiveData scoreboardState = viewModel.loading;
         // A LiveData that never had a value gives null, which counts as not loading.
-        Object obj = scoreboardState.getValue();
+        Object loading = scoreboardState.getValue();
         // Skip when a load is already in progress
-        if (Boolean.TRUE.equals(obj)) {
+        if (Boolean.TRUE.equals(loading)) {
             return;
         }
 
@@ -151,21 +151,21 @@ public class ChallengeScoreboardActivity extends BaseActivity2 {
         }
         // Filters a copy, so allScores itself is never changed here.
         ArrayList list = new ArrayList(this.allScores);
-        ArrayList arrayList = new ArrayList();
+        ArrayList matches = new ArrayList();
         int size = list.size();
         int i = 0;
         while (i < size) {
-            Object obj = list.get(i);
+            Object item = list.get(i);
             i++;
-            ScoreEntry e = (ScoreEntry) obj;
+            ScoreEntry e = (ScoreEntry) item;
             if (StringUtils.containsMatch(query, (e.name + " " + e.username + " " + e.state + " " + e.school).toLowerCase(), false, true)) {
-                arrayList.add(e);
+                matches.add(e);
             }
         }
         LeaderboardAdapter mr = this.adapter;
-        ArrayList arrayList2 = mr.entries;
-        arrayList2.clear();
-        arrayList2.addAll(arrayList);
+        ArrayList entries = mr.entries;
+        entries.clear();
+        entries.addAll(matches);
         mr.notifyDataSetChanged();
     }
 
@@ -297,19 +297,19 @@ public class ChallengeScoreboardActivity extends BaseActivity2 {
             ActivationResponse analysisTask = new ActivationResponse(scores, true, selectedSubject);
             TaskRunner.execute(new AnalysisSupplier(analysisTask, (byte) 0), new ScoreboardResultConsumer(this, (byte) 0));
         } else if (itemId == R.id.stateAnalysisMenu) {
-            ArrayList scores2 = new ArrayList(this.adapter.entries);
-            String selectedSubject2 = this.subjectSpinner.getSelectedItem().toString();
-            ActivationResponse analysisTask2 = new ActivationResponse(scores2, true, selectedSubject2);
+            ArrayList scores = new ArrayList(this.adapter.entries);
+            String selectedSubject = this.subjectSpinner.getSelectedItem().toString();
+            ActivationResponse analysisTask = new ActivationResponse(scores, true, selectedSubject);
             // Same input as the basic analysis; only the byte code given to AnalysisSupplier and
             // to the consumer differs.
-            TaskRunner.execute(new AnalysisSupplier(analysisTask2, (byte) 1), new ScoreboardResultConsumer(this, (byte) 1));
+            TaskRunner.execute(new AnalysisSupplier(analysisTask, (byte) 1), new ScoreboardResultConsumer(this, (byte) 1));
         } else if (itemId == R.id.subjectAnalysisMenu) {
-            ArrayList scores3 = new ArrayList(this.adapter.entries);
-            String selectedSubject3 = this.subjectSpinner.getSelectedItem().toString();
-            ActivationResponse analysisTask3 = new ActivationResponse(scores3, true, selectedSubject3);
+            ArrayList scores = new ArrayList(this.adapter.entries);
+            String selectedSubject = this.subjectSpinner.getSelectedItem().toString();
+            ActivationResponse analysisTask = new ActivationResponse(scores, true, selectedSubject);
             // Subject analysis is wrapped in a TaskSupplier that also gets this activity, instead
             // of an AnalysisSupplier.
-            TaskRunner.execute(new TaskSupplier(this, analysisTask3, (byte) 0), new ScoreboardResultConsumer(this, (byte) 2));
+            TaskRunner.execute(new TaskSupplier(this, analysisTask, (byte) 0), new ScoreboardResultConsumer(this, (byte) 2));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -86,20 +86,20 @@ public class ResultTable {
       ArrayList subjectsList = result.subjectOrder;
       // Joins with "," and no trailing separator; for example, [Math, English] gives
       // "Math,English". An empty list gives "".
-      StringBuilder sb1 = new StringBuilder();
+      StringBuilder subjectsJoined = new StringBuilder();
       Iterator subjectIterator = subjectsList.iterator();
       if (subjectIterator.hasNext()) {
          while (true) {
-            sb1.append((CharSequence)subjectIterator.next());
+            subjectsJoined.append((CharSequence)subjectIterator.next());
             if (!subjectIterator.hasNext()) {
                break;
             }
 
-            sb1.append((CharSequence)",");
+            subjectsJoined.append((CharSequence)",");
          }
       }
 
-      table.subjects = sb1.toString();
+      table.subjects = subjectsJoined.toString();
       ArrayList scoreValues = new ArrayList();
       Iterator scoreIterator = subjectsList.iterator();
 
@@ -111,20 +111,20 @@ public class ResultTable {
 
       // The converter turns each value into its text form before the join.
       Iterable scoreStrings = (Iterable)scoreValues.stream().map(new ValueConverter((byte)0)).collect(Collectors.toList());
-      StringBuilder s = new StringBuilder();
+      StringBuilder scoresJoined = new StringBuilder();
       Iterator scoreJoinIterator = scoreStrings.iterator();
       if (scoreJoinIterator.hasNext()) {
          while (true) {
-            s.append((CharSequence)scoreJoinIterator.next());
+            scoresJoined.append((CharSequence)scoreJoinIterator.next());
             if (!scoreJoinIterator.hasNext()) {
                break;
             }
 
-            s.append((CharSequence)",");
+            scoresJoined.append((CharSequence)",");
          }
       }
 
-      table.scores = s.toString();
+      table.scores = scoresJoined.toString();
       ArrayList markValues = new ArrayList();
       Iterator markIterator = subjectsList.iterator();
 
@@ -135,20 +135,20 @@ public class ResultTable {
       }
 
       Iterable markStrings = (Iterable)markValues.stream().map(new ValueConverter((byte)1)).collect(Collectors.toList());
-      StringBuilder sb3 = new StringBuilder();
+      StringBuilder marksJoined = new StringBuilder();
       Iterator markJoinIterator = markStrings.iterator();
       if (markJoinIterator.hasNext()) {
          while (true) {
-            sb3.append((CharSequence)markJoinIterator.next());
+            marksJoined.append((CharSequence)markJoinIterator.next());
             if (!markJoinIterator.hasNext()) {
                break;
             }
 
-            sb3.append((CharSequence)",");
+            marksJoined.append((CharSequence)",");
          }
       }
 
-      table.marks = sb3.toString();
+      table.marks = marksJoined.toString();
       ArrayList timeValues = new ArrayList();
       Iterator timeIterator = subjectsList.iterator();
 
@@ -159,20 +159,20 @@ public class ResultTable {
       }
 
       Iterable timeStrings = (Iterable)timeValues.stream().map(new ValueConverter((byte)2)).collect(Collectors.toList());
-      StringBuilder sb5 = new StringBuilder();
+      StringBuilder timesJoined = new StringBuilder();
       Iterator timeJoinIterator = timeStrings.iterator();
       if (timeJoinIterator.hasNext()) {
          while (true) {
-            sb5.append((CharSequence)timeJoinIterator.next());
+            timesJoined.append((CharSequence)timeJoinIterator.next());
             if (!timeJoinIterator.hasNext()) {
                break;
             }
 
-            sb5.append((CharSequence)",");
+            timesJoined.append((CharSequence)",");
          }
       }
 
-      table.timeSpents = sb5.toString();
+      table.timeSpents = timesJoined.toString();
       ArrayList questionCounts = new ArrayList();
       Iterator questionIterator = subjectsList.iterator();
 
@@ -182,20 +182,20 @@ public class ResultTable {
       }
 
       Iterable questionStrings = (Iterable)questionCounts.stream().map(new ValueConverter((byte)3)).collect(Collectors.toList());
-      StringBuilder sb7 = new StringBuilder();
+      StringBuilder questionCountsJoined = new StringBuilder();
       Iterator questionJoinIterator = questionStrings.iterator();
       if (questionJoinIterator.hasNext()) {
          while (true) {
-            sb7.append((CharSequence)questionJoinIterator.next());
+            questionCountsJoined.append((CharSequence)questionJoinIterator.next());
             if (!questionJoinIterator.hasNext()) {
                break;
             }
 
-            sb7.append((CharSequence)",");
+            questionCountsJoined.append((CharSequence)",");
          }
       }
 
-      table.numberQuestions = sb7.toString();
+      table.numberQuestions = questionCountsJoined.toString();
       // The full attempt map is stored as JSON for parseData to read back.
       table.data = new Gson().toJson(result.toMap());
       table.entryDate = ClassroomHelper.currentTime();

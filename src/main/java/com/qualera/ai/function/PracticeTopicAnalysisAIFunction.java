@@ -59,19 +59,19 @@ public class PracticeTopicAnalysisAIFunction extends BaseAIFunction {
             return new FunctionResult("No result found for the given user and subject.", false);
         } else {
             // Convert each topic stat to a simpler form for communication
-            ArrayList list2 = new ArrayList();
+            ArrayList topicRows = new ArrayList();
             Set<String> keys = resultMap.keySet();
             for (String key : keys) {
                 TopicStats stat = (TopicStats) resultMap.get(key);
-                HashMap map = new HashMap();
-                map.put("topic", stat.topic);
-                map.put("question_count", stat.questionCount);
+                HashMap row = new HashMap();
+                row.put("topic", stat.topic);
+                row.put("question_count", stat.questionCount);
                 // Score is shown as correct over total attempts, for example "3/5".
-                map.put("score", stat.correctCount + "/" + stat.totalCount);
-                map.put("time_spent_in_sec", stat.totalTime);
-                list2.add(map);
+                row.put("score", stat.correctCount + "/" + stat.totalCount);
+                row.put("time_spent_in_sec", stat.totalTime);
+                topicRows.add(row);
             }
-            return new FunctionResult(true, "Successful", list2);
+            return new FunctionResult(true, "Successful", topicRows);
         }
     }
 }
