@@ -64,9 +64,9 @@ public abstract class AppData {
         schedule.programNames = new ArrayList();
         schedule.subjects = new ArrayList();
 
-        final NodeList elementsByTagName = documentElement.getElementsByTagName("sch");
-        for (int iterations = elementsByTagName.getLength(), checkRange = 0; checkRange < iterations; ++checkRange) {
-            final Element element = (Element)elementsByTagName.item(checkRange);
+        final NodeList schoolNodes = documentElement.getElementsByTagName("sch");
+        for (int schoolCount = schoolNodes.getLength(), schoolIndex = 0; schoolIndex < schoolCount; ++schoolIndex) {
+            final Element schoolElement = (Element)schoolNodes.item(schoolIndex);
             final Program program = new Program();
             // Every field gets a default first, so attributes absent from the element become empty
             // strings via getAttribute.
@@ -79,15 +79,15 @@ public abstract class AppData {
             program.ownership = "";
             program.catchmentArea = "";
             program.categories = new ArrayList();
-            program.name = element.getAttribute("n");
-            program.ownership = element.getAttribute("own");
-            program.email = element.getAttribute("em");
-            program.phone = element.getAttribute("pn");
-            program.state = element.getAttribute("st");
-            program.website = element.getAttribute("ws");
+            program.name = schoolElement.getAttribute("n");
+            program.ownership = schoolElement.getAttribute("own");
+            program.email = schoolElement.getAttribute("em");
+            program.phone = schoolElement.getAttribute("pn");
+            program.state = schoolElement.getAttribute("st");
+            program.website = schoolElement.getAttribute("ws");
             // Abbreviations are upper-cased so comparisons do not depend on the file's case.
-            program.abbreviation = element.getAttribute("ab").toUpperCase();
-            final String attribute = element.getAttribute("ca");
+            program.abbreviation = schoolElement.getAttribute("ab").toUpperCase();
+            final String attribute = schoolElement.getAttribute("ca");
             program.catchmentArea = attribute;
             // Categories stay an empty list when the attribute is blank.
             if (!ListShuffler.isEmpty(attribute)) {
@@ -95,9 +95,9 @@ public abstract class AppData {
             }
 
             program.scoreRanges = new ArrayList();
-            final NodeList elementsByTagName2 = element.getElementsByTagName("cs");
-            for (int iterations2 = elementsByTagName2.getLength(), j = 0; j < iterations2; ++j) {
-                final Element element2 = (Element)elementsByTagName2.item(j);
+            final NodeList courseNodes = schoolElement.getElementsByTagName("cs");
+            for (int courseCount = courseNodes.getLength(), j = 0; j < courseCount; ++j) {
+                final Element courseElement = (Element)courseNodes.item(j);
                 final ScoreRange sourceFromXmlElement = new ScoreRange();
                 sourceFromXmlElement.program = "";
                 sourceFromXmlElement.cutoff = 0;
@@ -117,57 +117,57 @@ public abstract class AppData {
                 sourceFromXmlElement.startDate = null;
                 sourceFromXmlElement.endDate = null;
                 sourceFromXmlElement.source = program;
-                sourceFromXmlElement.program = element2.getAttribute("n");
+                sourceFromXmlElement.program = courseElement.getAttribute("n");
                 // The type attribute is required; a missing or non-numeric value throws
                 // NumberFormatException.
-                sourceFromXmlElement.cutoff = Integer.valueOf(element2.getAttribute("t"));
-                if (element2.hasAttribute("c1")) {
+                sourceFromXmlElement.cutoff = Integer.valueOf(courseElement.getAttribute("t"));
+                if (courseElement.hasAttribute("c1")) {
                     // parsed but not kept; malformed values still fail here
-                    Integer.valueOf(element2.getAttribute("c1"));
-                    Integer.valueOf(element2.getAttribute("c2"));
-                    Integer.valueOf(element2.getAttribute("c3"));
-                    Integer.valueOf(element2.getAttribute("c4"));
+                    Integer.valueOf(courseElement.getAttribute("c1"));
+                    Integer.valueOf(courseElement.getAttribute("c2"));
+                    Integer.valueOf(courseElement.getAttribute("c3"));
+                    Integer.valueOf(courseElement.getAttribute("c4"));
                 }
                 // When min is present, max, mean, median, s20, s50, s100 and r must be present and
                 // numeric too.
-                if (element2.hasAttribute("min")) {
-                    sourceFromXmlElement.minScore = Integer.valueOf(element2.getAttribute("min"));
-                    sourceFromXmlElement.maxScore = Integer.valueOf(element2.getAttribute("max"));
-                    Integer.valueOf(element2.getAttribute("mean"));
-                    Integer.valueOf(element2.getAttribute("median"));
-                    sourceFromXmlElement.top20Score = Integer.valueOf(element2.getAttribute("s20"));
-                    sourceFromXmlElement.top50Score = Integer.valueOf(element2.getAttribute("s50"));
-                    sourceFromXmlElement.top100Score = Integer.valueOf(element2.getAttribute("s100"));
-                    sourceFromXmlElement.candidateRank = Integer.valueOf(element2.getAttribute("r"));
+                if (courseElement.hasAttribute("min")) {
+                    sourceFromXmlElement.minScore = Integer.valueOf(courseElement.getAttribute("min"));
+                    sourceFromXmlElement.maxScore = Integer.valueOf(courseElement.getAttribute("max"));
+                    Integer.valueOf(courseElement.getAttribute("mean"));
+                    Integer.valueOf(courseElement.getAttribute("median"));
+                    sourceFromXmlElement.top20Score = Integer.valueOf(courseElement.getAttribute("s20"));
+                    sourceFromXmlElement.top50Score = Integer.valueOf(courseElement.getAttribute("s50"));
+                    sourceFromXmlElement.top100Score = Integer.valueOf(courseElement.getAttribute("s100"));
+                    sourceFromXmlElement.candidateRank = Integer.valueOf(courseElement.getAttribute("r"));
                 }
-                if (element2.hasAttribute("fac")) {
-                    sourceFromXmlElement.note = element2.getAttribute("fac").trim();
+                if (courseElement.hasAttribute("fac")) {
+                    sourceFromXmlElement.note = courseElement.getAttribute("fac").trim();
                 }
 
                 // Getting elements by tag name searches all descendants, not only direct children.
-                final NodeList elementsByTagName3 = element2.getElementsByTagName("sreq");
-                for (int iterations3 = elementsByTagName3.getLength(), k = 0; k < iterations3; ++k) {
-                    final Element element3 = (Element)elementsByTagName3.item(k);
+                final NodeList requirementNodes = courseElement.getElementsByTagName("sreq");
+                for (int requirementCount = requirementNodes.getLength(), k = 0; k < requirementCount; ++k) {
+                    final Element requirementElement = (Element)requirementNodes.item(k);
                     final MatchRule fromXmlNode = new MatchRule();
                     fromXmlNode.number = 0;
                     fromXmlNode.combinations = new ArrayList();
                     fromXmlNode.orRules = new ArrayList();
                     fromXmlNode.mutations = new ArrayList();
-                    fromXmlNode.number = Integer.valueOf(element3.getAttribute("no"));
-                    fromXmlNode.combinations = CollectionUtils.asList(ListShuffler.getChildText(element3, "coms").split(","));
-                    final NodeList elementsByTagName4 = element3.getElementsByTagName("or");
-                    for (int iterations4 = elementsByTagName4.getLength(), l = 0; l < iterations4; ++l) {
-                        final Element element4 = (Element)elementsByTagName4.item(l);
+                    fromXmlNode.number = Integer.valueOf(requirementElement.getAttribute("no"));
+                    fromXmlNode.combinations = CollectionUtils.asList(ListShuffler.getChildText(requirementElement, "coms").split(","));
+                    final NodeList orNodes = requirementElement.getElementsByTagName("or");
+                    for (int orCount = orNodes.getLength(), l = 0; l < orCount; ++l) {
+                        final Element orElement = (Element)orNodes.item(l);
                         final RuleGroup ruleGroup = new RuleGroup();
                         ruleGroup.number = 1;
                         ruleGroup.options = new ArrayList();
-                        ruleGroup.number = Integer.valueOf(element4.getAttribute("no"));
-                        ruleGroup.options = CollectionUtils.asList(element4.getTextContent().trim().split(","));
+                        ruleGroup.number = Integer.valueOf(orElement.getAttribute("no"));
+                        ruleGroup.options = CollectionUtils.asList(orElement.getTextContent().trim().split(","));
                         fromXmlNode.orRules.add(ruleGroup);
                     }
-                    final NodeList elementsByTagName5 = element3.getElementsByTagName("muts");
-                    for (int iterations5 = elementsByTagName5.getLength(), n2 = 0; n2 < iterations5; ++n2) {
-                        fromXmlNode.mutations.add(CollectionUtils.asList(elementsByTagName5.item(n2).getTextContent().trim().split(",")));
+                    final NodeList mutationNodes = requirementElement.getElementsByTagName("muts");
+                    for (int mutationCount = mutationNodes.getLength(), m = 0; m < mutationCount; ++m) {
+                        fromXmlNode.mutations.add(CollectionUtils.asList(mutationNodes.item(m).getTextContent().trim().split(",")));
                     }
 
                     // A rule numbered 4 goes to startDate and any other to endDate; with several
@@ -179,19 +179,19 @@ public abstract class AppData {
                     }
                 }
 
-                final NodeList elementsByTagName6 = element2.getElementsByTagName("pas");
+                final NodeList passNodes = courseElement.getElementsByTagName("pas");
                 // Only the first pas element is used.
-                if (elementsByTagName6.getLength() > 0) {
-                    sourceFromXmlElement.dataRows = CollectionUtils.asList(((Element)elementsByTagName6.item(0)).getTextContent().trim().split(","));
+                if (passNodes.getLength() > 0) {
+                    sourceFromXmlElement.dataRows = CollectionUtils.asList(((Element)passNodes.item(0)).getTextContent().trim().split(","));
                 }
 
-                sourceFromXmlElement.subject = ListShuffler.getChildText(element2, "dr").trim();
-                sourceFromXmlElement.year = ListShuffler.getChildText(element2, "ur").trim();
+                sourceFromXmlElement.subject = ListShuffler.getChildText(courseElement, "dr").trim();
+                sourceFromXmlElement.year = ListShuffler.getChildText(courseElement, "ur").trim();
                 // The season always starts with a fixed English Language prefix before the file
                 // text.
-                sourceFromXmlElement.season = "English Language, " + ListShuffler.getChildText(element2, "us").trim();
-                sourceFromXmlElement.examType = ListShuffler.getChildText(element2, "dc").trim();
-                sourceFromXmlElement.session = ListShuffler.getChildText(element2, "uc").trim();
+                sourceFromXmlElement.season = "English Language, " + ListShuffler.getChildText(courseElement, "us").trim();
+                sourceFromXmlElement.examType = ListShuffler.getChildText(courseElement, "dc").trim();
+                sourceFromXmlElement.session = ListShuffler.getChildText(courseElement, "uc").trim();
                 program.scoreRanges.add(sourceFromXmlElement);
             }
 
@@ -200,12 +200,12 @@ public abstract class AppData {
             // Subjects collect each score range's program name across all programs, with
             // duplicates for now.
             final ArrayList subjects = schedule.subjects;
-            final ArrayList list = new ArrayList();
+            final ArrayList courseNames = new ArrayList();
             final ArrayList scoreRanges = program.scoreRanges;
-            for (int size2 = scoreRanges.size(), n3 = 0; n3 < size2; ++n3) {
-                list.add(((ScoreRange)scoreRanges.get(n3)).program);
+            for (int rangeCount = scoreRanges.size(), n = 0; n < rangeCount; ++n) {
+                courseNames.add(((ScoreRange)scoreRanges.get(n)).program);
             }
-            subjects.addAll(list);
+            subjects.addAll(courseNames);
         }
 
         // Passing through a LinkedHashSet removes duplicates while keeping first-seen order; for
