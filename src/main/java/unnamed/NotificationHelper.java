@@ -72,11 +72,11 @@ public abstract class NotificationHelper {
                 // Each parent is inserted at index n, which stays at the list's starting size 0,
                 // so ancestors land before descendants: if the target's parent is B and B's parent
                 // is C, the list becomes [C, B], then [C, B, target] once the target is appended.
-                Intent intent2 = AppUtils.getParentActivityIntentFor(context, componentName);
-                while (intent2 != null) {
-                    intentArrayList.add(n, intent2);
-                    componentName = intent2.getComponent();
-                    intent2 = AppUtils.getParentActivityIntentFor(context, componentName);
+                Intent parentIntent = AppUtils.getParentActivityIntentFor(context, componentName);
+                while (parentIntent != null) {
+                    intentArrayList.add(n, parentIntent);
+                    componentName = parentIntent.getComponent();
+                    parentIntent = AppUtils.getParentActivityIntentFor(context, componentName);
                 }
             }
             catch (PackageManager.NameNotFoundException nameNotFoundException) {
@@ -100,9 +100,9 @@ public abstract class NotificationHelper {
             // created with the title as its name; below that the id passed to the builder stays
             // empty.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                String string = AppController.getInstance().getPackageName();
+                String packageName = AppController.getInstance().getPackageName();
                 notificationChannelId = ".notify";
-                notificationChannelId = string + notificationChannelId;
+                notificationChannelId = packageName + notificationChannelId;
                 NotificationChannel notificationChannel = new NotificationChannel(notificationChannelId, title, NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.setImportance(NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
@@ -202,21 +202,21 @@ public abstract class NotificationHelper {
         return TextClassifier.NO_OP;
     }
 
-    public static boolean moveFile(File file, File file2) {
+    public static boolean moveFile(File source, File target) {
         try {
             // An existing target is replaced; any IOException is reported as false rather than
             // thrown.
-            Files.move(file.toPath(), file2.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Files.move(source.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             return false;
         }
         return true;
     }
 
-    public static Intent registerReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, String string) {
-        // No scheduler handler is given, so onReceive runs on the main thread; the string is the
-        // permission a sender must hold.
-        return context.registerReceiver(broadcastReceiver, intentFilter, string, null, 2);
+    public static Intent registerReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, String permission) {
+        // No scheduler handler is given, so onReceive runs on the main thread; permission is the one
+        // a sender must hold.
+        return context.registerReceiver(broadcastReceiver, intentFilter, permission, null, 2);
     }
 
     /**
@@ -247,8 +247,8 @@ public abstract class NotificationHelper {
      * These setters forward straight to MenuItem with no version check, so callers may only reach
      * them on API levels that provide these methods.
      */
-    public static void setMenuItemAlphabeticShortcut(MenuItem menuItem, char c, int n2) {
-        menuItem.setAlphabeticShortcut(c, n2);
+    public static void setMenuItemAlphabeticShortcut(MenuItem menuItem, char c, int modifiers) {
+        menuItem.setAlphabeticShortcut(c, modifiers);
     }
 
     public static void setMenuItemContentDescription(MenuItem menuItem, CharSequence charSequence) {
@@ -263,8 +263,8 @@ public abstract class NotificationHelper {
         menuItem.setIconTintMode(mode);
     }
 
-    public static void setMenuItemNumericShortcut(MenuItem menuItem, char c, int n2) {
-        menuItem.setNumericShortcut(c, n2);
+    public static void setMenuItemNumericShortcut(MenuItem menuItem, char c, int modifiers) {
+        menuItem.setNumericShortcut(c, modifiers);
     }
 
     public static void setMenuItemTooltipText(MenuItem menuItem, CharSequence charSequence) {
