@@ -149,17 +149,17 @@ public final class ChoiceCallback implements ResultCallback2 {
                 break;
             }
             case 17: {
-                CorrectionResultHandler h = (CorrectionResultHandler) target;
+                CorrectionResultHandler handler = (CorrectionResultHandler) target;
                 AttemptResult result = (AttemptResult) t;
-                LectureTestResultView host = h.resultView;
-                ClassroomSubjectActivity activity1 = (ClassroomSubjectActivity) host.activity;
+                LectureTestResultView host = handler.resultView;
+                ClassroomSubjectActivity activity = (ClassroomSubjectActivity) host.activity;
                 // A null result means no correction data was found, so an alert is shown instead
                 // of the correction.
                 if (result == null) {
-                    ListShuffler.showAlert(activity1, "Correction data not found", "View Correction");
+                    ListShuffler.showAlert(activity, "Correction data not found", "View Correction");
                 } else {
                     String testName = " | " + host.test.getDisplayName();
-                    GraphContext.showCorrection(result, activity1, testName);
+                    GraphContext.showCorrection(result, activity, testName);
                 }
                 break;
             }
@@ -200,9 +200,9 @@ public final class ChoiceCallback implements ResultCallback2 {
             case 14: {
                 ProfileImageHandler handler = (ProfileImageHandler) this.target;
                 Bitmap bitmap = (Bitmap) t;
-                ProfileActivity activity1 = handler.activity;
-                activity1.profileBitmap = bitmap;
-                activity1.profilePicture.setImageBitmap(bitmap);
+                ProfileActivity activity = handler.activity;
+                activity.profileBitmap = bitmap;
+                activity.profilePicture.setImageBitmap(bitmap);
                 break;
             }
             case 12: {
@@ -233,14 +233,14 @@ public final class ChoiceCallback implements ResultCallback2 {
                 break;
             }
             case 11: {
-                TopicLoader c = (TopicLoader) this.target;
+                TopicLoader loader = (TopicLoader) this.target;
                 TopicItem item = (TopicItem) t;
-                ClassroomSubjectActivity singularCallback = (ClassroomSubjectActivity) c.activity;
+                ClassroomSubjectActivity subjectActivity = (ClassroomSubjectActivity) loader.activity;
                 // Shows the item only if it is still the current selection, so a load that
                 // finishes after the user moves on is ignored.
-                TopicItem lecture = singularCallback.lectureController.subject.currentItem();
+                TopicItem lecture = subjectActivity.lectureController.subject.currentItem();
                 if (lecture == item)
-                    singularCallback.showMaterial(item);
+                    subjectActivity.showMaterial(item);
                 break;
             }
             case 19: {
@@ -261,15 +261,15 @@ public final class ChoiceCallback implements ResultCallback2 {
                 ActionClickListener2 listener = (ActionClickListener2) target;
                 Bitmap bitmap = (Bitmap) t;
                 AppContext context = listener.owner;
-                Context context1 = context.context;
-                SettingsDialog dialog = AppUtils.createPopupWindow(context1);
+                Context hostContext = context.context;
+                SettingsDialog dialog = AppUtils.createPopupWindow(hostContext);
                 dialog.setTitle("Add Message");
-                ImageView view = new ImageView(context1);
+                ImageView view = new ImageView(hostContext);
                 view.setImageBitmap(bitmap);
                 view.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 // The preview is 200 px wide and half the screen tall.
                 view.setLayoutParams(new LinearLayout.LayoutParams(200, Clock.getScreenHeight() / 2));
-                int viewHeight = (int) context1.getResources().getDimension(R.dimen.wrapped_view_height);
+                int viewHeight = (int) hostContext.getResources().getDimension(R.dimen.wrapped_view_height);
                 DialogBuilder bd = dialog.content;
                 bd.addChild(view, 1f, true, bd.paramsFor(view));
                 WrappedInputBox msgBox = dialog.addInputBox("Message", 1f, viewHeight, "", true, "");
