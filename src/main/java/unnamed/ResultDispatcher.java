@@ -88,13 +88,13 @@ public final class ResultDispatcher implements java.util.function.Consumer {
 			case 5: {
 				DefaultEntry wrapper = (DefaultEntry)this.target;
                 // Unboxing throws if the export callback delivers null.
-                boolean result = (boolean)((Boolean)value);
+                boolean exported = (boolean)((Boolean)value);
 				ItemCollection collection = (ItemCollection)wrapper.primary;
 				// The dialog is read from slot 0 of an array; a null entry simply skips dismissal.
 				AlertDialog dialog = ((AlertDialog[])wrapper.secondary)[0];
                 if (dialog != null) dialog.dismiss();
 				String title = StringFormatter.concatThree("Export ", collection.title, " Materials");
-                if (result)
+                if (exported)
                     AppUtils.showMessage((Context)wrapper.tertiary, "Successfully exported " + collection.title + " class materials.", title);
                 else
                     AppUtils.showMessage((Context)wrapper.tertiary, "Failed to export " + collection.title + " class materials.", title);
@@ -102,7 +102,7 @@ public final class ResultDispatcher implements java.util.function.Consumer {
 			}
 			case 6: {
 				PageTurnHandler holder = (PageTurnHandler)this.target;
-				Integer result = ((Integer)value);
+				Integer direction = ((Integer)value);
 				SoundPool pool = holder.soundPool;
                 // Sound failure is swallowed so it never blocks the page turn.
                 if (pool != null) {
@@ -112,59 +112,59 @@ public final class ResultDispatcher implements java.util.function.Consumer {
                     catch (Exception ignore) {
                     }
                 }
-				PageFlipView gesture = holder.pageView;
+				PageFlipView pageView = holder.pageView;
                 // Positive value turns forward, anything else backward; both wrap around, e.g.
                 // with 5 pages index 4 forward becomes 0 and index 0 backward becomes 4.
-                if (result > 0) {
-                    ArrayList pages = gesture.pages;
+                if (direction > 0) {
+                    ArrayList pages = pageView.pages;
                     // Empty page lists are left untouched to avoid modulo by zero.
                     if (!pages.isEmpty()) {
-                        int next = gesture.pageIndex + 1;
-                        gesture.pageIndex = next;
-                        gesture.pageIndex = next % pages.size();
-                        gesture.invalidate();
-                        Consumer listener = gesture.pageChangeListener;
-                        if (listener != null) listener.accept(gesture);
+                        int next = pageView.pageIndex + 1;
+                        pageView.pageIndex = next;
+                        pageView.pageIndex = next % pages.size();
+                        pageView.invalidate();
+                        Consumer listener = pageView.pageChangeListener;
+                        if (listener != null) listener.accept(pageView);
                     }
                 }
                 else {
-                    ArrayList pages = gesture.pages;
+                    ArrayList pages = pageView.pages;
                     if (!pages.isEmpty()) {
-                        int next = gesture.pageIndex - 1;
-                        gesture.pageIndex = next;
-                        if (next < 0) gesture.pageIndex = pages.size() - 1;
-                        gesture.invalidate();
-                        Consumer listener = gesture.pageChangeListener;
-                        if (listener != null) listener.accept(gesture);
+                        int next = pageView.pageIndex - 1;
+                        pageView.pageIndex = next;
+                        if (next < 0) pageView.pageIndex = pages.size() - 1;
+                        pageView.invalidate();
+                        Consumer listener = pageView.pageChangeListener;
+                        if (listener != null) listener.accept(pageView);
                     }
                 }
                 ClassroomSubjectActivity activity = (ClassroomSubjectActivity)holder.owner;
                 
                 TopicItem item = activity.lectureController.subject.currentItem();
-				PageState cmpCommit = activity.lectureController.getState(null);
-				cmpCommit.pageNumber = holder.pageView.getCurrentPageIndex() + 1;
+				PageState pageState = activity.lectureController.getState(null);
+				pageState.pageNumber = holder.pageView.getCurrentPageIndex() + 1;
 				// furthestPage keeps the highest page number reached.
-				cmpCommit.pageViewCount = Math.max(cmpCommit.pageViewCount, cmpCommit.pageNumber);
+				pageState.pageViewCount = Math.max(pageState.pageViewCount, pageState.pageNumber);
                 // Percent read, e.g. furthestPage 3 of 12 items gives 25; capped at 100 below.
                 // Empty contents would divide by zero.
-                int cmpLog = cmpCommit.pageViewCount * 100 / item.contents.size();
-                activity.lectureController.saveStateData(cmpCommit, null);
-				activity.refreshIfStale(Math.min(100, cmpLog));
+                int percentRead = pageState.pageViewCount * 100 / item.contents.size();
+                activity.lectureController.saveStateData(pageState, null);
+				activity.refreshIfStale(Math.min(100, percentRead));
 				break;
 			}
 			case 7: {
 				TypedDelegate wrapper = (TypedDelegate)this.target;
-				String result = (String)value;
+				String json = (String)value;
 				LeaderboardViewModel vm = (LeaderboardViewModel) wrapper.delegate;
 				androidx.lifecycle.MutableLiveData liveData = vm.loading;
 				// A null response only clears the loading flag and keeps the old entries.
-				if (result == null) {
+				if (json == null) {
 					liveData.postValue(Boolean.FALSE);
 				}
 				else {
 					Gson gson = new Gson();
 					ArrayList items = new ArrayList();
-					List list = gson.fromJson(result, items.getClass());
+					List list = gson.fromJson(json, items.getClass());
 					ArrayList scores = new ArrayList();
 					vm.userRank = 0;
 					UserTable user = UserTable.getInstance();
@@ -237,9 +237,9 @@ public final class ResultDispatcher implements java.util.function.Consumer {
 			}
 			case 12: {
 				LectureNoteLoader wrapper = (LectureNoteLoader)this.target;
-				File value1 = (File)value;
+				File pdfFile = (File)value;
 				ClassroomSubjectActivity activity = (ClassroomSubjectActivity)wrapper.activity;
-				if (value1 != null) {
+				if (pdfFile != null) {
 					NicePdfViewer pdf = (NicePdfViewer)wrapper.viewer;
 
                     // The page-change callback is detached while the document loads so the reload
@@ -253,7 +253,7 @@ public final class ResultDispatcher implements java.util.function.Consumer {
                             pdf.renderer = null;
                         }
                         // 0x10000000 is ParcelFileDescriptor.MODE_READ_ONLY.
-                        pdf.renderer = new PdfRenderer(ParcelFileDescriptor.open(value1, 0x10000000));
+                        pdf.renderer = new PdfRenderer(ParcelFileDescriptor.open(pdfFile, 0x10000000));
                         renderer = pdf.renderer;
                         // Page size is taken from the first page only and assumes all pages share
                         // it.
@@ -272,26 +272,26 @@ public final class ResultDispatcher implements java.util.function.Consumer {
                     finally {
                         pdf.setOnPageChangedEvent(event);
                     }
-					PageState cmp = activity.lectureController.getState(null);
-                    int rem = cmp.pageNumber;
+					PageState pageState = activity.lectureController.getState(null);
+                    int savedPage = pageState.pageNumber;
                     // currentPage 0 means never opened: it starts at page 1 and reports progress.
-                    if (rem == 0) {
-                        cmp.pageNumber = 1;
-                        activity.lectureController.saveStateData(cmp, null);
-                        cmp.pageViewCount = Math.max(cmp.pageViewCount, cmp.pageNumber);
+                    if (savedPage == 0) {
+                        pageState.pageNumber = 1;
+                        activity.lectureController.saveStateData(pageState, null);
+                        pageState.pageViewCount = Math.max(pageState.pageViewCount, pageState.pageNumber);
                         NicePdfViewer viewer = (NicePdfViewer)wrapper.viewer;
                         PdfRenderer renderer = viewer.renderer;
                         int nCount = (renderer == null ? 0 : renderer.getPageCount());
                         if (nCount > 0) {
-                            int progress = cmp.pageNumber * 100;
+                            int progress = pageState.pageNumber * 100;
                             renderer = ((NicePdfViewer)wrapper.viewer).renderer;
                             // Progress is 100 per page over page count, e.g. page 1 of 20 gives 5.
                             activity.refreshIfStale(progress / (renderer != null ? renderer.getPageCount() : 0));
                         }
                     }
-                    else if (rem > 1) {
+                    else if (savedPage > 1) {
                         NicePdfViewer viewer = (NicePdfViewer)wrapper.viewer;
-                        int pageIndex = rem - 1;
+                        int pageIndex = savedPage - 1;
                         int nIndex = Math.max(0, pageIndex);
                         PdfRenderer renderer = viewer.renderer;
                         int nCount = (renderer == null ? 0 : renderer.getPageCount());
@@ -330,8 +330,8 @@ public final class ResultDispatcher implements java.util.function.Consumer {
                 }
                 else if ((TopicItem)wrapper.lecture != null) {
                     File file = new File(((TopicItem)wrapper.lecture).getLectureFilePath());
-                    String tp = "0KB";
-                    if (file.exists()) tp = StringUtils.formatFileSize(file.length());
+                    String downloadedSize = "0KB";
+                    if (file.exists()) downloadedSize = StringUtils.formatFileSize(file.length());
                     if (((TopicItem)wrapper.lecture).isFileType()) {
                         file = new File(((TopicItem)wrapper.lecture).getLectureFilePath());
                         if (file.exists()) file.delete();
@@ -339,7 +339,7 @@ public final class ResultDispatcher implements java.util.function.Consumer {
                         if (file.exists()) file.delete();
                     }
                     StringBuilder builder = StringFormatter.builderOf(StringFormatter.concat("The current material is invalid or was not fully downloaded. Restart the app and check if the problem persists. Here are more details:\nOriginal File Size: "
-                            .concat(StringUtils.formatFileSize(((TopicItem)wrapper.lecture).fileAttribute.FileSize)), "\nDownload File Size: ", tp).toString(),
+                            .concat(StringUtils.formatFileSize(((TopicItem)wrapper.lecture).fileAttribute.FileSize)), "\nDownload File Size: ", downloadedSize).toString(),
                             "\n\nSend this error message to the customer support team via WhatsApp if the problem persists.\n");
                     String[] numbers = AppConfig.normalizePhoneNumbers(AppConfig.whatsappNumber);
                     StringBuilder joined = new StringBuilder();
@@ -357,16 +357,16 @@ public final class ResultDispatcher implements java.util.function.Consumer {
 			}
 			case 13: {
 				QuestionSearchActivity activity = (QuestionSearchActivity)this.target;
-				List result1 = (List)value;
+				List results = (List)value;
 				int seconds = QuestionSearchActivity.ZERO_VALUE;
 				SearchResultAdapter adapter = activity.resultAdapter;
-				adapter.items = result1;
+				adapter.items = results;
 				adapter.refresh();
-				AlertDialog dialog3 = activity.progressDialog;
-                if (dialog3 != null) dialog3.dismiss();
+				AlertDialog dialog = activity.progressDialog;
+                if (dialog != null) dialog.dismiss();
 				activity.progressDialog = null;
                 // Dialog is dismissed before the empty-result message so they do not overlap.
-                if (result1.size() == 0)
+                if (results.size() == 0)
                     AppUtils.showMessage(activity, "No question has the search terms provided. Change the mode or question and try again.", "Oops...");
 				break;
 			}
@@ -378,14 +378,14 @@ public final class ResultDispatcher implements java.util.function.Consumer {
 			case 15: {
 				RoundStartHandler task = (RoundStartHandler)this.target;
 				AttemptResult scores = (AttemptResult)value;
-				ChallengeRoundFragment fragment1 = task.screen;
-				fragment1.showProgress(false);
-				ChallengeActivity activity = fragment1.activity;
+				ChallengeRoundFragment roundFragment = task.screen;
+				roundFragment.showProgress(false);
+				ChallengeActivity activity = roundFragment.activity;
                 // When not activated, the spinner is hidden but no score screen is shown.
                 if (!AppConfig.activated) return;
 				activity.viewModel.settings.attemptResult = scores;
-                FragmentManager manager1 = activity.getSupportFragmentManager();
-                FragmentTransaction trans = manager1.beginTransaction();
+                FragmentManager manager = activity.getSupportFragmentManager();
+                FragmentTransaction trans = manager.beginTransaction();
                 trans.setTransition(4099);
                 ScoreFetcher fragment = new ScoreFetcher();
 				trans.replace(R.id.fragmentView, fragment, "Test");
@@ -396,9 +396,9 @@ public final class ResultDispatcher implements java.util.function.Consumer {
 			}
 			case 16: {
 				SchoolAdviserActivity activity1 = (SchoolAdviserActivity)this.target;
-				LinkedHashMap map1 = (LinkedHashMap)value;
+				LinkedHashMap schools = (LinkedHashMap)value;
 				int seconds = SchoolAdviserActivity.DEFAULT_VALUE;
-				activity1.schoolMap = map1;
+				activity1.schoolMap = schools;
 				activity1.categorySpinner = (Spinner)activity1.page1View.findViewById(R.id.degree_category_select);
 				Spinner spinner = (Spinner)activity1.page1View.findViewById(R.id.filter_select);
                 ArrayList arrList = CollectionUtils.arrayToList(activity1.getResources().getStringArray(R.array.letters_array));
