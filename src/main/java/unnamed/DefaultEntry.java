@@ -1232,7 +1232,7 @@ public final class DefaultEntry implements MenuItemView,
             File file = new File(targetPath);
 
             if (file.exists()) {
-                String str = "";
+                String fileText = "";
                 try {
                     try {
                         FileInputStream fin = new FileInputStream(file);
@@ -1244,13 +1244,13 @@ public final class DefaultEntry implements MenuItemView,
                         while ((len = fin.read(inputBuffer)) >= 0) {
                             data.write(inputBuffer, 0, len);
                         }
-                        str = data.toString();
+                        fileText = data.toString();
                         fin.close();
                     } catch (IOException ioex) {
                     }
-                    // Read errors leave str empty and any parse exception is swallowed; the null
+                    // Read errors leave fileText empty and any parse exception is swallowed; the null
                     // check on response.data decides the outcome.
-                    response.parse(str);
+                    response.parse(fileText);
                 } catch (Exception e) {
                 }
             }
@@ -1378,16 +1378,16 @@ public final class DefaultEntry implements MenuItemView,
                         if (que.containsKey("optshuffle") && quedata.optionCount >= 1) {
                             List<Object> optionsShuffleData = (List<Object>) que.get("optshuffle");
                             int mapLen = optionsShuffleData.size();
-                            int[] arr2 = null;
+                            int[] order = null;
                             if (mapLen == 0) {
-                                arr2 = new int[0];
+                                order = new int[0];
                             } else {
-                                arr2 = new int[mapLen];
+                                order = new int[mapLen];
                                 for (int x = 0; x < mapLen; x++) {
-                                    arr2[x] = FileUtils.toInt(optionsShuffleData.get(x));
+                                    order[x] = FileUtils.toInt(optionsShuffleData.get(x));
                                 }
                             }
-                            quedata.optionOrder = NumberHelper.toIntegerArray(arr2);
+                            quedata.optionOrder = NumberHelper.toIntegerArray(order);
                         } else if (quedata.optionCount == 1) {
                             quedata.optionOrder = new Integer[]{1};
                         } else if (quedata.optionCount > 1) {
