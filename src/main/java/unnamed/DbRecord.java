@@ -136,37 +136,37 @@ public final class DbRecord implements PayloadReader, FutureCallback, ValueProvi
         emailBox.setText("Email Address");
         emailBox.setFocusColor(ctx.getColor(R.color.colorPrimary));
         root.addView(emailBox);
-        EditText textBox2 = (EditText)
+        EditText emailText = (EditText)
                 emailBox.findViewById(R.id.text_edit_box);
-        textBox2.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-        attachFocusHighlight(emailBox, textBox2);
+        emailText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        attachFocusHighlight(emailBox, emailText);
         ((ImageView) emailBox.findViewById(R.id.icon_box)).setImageDrawable
                 (ctx.getDrawable(R.drawable.ic_email));
-        textBox2.addTextChangedListener(new InputTextWatcher
-                (textBox2, emailBox, (byte) 1));
+        emailText.addTextChangedListener(new InputTextWatcher
+                (emailText, emailBox, (byte) 1));
         String validEmail = UserTable.getInstance().email;
         if ((validEmail != null) && (validEmail.matches
                 ("^([\\w\\.]{2,})(@)([\\w-]+)((\\.[\\w-]+)+)$"))) {
-            textBox2.setText(UserTable.getInstance().email);
+            emailText.setText(UserTable.getInstance().email);
         }
         WrappedInputBox phoneBox = (WrappedInputBox) LayoutInflater.from
                 (ctx).inflate(R.layout.user_input_textbox, root, false);
         phoneBox.setText("Phone Number (Optional)");
         phoneBox.setFocusColor(ctx.getColor(R.color.colorPrimary));
         root.addView(phoneBox);
-        EditText textBox3 = (EditText)
+        EditText phoneText = (EditText)
                 phoneBox.findViewById(R.id.text_edit_box);
-        textBox3.setInputType(InputType.TYPE_CLASS_PHONE);
-        attachFocusHighlight(phoneBox, textBox3);
+        phoneText.setInputType(InputType.TYPE_CLASS_PHONE);
+        attachFocusHighlight(phoneBox, phoneText);
         ((ImageView) phoneBox.findViewById(R.id.icon_box)).setImageDrawable
                 (ctx.getDrawable(R.drawable.ic_phone));
-        textBox3.addTextChangedListener(new InputTextWatcher(textBox3,
+        phoneText.addTextChangedListener(new InputTextWatcher(phoneText,
                 phoneBox, (byte) 2));
         String validPhone = UserTable.getInstance().phone;
         // Optional leading plus followed by 6 to 16 digits only. "+2348012345678" (13 digits)
         // passes; "080-123" fails on the dash.
         if ((validPhone != null) && (validPhone.matches("^\\+?[0-9]{6,16}$"))) {
-            textBox3.setText(UserTable.getInstance().phone);
+            phoneText.setText(UserTable.getInstance().phone);
         }
         WrappedInputBox countryBox = (WrappedInputBox) LayoutInflater.from
                 (ctx).inflate(R.layout.user_input_spinner, root, false);
