@@ -151,8 +151,8 @@ public final class QuestionSet {
         this.key = ListShuffler.joinPath(this.subject, this.season);
         if (this.showAnswers) {
             final String[] selected = CollectionUtils.toStringArray(quizRequest.selectedTopics);
-            final NodeList elementsByTagName = root.getElementsByTagName("queset");
-            final int length = elementsByTagName.getLength();
+            final NodeList querySets = root.getElementsByTagName("queset");
+            final int length = querySets.getLength();
             final ArrayList<Node> list = new ArrayList<Node>();
             final String[] topics = quizRequest.topics;
             // Filtering applies only when some, but not all, topics are selected. Selecting every
@@ -160,12 +160,12 @@ public final class QuestionSet {
             final boolean filterByTopic = topics != null && topics.length != 0 && quizRequest.selectedTopics != null && quizRequest.selectedTopics.size() != topics.length && selected.length > 0;
             for (int i = 0; i < length; ++i) {
                 if (filterByTopic) {
-                    if (ListShuffler.contains(selected, ListShuffler.childText((Element)elementsByTagName.item(i), "top"))) {
-                        list.add(elementsByTagName.item(i));
+                    if (ListShuffler.contains(selected, ListShuffler.childText((Element)querySets.item(i), "top"))) {
+                        list.add(querySets.item(i));
                     }
                 }
                 else {
-                    list.add(elementsByTagName.item(i));
+                    list.add(querySets.item(i));
                 }
             }
             // Number of questions to take. includeAll takes every filtered node; otherwise a
@@ -225,16 +225,16 @@ public final class QuestionSet {
             int added = 0;
             for (int g = 0; g < groupOrder.length; ++g) {
                 final String value = String.valueOf(groupOrder[g]);
-                final ArrayList<Element> list2 = new ArrayList<>();
+                final ArrayList<Element> groupSets = new ArrayList<>();
                 for (int size = list.size(), k = 0; k < size; ++k) {
-                    final Element element2 = (Element)list.get(k);
-                    if (element2.getAttribute("grp").equals(value)) {
-                        list2.add(element2);
+                    final Element querySet = (Element)list.get(k);
+                    if (querySet.getAttribute("grp").equals(value)) {
+                        groupSets.add(querySet);
                     }
                 }
                 int done = 0;
-                for (final Element element3 : list2) {
-                    this.questions.add(new Question(element3, this.showAnswers, review, imageDir, "", saved));
+                for (final Element querySet : groupSets) {
+                    this.questions.add(new Question(querySet, this.showAnswers, review, imageDir, "", saved));
                     ++added;
                     if (added == min) {
                         ++done;
@@ -251,18 +251,18 @@ public final class QuestionSet {
         else {
             final List selectedTopics = quizRequest.selectedTopics;
             final String imageDir = ListShuffler.joinPath(baseDir, "imgs");
-            final NodeList elementsByTagName2 = root.getElementsByTagName("qnodes");
+            final NodeList qnodes = root.getElementsByTagName("qnodes");
             // The limit for the nested layout comes from totalsubque in the document, not from the
             // request. collectQuestions ignores it when includeAll is set.
             final int maxQuestions = CollectionUtils.toInt(ListShuffler.childText(root, "totalsubque"));
-            for (int length6 = elementsByTagName2.getLength(), i = 0; i < length6; ++i) {
-                final Node item = elementsByTagName2.item(i);
+            for (int length6 = qnodes.getLength(), i = 0; i < length6; ++i) {
+                final Node item = qnodes.item(i);
                 if (item.getNodeType() == 1) {
                     final NodeList childNodes = ((Element)item).getChildNodes();
                     for (int length7 = childNodes.getLength(), j = 0; j < length7; ++j) {
-                        final Node item2 = childNodes.item(j);
-                        if (item2.getNodeType() == 1) {
-                            this.collectQuestions((Element)item2, selectedTopics, "", imageDir, maxQuestions, includeAll, saved);
+                        final Node child = childNodes.item(j);
+                        if (child.getNodeType() == 1) {
+                            this.collectQuestions((Element)child, selectedTopics, "", imageDir, maxQuestions, includeAll, saved);
                         }
                     }
                 }
@@ -274,34 +274,34 @@ public final class QuestionSet {
     }
 
     public final void loadDocument(final QuizRequest quizRequest, final boolean shuffle, final boolean review, final boolean includeAll) {
-        final Element element2;    
+        final Element root;    
         // RANDOM and ALL merge every listed source under a synthetic root. Any other selection is
         // treated as a single source path.
         if ("RANDOM".equals(quizRequest.getSelection()) || "ALL".equals(quizRequest.getSelection())) {
             // Merge all sources into one document.
             final Document xmlDocument = ListShuffler.parseXml("<xml></xml>");
-            element2 = xmlDocument.getDocumentElement();
+            root = xmlDocument.getDocumentElement();
             final String[] sources = quizRequest.subsets;
             int flat = 0;
             int totalGroups = 0;
-            for (final String s : sources) {
-                final Element documentElement2 = ListShuffler.parseXml(quizRequest.readContent(quizRequest.resolvePath(s)).trim()).getDocumentElement();
+            for (final String source : sources) {
+                final Element sourceRoot = ListShuffler.parseXml(quizRequest.readContent(quizRequest.resolvePath(source)).trim()).getDocumentElement();
                 // The first parsed source's children are imported whole and become the skeleton.
                 // Later sources only contribute their questions, or their qnodes children.
-                if (element2.getChildNodes().getLength() == 0) {
-                    for (Node child = documentElement2.getFirstChild(); child != null; child = child.getNextSibling()) {
-                        element2.appendChild(xmlDocument.importNode(child, true));
+                if (root.getChildNodes().getLength() == 0) {
+                    for (Node child = sourceRoot.getFirstChild(); child != null; child = child.getNextSibling()) {
+                        root.appendChild(xmlDocument.importNode(child, true));
                     }
-                    final Node item = element2.getElementsByTagName("totalgrp").item(0);
+                    final Node item = root.getElementsByTagName("totalgrp").item(0);
                     if (item != null) {
                         totalGroups = Integer.parseInt(item.getTextContent());
                     }
                     // The first source decides the layout for the whole merge: flat means no
                     // qnodes element, so querysets are appended straight under the root. Later
                     // sources are assumed to share this layout.
-                    flat = (element2.getElementsByTagName("qnodes").getLength() == 0) ? 1 : 0;
+                    flat = (root.getElementsByTagName("qnodes").getLength() == 0) ? 1 : 0;
                     if (flat == 0) {
-                        QuizRequest.prepareNodes(element2);
+                        QuizRequest.prepareNodes(root);
                     }
                 }
                 else {
@@ -309,47 +309,47 @@ public final class QuestionSet {
                     // sources keep their own grp values.
                     if (totalGroups > 0 && flat != 0) {
                         // Shift this source's group numbers past the groups merged so far.
-                        final NodeList elementsByTagName = documentElement2.getElementsByTagName("queset");
+                        final NodeList elementsByTagName = sourceRoot.getElementsByTagName("queset");
                         for (int k = 0; k < elementsByTagName.getLength(); ++k) {
-                            final Element element3 = (Element)elementsByTagName.item(k);
-                            element3.setAttribute("grp", Integer.toString(Integer.parseInt(element3.getAttribute("grp")) + totalGroups));
+                            final Element querySet = (Element)elementsByTagName.item(k);
+                            querySet.setAttribute("grp", Integer.toString(Integer.parseInt(querySet.getAttribute("grp")) + totalGroups));
                         }
-                        final Node item2 = documentElement2.getElementsByTagName("totalgrp").item(0);
-                        if (item2 != null) {
-                            totalGroups += Integer.parseInt(item2.getTextContent());
+                        final Node sourceGroupCount = sourceRoot.getElementsByTagName("totalgrp").item(0);
+                        if (sourceGroupCount != null) {
+                            totalGroups += Integer.parseInt(sourceGroupCount.getTextContent());
                         }
                     }
                     if (flat != 0) {
-                        final NodeList elementsByTagName2 = documentElement2.getElementsByTagName("queset");
-                        for (int l = 0; l < elementsByTagName2.getLength(); ++l) {
-                            element2.appendChild(xmlDocument.importNode(elementsByTagName2.item(l), true));
+                        final NodeList sourceSets = sourceRoot.getElementsByTagName("queset");
+                        for (int l = 0; l < sourceSets.getLength(); ++l) {
+                            root.appendChild(xmlDocument.importNode(sourceSets.item(l), true));
                         }
                     }
                     else {
-                        QuizRequest.prepareNodes(documentElement2);
-                        final NodeList elementsByTagName3 = documentElement2.getElementsByTagName("qnodes");
-                        if (elementsByTagName3.getLength() > 0) {
-                            final NodeList childNodes = elementsByTagName3.item(0).getChildNodes();
-                            final Element element4 = (Element)element2.getElementsByTagName("qnodes").item(0);
+                        QuizRequest.prepareNodes(sourceRoot);
+                        final NodeList sourceQnodes = sourceRoot.getElementsByTagName("qnodes");
+                        if (sourceQnodes.getLength() > 0) {
+                            final NodeList childNodes = sourceQnodes.item(0).getChildNodes();
+                            final Element mergedQnodes = (Element)root.getElementsByTagName("qnodes").item(0);
                             for (int n = 0; n < childNodes.getLength(); ++n) {
-                                element4.appendChild(xmlDocument.importNode(childNodes.item(n), true));
+                                mergedQnodes.appendChild(xmlDocument.importNode(childNodes.item(n), true));
                             }
                         }
                     }
                     // This removal happens on the separately parsed source after its questions are
                     // copied, so it does not touch the merged tree.
-                    final Node item3 = documentElement2.getElementsByTagName("totalgrp").item(0);
-                    if (item3 != null) {
-                        documentElement2.removeChild(item3);
+                    final Node sourceGroupCount = sourceRoot.getElementsByTagName("totalgrp").item(0);
+                    if (sourceGroupCount != null) {
+                        sourceRoot.removeChild(sourceGroupCount);
                     }
                 }
             }
             // The first source's totalgrp element is rewritten to the merged count, so
             // loadQuestions sees every shifted group. For example, 3 plus 2 gives 5.
-            if (element2 != null && flat != 0) {
-                final Node item4 = element2.getElementsByTagName("totalgrp").item(0);
-                if (item4 != null) {
-                    item4.setTextContent(Integer.toString(totalGroups));
+            if (root != null && flat != 0) {
+                final Node mergedGroupCount = root.getElementsByTagName("totalgrp").item(0);
+                if (mergedGroupCount != null) {
+                    mergedGroupCount.setTextContent(Integer.toString(totalGroups));
                 }
             }
         }
@@ -364,9 +364,9 @@ public final class QuestionSet {
                  return;
              }
              Document documentElement = ListShuffler.parseXml(content);
-             element2 = documentElement.getDocumentElement();
+             root = documentElement.getDocumentElement();
         }
-        this.loadQuestions(quizRequest, element2, shuffle, review, includeAll, false);
+        this.loadQuestions(quizRequest, root, shuffle, review, includeAll, false);
     }
     
     public QuestionSet(final QuizRequest quizRequest, final Element root, final boolean shuffle, final boolean review, final boolean includeAll, final boolean saved) {
