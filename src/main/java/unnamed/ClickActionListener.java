@@ -93,9 +93,9 @@ public final  class ClickActionListener implements DialogInterface.OnClickListen
         // back through this listener with dispatch code 16.
         DispatchHolder callback = new DispatchHolder(this, (byte) 16);
         BillingRequest rb = new BillingRequest((byte) 7);
-        HashMap<String, Object> postValues0 = new HashMap<>();
-        postValues0.put("feedback_data", jsonMap);
-        rb.send("feedback", postValues0, callback);
+        HashMap<String, Object> postValues = new HashMap<>();
+        postValues.put("feedback_data", jsonMap);
+        rb.send("feedback", postValues, callback);
         return;
       }
       case 3: {
@@ -150,9 +150,9 @@ public final  class ClickActionListener implements DialogInterface.OnClickListen
         int competitiveLevel = scoreRange.cutoff;
         String session = scoreRange.session;
         String examType = scoreRange.examType;
-        String careerPath = scoreRange.year;
-        String cutOffScoreTitle = scoreRange.subject;
-        String direntEntry = scoreRange.season;
+        String oLevelRequirement = scoreRange.year;
+        String directEntryRequirement = scoreRange.subject;
+        String utmeSubjects = scoreRange.season;
         String utmeCombos = scoreRange.program;
         Program college = scoreRange.source;
         HtmlDialog htmlDialog = (HtmlDialog) holder.dialog;
@@ -166,13 +166,13 @@ public final  class ClickActionListener implements DialogInterface.OnClickListen
         // item builds the competitive-level and score-range page.
         if(which == 0) {
           String abbr = college.abbreviation;
-          String output0 = abbr.toUpperCase();
+          String upperAbbr = abbr.toUpperCase();
           String catchmentArea = college.catchmentArea;
           String email = college.email;
           String phoneNumber = college.phone;
           String category = college.ownership;
-          String x = college.website;
-          String y = college.state;
+          String website = college.website;
+          String state = college.state;
 
           String combosStr = "";
           // examType and session are '|'-separated lists rendered as HTML bullet lists. Blank
@@ -199,66 +199,66 @@ public final  class ClickActionListener implements DialogInterface.OnClickListen
                   + "<h3 style='text-align:center' >" + college.name + "</h3>";
 
           htmlMessage = output + "<hr>";
-          String title00 = "<p><span " + " style='position:relative;top:-5px;left:2px;' "
+          String schoolInfo = "<p><span " + " style='position:relative;top:-5px;left:2px;' "
                   + " >Abbreviation: " + abbr + "</span></p>";
           String templateStr = "<p><img src='%1$s' width='%2$s' height='%2$s' /><span %4$s >%3$s institution</span></p>";
-          String icon0 = String.format(templateStr, ReportAssets.assetUrl("app", "building.png"), "20px", category, " style='position:relative;top:-5px;left:2px;' ");
-          String icon1 = String.format("<p><img src='%1$s' width='%2$s' height='%2$s' /><span %4$s >%3$s state</span></p>", ReportAssets.assetUrl("app", "place.png"), "20px", y, " style='position:relative;top:-5px;left:2px;' ");
-          String icon2 = String.format("<p><img src='%1$s' width='%2$s' height='%2$s' /><span %4$s >%3$s</span></p>", ReportAssets.assetUrl("app", "email.png"), "20px", email, " style='position:relative;top:-5px;left:2px;' ");
-          String icon3 = String.format("<p><img src='%1$s' width='%2$s' height='%2$s' /><span %4$s >%3$s</span></p>", ReportAssets.assetUrl("app", "phone.png"), "20px", phoneNumber, " style='position:relative;top:-5px;left:2px;' ");
-          String icon4 = String.format("<p><img src='%1$s' width='%2$s' height='%2$s' /><span %4$s >%3$s</span></p>", ReportAssets.assetUrl("app", "web.png"), "20px", x, " style='position:relative;top:-5px;left:2px;' ");
+          String ownershipLine = String.format(templateStr, ReportAssets.assetUrl("app", "building.png"), "20px", category, " style='position:relative;top:-5px;left:2px;' ");
+          String stateLine = String.format("<p><img src='%1$s' width='%2$s' height='%2$s' /><span %4$s >%3$s state</span></p>", ReportAssets.assetUrl("app", "place.png"), "20px", state, " style='position:relative;top:-5px;left:2px;' ");
+          String emailLine = String.format("<p><img src='%1$s' width='%2$s' height='%2$s' /><span %4$s >%3$s</span></p>", ReportAssets.assetUrl("app", "email.png"), "20px", email, " style='position:relative;top:-5px;left:2px;' ");
+          String phoneLine = String.format("<p><img src='%1$s' width='%2$s' height='%2$s' /><span %4$s >%3$s</span></p>", ReportAssets.assetUrl("app", "phone.png"), "20px", phoneNumber, " style='position:relative;top:-5px;left:2px;' ");
+          String websiteLine = String.format("<p><img src='%1$s' width='%2$s' height='%2$s' /><span %4$s >%3$s</span></p>", ReportAssets.assetUrl("app", "web.png"), "20px", website, " style='position:relative;top:-5px;left:2px;' ");
           // Each optional school-info line is added only when its value is longer than one
           // character. A single-character value is treated like an empty one and dropped.
           if(category.length() > 1) {
-            title00 += icon0;
+            schoolInfo += ownershipLine;
           }
-          if(y.length() > 1) {
-            title00 += icon1;
+          if(state.length() > 1) {
+            schoolInfo += stateLine;
           }
           if(email.length() > 1) {
-            title00 += icon2;
+            schoolInfo += emailLine;
           }
-          if(x.length() > 1) {
-            title00 += icon4;
+          if(website.length() > 1) {
+            schoolInfo += websiteLine;
           }
           if(phoneNumber.length() > 1) {
-            title00 += icon3;
+            schoolInfo += phoneLine;
           }
 
 
-          title00 = "<div><h3  style='width:100%;'  >" + "School Info" +"</h3>" + title00 + "</div>";
-          String title01 = "<div><h3  style='width:100%;'  >" + "UTME Subject Combination" +"</h3>" + direntEntry + "</div>";
-          String title02 = "<div><h3  style='width:100%;'  >" + "UTME O-Level Requirement" +"</h3>" + careerPath + "</div>";
-          String title03 = "<div><h3  style='width:100%;'  >" + output0 + " Special Requirement For UTME Candidates</h3>" + sessionStr + "</div>";
-          String title04 = "<div><h3  style='width:100%;'  >" + "Direct Entry Requirement" +"</h3>" + cutOffScoreTitle + "</div>";
-          String title05 = "<div><h3  style='width:100%;'  >" + output0 + " Special Requirement For Direct Entry Candidates</h3>" + combosStr + "</div>";
-          String title06 = "<div><h3  style='width:100%;'  >" + "Catchment Area" +"</h3>" + catchmentArea + "</div>";
+          schoolInfo = "<div><h3  style='width:100%;'  >" + "School Info" +"</h3>" + schoolInfo + "</div>";
+          String subjectsSection = "<div><h3  style='width:100%;'  >" + "UTME Subject Combination" +"</h3>" + utmeSubjects + "</div>";
+          String oLevelSection = "<div><h3  style='width:100%;'  >" + "UTME O-Level Requirement" +"</h3>" + oLevelRequirement + "</div>";
+          String utmeSpecialSection = "<div><h3  style='width:100%;'  >" + upperAbbr + " Special Requirement For UTME Candidates</h3>" + sessionStr + "</div>";
+          String directEntrySection = "<div><h3  style='width:100%;'  >" + "Direct Entry Requirement" +"</h3>" + directEntryRequirement + "</div>";
+          String directEntrySpecialSection = "<div><h3  style='width:100%;'  >" + upperAbbr + " Special Requirement For Direct Entry Candidates</h3>" + combosStr + "</div>";
+          String catchmentSection = "<div><h3  style='width:100%;'  >" + "Catchment Area" +"</h3>" + catchmentArea + "</div>";
 
           // Sections are added only when their field is longer than one character. The plain-text
           // version below tests length greater than zero instead, so the two outputs can differ on
           // one-character values.
-          if(direntEntry.length() > 1) {
-            htmlMessage += title01;
+          if(utmeSubjects.length() > 1) {
+            htmlMessage += subjectsSection;
           }
-          if(careerPath.length() > 1) {
-            htmlMessage += title02;
+          if(oLevelRequirement.length() > 1) {
+            htmlMessage += oLevelSection;
           }
           if(session.length() > 1) {
-            htmlMessage += title03;
+            htmlMessage += utmeSpecialSection;
           }
-          if(cutOffScoreTitle.length() > 1) {
-            htmlMessage += title04;
+          if(directEntryRequirement.length() > 1) {
+            htmlMessage += directEntrySection;
           }
           if(examType.length() > 1) {
-            htmlMessage += title05;
+            htmlMessage += directEntrySpecialSection;
           }
           if(catchmentArea.length() > 1) {
-            htmlMessage += title06;
+            htmlMessage += catchmentSection;
           }
-          // title00 always contains at least the abbreviation paragraph and its wrapper div, so
+          // schoolInfo always contains at least the abbreviation paragraph and its wrapper div, so
           // this check always passes.
-          if(title00.length() > 1) {
-            htmlMessage += title00;
+          if(schoolInfo.length() > 1) {
+            htmlMessage += schoolInfo;
           }
 
 
@@ -271,11 +271,11 @@ public final  class ClickActionListener implements DialogInterface.OnClickListen
           // The plain-text version of the same content, with '|' turned into line breaks; it also
           // falls back to the activation notice when the app is not activated.
           privateMessage          = (AppConfig.activated ? ( "Below are the requirements to study " + utmeCombos + " in the " + college.name
-                  + "\n\n" + "UTME Subjects:" + "\n" + direntEntry
+                  + "\n\n" + "UTME Subjects:" + "\n" + utmeSubjects
 
-                  + "\n\n" + "O-Level Requirement:" + "\n" + careerPath
+                  + "\n\n" + "O-Level Requirement:" + "\n" + oLevelRequirement
                   + (session.length() > 0 ? "\n\n" + "UTME Special Consideration:" + "\n" + session.replace("|", "\n") : "")
-                  + "\n\n" + "Direct Entry Requirement:" + "\n" +  cutOffScoreTitle
+                  + "\n\n" + "Direct Entry Requirement:" + "\n" +  directEntryRequirement
                   + (examType.length() > 0 ? "\n\n" + "Direct Entry Special Consideration:" + "\n" +  examType.replace("|", "\n") : "")
 
                   + (catchmentArea.length() > 0 ? "\n\n" + "Catchment Area:" + "\n" +  catchmentArea : "")
@@ -285,8 +285,8 @@ public final  class ClickActionListener implements DialogInterface.OnClickListen
                   + "\nOwned By: " + college.ownership
 
 
-                  + (y.length() > 0 ? "\nState: " + y : "")
-                  + (x.length() > 0 ?  "\nWebsite: " + x : "")
+                  + (state.length() > 0 ? "\nState: " + state : "")
+                  + (website.length() > 0 ?  "\nWebsite: " + website : "")
                   + (email.length() > 0 ? "\nEmail Address: " + email : "")
                   + (phoneNumber.length() > 0 ? "\nPhone Number: " + phoneNumber : "")
 
@@ -300,7 +300,7 @@ public final  class ClickActionListener implements DialogInterface.OnClickListen
           // The cutoff is 1-based: level n reads entry n-1 of the names, colours and descriptions.
           // A cutoff of 0 or below, or beyond the arrays, throws here, before the zero check on
           // the description line further down.
-          String competitiveLevel0 = priv[competitiveLevel - 1];
+          String levelName = priv[competitiveLevel - 1];
           String cut_color = colors_arr[competitiveLevel - 1];
 
           // The doubled %% survives String.format as a single % in the CSS width.
@@ -308,7 +308,7 @@ public final  class ClickActionListener implements DialogInterface.OnClickListen
           ccolor = String.format(ccolor, cut_color);
           String descriptionText = competitiveLevel == 0 ? "" : String.format(titles[competitiveLevel - 1], utmeCombos, college.name);
           String cut = "<div><h3 %1$s>Competitive Level</h3><p %2$s>%3$s</p><p>%4$s</p></div>";
-          cut = String.format(cut, " style='width:100%;' ", ccolor, competitiveLevel0, descriptionText);
+          cut = String.format(cut, " style='width:100%;' ", ccolor, levelName, descriptionText);
 
           HashMap<String, String> infoMap = scoreRange.toInfoMap();
           String scoreTitle = infoMap.get("title");
@@ -323,7 +323,7 @@ public final  class ClickActionListener implements DialogInterface.OnClickListen
                   + "<hr>";
 
 
-          privateMessage = utmeCombos + "\n" + college.name + "\n\n" + "Competitive Level: " + competitiveLevel0 + "\n"
+          privateMessage = utmeCombos + "\n" + college.name + "\n\n" + "Competitive Level: " + levelName + "\n"
                   + descriptionText
                   + "\n\n" + scoreTitle + "\n" + scoreRangeText + "\n" + scoreNote;
 
