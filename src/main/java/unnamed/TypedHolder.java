@@ -165,11 +165,11 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
     }
 
     @Override
-    public void onTap(float f, float f2) {
+    public void onTap(float x, float y) {
         // Taps outside any tab (index -1) keep the current tab, and listeners are told only when
         // the index really changes.
         NiceTabView niceTabView = (NiceTabView) this.value;
-        int tabIndexAt = niceTabView.getTabIndexAt(f, f2);
+        int tabIndexAt = niceTabView.getTabIndexAt(x, y);
         int previous = niceTabView.currentTabIndex;
         if (tabIndexAt > -1) {
             // The field is set before layoutTabs so layout already sees the new index.
@@ -254,10 +254,10 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
     }
 
     @Override
-    public void onTouchDown(float f, float f2) {
+    public void onTouchDown(float x, float y) {
         NiceTabView niceTabView = (NiceTabView) this.value;
         // May be -1 when the press lands outside every tab.
-        niceTabView.focusedTabIndex = niceTabView.getTabIndexAt(f, f2);
+        niceTabView.focusedTabIndex = niceTabView.getTabIndexAt(x, y);
         niceTabView.invalidate();
     }
 
@@ -274,12 +274,12 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
     public void onActivationResult(ActivationResponse response) {
         // On success the round's scores load in the background; on failure the message is shown as an
         // error.
-        boolean booleanValue = response.success;
+        boolean success = response.success;
         ScoreboardViewModel screen = (ScoreboardViewModel) this.value;
-        if (booleanValue) {
-            int deviceCameraId = screen.round;
+        if (success) {
+            int round = screen.round;
             ScoreboardCallback callback = new ScoreboardCallback(screen, false);
-            TaskRunner.submit(new ScoresLoader(deviceCameraId), new ResultDispatcher(callback, (byte) 2));
+            TaskRunner.submit(new ScoresLoader(round), new ResultDispatcher(callback, (byte) 2));
         } else {
             screen.message = (String) response.message;
             screen.setEmptyState(true);
@@ -387,12 +387,12 @@ public final class TypedHolder implements RemoteInvocation, DataStoreApi, ViewBo
     }
 
     @Override
-    public void onScrollBy(float f, float f2) {
+    public void onScrollBy(float dx, float dy) {
         NiceTabView niceTabView = (NiceTabView) this.value;
         // Clamps scroll to [0, contentWidth - width]; for example contentWidth 500, width 300,
-        // scrollX 150 and f -80 give min(230, 200) = 200. Content narrower than the view makes it
+        // scrollX 150 and dx -80 give min(230, 200) = 200. Content narrower than the view makes it
         // 0.
-        float MAX = Math.max(0.0f, Math.min(niceTabView.scrollX - f, niceTabView.contentWidth - niceTabView.getWidth()));
+        float MAX = Math.max(0.0f, Math.min(niceTabView.scrollX - dx, niceTabView.contentWidth - niceTabView.getWidth()));
         if (niceTabView.scrollX != MAX) {
             niceTabView.scrollX = MAX;
             niceTabView.invalidate();
