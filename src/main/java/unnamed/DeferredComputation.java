@@ -130,25 +130,25 @@ public final class DeferredComputation implements Supplier
 
                 for (String key : (List<String>) keys) {
                     SubjectResult resp = (SubjectResult) map.get(key);
-                    QuizRequest s1 = subjects.findSubject(resp.name);
+                    QuizRequest request = subjects.findSubject(resp.name);
                     // Resets the shared request before rebuilding, so picks and filters from
                     // earlier use do not carry over.
-                    s1.pickedQuestions = new ArrayList<>();
-                    s1.selectedTopics = s1.defaultTopics;
-                    s1.season = s1.defaultSubset;
+                    request.pickedQuestions = new ArrayList<>();
+                    request.selectedTopics = request.defaultTopics;
+                    request.season = request.defaultSubset;
 
                     ArrayList responses = resp.questionResults;
 
-                    Element prev = s1.buildQuestionElement((List) responses.stream()
+                    Element prev = request.buildQuestionElement((List) responses.stream()
                             .map(new FieldMapper((byte) 4))
                             .collect(Collectors.toList()));
 
-                    QuestionSet c2 = new QuestionSet(s1, prev, false, false, true, false);
+                    QuestionSet questionSet = new QuestionSet(request, prev, false, false, true, false);
 
                     // Responses map to questions by position; there must be at least as many
                     // questions as responses.
                     for (int j = 0; j < responses.size(); j += 1) {
-                        Question q = (Question) c2.questions.get(j);
+                        Question q = (Question) questionSet.questions.get(j);
 
                         int temp = j;
 
@@ -185,7 +185,7 @@ public final class DeferredComputation implements Supplier
                         }
                     }
 
-                    result.add(c2);
+                    result.add(questionSet);
                 }
 
                 AttemptResult report = new AttemptResult(result, s.totalTime, s.examMode, c.contentName, s.answerTime);
@@ -343,10 +343,10 @@ public final class DeferredComputation implements Supplier
 
                     plotter2.applyStyle(6);
 
-                    AxisScale range2 = AxisScale.forRange(0.5f, globalNum * 1.1f, 10, false);
-                    range2.min = 0.5f;
-                    range2.setStep((float)Math.ceil(range2.step));
-                    ((ChartAxis) chart2.xAxis).applyRange(range2);
+                    AxisScale xRange = AxisScale.forRange(0.5f, globalNum * 1.1f, 10, false);
+                    xRange.min = 0.5f;
+                    xRange.setStep((float)Math.ceil(xRange.step));
+                    ((ChartAxis) chart2.xAxis).applyRange(xRange);
 
                     AxisScale yrange = ((ChartAxis) chart2.yAxis).computeRange();
                     // Raises the y maximum by 30 percent to leave headroom above the plotted
@@ -356,8 +356,8 @@ public final class DeferredComputation implements Supplier
                     ((ChartAxis) chart2.xAxis).title = "Practice Number";
                     ((ChartAxis) chart2.yAxis).title = "Score";
 
-                    String imgData2 = ImageEncoder.bitmapToDataUri(chart2.render(chart2.computeBounds(1000.0f, 600.0f), 1000, 600, 1.0f));
-                    String subjectChart = "<div><img src=\"" + imgData2 + "\" ></img></div>";
+                    String subjectImgData = ImageEncoder.bitmapToDataUri(chart2.render(chart2.computeBounds(1000.0f, 600.0f), 1000, 600, 1.0f));
+                    String subjectChart = "<div><img src=\"" + subjectImgData + "\" ></img></div>";
 
                     String tagline = " ";
                     String subjectAnalysis = "<h3>Subject Analysis</h3>" + subjectChart +
@@ -378,15 +378,15 @@ public final class DeferredComputation implements Supplier
 
                 List<String> subjects = s.roundTable.getSubjectList();
 
-                Map<String, Object> obj = AppConfig.gson.fromJson(s.competition, new LinkedHashMap<String, Object>().getClass());
-                Map<String, List<Integer>> def1 = AppConfig.gson.fromJson((String)obj.get("questions"),
+                Map<String, Object> competition = AppConfig.gson.fromJson(s.competition, new LinkedHashMap<String, Object>().getClass());
+                Map<String, List<Integer>> questionIds = AppConfig.gson.fromJson((String)competition.get("questions"),
                         new LinkedHashMap<String, List<Integer>>().getClass());
 
                 Map<String, List<Integer>> questions = new LinkedHashMap<>();
                 for(String subject : subjects) {
                     // A selected subject missing from the saved JSON is stored with a null ID
                     // list.
-                    questions.put(subject, (List) def1.get(subject));
+                    questions.put(subject, (List) questionIds.get(subject));
                 }
                 // Generating the result
                 ArrayList<QuestionSet> sets = new ArrayList<>();
