@@ -72,9 +72,9 @@ public final class ListAdapter extends DownloadCallback {
                 // entryDate holds seconds, so it is scaled to milliseconds.
                 holder.dateBox.setText(new SimpleDateFormat("yyyy/MM/dd HH:mm").format(new Date(new Timestamp(result.entryDate * 1000L).getTime())));
                 // Plural is chosen from subjectList(), not from the split arrays below.
-                String str = result.subjectList().size() > 1 ? "s" : "";
+                String plural = result.subjectList().size() > 1 ? "s" : "";
                 TextView textView = holder.subjectsBox;
-                StringBuilder sb2 = new StringBuilder(StringFormatter.join3("Subject", str, ": "));
+                StringBuilder subjectsText = new StringBuilder(StringFormatter.join3("Subject", plural, ": "));
                 // The three comma lists are read in parallel, one entry per subject.
                 String[] subjects = result.subjects.split(",");
                 String[] scores = result.scores.split(",");
@@ -82,25 +82,25 @@ public final class ListAdapter extends DownloadCallback {
                 // The loop runs over the number of scores, so subjects and marks must have at
                 // least that many entries or indexing throws.
                 int length = scores.length;
-                ArrayList arrayList = new ArrayList();
-                for (int i3 = 0; i3 < length; i3++) {
-                    arrayList.add(subjects[i3] + ": " + scores[i3] + "/" + marks[i3]);
+                ArrayList entries = new ArrayList();
+                for (int index = 0; index < length; index++) {
+                    entries.add(subjects[index] + ": " + scores[index] + "/" + marks[index]);
                 }
-                StringBuilder sb3 = new StringBuilder();
-                Iterator it = arrayList.iterator();
+                StringBuilder joined = new StringBuilder();
+                Iterator it = entries.iterator();
                 // Joins the entries with ", " and no trailing separator; an empty list adds
                 // nothing after the label.
                 if (it.hasNext()) {
                     while (true) {
-                        sb3.append((CharSequence) it.next());
+                        joined.append((CharSequence) it.next());
                         if (!it.hasNext()) {
                             break;
                         }
-                        sb3.append((CharSequence) ", ");
+                        joined.append((CharSequence) ", ");
                     }
                 }
-                sb2.append(sb3.toString());
-                textView.setText(sb2.toString());
+                subjectsText.append(joined.toString());
+                textView.setText(subjectsText.toString());
                 holder.modeBox.setText("Mode: " + result.examMode);
                 if (showExamType) {
                     holder.examTypeBox.setText("Exam Type: " + result.examType);

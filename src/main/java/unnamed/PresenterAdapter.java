@@ -197,9 +197,9 @@ public final class PresenterAdapter extends DownloadCallback {
         }
 
       default:
-        int bool3;
-        ItemViewHolder holder1 = ((ItemViewHolder) holder);
-        View view = holder1.itemView;
+        int visibility;
+        ItemViewHolder itemHolder = ((ItemViewHolder) holder);
+        View view = itemHolder.itemView;
         // Unsupported rows stay in the list but get 0×0 layout params, which hides them without
         // shifting positions. -1 and -2 are the platform values for MATCH_PARENT and WRAP_CONTENT.
         if (isRowVisible(position)) {
@@ -208,22 +208,22 @@ public final class PresenterAdapter extends DownloadCallback {
           view.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(0, 0));
         }
 
-        String is = ((String[]) items)[position];
-        holder1.titleView.setText(is);
-        is = ((String[]) subtitles)[position];
-        TextView subtitleView = holder1.subtitleView;
-        if (is == null) {
-          bool3 = View.GONE;
-          subtitleView.setVisibility(bool3);
+        String text = ((String[]) items)[position];
+        itemHolder.titleView.setText(text);
+        text = ((String[]) subtitles)[position];
+        TextView subtitleView = itemHolder.subtitleView;
+        if (text == null) {
+          visibility = View.GONE;
+          subtitleView.setVisibility(visibility);
         } else {
-          subtitleView.setText(is);
+          subtitleView.setText(text);
         }
 
         Drawable icon = ((Drawable[]) icons)[position];
-        ImageView iconView = holder1.iconView;
+        ImageView iconView = itemHolder.iconView;
         if (icon == null) {
-          bool3 = View.GONE;
-          iconView.setVisibility(bool3);
+          visibility = View.GONE;
+          iconView.setVisibility(visibility);
         } else {
           iconView.setImageDrawable(icon);
         }
