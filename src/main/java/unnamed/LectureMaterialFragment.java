@@ -104,38 +104,38 @@ public class LectureMaterialFragment extends BaseFragment {
         progressTracker.elapsedTime = 0L;
         noteLoader = new ExportHolder(parent);
         bookmarkLoader = new BookmarkLoader(parent);
-        TopicLoader parent2 = new TopicLoader(parent, (byte) 0);
+        TopicLoader topicLoader = new TopicLoader(parent, (byte) 0);
 
-        ChoiceCallback temp2 = new ChoiceCallback(parent2, (byte) 11);
+        ChoiceCallback topicCallback = new ChoiceCallback(topicLoader, (byte) 11);
         ClassListAdapter adapter = new ClassListAdapter((byte) 2);
         adapter.items = new ArrayList();
-        adapter.source = temp2;
-        parent2.classAdapter = adapter;
-        topicLoaderTwo = parent2;
-        ClassroomSubjectActivity parent3 = activity;
+        adapter.source = topicCallback;
+        topicLoader.classAdapter = adapter;
+        topicLoaderTwo = topicLoader;
+        ClassroomSubjectActivity subjectActivity = activity;
 
-        pageLoader = new PageLoader(parent3);
+        pageLoader = new PageLoader(subjectActivity);
         // Inflated without a parent; showTopicDialog attaches it to a dialog later.
         topicLayout = LayoutInflater.from(getHostContext()).inflate(R.layout.lecture_topic_layout, null, false);
         topicRecyclerView = topicLayout.findViewById(R.id.recyclerView);
 
         topicRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
-        ClassroomViewModel topicForAdapter = activity.lectureController;
+        ClassroomViewModel viewModel = activity.lectureController;
 
-        AdapterCallback mContext = new AdapterCallback(this, (byte) 1);
+        AdapterCallback adapterCallback = new AdapterCallback(this, (byte) 1);
         topicAdapter = new PresenterAdapter();
         topicAdapter.icons = new ArrayList();
         topicAdapter.context = new HashMap();
-        topicAdapter.items = topicForAdapter;
-        topicAdapter.callback = mContext;
+        topicAdapter.items = viewModel;
+        topicAdapter.callback = adapterCallback;
 
         // The adapter shares the view model's topic list and map rather than copies, so changes
         // there show in the list.
-        ArrayList firstCopy = topicForAdapter.topics;
-        HashMap secondCopy = topicForAdapter.topicGroups;
-        topicAdapter.icons = firstCopy;
-        topicAdapter.context = secondCopy;
+        ArrayList topics = viewModel.topics;
+        HashMap topicGroups = viewModel.topicGroups;
+        topicAdapter.icons = topics;
+        topicAdapter.context = topicGroups;
         topicAdapter.notifyDataSetChanged();
 
 
@@ -143,9 +143,9 @@ public class LectureMaterialFragment extends BaseFragment {
 
         topicRecyclerView.setAdapter(topicAdapter);
         searchView = topicLayout.findViewById(R.id.search_bar);
-        InputListener parent4 = new InputListener(this, (byte) 28);
+        InputListener searchListener = new InputListener(this, (byte) 28);
 
-        searchDebouncer = new Debouncer(parent4);
+        searchDebouncer = new Debouncer(searchListener);
         final LectureMaterialFragment finalP = this;
         searchView.setOnQueryTextListener(new TopicSearchListener(finalP));
 

@@ -105,11 +105,11 @@ public class RecommendChoicesFragment extends BaseFragment
         gradeItems = new ArrayList();
 
         // show each subject as "subject: grade"
-        for (String waecItem2 : (Set<String>) itemMapsCopy.keySet())
+        for (String subject : (Set<String>) itemMapsCopy.keySet())
         {
             gradeItems.add(
-                    StringUtils2.concat(waecItem2, ": ").append(
-                            (String) itemMapsCopy.get(waecItem2)
+                    StringUtils2.concat(subject, ": ").append(
+                            (String) itemMapsCopy.get(subject)
                             ).toString());
         }
 
@@ -242,21 +242,21 @@ public class RecommendChoicesFragment extends BaseFragment
     /**
      * Shows a single text item in the container.
      */
-    public final void addSingleItem(FlexboxLayout container1, String strView)
+    public final void addSingleItem(FlexboxLayout container, String text)
     {
-        List hashMapX = new ArrayList();
-        hashMapX.add(strView);
-        populateItems(container1, hashMapX);
+        List items = new ArrayList();
+        items.add(text);
+        populateItems(container, items);
     }
 
     /**
      * Replaces the container's views with one rounded text view per item.
      */
-    public final void populateItems(FlexboxLayout layout1, List subjects)
+    public final void populateItems(FlexboxLayout container, List subjects)
     {
         List<String> subjectlist = (List<String>) subjects;
         // Without this, re-populating after an edit would add chips after the old ones.
-        layout1.removeAllViews(); // clear previous items
+        container.removeAllViews(); // clear previous items
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
 
@@ -264,10 +264,10 @@ public class RecommendChoicesFragment extends BaseFragment
         {
             // Inflated with the parent for layout params but not attached here; addView attaches
             // it.
-            View itemView = inflater.inflate(R.layout.round_textview, (ViewGroup) layout1, false);
+            View itemView = inflater.inflate(R.layout.round_textview, (ViewGroup) container, false);
 
             ((TextView) itemView).setText(subject);
-            layout1.addView(itemView);
+            container.addView(itemView);
         }
     }
 
