@@ -84,47 +84,47 @@ public abstract class BaseActivity2 extends ActivityContext {
     public void onWindowReady() {
     }
 
-    public final void setupToolbar(String str, Runnable runnable) {
+    public final void setupToolbar(String title, Runnable onNavigate) {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        setTitle(str);
-        toolbar.setTitle(str);
+        setTitle(title);
+        toolbar.setTitle(title);
 
         // With a null runnable, the navigation icon shows but has no click handler.
-        if (runnable != null) {
-            toolbar.setNavigationOnClickListener(new NavClickListener(runnable, (byte) 0));
+        if (onNavigate != null) {
+            toolbar.setNavigationOnClickListener(new NavClickListener(onNavigate, (byte) 0));
         }
     }
 
-    public final void setupToolbarWithBack(String str) {
-        setupToolbar(str, new TypedRunnable(this, (byte) 1));
+    public final void setupToolbarWithBack(String title) {
+        setupToolbar(title, new TypedRunnable(this, (byte) 1));
     }
 
     /**
      * Accepts either a bare name or a name ending in "Activity"; for example "Settings" resolves
      * to com.gallatec.qualera.SettingsActivity.
      */
-    public static void startActivityByName(Context context, String str, String str2) {
-        if (!str.endsWith("Activity")) {
-            str = str.concat("Activity");
+    public static void startActivityByName(Context context, String name, String notifyParameter) {
+        if (!name.endsWith("Activity")) {
+            name = name.concat("Activity");
         }
-        if (str.equalsIgnoreCase("AITutorActivity")) {
+        if (name.equalsIgnoreCase("AITutorActivity")) {
             // This cast throws ClassCastException if context is not a BaseActivity2.
             AppUtils2.openAiTutor((BaseActivity2) context);
             return;
         }
 
-        String str3 = "com.gallatec.qualera.".concat(str);
+        String className = "com.gallatec.qualera.".concat(name);
 
         try {
 
-            Class concat = Class.forName(str3);
+            Class activityClass = Class.forName(className);
 
-            Intent intent = new Intent(context, concat);
+            Intent intent = new Intent(context, activityClass);
 
-            intent.putExtra("notify_parameter", str2);
+            intent.putExtra("notify_parameter", notifyParameter);
 
             context.startActivity(intent);
         } catch (Exception e) {
