@@ -105,51 +105,51 @@ public final class ChartImageClient extends WebViewClient {
                     int count = locations.length;
                     HashMap<String, String> palette = new HashMap<>();
 
-                    for (int i2 = 0; i2 < count; ++i2) {
+                    for (int locationIndex = 0; locationIndex < count; ++locationIndex) {
                         // A duplicate location, or two names that alias to the same region, keeps
                         // the colour of the last one.
-                        palette.put(locations[i2], paletteParts[i2 % paletteParts.length]);
+                        palette.put(locations[locationIndex], paletteParts[locationIndex % paletteParts.length]);
                     }
 
-                    ArrayList list2 = new ArrayList();
-                    DefaultEntry map = new DefaultEntry(AppConfig.mapConfigPath, (byte) 25);
-                    String svg = FileUtils.readText(activity, map.getMapSvgPath(section));
-                    LegendStyle map2 = new LegendStyle(svg);
+                    ArrayList groupRegions = new ArrayList();
+                    DefaultEntry mapCatalog = new DefaultEntry(AppConfig.mapConfigPath, (byte) 25);
+                    String svg = FileUtils.readText(activity, mapCatalog.getMapSvgPath(section));
+                    LegendStyle mapImage = new LegendStyle(svg);
                     ArrayList nodes = new ArrayList();
 
-                    SvgNode dom = map2.document.root;
+                    SvgNode dom = mapImage.document.root;
                     dom.updateStyles();
                     // These three sections are drawn whole; every other section is cut down to the
                     // regions of its group.
                     if (!section.equalsIgnoreCase("nigeria") && !section.equalsIgnoreCase("australia") && !section.equalsIgnoreCase("world")) {
                         // If no group name matches the section, -1 is passed on to group().
-                        int index2 = -1;
-                        ArrayList array = (ArrayList) map.secondary;
+                        int groupIndex = -1;
+                        ArrayList array = (ArrayList) mapCatalog.secondary;
 
                         int size = array.size();
                         for (int i = 0; i < size; ++i) {
                             String entry = (String) array.get(i);
                             if (entry.equalsIgnoreCase(section)) {
-                                index2 = i;
+                                groupIndex = i;
                                 break;
                             }
                         }
 
-                        MapData region = map.loadMapData(index2);
+                        MapData region = mapCatalog.loadMapData(groupIndex);
                         ArrayList fullRegions = region.getItems();
-                        list2.addAll(fullRegions);
+                        groupRegions.addAll(fullRegions);
                     }
 
                     // An empty region list means the whole document is shown; otherwise only the
                     // selected region nodes are drawn.
-                    int size = list2.size();
-                    SvgNode svgNode = map2.document.root;
+                    int size = groupRegions.size();
+                    SvgNode svgNode = mapImage.document.root;
                     if (size == 0) {
                         // Every shape gets the neutral grey first so that only the listed
                         // locations keep a colour.
                         svgNode.setPropertyRecursive(true, "fill", "#BDBDBD");
                     } else {
-                        ArrayList selected = svgNode.selectByIds(list2);
+                        ArrayList selected = svgNode.selectByIds(groupRegions);
 
                         int selectedSize = selected.size();
                         for (int j = 0; j < selectedSize; ++j) {
@@ -165,7 +165,7 @@ public final class ChartImageClient extends WebViewClient {
                     // lower-case names held in the palette.
                     ArrayList keys = CollectionUtils.toList(palette.keySet());
 
-                    SvgNode root = map2.document.root;
+                    SvgNode root = mapImage.document.root;
                     ArrayList valueMatches = root.selectByIds(keys);
 
                     final int valueMatchesSize = valueMatches.size();
@@ -182,8 +182,8 @@ public final class ChartImageClient extends WebViewClient {
 
                     // Whole maps are rendered from the document; partial maps only from the
                     // selected nodes, which crops the output to that region.
-                    if (list2.size() == 0) {
-                        bitmap = map2.render(800, 600, 4, null, null);
+                    if (groupRegions.size() == 0) {
+                        bitmap = mapImage.render(800, 600, 4, null, null);
                     } else {
                         bitmap = LegendStyle.renderNodes(800, 600, -1, new Matrix(), nodes);
                     }
