@@ -212,23 +212,23 @@ public class ActivationResponse {
             ArrayList<String> headers = new ArrayList<>();
             headers.add("Name");
             headers.add("Value");
-            ArrayList<String> row1 = new ArrayList<>();
-            ArrayList<String> row2 = new ArrayList<>();
-            row1.add("Count");
-            row2.add(String.valueOf(statistics.count));
-            row1.add("Highest Score");
-            row2.add(String.format(Locale.getDefault(), "%.0f", statistics.highest));
-            row1.add("Lowest Score");
-            row2.add(String.format(Locale.getDefault(), "%.0f", statistics.lowest));
-            row1.add("Mean Score");
-            row2.add(String.format(Locale.getDefault(), "%.0f", statistics.mean));
-            row1.add("Median Score");
-            row2.add(String.format(Locale.getDefault(), "%.0f", statistics.median));
-            row1.add("Mode Score");
-            row2.add(String.format(Locale.getDefault(), "%.0f", statistics.mode()));
+            ArrayList<String> nameColumn = new ArrayList<>();
+            ArrayList<String> valueColumn = new ArrayList<>();
+            nameColumn.add("Count");
+            valueColumn.add(String.valueOf(statistics.count));
+            nameColumn.add("Highest Score");
+            valueColumn.add(String.format(Locale.getDefault(), "%.0f", statistics.highest));
+            nameColumn.add("Lowest Score");
+            valueColumn.add(String.format(Locale.getDefault(), "%.0f", statistics.lowest));
+            nameColumn.add("Mean Score");
+            valueColumn.add(String.format(Locale.getDefault(), "%.0f", statistics.mean));
+            nameColumn.add("Median Score");
+            valueColumn.add(String.format(Locale.getDefault(), "%.0f", statistics.median));
+            nameColumn.add("Mode Score");
+            valueColumn.add(String.format(Locale.getDefault(), "%.0f", statistics.mode()));
             LinkedHashMap<String, ArrayList<String>> map = new LinkedHashMap<>();
-            map.put(headers.get(0), row1);
-            map.put(headers.get(1), row2);
+            map.put(headers.get(0), nameColumn);
+            map.put(headers.get(1), valueColumn);
             String table = StringFormatter.wrap("<div>", ComparatorUtils.buildTable(headers, map, false), "</div>");
 
             int width = 1000;
@@ -377,37 +377,37 @@ public class ActivationResponse {
 
             List<String> headers = Arrays.asList("State", "Count", "Highest Scorer",
                     "Highest Score", "Lowest Score", "Mean Score", "Median Score", "Mode Score");
-            ArrayList<String> row1 = new ArrayList<>();
-            ArrayList<String> row2 = new ArrayList<>();
-            ArrayList<String> row3 = new ArrayList<>();
-            ArrayList<String> row4 = new ArrayList<>();
-            ArrayList<String> row5 = new ArrayList<>();
-            ArrayList<String> row6 = new ArrayList<>();
-            ArrayList<String> row7 = new ArrayList<>();
-            ArrayList<String> row8 = new ArrayList<>();
+            ArrayList<String> stateColumn = new ArrayList<>();
+            ArrayList<String> topScorerColumn = new ArrayList<>();
+            ArrayList<String> countColumn = new ArrayList<>();
+            ArrayList<String> highestColumn = new ArrayList<>();
+            ArrayList<String> lowestColumn = new ArrayList<>();
+            ArrayList<String> meanColumn = new ArrayList<>();
+            ArrayList<String> medianColumn = new ArrayList<>();
+            ArrayList<String> modeColumn = new ArrayList<>();
 
             for (AbstractMap.SimpleEntry<String, ScoreStatistics> e : entryList) {
                 String state = e.getKey();
                 ScoreStatistics statistics = e.getValue();
-                row1.add(state);
-                row2.add(statesWithTopScorers.get(state));
-                row3.add(String.valueOf(statistics.count));
-                row4.add(String.format( "%.0f", statistics.highest));
-                row5.add(String.format( "%.0f", statistics.lowest));
-                row6.add(String.format( "%.0f", statistics.mean));
-                row7.add(String.format(  "%.0f", statistics.median));
-                row8.add(String.format( "%.0f", statistics.mode()));
+                stateColumn.add(state);
+                topScorerColumn.add(statesWithTopScorers.get(state));
+                countColumn.add(String.valueOf(statistics.count));
+                highestColumn.add(String.format( "%.0f", statistics.highest));
+                lowestColumn.add(String.format( "%.0f", statistics.lowest));
+                meanColumn.add(String.format( "%.0f", statistics.mean));
+                medianColumn.add(String.format(  "%.0f", statistics.median));
+                modeColumn.add(String.format( "%.0f", statistics.mode()));
             }
 
             HashMap<String, ArrayList<String>> maps = new HashMap<>();
-            maps.put(headers.get(0), row1);
-            maps.put(headers.get(1), row3);
-            maps.put(headers.get(2), row2);
-            maps.put(headers.get(3), row4);
-            maps.put(headers.get(4), row5);
-            maps.put(headers.get(5), row6);
-            maps.put(headers.get(6), row7);
-            maps.put(headers.get(7), row8);
+            maps.put(headers.get(0), stateColumn);
+            maps.put(headers.get(1), countColumn);
+            maps.put(headers.get(2), topScorerColumn);
+            maps.put(headers.get(3), highestColumn);
+            maps.put(headers.get(4), lowestColumn);
+            maps.put(headers.get(5), meanColumn);
+            maps.put(headers.get(6), medianColumn);
+            maps.put(headers.get(7), modeColumn);
 
             String table = ComparatorUtils.buildTable(headers, maps, true);
             String res = "<h3>Analysis Based On " + (String) message + " Score</h3>" + table;
