@@ -80,19 +80,19 @@ public final class TaskDispatcher implements ResultCallback2 {
                 activity.results = results;
                 String[] options = activity.options;
                 String selectedItem = options[activity.spinner.getSelectedItemPosition()];
-                ChartRenderer chart1 = activity.practiceChartHolder.graphState;
+                ChartRenderer practiceChart = activity.practiceChartHolder.graphState;
                 // Both charts take their theme from the online state and apply it before their
                 // layers are cleared and rebuilt.
                 boolean useDarkTheme = FileUtils.isDarkTheme();
-                chart1.applyTheme(useDarkTheme);
+                practiceChart.applyTheme(useDarkTheme);
                 activity.practiceTitle.setText("Practice " + selectedItem + " Trend");
-                ArrayList layers1 = (ArrayList) chart1.layers;
-                layers1.clear();
-                ChartRenderer chart2 = activity.subjectChartHolder.graphState;
-                chart2.applyTheme(FileUtils.isDarkTheme());
+                ArrayList practiceLayers = (ArrayList) practiceChart.layers;
+                practiceLayers.clear();
+                ChartRenderer subjectChart = activity.subjectChartHolder.graphState;
+                subjectChart.applyTheme(FileUtils.isDarkTheme());
                 activity.subjectTitle.setText("Subject " + selectedItem + " Trend");
-                ArrayList layers2 = (ArrayList) chart2.layers;
-                layers2.clear();
+                ArrayList subjectLayers = (ArrayList) subjectChart.layers;
+                subjectLayers.clear();
                 float lineWidth = activity.getResources().getDisplayMetrics().density * 2.0F;
                 float pointRadius = activity.getResources().getDisplayMetrics().density * 3.0F;
                 boolean isScore = selectedItem.equals("Score");
@@ -101,34 +101,34 @@ public final class TaskDispatcher implements ResultCallback2 {
                     // depending on isScore. Entry i is plotted at x = i + 1, so the axis starts at
                     // 1.
                     List values = (List) activity.results.stream().map(new ScoreMapper2(isScore)).collect(Collectors.toList());
-                    ChartDataSet set1 = new ChartDataSet((byte) 1);
-                    set1.fillColor = ChartUtils.colorAt(0);
-                    set1.color = ChartUtils.colorAt(0);
-                    set1.pointColor = ChartUtils.colorAt(0);
-                    set1.pointShape = 2;
-                    set1.fillAlpha = 30;
-                    set1.lineWidth = lineWidth;
-                    set1.pointRadius = pointRadius;
+                    ChartDataSet practiceSeries = new ChartDataSet((byte) 1);
+                    practiceSeries.fillColor = ChartUtils.colorAt(0);
+                    practiceSeries.color = ChartUtils.colorAt(0);
+                    practiceSeries.pointColor = ChartUtils.colorAt(0);
+                    practiceSeries.pointShape = 2;
+                    practiceSeries.fillAlpha = 30;
+                    practiceSeries.lineWidth = lineWidth;
+                    practiceSeries.pointRadius = pointRadius;
                     // innerRadius is half the point radius and is reused for every per-name series
                     // on the second chart.
-                    float innerRadius = set1.pointInnerRadius = pointRadius / 2.0F;
+                    float innerRadius = practiceSeries.pointInnerRadius = pointRadius / 2.0F;
                     for (int index = 0; index < values.size(); index++) {
-                        set1.addPoint(index + 1, ((Double) values.get(index)).floatValue());
+                        practiceSeries.addPoint(index + 1, ((Double) values.get(index)).floatValue());
                     }
-                    layers1.add(set1);
+                    practiceLayers.add(practiceSeries);
                     // The x range runs from 0.5 to 10% past the last point. For example, 20
                     // results give 22, and the axis ends at the next whole number past it.
                     AxisScale xTicks1 = AxisScale.forRange(0.5F, values.size() * 1.1F, 10, false);
                     xTicks1.label = "Practice Number";
                     xTicks1.min = 0.5F;
                     xTicks1.max = (float) Math.ceil(xTicks1.max);
-                    ((ChartAxis) chart1.xAxis).applyRange(xTicks1);
+                    ((ChartAxis) practiceChart.xAxis).applyRange(xTicks1);
                     // The y maximum is 10% above the largest value. For example, a top score of 80
                     // gives an axis that ends at 88. If every value is 0, the range collapses to
                     // 0..0.
                     AxisScale yTicks1 = AxisScale.forRange(0.0F, (float) ((Double) Collections.max(values) * 1.1), 5, false);
                     yTicks1.label = selectedItem;
-                    ((ChartAxis) chart1.yAxis).applyRange(yTicks1);
+                    ((ChartAxis) practiceChart.yAxis).applyRange(yTicks1);
                     HashMap groupedResults = ImageEncoder.collectSubjectScores(activity.results, isScore);
                     // maxCount starts at the total number of results, so the subject x axis is
                     // never shorter than the practice axis, even when every group is small.
@@ -156,17 +156,17 @@ public final class TaskDispatcher implements ResultCallback2 {
                         series.lineWidth = lineWidth;
                         series.pointRadius = pointRadius;
                         series.pointInnerRadius = innerRadius;
-                        layers2.add(series);
+                        subjectLayers.add(series);
                         colorIndex++;
                     }
                     AxisScale xTicks2 = AxisScale.forRange(0.5F, maxCount * 1.1F, 10, false);
                     xTicks2.label = "Practice Number";
                     xTicks2.min = 0.5F;
                     xTicks2.max = (float) Math.ceil(xTicks2.max);
-                    ((ChartAxis) chart2.xAxis).applyRange(xTicks2);
+                    ((ChartAxis) subjectChart.xAxis).applyRange(xTicks2);
                     AxisScale yTicks2 = AxisScale.forRange(0.0F, (float) (maxValue * 1.1), 5, false);
                     yTicks2.label = selectedItem;
-                    ((ChartAxis) chart2.yAxis).applyRange(yTicks2);
+                    ((ChartAxis) subjectChart.yAxis).applyRange(yTicks2);
                     int totalTimeSpent = 0;
                     for (ResultTable table : (List<ResultTable>) activity.results) {
                         totalTimeSpent += table.totalTimeSpent;
