@@ -464,8 +464,8 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
                         // A reply that asks for function calls runs them and sends the results
                         // back; after 4 nested rounds the chain stops with an error and the depth
                         // resets to 0.
-                        boolean endLoop = (value.toolCalls.size() > 0);
-                        if (endLoop) {
+                        boolean hasToolCalls = (value.toolCalls.size() > 0);
+                        if (hasToolCalls) {
                             api.messageListener.onMessage(value, false, null);
                             if (api.callDepth == 4) {
                                 api.callDepth = 0;
@@ -503,24 +503,24 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
             default:
                 boolean success = response.success;
                 LeaderboardViewModel rh = (LeaderboardViewModel) delegate;
-                androidx.lifecycle.MutableLiveData mV0 = rh.loading;
-                androidx.lifecycle.MutableLiveData mVC0 = rh.failed;
+                androidx.lifecycle.MutableLiveData loading = rh.loading;
+                androidx.lifecycle.MutableLiveData failed = rh.failed;
 
                 if (success) {
                     // On success the failed flag is cleared; loading stays true until the history
                     // download ends, unless no URL came back.
-                    mVC0.postValue(false);
+                    failed.postValue(false);
                     LinkedTreeMap<String, String> userInfo = (LinkedTreeMap<String, String>) ((Map<String, Object>) response.data).get("data");
                     if (userInfo.containsKey("url")) {
                         String url = userInfo.get("url").toString();
                         TaskRunner.run(new ChatHistorySupplier(url, (byte) 0), new ResultDispatcher(this, (byte) 7));
                     } else {
-                        mV0.postValue(false);
+                        loading.postValue(false);
                     }
                 } else {
                     rh.errorMessage = (String) response.message;
-                    mVC0.postValue(true);
-                    mV0.postValue(false);
+                    failed.postValue(true);
+                    loading.postValue(false);
                 }
                 break;
         }
