@@ -17,7 +17,6 @@ public final class MapMerger {
             if (!mutable.mutable) {
                 mutable = mutable.copyMutable();
             }
-            mutable.freeze();
             if (!otherMap.isEmpty()) {
                 ((AbstractMap) mutable).putAll(otherMap);
             }
