@@ -208,7 +208,8 @@ public final class TaskRunnable implements Runnable {
                 DeferredProvider deferredProvider = (DeferredProvider) this.firstArg;
                 ValueProvider valueProvider = (ValueProvider) this.secondArg;
                 // provide() may succeed once: the provider is swapped in under the lock and the
-                // pending handler detached; a second call reaches Errors.fail.
+                // pending handler detached, then handed the provider; a second call reaches
+                // Errors.fail.
                 if (deferredProvider.provider == DeferredProvider.EMPTY) {
                     DeferredHandler pendingHandler;
                     synchronized (deferredProvider) {
@@ -216,7 +217,7 @@ public final class TaskRunnable implements Runnable {
                         deferredProvider.handler = null;
                         deferredProvider.provider = valueProvider;
                     }
-                    pendingHandler.getClass();
+                    pendingHandler.handle(valueProvider);
                     return;
                 }
                 Errors.fail("provide() can be called only once.");
