@@ -207,7 +207,8 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
 
     /**
      * Turns a permission-name to granted map into the parallel arrays of a permission result: 0
-     * for granted, -1 for denied, in the map's iteration order.
+     * for granted, -1 for denied, in the map's iteration order, and hands them to the fragment
+     * that made the oldest pending request.
      */
     @Override
     public void onActivityResult(Object outerGroup) {
@@ -252,8 +253,11 @@ public final class TypedDelegate implements OnApplyWindowInsetsListener, MenuCal
         LaunchedRequest pendingRequest = fm.pendingPermissionRequests.pollFirst();
         if (pendingRequest != null) {
             String who = pendingRequest.who;
-            if (fm.store.findByWho(who) == null) {
+            HostFragment fragment = fm.store.findByWho(who);
+            if (fragment == null) {
                 Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
+            } else {
+                fragment.onRequestPermissionsResult(pendingRequest.requestCode, permissions, grantResults);
             }
         } else {
             Log.w("FragmentManager", "No permissions were requested for " + this);
