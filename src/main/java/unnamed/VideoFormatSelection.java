@@ -71,7 +71,7 @@ public final class VideoFormatSelection extends CandidateTrack {
 		this.languageScore = languageScore;
 		int roleFlags = format.roleFlags;
 		Ordering formatOrder = TrackScorer.FORMAT_ORDER;
-		this.roleScore = (roleFlags != 0 && roleFlags == 0) ? Integer.MAX_VALUE : Integer.bitCount(0);
+		this.roleScore = (roleFlags != 0 && roleFlags == preferredRoleFlags) ? Integer.MAX_VALUE : Integer.bitCount(roleFlags & preferredRoleFlags);
 		this.hasNoRole = roleFlags == 0 || (roleFlags & 1) != 0;
 		this.keyScore = TrackScorer.languageMatchScore(format, preferredMimeTypeSubtype, TrackScorer.normalizeLanguage(preferredMimeTypeSubtype) == null);
 		String mimeType = format.sampleMimeType;
