@@ -41,6 +41,8 @@ public class DialogBuilder {
     public final LinkedHashMap<String, View> fields = new LinkedHashMap<>();
     /** The scroll view that holds the form (rootView), as the settings sheet shows it. */
     public ScrollView dialog;
+    /** The weights of the views in the row being filled. */
+    private float rowWeight;
 
     public int headerColor;
     public int foregroundColor;
@@ -81,15 +83,15 @@ public class DialogBuilder {
     public final void addChild(View view, float weight, boolean newRow, ViewGroup.LayoutParams params) {
         FlexboxLayout.LayoutParams flex = params instanceof FlexboxLayout.LayoutParams
                 ? (FlexboxLayout.LayoutParams) params : new FlexboxLayout.LayoutParams(params);
-        flex.setFlexBasisPercent(Math.max(0f, Math.min(1f, weight)));
-        flex.setWrapBefore(newRow);
+        // A view starts a new row when asked, or when its weight no longer fits the current row.
+        boolean wrap = newRow || rowWeight + weight > 1f;
+        rowWeight = (wrap ? 0f : rowWeight) + weight;
+        flex.setWrapBefore(wrap);
         int margin = (int) (4 * context.getResources().getDisplayMetrics().density);
         flex.setMargins(margin, margin, margin, margin);
-        // The margins come out of the row share, so two halves still fit one row.
-        if (weight < 1f) {
-            flex.setFlexGrow(1f);
-            flex.setFlexShrink(1f);
-        }
+        // The margins come out of the row share, so two halves still fit one row: each view
+        // starts at no width and takes its weight's share of what the row has left.
+        flex.setFlexGrow(weight);
         container.addView(view, flex);
     }
 
