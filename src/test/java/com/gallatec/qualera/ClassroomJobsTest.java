@@ -66,6 +66,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipFile;
@@ -522,6 +523,23 @@ public class ClassroomJobsTest {
         // Voice turns reading aloud on: its icon is tinted.
         tutor.findViewById(R.id.voice_btn).performClick();
         assertTrue(((ActionClickListener2) shadowOf((View) tutor.findViewById(R.id.send_button)).getOnClickListener()).owner.busy);
+    }
+
+    /** The tutor's settings set Buy and Refresh, each half a row, side by side in one row. */
+    @Test
+    public void tutorSettingsSetBuyAndRefreshSideBySide() throws Exception {
+        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
+        openTutor(home).findViewById(R.id.settings_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, TextView> shown = new HashMap<>();
+        for (TextView text : Screens.all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
+            shown.put(text.getText().toString(), text);
+        }
+        View buy = shown.get("Buy");
+        View refresh = shown.get("Refresh");
+        assertTrue(buy.getWidth() > 0);
+        assertEquals(buy.getTop(), refresh.getTop());
+        assertTrue(refresh.getLeft() >= buy.getRight());
     }
 
     /**
