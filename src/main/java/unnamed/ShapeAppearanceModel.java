@@ -48,6 +48,9 @@ public final class ShapeAppearanceModel {
 
     private static CornerRadiusProvider cornerSize(TypedArray attrs, int index, CornerRadiusProvider fallback) {
         TypedValue value = attrs.peekValue(index);
+        if (value != null && value.type == TypedValue.TYPE_FRACTION) {
+            return new RelativeCorner(value.getFraction(1.0F, 1.0F));
+        }
         if (value == null || value.type != TypedValue.TYPE_DIMENSION) {
             return fallback;
         }
