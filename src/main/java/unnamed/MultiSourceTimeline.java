@@ -30,24 +30,37 @@ public final class MultiSourceTimeline extends TimelineBase {
 
     @Override
     public TimelineWindow getWindow(int windowIndex, TimelineWindow window, long defaultPositionProjectionUs) {
+        int firstPeriodIndex = 0;
         for (TimelineBase child : childTimelines) {
             int count = child.getWindowCount();
             if (windowIndex < count) {
-                return child.getWindow(windowIndex, window, defaultPositionProjectionUs);
+                child.getWindow(windowIndex, window, defaultPositionProjectionUs);
+                // The child counts its periods from 0; the periods of the children before it come first.
+                window.firstPeriodIndex += firstPeriodIndex;
+                window.lastPeriodIndex += firstPeriodIndex;
+                return window;
             }
             windowIndex -= count;
+            firstPeriodIndex += child.getPeriodCount();
         }
         throw new IndexOutOfBoundsException();
     }
 
     @Override
     public TimelinePeriod getPeriod(int periodIndex, TimelinePeriod period, boolean setIds) {
+        int firstWindowIndex = 0;
         for (TimelineBase child : childTimelines) {
             int count = child.getPeriodCount();
             if (periodIndex < count) {
-                return child.getPeriod(periodIndex, period, setIds);
+                // The child counts its windows from 0 (a single-window child may leave the index as
+                // given); the windows of the children before it come first.
+                period.windowIndex = 0;
+                child.getPeriod(periodIndex, period, setIds);
+                period.windowIndex += firstWindowIndex;
+                return period;
             }
             periodIndex -= count;
+            firstWindowIndex += child.getWindowCount();
         }
         throw new IndexOutOfBoundsException();
     }
