@@ -40,8 +40,16 @@ public final class ContinuationImpl2 implements Runnable, ContinuationCallback {
         return continuation.getContext();
     }
 
+    /** Goes through the dispatcher when it needs to dispatch; otherwise resumes at once. */
     @Override
     public void resumeWith(Object result) {
+        CoroutineContext context = continuation.getContext();
+        if (dispatcher.isDispatchNeeded(context)) {
+            // The state is stored before dispatching because run reads it, possibly on another thread.
+            state = result;
+            dispatcher.dispatch(context, this);
+            return;
+        }
         continuation.resumeWith(result);
     }
 
