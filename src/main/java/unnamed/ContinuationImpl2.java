@@ -63,11 +63,14 @@ public final class ContinuationImpl2 implements Runnable, ContinuationCallback {
                 new IllegalStateException("Fatal exception in coroutines machinery for " + this, exception));
     }
 
-    /** Runs on the dispatcher: resumes the continuation with the stored state. */
+    /**
+     * Runs on the dispatcher: resumes the continuation with the stored state; a failure stored as
+     * a Failure2 is handed on as a Failure, which the continuation tells apart from a value.
+     */
     @Override
     public void run() {
         Object pending = state;
         state = null;
-        continuation.resumeWith(pending);
+        continuation.resumeWith(pending instanceof Failure2 ? new Failure(((Failure2) pending).cause) : pending);
     }
 }
