@@ -1,11 +1,15 @@
 package com.zenvotro.mathsolver.functions;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import unnamed.Expression;
+import unnamed.ExpressionTerm;
 import unnamed.MathParser;
 import unnamed.Factor;
+import unnamed.NumberFactor;
+import unnamed.Term;
 
 public class AbsFuncValue extends MathBaseFuncValue {
 
@@ -20,8 +24,18 @@ public class AbsFuncValue extends MathBaseFuncValue {
 	@Override
 	public Factor BaseDerivative(String variable) {
 
-		// The result is abs applied to the input derivatives, not d|u|/dx.
-		return new AbsFuncValue(InputsDerivative(variable));
+		Expression u = getInputs().get(0);
+		if (!u.variableNames().contains(variable)) {
+			return new NumberFactor(0.0);
+		}
+
+		// d|u|/dx = u / |u| * u', the sign of u times its derivative.
+		Term t = new Term(new ExpressionTerm(u.clone()));
+		Factor abs = new AbsFuncValue(new ArrayList<>(List.of(u.clone())));
+		abs.setDivision(true);
+		t.factors.add(abs);
+
+		return new ExpressionTerm(new Expression(t).multiply(u.differentiate(variable), false));
 	}
 
 	@Override
