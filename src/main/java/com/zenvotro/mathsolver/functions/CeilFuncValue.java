@@ -5,6 +5,7 @@ import java.util.Map;
 
 import unnamed.Expression;
 import unnamed.Factor;
+import unnamed.NumberFactor;
 
 
 
@@ -19,8 +20,8 @@ public class CeilFuncValue extends MathBaseFuncValue {
 
 	@Override
 	public Factor BaseDerivative(String var) {
-		// The result is ceil of the input derivative, not zero.
-		return new CeilFuncValue(InputsDerivative(var));
+		// Ceil is flat between integers, so its slope is zero.
+		return new NumberFactor(0.0);
 	}
 
 	@Override
