@@ -5,6 +5,7 @@ import java.util.Map;
 
 import unnamed.Expression;
 import unnamed.Factor;
+import unnamed.NumberFactor;
 
 /**
  * Rounds the first input to the number of decimals given by the optional second input, default 0.
@@ -22,11 +23,11 @@ public class RoundFuncValue extends MathBaseFuncValue {
     }
 
     /**
-     * Formal result: round applied to the input derivatives.
+     * A rounded value is flat between its steps, so its slope is zero.
      */
     @Override
     public Factor BaseDerivative(String variable) {
-        return new RoundFuncValue(InputsDerivative(variable));
+        return new NumberFactor(0.0);
     }
 
     @Override
