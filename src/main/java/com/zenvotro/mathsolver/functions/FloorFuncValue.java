@@ -5,6 +5,7 @@ import java.util.Map;
 
 import unnamed.Expression;
 import unnamed.Factor;
+import unnamed.NumberFactor;
 
 /**
  * Factor for the floor of its first input.
@@ -35,11 +36,10 @@ public class FloorFuncValue extends MathBaseFuncValue {
     }
 
     /**
-     * Returns floor of the inputs' derivatives, which is a formal result and not the calculus
-     * derivative of floor.
+     * Floor is flat between integers, so its slope is zero.
      */
     @Override
     public Factor BaseDerivative(String variable) {
-        return new FloorFuncValue(this.InputsDerivative(variable));
+        return new NumberFactor(0.0);
     }
 }
