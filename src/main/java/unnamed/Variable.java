@@ -18,7 +18,7 @@ public final class Variable extends Factor {
 	@Override
 	public final Factor BaseDerivative(final String variable) {
 		
-		return new Variable(name);
+		return new NumberFactor(0d);
 		
 	}
 	
