@@ -1,11 +1,14 @@
 package com.zenvotro.mathsolver.functions;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import unnamed.Expression;
+import unnamed.ExpressionTerm;
 import unnamed.MathParser;
 import unnamed.Factor;
+import unnamed.Term;
 
 
 
@@ -23,7 +26,24 @@ public class DetFuncValue extends MathBaseFuncValue {
 
 	@Override
 	public Factor BaseDerivative(String var) {
-		return new DetFuncValue(InputsDerivative(var));
+		if (getInputs().size() < 3 || !(getInputs().get(0).isPositiveInteger())
+				|| !(getInputs().get(1).isPositiveInteger()))
+			return new DetFuncValue(InputsDerivative(var));
+
+		// Jacobi's rule: the sum over the rows of the determinant with only that row's cells
+		// differentiated; the size inputs are kept.
+		int rows = (int) getInputs().get(0).constantValue();
+		int columns = (int) getInputs().get(1).constantValue();
+		Expression sum = new Expression();
+		for (int row = 0; row < rows; row++) {
+			List<Expression> inputs = new ArrayList<>();
+			for (int i = 0; i < getInputs().size(); i++) {
+				boolean inRow = i >= 2 + row * columns && i < 2 + (row + 1) * columns;
+				inputs.add(inRow ? getInputs().get(i).differentiate(var) : getInputs().get(i).clone());
+			}
+			sum.terms.add(new Term(new DetFuncValue(inputs)));
+		}
+		return new ExpressionTerm(sum);
 	}
 
 	@Override
