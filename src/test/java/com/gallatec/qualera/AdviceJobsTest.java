@@ -188,6 +188,22 @@ public class AdviceJobsTest {
     }
 
     @Test
+    public void scienceNoteDerivesAbsoluteValuesAndRoundingAsTheirSlopes() throws Exception {
+        NoteActivity note = Robolectric.buildActivity(NoteActivity.class).setup().get();
+        MathInputController row = (MathInputController) note.drawController.inputs.get(0);
+        note.drawController.setInput(row, "dif_{-2}(abs(x))");
+        assertEquals(" = -1", row.result); // |x| falls left of 0
+        note.drawController.setInput(row, "dif_{2}(abs(3-x))");
+        assertEquals(" = -1", row.result); // 3 - x is still positive at 2
+        note.drawController.setInput(row, "dif_{0.5}(ceil(x))");
+        assertEquals(" = 0", row.result); // a step is flat between integers
+        note.drawController.setInput(row, "dif_{0.5}(floor(x))");
+        assertEquals(" = 0", row.result);
+        note.drawController.setInput(row, "dif_{0.2}(round(x))");
+        assertEquals(" = 0", row.result);
+    }
+
+    @Test
     public void courseAdviceMatchesGradesToCoursesAndGatesTheRequirement() throws Exception {
         CareerInstitutionActivity tiles = Robolectric.buildActivity(CareerInstitutionActivity.class).setup().get();
         tiles.findViewById(R.id.course_advice_tile).performClick();
