@@ -350,7 +350,9 @@ public final class TypedRunnable implements Runnable {
                     pageCount = nicePdfViewer2.renderer.getPageCount();
                 }
                 else {
-                    pageCount = 0;
+                    // The document was closed before this ran (another material was shown or the
+                    // screen left), so it has no page to record.
+                    break;
                 }
                 final int percent = page * 100 / pageCount;
                 final PageState progress = classroomSubjectActivity.lectureController.getState(null);
