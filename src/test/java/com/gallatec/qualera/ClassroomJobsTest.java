@@ -3,6 +3,7 @@ package com.gallatec.qualera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -408,6 +409,25 @@ public class ClassroomJobsTest {
         assertTrue(reached > 1);
         assertEquals(reached, new PageState(progress.stateData).pageNumber);
         assertEquals(reached * 100 / 3, progress.completionLevel);
+    }
+
+    /** Moving on to the next material before the PDF's page change is recorded records that page nowhere. */
+    @Test
+    @Config(shadows = {ThreePagePdf.class, LetterPage.class})
+    public void aPdfLeftBeforeItsPageChangeIsRecordedRecordsNothing() throws Exception {
+        ClassroomSubjectActivity subject = Robolectric.buildActivity(ClassroomSubjectActivity.class).setup().get();
+        LectureMaterialFragment materials = materialsOf(subject);
+        TopicItem first = subject.lectureController.subject.currentItem();
+        first.fileAttribute.FileType = "PDF";
+        subject.showMaterial(first);
+        View viewer = (View) materials.pageLoader.view;
+        viewer.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        viewer.layout(0, 0, 480, 800);
+        materials.nextButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TopicItem next = subject.lectureController.subject.currentItem();
+        assertNotSame(first, next);
+        assertEquals(0, subject.lectureController.getState(next).pageNumber);
     }
 
     @Test
