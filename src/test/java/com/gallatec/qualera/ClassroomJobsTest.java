@@ -384,22 +384,27 @@ public class ClassroomJobsTest {
         }
     }
 
+    /** Shows the subject's first material as a PDF, in a viewer laid out as a phone screen. */
+    private static TopicItem showFirstAsLaidOutPdf(ClassroomSubjectActivity subject, LectureMaterialFragment materials) {
+        TopicItem first = subject.lectureController.subject.currentItem();
+        first.fileAttribute.FileType = "PDF";
+        subject.showMaterial(first);
+        View viewer = (View) materials.pageLoader.view;
+        viewer.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        viewer.layout(0, 0, 480, 800);
+        return first;
+    }
+
     /** A PDF first material opens at page 1 of 3; scrolling on records the page and the progress reached. */
     @Test
     @Config(shadows = {ThreePagePdf.class, LetterPage.class})
     public void aPdfMaterialRecordsThePageReachedAndItsProgress() throws Exception {
         ClassroomSubjectActivity subject = Robolectric.buildActivity(ClassroomSubjectActivity.class).setup().get();
         LectureMaterialFragment materials = materialsOf(subject);
-        TopicItem first = subject.lectureController.subject.currentItem();
-        first.fileAttribute.FileType = "PDF";
-        subject.showMaterial(first);
+        TopicItem first = showFirstAsLaidOutPdf(subject, materials);
         assertSame(materials.pageLoader, materials.currentView);
         LectureActivityTable progress = (LectureActivityTable) subject.lectureController.tables.get(first);
         assertEquals(33, progress.completionLevel);
-
-        View viewer = (View) materials.pageLoader.view;
-        viewer.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        viewer.layout(0, 0, 480, 800);
         // Dragged up until a later page is the first one shown.
         for (int drag = 0; drag < 100 && materials.pageLoader.pdfViewer.firstVisiblePage < 1; drag++) {
             materials.pageLoader.pdfViewer.translateView(0, -20);
@@ -417,12 +422,7 @@ public class ClassroomJobsTest {
     public void aPdfLeftBeforeItsPageChangeIsRecordedRecordsNothing() throws Exception {
         ClassroomSubjectActivity subject = Robolectric.buildActivity(ClassroomSubjectActivity.class).setup().get();
         LectureMaterialFragment materials = materialsOf(subject);
-        TopicItem first = subject.lectureController.subject.currentItem();
-        first.fileAttribute.FileType = "PDF";
-        subject.showMaterial(first);
-        View viewer = (View) materials.pageLoader.view;
-        viewer.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        viewer.layout(0, 0, 480, 800);
+        TopicItem first = showFirstAsLaidOutPdf(subject, materials);
         materials.nextButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TopicItem next = subject.lectureController.subject.currentItem();
